@@ -1,0 +1,21 @@
+package britenex.buddha.answeringQuestions.fragment;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+class HouseholderFormFragment$$ViewBinder$1 extends DebouncingOnClickListener {
+  final HouseholderFormFragment$$ViewBinder binder;
+  final HouseholderFormFragment target;
+
+  HouseholderFormFragment$$ViewBinder$1(HouseholderFormFragment$$ViewBinder binder, HouseholderFormFragment target) {
+    super();
+    this.binder = binder;
+    this.target = target;
+  }
+
+  @Override
+  public void doClick(View view) {
+    target.onViewClicked(view);
+  }
+}

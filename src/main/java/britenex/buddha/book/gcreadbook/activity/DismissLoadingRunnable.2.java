@@ -1,0 +1,17 @@
+package britenex.buddha.book.gcreadbook.activity;
+
+/**
+ * Runnable form of dismissLoading, for places that take a Runnable.
+ */
+class DismissLoadingRunnable implements Runnable {
+    final ReadOldActivity activity;
+
+    DismissLoadingRunnable(ReadOldActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        activity.dismissLoading();
+    }
+}

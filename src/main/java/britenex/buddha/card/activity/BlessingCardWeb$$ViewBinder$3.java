@@ -1,0 +1,22 @@
+package britenex.buddha.card.activity;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+class BlessingCardWeb$$ViewBinder$3 extends DebouncingOnClickListener {
+  final BlessingCardWeb$$ViewBinder binder;
+
+  final BlessingCardWeb target;
+
+  BlessingCardWeb$$ViewBinder$3( BlessingCardWeb$$ViewBinder binder,  BlessingCardWeb target) {
+    super();
+    this.binder = binder;
+    this.target = target;
+  }
+
+  @Override
+  public void doClick( View view) {
+    target.onViewClicked(view);
+  }
+}

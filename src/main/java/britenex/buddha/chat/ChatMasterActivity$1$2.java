@@ -1,0 +1,19 @@
+package britenex.buddha.chat;
+
+import britenex.buddha.R;
+import britenex.buddha.utils.TimeUtil;
+
+class ChatMasterActivity$1$2 implements Runnable {
+  final ChatMasterActivity$1 task;
+  
+  ChatMasterActivity$1$2(ChatMasterActivity$1 paramChatMasterActivity$1) {
+    this.task = paramChatMasterActivity$1;
+  }
+  
+  @Override
+  public void run() {
+    // Text is the distance_end string plus TimeUtil.formatSeconds(remainingSeconds). The value is
+    // read when this runs on the UI thread, not when it was posted.
+    this.task.activity.countdownTv.setText(this.task.activity.getString(R.string.distance_end) + TimeUtil.formatSeconds(this.task.activity.remainingSeconds));
+  }
+}

@@ -1,0 +1,57 @@
+package britenex.buddha.chat;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import britenex.buddha.entity.MasterConsultBean;
+import britenex.buddha.exception.ExCatch;
+
+import java.util.concurrent.Executors;
+
+class ChatMasterActivity$14 implements View.OnClickListener {
+  final ChatMasterActivity activity;
+  final EditText text;
+  final Dialog dialog;
+  
+  ChatMasterActivity$14(ChatMasterActivity paramChatMasterActivity, EditText paramEditText, Dialog paramDialog) {
+    this.activity = paramChatMasterActivity;
+    this.text = paramEditText;
+    this.dialog = paramDialog;
+  }
+  
+  @Override
+  public void onClick(View paramView) {
+    // A blank box leaves emptyText unchanged, so its earlier value is what gets sent.
+    if (!"".equals(this.text.getText().toString())) {
+      this.activity.emptyText = this.text.getText().toString();
+    }
+    // A score of 0 blocks submission. The dialog stays open and nothing is stored.
+    if (this.activity.score == 0) {
+      Toast.makeText(this.activity, "综合评分不能为0", 0).show();
+    } else {
+      try {
+        if (this.activity.masterConsultBean != null) {
+          // Stores a copy with isEvaluate 1 through masterConsultDao. A failure here is only
+          // logged, and the score is still submitted.
+          MasterConsultBean localMasterConsultBean = new MasterConsultBean();
+          localMasterConsultBean.setCode(this.activity.masterConsultBean.getCode());
+          localMasterConsultBean.setConsumeId(this.activity.masterConsultBean.getConsumeId());
+          localMasterConsultBean.setCreateTime(this.activity.masterConsultBean.getCreateTime());
+          localMasterConsultBean.set_Id(this.activity.masterConsultBean.get_Id());
+          localMasterConsultBean.setEndTime(this.activity.masterConsultBean.getEndTime());
+          localMasterConsultBean.setIsReply(this.activity.masterConsultBean.getIsReply());
+          localMasterConsultBean.setIsEvaluate(1);
+          this.activity.masterConsultDao.update(localMasterConsultBean);
+        }
+      } catch (Exception localException) {
+        ExCatch.handle(localException);
+      }
+      // Sends answerLogId, score and emptyText on a new cached pool and keeps the task in
+      // scoringTask.
+      this.activity.scoringTask = this.activity.new Scoring().executeOnExecutor(Executors.newCachedThreadPool(), this.activity.answerLogId, this.activity.score, this.activity.emptyText);
+      this.dialog.dismiss();
+    }
+  }
+}

@@ -1,0 +1,147 @@
+package britenex.buddha.fotang.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+import britenex.buddha.R;
+import britenex.buddha.activity.WebViewActivity;
+import britenex.buddha.entity.EventBusMessage;
+import britenex.buddha.entity.UserInfo;
+import britenex.buddha.exception.ExCatch;
+import britenex.buddha.lifo.WishCenterActivity;
+import britenex.buddha.login.activity.LoginActivity;
+import britenex.buddha.music.manage.MusicPlayerManage;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * One click handler shared by the temple screen's title bar, slide arrows, music toggle, wish
+ * button and the more-menu popup items.
+ */
+class TempleActivity$9 implements View.OnClickListener {
+    final TempleActivity activity;
+
+    TempleActivity$9(TempleActivity templeActivity) {
+        this.activity = templeActivity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.left_slide_img :
+                this.activity.Temple_viewpager.setCurrentItem(this.activity.Temple_viewpager.getCurrentItem() + 1);
+                return;
+            case R.id.lifo_introduce_layout :
+                this.activity.startActivity(new Intent(this.activity, WebViewActivity.class).putExtra("protocolType", 12));
+                // The moreMenuPopup field can be null, so every dismiss after a menu action is
+                // guarded.
+                if (this.activity.moreMenuPopup != null) {
+                    this.activity.moreMenuPopup.dismiss();
+                    return;
+                }
+                return;
+            case R.id.lifo_my_pary_layout :
+                if (UserInfo.isLogin()) {
+                    this.activity.startActivity(new Intent(this.activity, FoTangCustomActivity.class));
+                } else {
+                    this.activity.showToast(this.activity.getString(R.string.no_login));
+                    this.activity.startActivity(new Intent(this.activity, LoginActivity.class));
+                }
+                if (this.activity.moreMenuPopup != null) {
+                    this.activity.moreMenuPopup.dismiss();
+                    return;
+                }
+                return;
+            case R.id.lifo_save_alum_layout :
+                // false for the save-to-album item and true for the wallpaper item; saveImage
+                // decides what the flag means.
+                TempleActivity.saveImage(this.activity, false);
+                if (this.activity.moreMenuPopup != null) {
+                    this.activity.moreMenuPopup.dismiss();
+                    return;
+                }
+                return;
+            case R.id.lifo_setting_wapper_layout :
+                TempleActivity.saveImage(this.activity, true);
+                if (this.activity.moreMenuPopup != null) {
+                    this.activity.moreMenuPopup.dismiss();
+                    return;
+                }
+                return;
+            case R.id.lifo_share_layout :
+                this.activity.showCustomDialog();
+                if (this.activity.moreMenuPopup != null) {
+                    this.activity.moreMenuPopup.dismiss();
+                    return;
+                }
+                return;
+            case R.id.lifo_wish_layout :
+                if (UserInfo.isLogin()) {
+                    this.activity.startActivity(new Intent(this.activity, WishCenterActivity.class));
+                    if (this.activity.moreMenuPopup != null) {
+                        this.activity.moreMenuPopup.dismiss();
+                        return;
+                    }
+                    return;
+                }
+                // When logged out, the popup is closed first and login opens with no toast.
+                if (this.activity.moreMenuPopup != null) {
+                    this.activity.moreMenuPopup.dismiss();
+                }
+                this.activity.startActivity(new Intent(this.activity, LoginActivity.class));
+                return;
+            case R.id.ll_fotang_back :
+            case R.id.tv_title_name :
+                // The temple's players are released before finishing; the shared music player
+                // resumes only when musicPlaying is set.
+                try {
+                    if (this.activity.mediaPlayer != null) {
+                        this.activity.mediaPlayer.release();
+                        this.activity.mediaPlayer = null;
+                    }
+                    if (this.activity.auxMediaPlayer != null) {
+                        this.activity.auxMediaPlayer.release();
+                    }
+                    if (this.activity.musicPlaying) {
+                        MusicPlayerManage.getInstance(this.activity).resume();
+                    }
+                } catch (Exception e) {
+                    // Failures go to ExCatch so that the event post and finish below still run.
+                    ExCatch.handle(e);
+                }
+                // Posts message 73 on the default EventBus before the screen closes.
+                EventBus.getDefault().d(new EventBusMessage(73));
+                this.activity.finish();
+                return;
+            case R.id.ll_fotang_more :
+                this.activity.showMoreMenu();
+                return;
+            case R.id.right_slide :
+                this.activity.Temple_viewpager.setCurrentItem(this.activity.Temple_viewpager.getCurrentItem() - 1);
+                return;
+            case R.id.temple_music :
+                this.activity.toggleMusic();
+                return;
+            case R.id.wish :
+                if (UserInfo.isLogin()) {
+                    // Logged in: the wish card, clear button and top bar become visible (0 is
+                    // View.VISIBLE).
+                    this.activity.wishDialog.setVisibility(0);
+                    this.activity.imageClear.setVisibility(0);
+                    this.activity.topLayout.setVisibility(0);
+                    // Math.random() is in [0, 1), so random is 0, 1 or 2, and cardDrawableIds
+                    // needs at least three entries.
+                    int random = (int) (Math.random() * 3.0d);
+                    this.activity.wishDialog.setBackground(this.activity.getResources().getDrawable(this.activity.cardDrawableIds[random]));
+                    return;
+                }
+                if (this.activity.moreMenuPopup != null) {
+                    this.activity.moreMenuPopup.dismiss();
+                }
+                this.activity.startActivity(new Intent(this.activity, LoginActivity.class));
+                return;
+            default :
+                return;
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package britenex.buddha.fotang.fragment;
+
+import britenex.buddha.manage.DialogManage;
+import britenex.buddha.manage.ShareManage;
+
+/**
+ * Dialog button handler for the fragment. Exit closes the whole host activity, not just the
+ * dialog.
+ */
+class NianFoZJFragment$7 implements DialogManage.OnBtn2Listener {
+   final NianFoZJFragment fragment;
+
+   NianFoZJFragment$7(NianFoZJFragment fragment) {
+      this.fragment = fragment;
+   }
+
+   @Override
+   public void onExitClick() {
+      this.fragment.getActivity().finish();
+   }
+
+   @Override
+   public void onShareClick() {
+      (new ShareManage()).shareWithIds(this.fragment.getActivity(), this.fragment.lastOpId, 13, 0, new NianFoZJFragment$7$1(this));
+   }
+}

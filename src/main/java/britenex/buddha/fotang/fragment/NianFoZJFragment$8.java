@@ -1,0 +1,25 @@
+package britenex.buddha.fotang.fragment;
+
+import britenex.buddha.view.CardView;
+
+import java.util.concurrent.Executors;
+
+class NianFoZJFragment$8 implements CardView.OnCommitListener {
+   final NianFoZJFragment fragment;
+
+   NianFoZJFragment$8(NianFoZJFragment fragment) {
+      this.fragment = fragment;
+   }
+
+   @Override
+   public void onCommitClick(String cardCode, String cardTitle, String textPrefix, String cardText, int cardIndex) {
+      // The upload runs on a new cached pool and is kept in pendingTask. The animation below
+      // starts without waiting for its result.
+      this.fragment.pendingTask = this.fragment.new CommitCardPost().executeOnExecutor(Executors.newCachedThreadPool(), new String[]{cardTitle, textPrefix + cardText, Integer.toString(cardIndex), cardCode});
+      // 0 is View.VISIBLE.
+      this.fragment.mNianfoShare.setVisibility(0);
+      this.fragment.mTempleCardnimation.setText(cardText);
+      this.fragment.mTempleCardnimation.setVisibility(0);
+      this.fragment.playCardAnimation();
+   }
+}

@@ -1,0 +1,29 @@
+package britenex.buddha.fotang.fragment;
+
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
+
+class NianFoZJFragmentChantLoop implements Runnable {
+  final NianFoZJFragment fragment;
+
+  NianFoZJFragmentChantLoop(NianFoZJFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override
+  public void run() {
+    try {
+      // Checks once a second while playing and signals the handler when the player is ahead of the count.
+      while (fragment.voiceManager != null && fragment.voiceManager.isPlaying()) {
+        // Signals every second the gap remains. For example, a play count of 5 against a
+        // chantCount of 3 keeps sending.
+        if (fragment.voiceManager.getPlayCount() > fragment.chantCount) {
+          fragment.uiHandler.sendEmptyMessage(0);
+        }
+        // Interrupting this sleep ends the loop through the catch.
+        Thread.sleep(1000L);
+      }
+    } catch (Exception e) {
+      ThrowableExtension.printStackTrace(e);
+    }
+  }
+}

@@ -1,0 +1,28 @@
+package britenex.buddha.fotang.fragment;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
+
+class NianFoZJFragmentHandler extends Handler {
+  final NianFoZJFragment fragment;
+
+  NianFoZJFragmentHandler(NianFoZJFragment fragment) {
+    super();
+    this.fragment = fragment;
+  }
+
+  @Override
+  public void handleMessage(Message message) {
+    try {
+      // Only what == 0 is acted on, and NianFoZJFragmentChantLoop sends it. Exceptions are printed
+      // rather than rethrown.
+      if (message.what == 0) {
+        fragment.onPearlTapped(0, true);
+      }
+    } catch (Exception e) {
+      ThrowableExtension.printStackTrace(e);
+    }
+  }
+}

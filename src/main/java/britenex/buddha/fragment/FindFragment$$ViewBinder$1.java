@@ -1,0 +1,24 @@
+package britenex.buddha.fragment;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Click listener for title_back, forwarding to onViewClicked; DebouncingOnClickListener drops
+ * rapid repeat clicks.
+ */
+class FindFragment$$ViewBinder$1 extends DebouncingOnClickListener {
+  final FindFragment$$ViewBinder binder;
+  final FindFragment target;
+
+  FindFragment$$ViewBinder$1(FindFragment$$ViewBinder binder, FindFragment findFragment) {
+    this.binder = binder;
+    this.target = findFragment;
+  }
+
+  @Override
+  public void doClick(View view) {
+    this.target.onViewClicked(view);
+  }
+}

@@ -1,0 +1,25 @@
+package britenex.buddha.fragment;
+
+import android.view.animation.Animation;
+
+class HomeFragment$11 implements Animation.AnimationListener {
+   final HomeFragment fragment;
+
+   HomeFragment$11(HomeFragment fragment) {
+      this.fragment = fragment;
+   }
+
+   /**
+    * When the animation ends, linearLayout is hidden with GONE so it no longer takes up layout
+    * space.
+    */
+   public void onAnimationEnd(Animation animation) {
+      this.fragment.linearLayout.setVisibility(8);
+   }
+
+   public void onAnimationRepeat(Animation animation) {
+   }
+
+   public void onAnimationStart(Animation animation) {
+   }
+}

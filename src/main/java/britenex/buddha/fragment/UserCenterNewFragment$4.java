@@ -1,0 +1,23 @@
+package britenex.buddha.fragment;
+
+import android.content.Intent;
+import android.view.View;
+
+import britenex.buddha.login.activity.AuthenticationActivity;
+
+/**
+ * Opens AuthenticationActivity with userType "1", then closes masterDialog.
+ */
+class UserCenterNewFragment$4 implements View.OnClickListener {
+  final UserCenterNewFragment fragment;
+
+  UserCenterNewFragment$4(UserCenterNewFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override
+  public void onClick(View v) {
+    this.fragment.startActivity(new Intent(this.fragment.getContext(), AuthenticationActivity.class).putExtra("userType", "1"));
+    this.fragment.masterDialog.dismiss();
+  }
+}

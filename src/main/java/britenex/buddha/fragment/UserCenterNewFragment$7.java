@@ -1,0 +1,20 @@
+package britenex.buddha.fragment;
+
+import android.view.View;
+
+class UserCenterNewFragment$7 implements View.OnClickListener {
+  final UserCenterNewFragment fragment;
+
+  UserCenterNewFragment$7(UserCenterNewFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override
+  public void onClick(View v) {
+    // Setting tipDialog to null after dismissCancel makes a repeated click do nothing.
+    if (this.fragment.tipDialog != null) {
+      this.fragment.tipDialog.dismissCancel();
+      this.fragment.tipDialog = null;
+    }
+  }
+}

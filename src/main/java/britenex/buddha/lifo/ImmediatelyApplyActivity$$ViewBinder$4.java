@@ -1,0 +1,23 @@
+package britenex.buddha.lifo;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Forwards clicks on female to onViewClicked; the debouncing base class drops rapid repeat clicks.
+ */
+class ImmediatelyApplyActivity$$ViewBinder$4 extends DebouncingOnClickListener {
+    final ImmediatelyApplyActivity$$ViewBinder binder;
+    final ImmediatelyApplyActivity target;
+
+    ImmediatelyApplyActivity$$ViewBinder$4(ImmediatelyApplyActivity$$ViewBinder binder, ImmediatelyApplyActivity target) {
+        this.binder = binder;
+        this.target = target;
+    }
+
+    @Override
+    public void doClick(View view) {
+        this.target.onViewClicked(view);
+    }
+}

@@ -1,0 +1,16 @@
+package britenex.buddha.login.activity;
+
+import britenex.buddha.entity.UserInfo;
+
+import com.google.gson.reflect.TypeToken;
+
+/**
+ * Gives Gson UserInfo as the target type for TouristLogin responses.
+ */
+class LoginActivity$TouristLogin$1 extends TypeToken<UserInfo> {
+    final LoginActivity.TouristLogin login;
+
+     LoginActivity$TouristLogin$1(LoginActivity.TouristLogin login) {
+        this.login=login;
+    }
+}

@@ -1,0 +1,37 @@
+package britenex.buddha.manage;
+
+import android.view.View;
+
+import britenex.buddha.entity.ShareItem;
+import britenex.buddha.interf.ShareDialogInterNew;
+
+import com.superrecycleview.superlibrary.adapter.SuperBaseAdapter;
+
+class DialogManage$10 implements SuperBaseAdapter.OnItemClickListener {
+    final DialogManage dialogManage;
+    final ShareDialogInterNew shareDialogInterNew;
+
+    DialogManage$10(DialogManage dialogManage, ShareDialogInterNew shareDialogInterNew) {
+        this.dialogManage = dialogManage;
+        this.shareDialogInterNew = shareDialogInterNew;
+    }
+
+    @Override
+    public void onItemClick(View view, Object o, int pos) {
+        ShareItem shareItem = (ShareItem) o;
+        // Tags below 10 go to onShare as-is. Tag 11 calls onSpecialClick. Every other tag, 10 and
+        // 12 included, calls onOtherClick.
+        if (shareItem.getShareTag() < 10) {
+            this.shareDialogInterNew.onShare(shareItem.getShareTag());
+        } else if (shareItem.getShareTag() == 11) {
+            this.shareDialogInterNew.onSpecialClick();
+        } else {
+            this.shareDialogInterNew.onOtherClick();
+        }
+        // The field is cleared after cancelling, so a repeat click skips the dismiss.
+        if (this.dialogManage.dialog != null) {
+            this.dialogManage.dialog.dismissCancel();
+            this.dialogManage.dialog = null;
+        }
+    }
+}

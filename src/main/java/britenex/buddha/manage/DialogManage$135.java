@@ -1,0 +1,29 @@
+package britenex.buddha.manage;
+
+import britenex.buddha.gc.interf.GCDialogInterf;
+
+class DialogManage$135 implements GCDialogInterf {
+    final DialogManage dialogManage;
+
+    DialogManage$135(DialogManage dialogManage) {
+        this.dialogManage = dialogManage;
+    }
+
+    /**
+     * Confirm reports 20 and cancel reports 21 to clickListener. With no listener set, both are
+     * silently ignored.
+     */
+    @Override
+    public void onConfirm() {
+        if (this.dialogManage.clickListener != null) {
+            this.dialogManage.clickListener.onClick(20);
+        }
+    }
+
+    @Override
+    public void onCancel() {
+        if (this.dialogManage.clickListener != null) {
+            this.dialogManage.clickListener.onClick(21);
+        }
+    }
+}

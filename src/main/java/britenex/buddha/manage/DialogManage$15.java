@@ -1,0 +1,24 @@
+package britenex.buddha.manage;
+
+import android.view.View;
+
+import britenex.buddha.interf.ShareDialogInterNew;
+
+class DialogManage$15 implements View.OnClickListener {
+    final DialogManage dialogManage;
+    final ShareDialogInterNew shareDialogInterNew;
+
+    DialogManage$15(DialogManage dialogManage, ShareDialogInterNew shareDialogInterNew) {
+        this.dialogManage = dialogManage;
+        this.shareDialogInterNew = shareDialogInterNew;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Calls onSpecialClick before cancelling. The dialog field must be non-null, and it is
+        // cleared afterwards.
+        this.shareDialogInterNew.onSpecialClick();
+        this.dialogManage.dialog.dismissCancel();
+        this.dialogManage.dialog = null;
+    }
+}

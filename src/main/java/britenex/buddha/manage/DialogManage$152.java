@@ -1,0 +1,23 @@
+package britenex.buddha.manage;
+
+import android.view.View;
+
+class DialogManage$152 implements View.OnClickListener {
+    final DialogManage dialogManage;
+
+    DialogManage$152(DialogManage dialogManage) {
+        this.dialogManage = dialogManage;
+    }
+
+    @Override
+    public void onClick(View view) {
+        if(this.dialogManage.popupDialog != null) {
+            this.dialogManage.popupDialog.close();
+        }
+
+        if(this.dialogManage.menuClickListener != null) {
+            this.dialogManage.menuClickListener.onClick(10);
+        }
+
+    }
+}

@@ -1,0 +1,22 @@
+package britenex.buddha.manage;
+
+import android.view.View;
+
+import britenex.buddha.interf.ShareDialogInterNew;
+
+class DialogManage$17 implements View.OnClickListener {
+    final DialogManage dialogManage;
+    final ShareDialogInterNew shareListener;
+
+    DialogManage$17(DialogManage dialogManage, ShareDialogInterNew shareListener) {
+        this.dialogManage = dialogManage;
+        this.shareListener = shareListener;
+    }
+
+    @Override
+    public void onClick(View view) {
+        this.shareListener.onFirstOption();
+        this.dialogManage.gcDialog.dismissCancel();
+        this.dialogManage.gcDialog = null;
+    }
+}

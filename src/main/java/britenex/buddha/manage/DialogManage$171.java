@@ -1,0 +1,20 @@
+package britenex.buddha.manage;
+
+import android.view.View;
+
+class DialogManage$171 implements View.OnClickListener {
+    final DialogManage dialogManage;
+
+    DialogManage$171(DialogManage dialogManage) {
+        this.dialogManage = dialogManage;
+    }
+
+    @Override
+    public void onClick(View view) {
+        this.dialogManage.gcDialog.dismissCancel();
+        if(this.dialogManage.twoButtonListener != null) {
+            this.dialogManage.twoButtonListener.onSecondButton();
+        }
+
+    }
+}

@@ -1,0 +1,26 @@
+package britenex.buddha.manage;
+
+import android.view.View;
+
+import britenex.buddha.gc.GCDialog;
+
+class DialogManage$179 implements View.OnClickListener {
+    final DialogManage dialogManage;
+    final GCDialog dialog;
+    final DialogManage.OnBtn2Listener listener;
+
+    DialogManage$179(DialogManage dialogManage, GCDialog dialog, DialogManage.OnBtn2Listener listener) {
+        this.dialogManage = dialogManage;
+        this.dialog = dialog;
+        this.listener = listener;
+    }
+
+    @Override
+    public void onClick(View view) {
+        if(this.dialog != null && this.listener != null) {
+            this.listener.onFirstButton();
+        }
+
+        this.dialog.dismiss();
+    }
+}

@@ -1,0 +1,39 @@
+package britenex.buddha.manage;
+
+import android.view.View;
+
+import britenex.buddha.entity.ShareItem;
+import britenex.buddha.interf.ShareDialogInterNew;
+
+import com.superrecycleview.superlibrary.adapter.SuperBaseAdapter;
+
+class DialogManage$21 implements SuperBaseAdapter.OnItemClickListener {
+    final DialogManage manage;
+    final ShareDialogInterNew shareDialog;
+
+
+    DialogManage$21(DialogManage manage, ShareDialogInterNew shareDialog) {
+        this.manage = manage;
+        this.shareDialog = shareDialog;
+    }
+
+    @Override
+    public void onItemClick(View view, Object data, int position) {
+        ShareItem item = (ShareItem) data;
+        // Tags below 10 go to onShare. Every other tag, whether 11 or not, triggers onExtraAction.
+        if (item.getShareTag() < 10) {
+            this.shareDialog.onShare(item.getShareTag());
+        } else if (item.getShareTag() == 11) {
+            this.shareDialog.onExtraAction();
+        } else {
+            this.shareDialog.onExtraAction();
+        }
+
+        // Clearing gcDialog after dismissCancel makes a second click find null and skip closing.
+        if (this.manage.gcDialog != null) {
+            this.manage.gcDialog.dismissCancel();
+            this.manage.gcDialog = null;
+        }
+
+    }
+}

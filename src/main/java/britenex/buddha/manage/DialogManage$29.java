@@ -1,0 +1,24 @@
+package britenex.buddha.manage;
+
+import android.view.View;
+
+import britenex.buddha.interf.ShareDialogInterNew;
+
+class DialogManage$29 implements View.OnClickListener {
+    final DialogManage manage;
+    final ShareDialogInterNew shareDialog;
+
+
+    DialogManage$29(DialogManage manage, ShareDialogInterNew shareDialog) {
+        this.manage = manage;
+        this.shareDialog = shareDialog;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // The dialog closes before onExtraAction runs. gcDialog must be non-null when clicked.
+        this.manage.gcDialog.dismissCancel();
+        this.shareDialog.onExtraAction();
+        this.manage.gcDialog = null;
+    }
+}

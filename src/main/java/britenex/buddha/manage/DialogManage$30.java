@@ -1,0 +1,25 @@
+package britenex.buddha.manage;
+
+import android.view.View;
+
+import britenex.buddha.interf.ShareDialogInterNew;
+
+class DialogManage$30 implements View.OnClickListener {
+    final DialogManage manage;
+    final ShareDialogInterNew shareDialog;
+
+
+    DialogManage$30(DialogManage manage, ShareDialogInterNew shareDialog) {
+        this.manage = manage;
+        this.shareDialog = shareDialog;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // The callback runs before the dialog closes. gcDialog must be non-null here, or the click
+        // throws.
+        this.shareDialog.onMainAction();
+        this.manage.gcDialog.dismissCancel();
+        this.manage.gcDialog = null;
+    }
+}

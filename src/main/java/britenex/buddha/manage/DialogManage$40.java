@@ -1,0 +1,18 @@
+package britenex.buddha.manage;
+
+import com.wx.wheelview.widget.WheelView;
+
+class DialogManage$40 implements WheelView.OnWheelItemSelectedListener<String> {
+    final DialogManage manage;
+
+
+    DialogManage$40(DialogManage manage) {
+        this.manage = manage;
+    }
+
+    @Override
+    public void a(int position, String value) {
+        // Drops the last character, so "12x" gives "12". Empty text throws.
+        this.manage.firstWheelValue = value.substring(0, value.length() - 1);
+    }
+}

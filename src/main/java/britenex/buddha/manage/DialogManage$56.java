@@ -1,0 +1,28 @@
+package britenex.buddha.manage;
+
+import android.view.View;
+import android.widget.EditText;
+
+import britenex.buddha.R;
+
+class DialogManage$56 implements View.OnClickListener {
+    final DialogManage manage;
+
+
+    DialogManage$56(DialogManage manage) {
+        this.manage = manage;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // The dialog closes before the text is read. The input, possibly empty, goes to
+        // inputListener untrimmed.
+        this.manage.gcDialog.dismissCancel();
+        EditText editText = (EditText) this.manage.gcDialog.getView(R.id.gcdialog_et1);
+        String input = editText.getText().toString();
+        if (this.manage.inputListener != null) {
+            this.manage.inputListener.onInput(input);
+        }
+
+    }
+}

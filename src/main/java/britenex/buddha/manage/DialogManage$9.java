@@ -1,0 +1,25 @@
+package britenex.buddha.manage;
+
+import android.view.View;
+
+import britenex.buddha.interf.ShareDialogInterNew;
+
+class DialogManage$9 implements View.OnClickListener {
+	final DialogManage manage;
+	final ShareDialogInterNew shareListener;
+
+	DialogManage$9(DialogManage paramDialogManage, ShareDialogInterNew paramShareDialog) {
+		this.manage = paramDialogManage;
+		this.shareListener = paramShareDialog;
+	}
+
+	/**
+	 * Shares first, then dismisses and clears dialog, so later null-checked handlers skip
+	 * dismissal.
+	 */
+	public void onClick(View paramView) {
+		this.shareListener.shareFirstChannel();
+		this.manage.dialog.dismissCancel();
+		this.manage.dialog = null;
+	}
+}

@@ -1,0 +1,27 @@
+package britenex.buddha.memorial_hall.activity;
+
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+
+import java.util.concurrent.Executors;
+
+/**
+ * Load-more handler that requests the next page of memorial notes for the current hall.
+ */
+class MemorialHallHomeActivity$10 implements OnLoadMoreListener {
+    final MemorialHallHomeActivity activity;
+
+    MemorialHallHomeActivity$10(MemorialHallHomeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onLoadMore(RefreshLayout refreshLayout) {
+        // The page index is advanced before the request, so the task fetches the next page.
+        // Requires activity.hall to be non-null.
+        activity.pageIndex++;
+        // Arguments in order: hall id, 0, page index, page size.
+        activity.noteListTask = activity.new ListMyMemorialNote().executeOnExecutor(Executors.newCachedThreadPool(), new Integer[]{Integer.valueOf(activity.hall.getId()), Integer.valueOf(0), Integer.valueOf(activity.pageIndex), Integer.valueOf(activity.pageSize)});
+        activity.refreshLayout.i(1000);
+    }
+}

@@ -1,0 +1,26 @@
+package britenex.buddha.memorial_hall.activity;
+
+import android.view.View;
+import android.widget.ImageView;
+
+/**
+ * Reverse toggle: selects secondOption and clears firstOption, so only the second of the pair
+ * stays selected.
+ */
+class MemorialHallHomeActivity$16 implements View.OnClickListener {
+    final MemorialHallHomeActivity activity;
+    final ImageView firstOption;
+    final ImageView secondOption;
+
+    MemorialHallHomeActivity$16(MemorialHallHomeActivity activity, ImageView firstOption, ImageView secondOption) {
+        this.activity = activity;
+        this.firstOption = firstOption;
+        this.secondOption = secondOption;
+    }
+
+    @Override
+    public void onClick(View v) {
+        firstOption.setSelected(false);
+        secondOption.setSelected(true);
+    }
+}

@@ -1,0 +1,21 @@
+package britenex.buddha.memorial_hall.activity;
+
+import android.view.View;
+
+            /**
+             * Opens relationshipDialog, so that dialog has to exist before this view can be
+             * clicked.
+             */
+            class MemorialHallHomeActivity$27 implements View.OnClickListener {
+                final MemorialHallHomeActivity activity;
+
+                MemorialHallHomeActivity$27(MemorialHallHomeActivity memorialHallHomeActivity) {
+                    this.activity = memorialHallHomeActivity;
+                }
+
+                @Override
+                public void onClick(View v) {
+                    activity.relationshipDialog.show();
+
+                }
+            }

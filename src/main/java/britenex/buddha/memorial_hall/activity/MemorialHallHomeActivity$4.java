@@ -1,0 +1,22 @@
+package britenex.buddha.memorial_hall.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+    class MemorialHallHomeActivity$4 implements View.OnClickListener {
+        final MemorialHallHomeActivity activity;
+
+        MemorialHallHomeActivity$4(MemorialHallHomeActivity memorialHallHomeActivity) {
+            this.activity = memorialHallHomeActivity;
+        }
+
+        @Override
+        public void onClick(View v) {
+            // The popup closes even when hallBean is null. In that case no screen opens.
+            activity.menuPopup.dismiss();
+            if (activity.hallBean != null) {
+                // HallRecordActivity reads the hall id under the "hall_id" key.
+                activity.startActivity(new Intent(activity, HallRecordActivity.class).putExtra("hall_id", activity.hallBean.getId()));
+            }
+        }
+    }

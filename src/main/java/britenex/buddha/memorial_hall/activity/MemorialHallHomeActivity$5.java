@@ -1,0 +1,22 @@
+package britenex.buddha.memorial_hall.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+    class MemorialHallHomeActivity$5 implements View.OnClickListener {
+        final MemorialHallHomeActivity activity;
+
+        MemorialHallHomeActivity$5(MemorialHallHomeActivity memorialHallHomeActivity) {
+            this.activity = memorialHallHomeActivity;
+        }
+
+        @Override
+        public void onClick(View v) {
+            // The popup closes first. The editor opens only when hallBean is loaded.
+            activity.menuPopup.dismiss();
+            if (activity.hallBean != null) {
+                // The whole hallBean goes in the "data" extra, not just its id.
+                activity.startActivity(new Intent(activity, EditMemorialHallActivity.class).putExtra("data", activity.hallBean));
+            }
+        }
+    }

@@ -1,0 +1,22 @@
+package britenex.buddha.memorial_hall.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+    class MemorialHallHomeActivity$6 implements View.OnClickListener {
+        final MemorialHallHomeActivity activity;
+
+        MemorialHallHomeActivity$6(MemorialHallHomeActivity memorialHallHomeActivity) {
+            this.activity = memorialHallHomeActivity;
+        }
+
+        @Override
+        public void onClick(View v) {
+            // The popup closes first. Music settings open only when hallBean is loaded.
+            activity.menuPopup.dismiss();
+            if (activity.hallBean != null) {
+                // MusicSettingActivity reads the hall id under "hall_id".
+                activity.startActivity(new Intent(activity, MusicSettingActivity.class).putExtra("hall_id", activity.hallBean.getId()));
+            }
+        }
+    }

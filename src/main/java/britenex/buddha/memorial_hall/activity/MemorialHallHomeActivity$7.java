@@ -1,0 +1,23 @@
+package britenex.buddha.memorial_hall.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+    class MemorialHallHomeActivity$7 implements View.OnClickListener {
+        final MemorialHallHomeActivity activity;
+
+        MemorialHallHomeActivity$7(MemorialHallHomeActivity memorialHallHomeActivity) {
+            this.activity = memorialHallHomeActivity;
+        }
+
+        @Override
+        public void onClick(View v) {
+            // The popup closes first. Club management opens only when hallBean is loaded.
+            activity.menuPopup.dismiss();
+            if (activity.hallBean != null) {
+                // These keys are "hallId" and "groupClassId", not "hall_id", and must match what
+                // the receiving screen reads.
+                activity.startActivity(new Intent(activity, ClubManagementActivity.class).putExtra("hallId", activity.hallBean.getId()).putExtra("groupClassId", activity.hallBean.getGroupClassId()));
+            }
+        }
+    }

@@ -1,0 +1,16 @@
+package britenex.buddha.memorial_hall.activity;
+
+import britenex.buddha.entity.DtoMemorialLogAllBean;
+
+import com.google.gson.reflect.TypeToken;
+
+/**
+ * The subclass keeps DtoMemorialLogAllBean available at runtime as the Gson target type.
+ */
+class MemorialHallHomeActivity$ListMemorialLog$1 extends TypeToken<DtoMemorialLogAllBean> {
+    final MemorialHallHomeActivity.ListMemorialLog listMemorialLog;
+
+    MemorialHallHomeActivity$ListMemorialLog$1(MemorialHallHomeActivity.ListMemorialLog listMemorialLog) {
+        this.listMemorialLog = listMemorialLog;
+    }
+}

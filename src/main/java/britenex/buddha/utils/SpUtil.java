@@ -1,0 +1,120 @@
+package britenex.buddha.utils;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.text.TextUtils;
+
+import britenex.buddha.MainApplication;
+import britenex.buddha.entity.ChatService;
+
+/**
+ * Every value lives in the "config" preferences of MainApplication.instance; the context argument
+ * is never used for the lookup. Writes use commit(), which blocks until stored.
+ */
+public class SpUtil {
+
+    public static void putBoolean(Context context, String mKey, boolean mValue) {
+        SharedPreferences sp = getPreferences(context);
+        SharedPreferences.Editor editor = sp.edit();
+        editor.putBoolean(mKey, mValue);
+        editor.commit();
+    }
+
+    /**
+     * Defaults by suffix: getBoolean3 false, getInt2 and getLong3 -1, getString2 "".
+     */
+    public static boolean getBoolean3(Context context, String mKey) {
+        SharedPreferences sp = getPreferences(context);
+        return sp.getBoolean(mKey, false);
+    }
+
+    public static boolean getBoolean2(Context context, String mKey, boolean defValue) {
+        SharedPreferences sp = getPreferences(context);
+        return sp.getBoolean(mKey, defValue);
+    }
+
+    private static SharedPreferences getPreferences(Context context) {
+        return MainApplication.instance.getSharedPreferences("config", 0);
+    }
+
+    public static void putInt2(Context context, String key, int value) {
+        getPreferences(context).edit().putInt(key, value).commit();
+    }
+
+    public static void putLong2(Context context, String key, long value) {
+        getPreferences(context).edit().putLong(key, value).commit();
+    }
+
+    public static long getLong3(Context context, String key) {
+        SharedPreferences sp = getPreferences(context);
+        return sp.getLong(key, -1);
+    }
+
+    public static long getLong2(Context context, String key, long Value) {
+        SharedPreferences sp = getPreferences(context);
+        return sp.getLong(key, Value);
+    }
+
+    public static int getInt2(Context context, String key) {
+        SharedPreferences sp = getPreferences(context);
+        return sp.getInt(key, -1);
+    }
+
+    public static int getInt3(Context context, String key, int i) {
+        SharedPreferences sp = getPreferences(context);
+        return sp.getInt(key, i);
+    }
+
+    public static void putString2(Context context, String key, String value) {
+        getPreferences(context).edit().putString(key, value).commit();
+    }
+
+    public static String getString2(Context context, String key) {
+        SharedPreferences sp = getPreferences(context);
+        return sp.getString(key, "");
+    }
+
+    public static String getString3(Context context, String key, String value) {
+        SharedPreferences sp = getPreferences(context);
+        return sp.getString(key, value);
+    }
+
+    /**
+     * Removes every key in "config", the stored chat service included.
+     */
+    public static void clearPreferences(Context context) {
+        SharedPreferences sp = getPreferences(context);
+        SharedPreferences.Editor editor = sp.edit();
+        editor.clear().commit();
+    }
+
+    //获取聊天的Service
+    public static ChatService getChatService(Context context) {
+        // Returns null unless both Udp and HTTP are stored. Unstored HttpSec or AliveSec come back
+        // as -1.
+        ChatService chatService = null;
+        String udp = getString2(context, "Udp");
+        String http = getString2(context, "HTTP");
+        int httpSec = getInt2(context, "HttpSec");
+        int aliveSec = getInt2(context, "AliveSec");
+        if (!TextUtils.isEmpty(udp) && !TextUtils.isEmpty(http)) {
+            chatService = new ChatService();
+            chatService.setAliveSec(aliveSec);
+            chatService.setHttp(http);
+            chatService.setUdp(udp);
+            chatService.setHttpSec(httpSec);
+        }
+        return chatService;
+    }
+
+    //保存聊天的Service
+    public static void saveChatService(Context context, ChatService service) {
+        // A null service is ignored. The four values are written by separate commits.
+        if (service != null) {
+            putString2(context, "HTTP", service.getHttp());
+            putString2(context, "Udp", service.getUdp());
+            putInt2(context, "AliveSec", service.getAliveSec());
+            putInt2(context, "HttpSec", service.getHttpSec());
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package britenex.buddha.view;
+
+import android.content.Context;
+import android.widget.ImageView;
+
+import britenex.buddha.gongxiu.sendgift.view.GlideRoundTransform;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.hacknife.carouselbanner.interfaces.CarouselImageFactory;
+
+public class ImageFactory
+        implements CarouselImageFactory {
+    private Context context;
+
+    public ImageFactory(Context paramContext) {
+        this.context = paramContext;
+    }
+
+    /**
+     * Cropping runs before rounding, so the radius-4 corners are cut from the cropped bitmap
+     * rather than from the original image.
+     */
+    @Override
+    public void onLoadFactory(String paramString, ImageView paramImageView) {
+        // 居中裁剪并加圆角
+        Glide.c(this.context).a(paramString).a(new BitmapTransformation[]{new CenterCrop(this.context), new GlideRoundTransform(this.context, 4)}).a(paramImageView);
+    }
+}

@@ -1,0 +1,23 @@
+package britenex.buddha.work.activity;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Forwards a tap on the save button to onViewClicked. The debouncing base drops rapid repeats.
+ */
+class AddWorkActivity$$ViewBinder$4 extends DebouncingOnClickListener {
+  final AddWorkActivity$$ViewBinder binder;
+  final AddWorkActivity target;
+
+  AddWorkActivity$$ViewBinder$4(AddWorkActivity$$ViewBinder binder, AddWorkActivity target) {
+    this.binder = binder;
+    this.target = target;
+  }
+
+  @Override
+  public void doClick(View view) {
+    this.target.onViewClicked(view);
+  }
+}

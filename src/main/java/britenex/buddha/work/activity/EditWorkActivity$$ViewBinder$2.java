@@ -1,0 +1,24 @@
+package britenex.buddha.work.activity;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Sends clicks on the title_text1 view to onViewClicked. The base class ignores rapid repeat
+ * clicks.
+ */
+class EditWorkActivity$$ViewBinder$2 extends DebouncingOnClickListener {
+  final EditWorkActivity$$ViewBinder binder;
+  final EditWorkActivity activity;
+
+  EditWorkActivity$$ViewBinder$2(EditWorkActivity$$ViewBinder binder, EditWorkActivity activity) {
+    this.binder = binder;
+    this.activity = activity;
+  }
+  
+  @Override
+  public void doClick(View view) {
+    activity.onViewClicked(view);
+  }
+}

@@ -1,0 +1,6 @@
+package britenex.buddha.work.activity;
+
+/**
+ * This class has no members.
+ */
+class EditWorkActivity$1 {}

@@ -1,0 +1,16 @@
+package britenex.buddha.work.activity;
+
+import britenex.buddha.entity.MyWork;
+
+import com.google.gson.reflect.TypeToken;
+
+/**
+ * Gives Gson the reply type, MyWork, for the details request.
+ */
+class EditWorkActivity$WorkDetailsPost$1 extends TypeToken<MyWork> {
+  final EditWorkActivity.WorkDetailsPost post;
+
+  EditWorkActivity$WorkDetailsPost$1(EditWorkActivity.WorkDetailsPost post) {
+    this.post = post;
+  }
+}

@@ -1,0 +1,24 @@
+package britenex.buddha.work.activity;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Sends title_text1 clicks to onViewClicked. DebouncingOnClickListener filters rapid repeated
+ * clicks.
+ */
+class LocalWorkActivity$$ViewBinder$4 extends DebouncingOnClickListener {
+	final LocalWorkActivity$$ViewBinder binder;
+	final LocalWorkActivity activity;
+
+	LocalWorkActivity$$ViewBinder$4(LocalWorkActivity$$ViewBinder binder, LocalWorkActivity activity) {
+		this.binder = binder;
+		this.activity = activity;
+	}
+
+	@Override
+	public void doClick(View view) {
+		this.activity.onViewClicked(view);
+	}
+}

@@ -1,0 +1,7 @@
+package britenex.buddha.work.activity;
+
+/**
+ * An empty class with no fields or methods.
+ */
+class LocalWorkActivity$1 {
+}

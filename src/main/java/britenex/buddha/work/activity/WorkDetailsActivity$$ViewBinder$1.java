@@ -1,0 +1,26 @@
+package britenex.buddha.work.activity;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Sends a click on the back button to onViewClicked. The debouncing base ignores near-simultaneous
+ * repeat clicks.
+ */
+class WorkDetailsActivity$$ViewBinder$1 extends DebouncingOnClickListener {
+  final WorkDetailsActivity$$ViewBinder binder;
+  final WorkDetailsActivity target;
+
+   WorkDetailsActivity$$ViewBinder$1(WorkDetailsActivity$$ViewBinder binder, WorkDetailsActivity workDetailsActivity) {
+    super();
+    this.binder = binder;
+    this.target = workDetailsActivity;
+  }
+
+  @Override
+  public void doClick(View view) {
+    this.target.onViewClicked(view);
+  }
+
+}

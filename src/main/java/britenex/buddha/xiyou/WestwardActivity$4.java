@@ -1,0 +1,23 @@
+package britenex.buddha.xiyou;
+
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+
+class WestwardActivity$4 implements OnLoadMoreListener {
+    final WestwardActivity activity;
+    final int position;
+
+    WestwardActivity$4(WestwardActivity activity, int position) {
+        this.activity = activity;
+        this.position = position;
+    }
+
+    @Override
+    public void onLoadMore(RefreshLayout layout) {
+        // Increments pageIndex before loading so the request asks for the next page at the same
+        // position.
+        activity.pageIndex = activity.pageIndex + 1;
+        activity.loadArriveList(position);
+        activity.refreshLayout.i(1000);
+    }
+}

@@ -1,0 +1,16 @@
+package britenex.buddha.xiyou;
+
+import britenex.buddha.entity.DtoQujingInfoUserBean;
+
+import com.google.gson.reflect.TypeToken;
+
+/**
+ * Carries the DtoQujingInfoUserBean type so Gson can read JSON into that class.
+ */
+class WestwardActivity$GetQujingInfoUser$1 extends TypeToken<DtoQujingInfoUserBean> {
+    final WestwardActivity.GetQujingInfoUser getQujingInfoUser;
+
+    WestwardActivity$GetQujingInfoUser$1(WestwardActivity.GetQujingInfoUser getQujingInfoUser) {
+        this.getQujingInfoUser = getQujingInfoUser;
+    }
+}
