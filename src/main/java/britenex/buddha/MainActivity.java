@@ -236,7 +236,7 @@ public class MainActivity extends BaseActivity implements IBannerListV, ILightRe
                 System.arraycopy(bytes, 0, codeBytes, 0, 8);
                 BlueToothBroadcast blueToothBroadcast = new BlueToothBroadcast(this, bytes);
                 blueToothBroadcast.init();
-                registerReceiver(blueToothBroadcast, DeviceManager.b());
+                registerReceiver(blueToothBroadcast, DeviceManager.getIntentFilter());
             }
         } catch (Exception e) {
             ExCatch.handle(e);
@@ -261,7 +261,7 @@ public class MainActivity extends BaseActivity implements IBannerListV, ILightRe
                     @Override
                     public void onClick(View view) {
                         try {
-                            new DialogManage().showAddDialog(MainActivity.this);
+                            new DialogManage().showMainAddDialog(MainActivity.this);
                         } catch (Exception e) {
                             ExCatch.handle(e);
                         }
@@ -276,7 +276,7 @@ public class MainActivity extends BaseActivity implements IBannerListV, ILightRe
     @Override
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
-        if (hasFocus && (MainApplication.windowHeight == 0 || MainApplication.windowHeight == Utils.getScreenSize(this).y)) {
+        if (hasFocus && (MainApplication.pendingCount == 0 || MainApplication.pendingCount == Utils.getScreenSize(this).y)) {
             refreshAppState();
         }
         if (homeFragment instanceof fOnFocusListenable) {
@@ -330,9 +330,9 @@ public class MainActivity extends BaseActivity implements IBannerListV, ILightRe
 
     //refresh app state
     private void refreshAppState() {
-        MainApplication.statusBarHeight = Utils.getStatusBarHeight(this);
-        MainApplication.windowHeight = Utils.getWindowHeight(this);
-        MainApplication.navigationBarHeight = Utils.getNavigationBarHeight(this);
+        MainApplication.retryCount = Utils.getStatusBarHeight(this);
+        MainApplication.pendingCount = Utils.getVisibleDisplayHeight(this);
+        MainApplication.errorCount = Utils.getNavigationBarHeight(this);
     }
 
     @Override
@@ -545,7 +545,7 @@ public class MainActivity extends BaseActivity implements IBannerListV, ILightRe
                     });
             ImageView adIv = (ImageView) gcDialog.getView(R.id.main_ad_iv);
             //图片加载及交互
-            ImageLoadingManage.loadRoundImage(this, r.getLogoUrl(), adIv, new GlideRoundTransform(this, 12));
+            ImageLoadingManage.loadWithDefaultTransform(this, r.getLogoUrl(), adIv, new GlideRoundTransform(this, 12));
             adIv.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -585,7 +585,7 @@ public class MainActivity extends BaseActivity implements IBannerListV, ILightRe
                 if (!DateUtil.isToday(SpUtil.getLong2(this, "calendar_remind_time", 1513740608))) {//每日一次
                     String toDayFestival = DateUtils.getFestival(this, DateUtil.getToday());
                     long tomorrow = System.currentTimeMillis() + 24 * 60 * 60 * 1000L;
-                    String tomorrowFestival = DateUtils.getFestival(this, DateUtil.formatDate(tomorrow, DateUtil.dateFormat));
+                    String tomorrowFestival = DateUtils.getFestival(this, DateUtil.formatMillis(tomorrow, DateUtil.dateFormat));
                     String[] festival = getResources().getStringArray(R.array.calendar_festival);
                     boolean isToday = false;
                     boolean isTomorrow = false;
@@ -814,28 +814,28 @@ public class MainActivity extends BaseActivity implements IBannerListV, ILightRe
             if(PackageJudgeUtil.isTempleDynamicVersion(this)){
             }else if(PackageJudgeUtil.isChatVersion(this)){
             }
-            FragmentTransaction ft = getSupportFragmentManager().a();
+            FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
             if(getSupportFragmentManager().findFragmentByTag("mFragment1") == null){
-                ft.a(R.id.main_framelayout, homeFragment, "mFragment1");
+                ft.add(R.id.main_framelayout, homeFragment, "mFragment1");
             }
             if(getSupportFragmentManager().findFragmentByTag("mFragment2") == null){
-                ft.a(R.id.main_framelayout, tabFragment2, "mFragment2");
+                ft.add(R.id.main_framelayout, tabFragment2, "mFragment2");
             }
             if(getSupportFragmentManager().findFragmentByTag("mFragment3") == null){
-                ft.a(R.id.main_framelayout, tabFragment3, "mFragment3");
+                ft.add(R.id.main_framelayout, tabFragment3, "mFragment3");
             }
             if(getSupportFragmentManager().findFragmentByTag("mFragment4") == null){
-                ft.a(R.id.main_framelayout, tabFragment4, "mFragment4");
+                ft.add(R.id.main_framelayout, tabFragment4, "mFragment4");
             }
             if(getSupportFragmentManager().findFragmentByTag("mFragment5") == null){
-                ft.a(R.id.main_framelayout, tabFragment5, "mFragment5");
+                ft.add(R.id.main_framelayout, tabFragment5, "mFragment5");
             }
             if (PackageJudgeUtil.isTempleDynamicVersion(this)
                     || PackageJudgeUtil.isStudyVersion(this)
                     || PackageJudgeUtil.isTempleVersion(this)) {
                 applyThemeImages();
             }
-            ft.b(tabFragment2).b(tabFragment3).b(tabFragment4).b(tabFragment5).c(homeFragment).addToBackStack(null).i();
+            ft.hide(tabFragment2).hide(tabFragment3).hide(tabFragment4).hide(tabFragment5).show(homeFragment).addToBackStack(null).commit();
 
 
             setTabSelected(0);
@@ -870,43 +870,43 @@ public class MainActivity extends BaseActivity implements IBannerListV, ILightRe
      * @param index int
      */
     private void showTabFragment(int index) {
-        FragmentTransaction ft = getSupportFragmentManager().a();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         switch (index) {
             case 0:
-                ft.b(tabFragment2).b(tabFragment3).b(tabFragment4).b(tabFragment5).c(homeFragment);
+                ft.hide(tabFragment2).hide(tabFragment3).hide(tabFragment4).hide(tabFragment5).show(homeFragment);
                 break;
             case 1:
-                ft.b(homeFragment).b(tabFragment3).b(tabFragment4).b(tabFragment5).c(tabFragment2);
+                ft.hide(homeFragment).hide(tabFragment3).hide(tabFragment4).hide(tabFragment5).show(tabFragment2);
                 break;
             case 2:
-                ft.b(homeFragment).b(tabFragment2).b(tabFragment3).b(tabFragment5).c(tabFragment4);
+                ft.hide(homeFragment).hide(tabFragment2).hide(tabFragment3).hide(tabFragment5).show(tabFragment4);
                 break;
             case 3:
-                ft.b(homeFragment).b(tabFragment2).b(tabFragment4).b(tabFragment5).c(tabFragment3);
+                ft.hide(homeFragment).hide(tabFragment2).hide(tabFragment4).hide(tabFragment5).show(tabFragment3);
                 break;
             case 4:
-                ft.b(homeFragment).b(tabFragment2).b(tabFragment3).b(tabFragment4).c(tabFragment5);
+                ft.hide(homeFragment).hide(tabFragment2).hide(tabFragment3).hide(tabFragment4).show(tabFragment5);
                 break;
             default:
                 break;
         }
-        ft.addToBackStack(null).i();
+        ft.addToBackStack(null).commit();
     }
 
     public void showHomeOrUserTab(int index) {
-        FragmentTransaction ft = getSupportFragmentManager().a();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         switch (index) {
             case 0:
-                ft.b(tabFragment2).b(tabFragment3).b(tabFragment4).b(tabFragment5).c(homeFragment);
+                ft.hide(tabFragment2).hide(tabFragment3).hide(tabFragment4).hide(tabFragment5).show(homeFragment);
                 break;
 
             case 4:
-                ft.b(homeFragment).b(tabFragment2).b(tabFragment3).b(tabFragment4).c(tabFragment5);
+                ft.hide(homeFragment).hide(tabFragment2).hide(tabFragment3).hide(tabFragment4).show(tabFragment5);
                 break;
             default:
                 break;
         }
-        ft.addToBackStack(null).i();
+        ft.addToBackStack(null).commit();
     }
 
     @OnClick({R.id.bottom_layout1, R.id.bottom_layout2, R.id.bottom_layout3, R.id.bottom_layout4, R.id.bottom_layout5, R.id.home_everyday_get_tv, R.id.home_everyday_delete_iv})
@@ -1038,7 +1038,7 @@ public class MainActivity extends BaseActivity implements IBannerListV, ILightRe
     public void checkLoginState() {
         String session = PreferencesUtils.getSession(this);
         if (!"".equals(session)) {
-            MainApplication.session = session;
+            MainApplication.sessionId = session;
             loginedTask = new Logined().executeOnExecutor(Executors.newCachedThreadPool(), "");
         } else {
             uploadUserEnterLog();
@@ -1249,7 +1249,7 @@ public class MainActivity extends BaseActivity implements IBannerListV, ILightRe
             try {
                 String str = SpUtil.getString2(MainActivity.this, "GetChatService");
                 if (!TextUtils.isEmpty(str)) {
-                    MainApplication.chatServiceSign = str;
+                    MainApplication.cacheKey = str;
                 }
                 AppCall r = britenex.buddha.appCenter.System.getChatService();
                 if (r != null && "".equals(r.Error) && r.Result != null) {
@@ -1344,7 +1344,7 @@ public class MainActivity extends BaseActivity implements IBannerListV, ILightRe
                     String deviceToken = SpUtil.getString3(this, "sp_umeng_device_token", "");
                     if (!TextUtils.isEmpty(deviceToken)
                             && !SpUtil.getBoolean2(this, "sp_bind_user_umeng_device_token", false)) {
-                        MainApplication.instance.bindDeviceToken(deviceToken, "login");
+                        MainApplication.instance.updateDeviceToken(deviceToken, "login");
                     }
                     buddhaOperatePresenter.loadBuddhas();
                     //update everyday reward
@@ -1530,7 +1530,7 @@ public class MainActivity extends BaseActivity implements IBannerListV, ILightRe
                         || result.getDollInfo() == null
                         || result.getDollInfo().getIsShow() != 1
                         || mBottomText1 == null) && sonnyJackDragView != null) {
-                    sonnyJackDragView.getView().setVisibility(View.GONE);
+                    sonnyJackDragView.getDragView().setVisibility(View.GONE);
                 }
             } catch (Exception e) {
                 ExCatch.handle(e);
@@ -1550,7 +1550,7 @@ public class MainActivity extends BaseActivity implements IBannerListV, ILightRe
                     TextView contentTv = (TextView) view.findViewById(R.id.say_content);
 
                     view.setVisibility(View.INVISIBLE);
-                    ImageLoadingManage.loadImage(this, bean.getPicUrl(), monkIv);
+                    ImageLoadingManage.loadWithDefault(this, bean.getPicUrl(), monkIv);
                     contentTv.setText(TextUtils.isEmpty(bean.getBlessContents())
                             ? "" : bean.getBlessContents());
 
@@ -1662,8 +1662,8 @@ public class MainActivity extends BaseActivity implements IBannerListV, ILightRe
             UserEnterLogBean bean = new UserEnterLogBean();
             bean.setDeviceSerialNo("");
             String imei = "";
-            if (!TextUtils.isEmpty(Utils.getDeviceId())) {
-                imei = Utils.getDeviceId();
+            if (!TextUtils.isEmpty(Utils.getDeviceId2())) {
+                imei = Utils.getDeviceId2();
             }
             try {
                 if (MainApplication.userInfo != null && !TextUtils.isEmpty(MainApplication.userInfo.getMobile())) {
@@ -1685,7 +1685,7 @@ public class MainActivity extends BaseActivity implements IBannerListV, ILightRe
                 e.printStackTrace();
                 bean.setUserName("");
             }
-            bean.setAppVersion(Utils.getAppVersion(this));
+            bean.setAppVersion(Utils.getVersionName(this));
             bean.setDeviceSerialNo(imei);
             userEnterPresenter.enter(new Gson().toJson(bean));
         } catch (Exception e) {
@@ -1758,7 +1758,7 @@ public class MainActivity extends BaseActivity implements IBannerListV, ILightRe
             super.onPostExecute(r);
             if (r != null) {
                 LogUtil.getInstance().logError(TAG, "" + r.size());
-                MainApplication.giftList.addAll(r);
+                MainApplication.prizeGifts.addAll(r);
             }
         }
     }
@@ -1810,7 +1810,7 @@ public class MainActivity extends BaseActivity implements IBannerListV, ILightRe
             super.onPostExecute(r);
             //Address
             if (r != null && r.size() > 0) {
-                MainApplication.addressList.addAll(r);
+                MainApplication.userAddresses.addAll(r);
             }
         }
     }

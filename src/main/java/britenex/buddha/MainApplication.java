@@ -220,7 +220,7 @@ public class MainApplication extends MultiDexApplication {
         initPush();
 
         /**文件下载框架初始化*/
-        FileDownloader.a(this);
+        FileDownloader.setupOnApplicationOnCreate(this);
 
         /**音频下载初始化 音频播放初始化*/
         MusicDownLoadManage.getInstance(this).init();
@@ -465,6 +465,10 @@ public class MainApplication extends MultiDexApplication {
 
     public static List<DtoUserAddressApiBean>  userAddresses=new ArrayList<>();
     public static String deviceSerialNo = "";
+
+    /** Set by a chat screen while it is open, with the code of the user or group it shows; RingUtils stays silent for that chat. */
+    public static boolean isChatting = false;
+    public static String currentChatCode = "";
 
 
 

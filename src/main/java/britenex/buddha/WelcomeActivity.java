@@ -376,7 +376,7 @@ public class WelcomeActivity extends FragmentActivity {
             /*
              * 基本权限申请
              */
-            GCPermission.getInstance().requestPermissions(WelcomeActivity.this, new GCPermissionCall() {
+            GCPermission.getInstance().requestPermission(WelcomeActivity.this, new GCPermissionCall() {
                 @Override
                 public void onResult(boolean granted) {
                     try {
@@ -818,9 +818,9 @@ public class WelcomeActivity extends FragmentActivity {
      */
     private void loadDeviceInfo() {
         try {
-            MainApplication.retryCount = Utils.getRetryCount(this);
-            MainApplication.pendingCount = Utils.getPendingCount(this);
-            MainApplication.errorCount = Utils.getErrorCount(this);
+            MainApplication.retryCount = Utils.getStatusBarHeight(this);
+            MainApplication.pendingCount = Utils.getVisibleDisplayHeight(this);
+            MainApplication.errorCount = Utils.getNavigationBarHeight(this);
         } catch (Exception ex) {
             ExCatch.handle(ex);
         }
@@ -874,7 +874,7 @@ public class WelcomeActivity extends FragmentActivity {
     private void applyLanguage() {
         try {
             String language;
-            if (PackageJudgeUtil.isTraditionalChinesePackage(this)) {
+            if (PackageJudgeUtil.isSeagdrsPackage(this)) {
                 Locale locale = getResources().getConfiguration().locale;
                 // The traditional-Chinese package defaults to Locale.TRADITIONAL_CHINESE's
                 // country, so with no saved choice the locale is zh_TW.

@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import aofo.wnl.R;
+import britenex.buddha.R;
 
 import britenex.buddha.base.BaseActivity;
 import britenex.buddha.entity.EventBusMessage;

@@ -302,7 +302,7 @@ public class AddMenuActivity extends BaseActivity {
             String result = null;
             try {
                 // parms[0] is the comma-joined menuIds string built in initMenus.
-                String url = AppCallPost.UpdateModuleSet(parms[0]);
+                Object[] url = AppCallPost.UpdateModuleSet(parms[0]);
                 Type type = new TypeToken<String>() {
                 }.getType();
                 DataHandle<String> dataHandle = new DataHandle<>(new String());

@@ -180,7 +180,7 @@ public class CollectionLife extends BaseActivity {
         try {
             layoutLife.setVisibility(View.VISIBLE);
             // This runs on the main thread only after a successful fetch, so dayPush has been set.
-            ImageLoadingManage.loadImage(dayPush.getPicUrls(), lifeImage);
+            ImageLoadingManage.loadUrlImage(dayPush.getPicUrls(), lifeImage);
             if (!TextUtils.isEmpty(dayPush.getContents())) {
                 lifeContent.setText(Html.fromHtml(TextViewUtil.formatHtml(dayPush.getContents())));
             }
@@ -333,14 +333,14 @@ public class CollectionLife extends BaseActivity {
             // view.
             String result = "";
             try {
-                AppCall retäData = LifeRecord.GetPost(lifeId);
+                AppCall retData = LifeRecord.GetPost(lifeId);
                 // Success needs a non-null reply whose Error is the empty string. A null Error
                 // counts as failure.
-                if (retäData != null && "".equals(retäData.Error)) {
+                if (retData != null && "".equals(retData.Error)) {
                     Gson gson = new Gson();
                     // Result is converted to JSON and back, so whatever object Gson holds is
                     // mapped onto DayPush.
-                    String asString = gson.toJson(retäData.Result);
+                    String asString = gson.toJson(retData.Result);
                     dayPush = gson.fromJson(asString, DayPush.class);
                     result = "10001";
                 } else {

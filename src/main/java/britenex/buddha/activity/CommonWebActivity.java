@@ -164,7 +164,7 @@ public class CommonWebActivity extends BaseActivity {
         mTitleImg2.setImageResource(R.drawable.share_black_common);
         mTitleImg2.setVisibility(View.GONE);
 
-        if (Common.isNetworkConnected(this)) {
+        if (Common.isNetworkAvailable(this)) {
             mWebError.setVisibility(View.GONE);
             webView.setVisibility(View.VISIBLE);
         } else {
@@ -349,7 +349,7 @@ public class CommonWebActivity extends BaseActivity {
      */
     final void showNoWifiDownloadDialog(final String url) {
         DialogManage dialogManage = new DialogManage();
-        dialogManage.showConfirmDialog(CommonWebActivity.this, getString(R.string.no_wifi), getString(R.string.cancel), getString(R.string.sure),
+        dialogManage.showCb2Dialog(CommonWebActivity.this, getString(R.string.no_wifi), getString(R.string.cancel), getString(R.string.sure),
                 new DialogManage.OnBtn2Listener() {
 
                     @Override
@@ -372,7 +372,7 @@ public class CommonWebActivity extends BaseActivity {
     final void downloadApk(String url) {
         Intent updateIntent = new Intent(this, ApkDownLoadService.class);
         Bundle mBundle = new Bundle();
-        mBundle.putString("apk_down_save_path", PathUtil.getApkDownloadPath());
+        mBundle.putString("apk_down_save_path", PathUtil.getDownloadOtherPath());
         mBundle.putString("apk_down_url", url);
         updateIntent.putExtras(mBundle);
         startService(updateIntent);
@@ -399,7 +399,7 @@ public class CommonWebActivity extends BaseActivity {
                         }, 21, 0);
                     } else {
                         ShareManage shareManage = new ShareManage();
-                        shareManage.shareWeb(CommonWebActivity.this, shareUrl, pageTitle, shareContents, 28, 0, new ShareManageAbstr() {
+                        shareManage.showShareWithThreeTextsAlt(CommonWebActivity.this, shareUrl, pageTitle, shareContents, 28, 0, new ShareManageAbstr() {
                         });
                     }
                     break;
@@ -531,7 +531,7 @@ public class CommonWebActivity extends BaseActivity {
                         urlList.add(url);
                     }
                     int currentIndex = indexOfPic(purl, urlList);
-                    Common.showBigImages(CommonWebActivity.this, currentIndex, urlList, true);
+                    Common.previewImages(CommonWebActivity.this, currentIndex, urlList, true);
                 }
             } catch (Exception e) {
                 ExCatch.handle(e);
@@ -558,7 +558,7 @@ public class CommonWebActivity extends BaseActivity {
                         finish();        //关闭
                         break;
                     default:
-                        SchemaUtil.handleSchema(CommonWebActivity.this, pageType, false);
+                        SchemaUtil.openNativeSchema(CommonWebActivity.this, pageType, false);
                         break;
                 }
             } catch (Exception e) {

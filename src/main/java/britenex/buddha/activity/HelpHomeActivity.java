@@ -23,7 +23,7 @@ import britenex.buddha.activity.presenter.QuestionTypePresenter;
 import britenex.buddha.adapter.QusetionListAdapter;
 import britenex.buddha.adapter.QusetionTypeAdapter;
 import britenex.buddha.base.BaseActivity;
-import britenex.buddha.base.WebActivity;
+import britenex.buddha.base.BaseWebActivity;
 import britenex.buddha.chat.ChatP2PActivity;
 import britenex.buddha.entity.ChatMessageBean;
 import britenex.buddha.entity.QuestionListBean;
@@ -158,7 +158,7 @@ public class HelpHomeActivity extends BaseActivity implements IQuestionListV, IQ
                 // replace() rewrites every "p=" in the URL, so no other parameter name may end in
                 // "p". For example, package code "X" turns "?p=&t=2" into "?p=X&t=2".
                 String newurl = url.replace("p=", "p=" + packcode);
-                Intent webIntent = new Intent(HelpHomeActivity.this, WebActivity.class);
+                Intent webIntent = new Intent(HelpHomeActivity.this, BaseWebActivity.class);
                 webIntent.putExtra("web_title_name", questionListBean.getTitle());
                 webIntent.putExtra("web_load_url", newurl);
                 webIntent.putExtra("web_need_conllection", false);
@@ -303,7 +303,7 @@ public class HelpHomeActivity extends BaseActivity implements IQuestionListV, IQ
     }
 
     @Override
-    public void onQuestionListLoaded(List<QuestionListBean> questionListBeans, boolean needRefresh) {
+    public void showQuestions(List<QuestionListBean> questionListBeans, boolean needRefresh) {
         try {
             questionListAdapter.notifyDataSetChanged();
             dismissLoading();
@@ -318,12 +318,12 @@ public class HelpHomeActivity extends BaseActivity implements IQuestionListV, IQ
     }
 
     @Override
-    public void onQuestionLoadFailed() {
+    public void showLoadError() {
 
     }
 
     @Override
-    public void onQuestionTypesLoaded(List<QuestionTypeBean> questionTypeBeans, boolean needNotifyDataResetChanged) {
+    public void showQuestionTypes(List<QuestionTypeBean> questionTypeBeans, boolean needNotifyDataResetChanged) {
         try {
             questionTypeAdapter.notifyDataSetChanged();
             // Ends the load-more state of the refresh layout after each page of types.
@@ -334,12 +334,12 @@ public class HelpHomeActivity extends BaseActivity implements IQuestionListV, IQ
     }
 
     @Override
-    public void onQuestionLoadEnd() {
+    public void showEmpty() {
 
     }
 
     @Override
-    public void onQuestionTypeLoadFailed() {
+    public void showNoNetwork() {
 
     }
 }

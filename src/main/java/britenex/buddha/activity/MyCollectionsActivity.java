@@ -105,7 +105,7 @@ public class MyCollectionsActivity extends BaseActivity implements SuperRecycler
             collections.addAll(localCollectionList);
             RecyclerViewManage viewManage=new RecyclerViewManage(this);
             adapter=new MyCollectionAdapter(this,collections);
-            viewManage.setupRecyclerView(mSuperRecyclerView,adapter,viewManage.createLayoutManager(1));
+            viewManage.setupRefreshAndLoadMore(mSuperRecyclerView,adapter,viewManage.createLinearLayoutManager(1));
             mSuperRecyclerView.setLoadingListener(this);
             // Each task gets a newly created cached thread pool rather than AsyncTask's default
             // serial executor.
@@ -282,7 +282,7 @@ public class MyCollectionsActivity extends BaseActivity implements SuperRecycler
 
         protected List<Collection> fetchCollections(Integer... integers){
             try {
-                DataHandle<List<Collection>> dataHandle=new DataHandle<>(new ArrayList<Collection>()).appCallPost(AppCallPost.getMyCollection(integers[0],integers[1]), new TypeToken<AppCallBackModel<List<Collection>>>() {}.getType());
+                DataHandle<List<Collection>> dataHandle=new DataHandle<List<Collection>>(new ArrayList<Collection>()).appCallPost(AppCallPost.getMyCollection(integers[0],integers[1]), new TypeToken<AppCallBackModel<List<Collection>>>() {}.getType());
                 List<Collection> netCollections=dataHandle.getResult();
                 errorToast = dataHandle.getErrorToast();
                 // On page 1 the cache is wiped even when the response is null or empty, then

@@ -153,7 +153,7 @@ public class OtherUserCenterActivity$$ViewBinder<T extends OtherUserCenterActivi
     target.mOtherUserCenterGxno2 = finder.castView((View) finder.findRequiredView(source, R.id.other_user_center_gxno2, "field 'mOtherUserCenterGxno2'"), R.id.other_user_center_gxno2, "field 'mOtherUserCenterGxno2'");
     target.mOtherUserCenterGxno3 = finder.castView((View) finder.findRequiredView(source, R.id.other_user_center_gxno3, "field 'mOtherUserCenterGxno3'"), R.id.other_user_center_gxno3, "field 'mOtherUserCenterGxno3'");
     target.mOtherUserCenterGxno4 = finder.castView((View) finder.findRequiredView(source, R.id.other_user_center_gxno4, "field 'mOtherUserCenterGxno4'"), R.id.other_user_center_gxno4, "field 'mOtherUserCenterGxno4'");
-    // The focus and fans rows both open FocusFansNewActivity, with user_type 0 and 1.
+    // The focus and fans rows both open FocusFansActivity, with Type 0 and 1.
     view = (View) finder.findRequiredView(source, R.id.other_user_center_focus_ll, "field 'mOtherUserCenterFocusLl' and method 'onViewClicked'");
     target.mOtherUserCenterFocusLl = (LinearLayout) finder.castView(view, R.id.other_user_center_focus_ll, "field 'mOtherUserCenterFocusLl'");
     view.setOnClickListener(new DebouncingOnClickListener() {

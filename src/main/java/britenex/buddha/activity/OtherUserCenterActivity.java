@@ -28,7 +28,6 @@ import britenex.buddha.appCenter.AppResultData;
 import britenex.buddha.appCenter.DataHandle;
 import britenex.buddha.base.BaseActivity;
 import britenex.buddha.chat.ChatP2PActivity;
-import britenex.buddha.chat.activity.FocusFansNewActivity;
 import britenex.buddha.chat.activity.OtherGroupActivity;
 import britenex.buddha.chat.interf.IInvitedAddV;
 import britenex.buddha.chat.presenter.InvitedAddPresenter;
@@ -504,10 +503,10 @@ public class OtherUserCenterActivity extends BaseActivity implements IInvitedAdd
 
 			case R.id.other_user_center_fans_ll:
 				if (UserInfo.isLogin()) {
-					Intent intent = new Intent(OtherUserCenterActivity.this, FocusFansNewActivity.class);
-					// user_type 1 opens the fans list. The focus row below sends 0 for the
+					Intent intent = new Intent(OtherUserCenterActivity.this, FocusFansActivity.class);
+					// Type 1 opens the fans list. The focus row below sends 0 for the
 					// followed list.
-					intent.putExtra("user_type", 1);
+					intent.putExtra("Type", 1);
 					intent.putExtra("user_code", userCode);
 					startActivity(intent);
 				} else {
@@ -517,8 +516,8 @@ public class OtherUserCenterActivity extends BaseActivity implements IInvitedAdd
 
 			case R.id.other_user_center_focus_ll:
 				if (UserInfo.isLogin()) {
-					Intent intent = new Intent(OtherUserCenterActivity.this, FocusFansNewActivity.class);
-					intent.putExtra("user_type", 0);
+					Intent intent = new Intent(OtherUserCenterActivity.this, FocusFansActivity.class);
+					intent.putExtra("Type", 0);
 					intent.putExtra("user_code", userCode);
 					startActivity(intent);
 				} else {
@@ -583,7 +582,7 @@ public class OtherUserCenterActivity extends BaseActivity implements IInvitedAdd
 				int sendTimes = SpUtil.getInt2(this, "gift_count");
 				DialogManage manage = new DialogManage();
 				// The dialog shows the viewer's own name, not the viewed user's.
-				giftDialog = manage.createGiftDialog(MainApplication.userInfo.getName(), sendTimes, giftList, this, new DialogManage.OnGiftListener() {
+				giftDialog = manage.showGivingGiftDialog(MainApplication.userInfo.getName(), sendTimes, giftList, this, new DialogManage.OnGiftListener() {
 					@Override
 					public void onGiftSelected(DtoGetGifts gift, int giftCount) {
 						// The gift id goes as a String task parameter. SendGift parses it back
@@ -862,31 +861,31 @@ public class OtherUserCenterActivity extends BaseActivity implements IInvitedAdd
 				mOtherUserCenterGxno2.setVisibility(View.GONE);
 				switch (models.size()) {
 					case 1:
-						ImageLoadingManage.loadImage(models.get(0).getFaceImageCode(), mOtherUserCenterQzimg1);
+						ImageLoadingManage.loadUrlImage(models.get(0).getFaceImageCode(), mOtherUserCenterQzimg1);
 						mOtherUserCenterQztext1.setText(models.get(0).getGroupName());
 						break;
 					case 2:
-						ImageLoadingManage.loadImage(models.get(0).getFaceImageCode(), mOtherUserCenterQzimg1);
+						ImageLoadingManage.loadUrlImage(models.get(0).getFaceImageCode(), mOtherUserCenterQzimg1);
 						mOtherUserCenterQztext1.setText(models.get(0).getGroupName());
-						ImageLoadingManage.loadImage(models.get(1).getFaceImageCode(), mOtherUserCenterQzimg2);
+						ImageLoadingManage.loadUrlImage(models.get(1).getFaceImageCode(), mOtherUserCenterQzimg2);
 						mOtherUserCenterQztext2.setText(models.get(1).getGroupName());
 						break;
 					case 3:
-						ImageLoadingManage.loadImage(models.get(0).getFaceImageCode(), mOtherUserCenterQzimg1);
+						ImageLoadingManage.loadUrlImage(models.get(0).getFaceImageCode(), mOtherUserCenterQzimg1);
 						mOtherUserCenterQztext1.setText(models.get(0).getGroupName());
-						ImageLoadingManage.loadImage(models.get(1).getFaceImageCode(), mOtherUserCenterQzimg2);
+						ImageLoadingManage.loadUrlImage(models.get(1).getFaceImageCode(), mOtherUserCenterQzimg2);
 						mOtherUserCenterQztext2.setText(models.get(1).getGroupName());
-						ImageLoadingManage.loadImage(models.get(2).getFaceImageCode(), mOtherUserCenterQzimg3);
+						ImageLoadingManage.loadUrlImage(models.get(2).getFaceImageCode(), mOtherUserCenterQzimg3);
 						mOtherUserCenterQztext3.setText(models.get(2).getGroupName());
 						break;
 					default:
-						ImageLoadingManage.loadImage(models.get(0).getFaceImageCode(), mOtherUserCenterQzimg1);
+						ImageLoadingManage.loadUrlImage(models.get(0).getFaceImageCode(), mOtherUserCenterQzimg1);
 						mOtherUserCenterQztext1.setText(models.get(0).getGroupName());
-						ImageLoadingManage.loadImage(models.get(1).getFaceImageCode(), mOtherUserCenterQzimg2);
+						ImageLoadingManage.loadUrlImage(models.get(1).getFaceImageCode(), mOtherUserCenterQzimg2);
 						mOtherUserCenterQztext2.setText(models.get(1).getGroupName());
-						ImageLoadingManage.loadImage(models.get(2).getFaceImageCode(), mOtherUserCenterQzimg3);
+						ImageLoadingManage.loadUrlImage(models.get(2).getFaceImageCode(), mOtherUserCenterQzimg3);
 						mOtherUserCenterQztext3.setText(models.get(2).getGroupName());
-						ImageLoadingManage.loadImage(models.get(3).getFaceImageCode(), mOtherUserCenterQzimg4);
+						ImageLoadingManage.loadUrlImage(models.get(3).getFaceImageCode(), mOtherUserCenterQzimg4);
 						mOtherUserCenterQztext4.setText(models.get(3).getGroupName());
 						break;
 
@@ -910,31 +909,31 @@ public class OtherUserCenterActivity extends BaseActivity implements IInvitedAdd
 				mOtherUserCenterGxno1.setVisibility(View.GONE);
 				switch (models.size()) {
 					case 1:
-						ImageLoadingManage.loadImage(models.get(0).getBgUrl(), mOtherUserCenterGximg1);
+						ImageLoadingManage.loadUrlImage(models.get(0).getBgUrl(), mOtherUserCenterGximg1);
 						mOtherUserCenterGxtext1.setText(models.get(0).getTitle());
 						break;
 					case 2:
-						ImageLoadingManage.loadImage(models.get(0).getBgUrl(), mOtherUserCenterGximg1);
+						ImageLoadingManage.loadUrlImage(models.get(0).getBgUrl(), mOtherUserCenterGximg1);
 						mOtherUserCenterGxtext1.setText(models.get(0).getTitle());
-						ImageLoadingManage.loadImage(models.get(1).getBgUrl(), mOtherUserCenterGximg2);
+						ImageLoadingManage.loadUrlImage(models.get(1).getBgUrl(), mOtherUserCenterGximg2);
 						mOtherUserCenterGxtext2.setText(models.get(1).getTitle());
 						break;
 					case 3:
-						ImageLoadingManage.loadImage(models.get(0).getBgUrl(), mOtherUserCenterGximg1);
+						ImageLoadingManage.loadUrlImage(models.get(0).getBgUrl(), mOtherUserCenterGximg1);
 						mOtherUserCenterGxtext1.setText(models.get(0).getTitle());
-						ImageLoadingManage.loadImage(models.get(1).getBgUrl(), mOtherUserCenterGximg2);
+						ImageLoadingManage.loadUrlImage(models.get(1).getBgUrl(), mOtherUserCenterGximg2);
 						mOtherUserCenterGxtext2.setText(models.get(1).getTitle());
-						ImageLoadingManage.loadImage(models.get(2).getBgUrl(), mOtherUserCenterGximg3);
+						ImageLoadingManage.loadUrlImage(models.get(2).getBgUrl(), mOtherUserCenterGximg3);
 						mOtherUserCenterGxtext3.setText(models.get(2).getTitle());
 						break;
 					default:
-						ImageLoadingManage.loadImage(models.get(0).getBgUrl(), mOtherUserCenterGximg1);
+						ImageLoadingManage.loadUrlImage(models.get(0).getBgUrl(), mOtherUserCenterGximg1);
 						mOtherUserCenterGxtext1.setText(models.get(0).getTitle());
-						ImageLoadingManage.loadImage(models.get(1).getBgUrl(), mOtherUserCenterGximg2);
+						ImageLoadingManage.loadUrlImage(models.get(1).getBgUrl(), mOtherUserCenterGximg2);
 						mOtherUserCenterGxtext2.setText(models.get(1).getTitle());
-						ImageLoadingManage.loadImage(models.get(2).getBgUrl(), mOtherUserCenterGximg3);
+						ImageLoadingManage.loadUrlImage(models.get(2).getBgUrl(), mOtherUserCenterGximg3);
 						mOtherUserCenterGxtext3.setText(models.get(2).getTitle());
-						ImageLoadingManage.loadImage(models.get(3).getBgUrl(), mOtherUserCenterGximg4);
+						ImageLoadingManage.loadUrlImage(models.get(3).getBgUrl(), mOtherUserCenterGximg4);
 						mOtherUserCenterGxtext4.setText(models.get(3).getTitle());
 						break;
 
@@ -984,7 +983,7 @@ public class OtherUserCenterActivity extends BaseActivity implements IInvitedAdd
 			if (models != null && models.size() > 0) {
 				dynamicAdapter = new DynamicListAdapter(this, models, 7, this);
 				RecyclerViewManage recyclerViewManage = new RecyclerViewManage(this);
-				recyclerViewManage.initRecyclerView(mBotDynamicRecyclerView, dynamicAdapter, recyclerViewManage.getLayoutManager(1));
+				recyclerViewManage.setupRefreshAndLoadMore(mBotDynamicRecyclerView, dynamicAdapter, recyclerViewManage.createLinearLayoutManager(1));
 				dynamicAdapter.notifyDataSetChanged();
 				// Any tapped item opens the user's whole dynamic list. userInfo is read at tap
 				// time, and showUserInfo sets it before calling this method.
@@ -1038,7 +1037,7 @@ public class OtherUserCenterActivity extends BaseActivity implements IInvitedAdd
 				} else {
 					followType = 0;
 				}
-				String url = AppCallPost.PostFollow(userCode, followType);
+				Object[] url = AppCallPost.PostFollow(userCode, followType);
 				// An exception yields false, which shows the generic error toast.
 				DataHandle<Boolean> handle = new DataHandle<>(new Boolean(false));
 				ret = handle.appCallPost(url, new TypeToken<AppResultData<Boolean>>() {
@@ -1100,7 +1099,7 @@ public class OtherUserCenterActivity extends BaseActivity implements IInvitedAdd
 			try {
 				// params[0] is the receiver code and params[1] the gift id. The third argument is
 				// fixed at 1.
-				String url = AppCallPost.SendGift(params[0], Integer.parseInt(params[1]), 1);
+				Object[] url = AppCallPost.SendGift(params[0], Integer.parseInt(params[1]), 1);
 				DataHandle<Integer> handle = new DataHandle<>(new Integer(0)).appCallPost(url, new TypeToken<AppResultData<Integer>>() {
 				}.getType());
 				ret = handle.getResult();
@@ -1169,7 +1168,7 @@ public class OtherUserCenterActivity extends BaseActivity implements IInvitedAdd
 		protected DtoUserDetail loadUserInfo(Void... params) {
 			DtoUserDetail userInfo = null;
 			try {
-				String url = AppCallPost.GetUserInfoAll(userCode);
+				Object[] url = AppCallPost.GetUserInfoAll(userCode);
 				DataHandle<DtoUserDetail> handle = new DataHandle<>(new DtoUserDetail());
 				userInfo = handle.appCallPost(url, new TypeToken<AppResultData<DtoUserDetail>>() {
 				}.getType()).getResult();
@@ -1228,7 +1227,7 @@ public class OtherUserCenterActivity extends BaseActivity implements IInvitedAdd
 							break;
 					}
 					faceImageCode = result.getUserInfo().getFaceImageCode();
-					ImageLoadingManage.loadImage(result.getUserInfo().getFaceImageCode(), mOtherUserCenterPhoto);
+					ImageLoadingManage.loadUrlImage(result.getUserInfo().getFaceImageCode(), mOtherUserCenterPhoto);
 					userName = result.getUserInfo().getName();
 					mOtherUserCenterName.setText(userName);
 					mOtherUserCenterSex.setBackgroundResource(SexUtil.getSexIcon(result.getUserInfo().isSex()));

@@ -93,6 +93,13 @@ public class PayCertificateWebActivity extends BaseActivity {
         context.startActivity(intent);
     }
 
+    /**
+     * The same as launch, under the name the light records use.
+     */
+    public static void start(Context context, String title, String url, String shareUrl, boolean needCollection, boolean needShare) {
+        launch(context, title, url, shareUrl, needCollection, needShare);
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -238,19 +245,19 @@ public class PayCertificateWebActivity extends BaseActivity {
 
     private void showShareDialog() {
         DialogManage dialogManage = new DialogManage();
-        dialogManage.showShareDialog(this, new ShareDialogInterNew() {
+        dialogManage.showShareDynamicDialog(this, new ShareDialogInterNew() {
             @Override
             public void onCancel() {
 
             }
 
             @Override
-            public void onPublishDynamic() {
+            public void onShareToDynamic() {
                 new SetWallPaperTask().executeOnExecutor(Executors.newCachedThreadPool(), new Integer[]{-1, -1});
             }
 
             @Override
-            public void onDismiss() {
+            public void onMoreAction() {
 
             }
 
@@ -393,7 +400,7 @@ public class PayCertificateWebActivity extends BaseActivity {
                         imgList.add(s);
                     }
                     int position = indexOfItem(img, imgList);
-                    Common.showImagePreview(PayCertificateWebActivity.this, position, imgList, true);
+                    Common.previewImages(PayCertificateWebActivity.this, position, imgList, true);
                 }
             } catch (Exception ex) {
                 ExCatch.handle(ex);

@@ -179,7 +179,7 @@ public class SettingAcitvity extends BaseActivity {
         mTitleImg2.setVisibility(View.GONE);
         mTitleText1.setVisibility(View.GONE);
         // The direct download row is shown only for the land-download package or channel.
-        if (PackageJudgeUtil.isLandDownloadPackage(this) || PackageJudgeUtil.isLandDownloadChannel(this)) {
+        if (PackageJudgeUtil.isMainPackage(this) || PackageJudgeUtil.isLandDownloadChannel(this)) {
             landDownloadLayout.setVisibility(View.VISIBLE);
         } else {
             landDownloadLayout.setVisibility(View.GONE);
@@ -189,11 +189,11 @@ public class SettingAcitvity extends BaseActivity {
     private void refreshMusicTimeTip() {
         try {
             // A stored 0 means the music timer is off. Any other value is shown as minutes.
-            if (SpUtil.getInt(this, "music_time_task", 0) == 0) {
+            if (SpUtil.getInt3(this, "music_time_task", 0) == 0) {
                 mTimeTip.setText(getString(R.string.not_open));
                 mTimeTip.setTextColor(ContextCompat.getColor(this, R.color.color_ff666666));
             } else {
-                mTimeTip.setText(SpUtil.getInt(this, "music_time_task", 0) + "分钟");
+                mTimeTip.setText(SpUtil.getInt3(this, "music_time_task", 0) + "分钟");
                 mTimeTip.setTextColor(ContextCompat.getColor(this, R.color.color_ffccad52));
             }
         } catch (Exception e) {
@@ -230,7 +230,7 @@ public class SettingAcitvity extends BaseActivity {
         try {
             // -1 means forbidden and 1 means once. 0 and any other value fall back to the default
             // label.
-            int type = SpUtil.getInt(this, "little_say_type", 0);
+            int type = SpUtil.getInt3(this, "little_say_type", 0);
             if (type == -1) {
                 mLittleTip.setText(getString(R.string.setting_little_forbid));
             } else if (type == 1) {
@@ -245,7 +245,7 @@ public class SettingAcitvity extends BaseActivity {
 
     private void refreshBellDrumTip() {
         // Defaults to open when the key has never been written.
-        boolean open = SpUtil.getBoolean(this, "bell_drum", true);
+        boolean open = SpUtil.getBoolean2(this, "bell_drum", true);
         if (open) {
             bellDrumTip.setText(getString(R.string.open));
         } else {
@@ -388,7 +388,7 @@ public class SettingAcitvity extends BaseActivity {
                     break;
                 case R.id.setting_quit:
                     // Logout runs only from the dialog callback in SettingAcitvity$1.
-                    dialogManage.showLogoutDialog(this, new SettingAcitvity$1(this));
+                    dialogManage.showGongxiuCloseDialog(this, new SettingAcitvity$1(this));
                     break;
                 case R.id.setting_about:
                     startActivity(new Intent(this, WebViewActivity.class).putExtra("protocolType", 8));
@@ -397,7 +397,7 @@ public class SettingAcitvity extends BaseActivity {
                     CommonWebActivity.launch(this, getString(R.string.privacy_protocol), "https://m.app.example/private.html", "https://m.app.example/private.html", false, false);
                     break;
                 case R.id.setting_music_time:
-                    ActivityUtil.start(this, MusicTimeActivity.class);
+                    ActivityUtil.startActivity(this, MusicTimeActivity.class);
                     break;
                 case R.id.setting_little:
                     startActivity(new Intent(this, SettingLittleActivity.class));
@@ -503,7 +503,7 @@ public class SettingAcitvity extends BaseActivity {
             Integer result = 0;
             try {
                 // This id is reset to 0 before the request, whatever the outcome.
-                SpUtil.putInt(SettingAcitvity.this, "CollectionLifoId", 0);
+                SpUtil.putInt2(SettingAcitvity.this, "CollectionLifoId", 0);
                 AppCall appCall = User.logOut();
                 if (appCall != null) {
                     // An empty Error string is the only success signal.
@@ -548,7 +548,7 @@ public class SettingAcitvity extends BaseActivity {
                     UdpHeartBeat.getInstance(SettingAcitvity.this).stop();
                     UdpSocketClient.getInstance(SettingAcitvity.this).close();
                     MainApplication.sessionId = "";
-                    PreferencesUtils.setSession(MainApplication.appContext, MainApplication.sessionId);
+                    PreferencesUtils.setSession(MainApplication.instance, MainApplication.sessionId);
                     // Other screens learn of the logout through these events. The activity
                     // finishes last.
                     EventBus.getDefault().post(new EventBusMessage(74));

@@ -40,7 +40,7 @@ class SettingLanguageActivity$1 implements SuperBaseAdapter.OnItemClickListener 
       // Saved before the locale is applied. recreate() then rebuilds this screen, so its text and
       // selected row reload under the new locale.
       SpUtil.putString2(this.activity, "switch_language", this.activity.languageCode);
-      EventBus.a().d(new EventBusMessage(334, locale));
+      EventBus.getDefault().post(new EventBusMessage(334, locale));
       Utils.setLocale(this.activity, locale);
       this.activity.recreate();
     } catch (Exception e) {

@@ -29,7 +29,7 @@ class SettingLittleActivity$1 implements SuperBaseAdapter.OnItemClickListener {
       this.activity.sayType = ((SettingLittleActivity.Item) o).type;
       this.activity.showToast(item.text);
       this.activity.adapter.notifyDataSetChanged();
-      EventBus.a().d(new EventBusMessage(328, ((SettingLittleActivity.Item) o).text));
+      EventBus.getDefault().post(new EventBusMessage(328, ((SettingLittleActivity.Item) o).text));
     } catch (Exception e) {
       e.printStackTrace();
     }

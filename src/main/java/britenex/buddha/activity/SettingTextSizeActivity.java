@@ -94,7 +94,7 @@ public class SettingTextSizeActivity extends BaseActivity {
         try {
             // Defaults to index 3 when nothing is stored yet. Example: index 3 gives textScale 1.0
             // + 3 × 0.07 = 1.21.
-            sizeIndex = SpUtil.getInt(this, "switch_text_size_index", 3);
+            sizeIndex = SpUtil.getInt3(this, "switch_text_size_index", 3);
             textScale = (1.0f + sizeIndex * 0.07f);
             // Must run before any applyScale call, which overwrites these sizes.
             baseTextSize = mTvChatcontent.getTextSize();
@@ -102,12 +102,12 @@ public class SettingTextSizeActivity extends BaseActivity {
             baseTextSize3 = mTvChatcontent3.getTextSize();
             // Six ticks give indices 0 to 5, which matches the index <= 5 check in the listener.
             mFontSliderBar.setTickCount(6)
-                    .setTickHeight(Utils.dip2px(this, 15.0f))
+                    .setTickHeight(Utils.dpToPx(this, 15.0f))
                     .setBarColor(Color.GRAY)
                     .setTextColor(Color.BLACK)
-                    .setTextPadding(Utils.dip2px(this, 10f))
-                    .setTextSize(Utils.dip2px(this, 14f))
-                    .setThumbRadius(Utils.dip2px(this, 10f))
+                    .setTextPadding(Utils.dpToPx(this, 10f))
+                    .setTextSize(Utils.dpToPx(this, 14f))
+                    .setThumbRadius(Utils.dpToPx(this, 10f))
                     .setThumbColorNormal(Color.GRAY)
                     .setThumbColorPressed(Color.GRAY)
                     .setOnSliderBarChangeListener(new SettingTextSizeActivity$1(this))
@@ -128,9 +128,9 @@ public class SettingTextSizeActivity extends BaseActivity {
      * with px2sp.
      */
     final void applyScale(float scale) {
-        mTvChatcontent3.setTextSize(Utils.px2sp(this, baseTextSize3 * scale));
-        mTvChatcontent1.setTextSize(Utils.px2sp(this, baseTextSize1 * scale));
-        mTvChatcontent.setTextSize(Utils.px2sp(this, baseTextSize * scale));
+        mTvChatcontent3.setTextSize(Utils.pxToSp(this, baseTextSize3 * scale));
+        mTvChatcontent1.setTextSize(Utils.pxToSp(this, baseTextSize1 * scale));
+        mTvChatcontent.setTextSize(Utils.pxToSp(this, baseTextSize * scale));
     }
 
     @Override
@@ -165,9 +165,9 @@ public class SettingTextSizeActivity extends BaseActivity {
         try {
             if (this.saveAllowed) {
                 saveAllowed = false;
-                SpUtil.putInt(this, "switch_text_size_index", mFontSliderBar.getCurrentIndex());
+                SpUtil.putInt2(this, "switch_text_size_index", mFontSliderBar.getCurrentIndex());
                 // Posted only after the new index has been stored.
-                EventBus.a().d(new EventBusMessage(346));
+                EventBus.getDefault().post(new EventBusMessage(346));
                 showLoading();
                 // Closing waits 2000 ms while the loading indicator shows.
                 mTitleBack.postDelayed(new SettingTextSizeActivity$2(this), 2000);

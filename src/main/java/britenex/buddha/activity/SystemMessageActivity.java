@@ -43,7 +43,7 @@ import britenex.buddha.lifo.ZenCenterActivity;
 import britenex.buddha.light.activity.LightHomeWebActivity;
 import britenex.buddha.login.activity.LoginActivity;
 import britenex.buddha.manage.RecyclerViewManage;
-import britenex.buddha.music.activity.MusicActivityGroupNew;
+import britenex.buddha.music.activity.NewMusicsActivity;
 import britenex.buddha.news.activity.NewsHomeActivity;
 import britenex.buddha.pool.activity.ReleasePoolActivity;
 import britenex.buddha.utils.PackageJudgeUtil;
@@ -98,7 +98,7 @@ public class SystemMessageActivity extends BaseActivity implements IInvitedAddV,
         super.onCreate(savedInstanceState);
         setContentView(R.layout.layout_systemmessage);
         ButterKnife.bind(this);
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         initTitleBar();
         initData();
         initListener();
@@ -108,7 +108,7 @@ public class SystemMessageActivity extends BaseActivity implements IInvitedAddV,
     protected void onDestroy() {
         super.onDestroy();
         ButterKnife.unbind(this);
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
         // The presenters are cancelled and set to null here. The refresh, load-more and event
         // handlers check for null before using them.
         if (noticePresenter != null) {
@@ -165,7 +165,7 @@ public class SystemMessageActivity extends BaseActivity implements IInvitedAddV,
                             String url = info.getToUrl();
                             if (!TextUtils.isEmpty(url)) {
                                 if (UserInfo.isLogin())
-                                    url += URLEncoder.encode(MainApplication.user.getCode());
+                                    url += URLEncoder.encode(MainApplication.userInfo.getCode());
                                 // Every occurrence of "p=" gets the package code inserted after
                                 // it, including one inside a longer name such as "ap=". For
                                 // example, with package code 7 and user code abc, the URL "?p=&u="
@@ -194,7 +194,7 @@ public class SystemMessageActivity extends BaseActivity implements IInvitedAddV,
                             SystemMessageActivity.this.startActivity(new Intent(SystemMessageActivity.this, MasterNewActivity.class).putExtra("type", 1));
                             break;
                         case 10://法音
-                            SystemMessageActivity.this.startActivity(new Intent(SystemMessageActivity.this, MusicActivityGroupNew.class));
+                            SystemMessageActivity.this.startActivity(new Intent(SystemMessageActivity.this, NewMusicsActivity.class));
                             break;
                         case 11:
                             SystemMessageActivity.this.startActivity(new Intent(SystemMessageActivity.this, BookHomeActivity.class));
@@ -259,8 +259,8 @@ public class SystemMessageActivity extends BaseActivity implements IInvitedAddV,
                         case 21://个人中心
                             if (UserInfo.isLogin()) {
                                 SystemMessageActivity.this.startActivity(new Intent(SystemMessageActivity.this, OtherUserCenterActivity.class)
-                                        .putExtra("user_code", MainApplication.user.getCode())
-                                        .putExtra("user_name", MainApplication.user.getName()));
+                                        .putExtra("user_code", MainApplication.userInfo.getCode())
+                                        .putExtra("user_name", MainApplication.userInfo.getName()));
                             } else {
                                 // Unlike the other login checks, type 21 also opens the login
                                 // screen after the notice.
@@ -416,7 +416,7 @@ public class SystemMessageActivity extends BaseActivity implements IInvitedAddV,
                     }
                 }
                 adapter.notifyDataSetChanged();
-                EventBus.getDefault().d(new EventBusMessage(81));
+                EventBus.getDefault().post(new EventBusMessage(81));
             } catch (Exception ignore) {
                 ExCatch.handle(ignore);
             }
@@ -433,7 +433,7 @@ public class SystemMessageActivity extends BaseActivity implements IInvitedAddV,
                     noticePresenter.getMessageList().get(i).setIsRead(1);
                 }
                 adapter.notifyDataSetChanged();
-                EventBus.getDefault().d(new EventBusMessage(81));
+                EventBus.getDefault().post(new EventBusMessage(81));
             } catch (Exception ignore) {
                 ExCatch.handle(ignore);
             }
@@ -514,7 +514,7 @@ public class SystemMessageActivity extends BaseActivity implements IInvitedAddV,
                         // After any successful deletion the whole local message store is cleared,
                         // not just the deleted message.
                         new DtoSysMessageDao(SystemMessageActivity.this).clear();
-                        EventBus.getDefault().d(new EventBusMessage(332));
+                        EventBus.getDefault().post(new EventBusMessage(332));
                     }
                 }
             } catch (Exception ignore) {

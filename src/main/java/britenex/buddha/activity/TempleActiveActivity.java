@@ -297,7 +297,7 @@ public class TempleActiveActivity extends BaseActivity {
         try {
             final View contentView = View.inflate(this, R.layout.active_more_pop, null);
             //创建一个 PopupWindow
-            morePopup = new PopupWindow(contentView, Utils.dp2px(this, 160.0F), ViewGroup.LayoutParams.WRAP_CONTENT, true);
+            morePopup = new PopupWindow(contentView, Utils.dpToPx(this, 160.0F), ViewGroup.LayoutParams.WRAP_CONTENT, true);
             //设置点击屏幕其他地方令 PopupWindow消失
             morePopup.setOutsideTouchable(true);
             morePopup.setFocusable(true);

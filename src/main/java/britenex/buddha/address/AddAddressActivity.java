@@ -147,11 +147,11 @@ public class AddAddressActivity extends BaseActivity {
         // Without a CityDao no dialog is built, and cityDialog stays null.
         if (dao != null) {
 
-            cityDialog = new DialogManage().createCityDialog(AddAddressActivity.this,
+            cityDialog = new DialogManage().showCityDialog(AddAddressActivity.this,
                     dao,
                     new DialogManage.OnCityClickListener() {
                         @Override
-                        public void onCityClick(String city1, String district1, int billingSelect) {
+                        public void onCitySelected(String city1, String district1, int billingSelect) {
                             city = city1;
                             district = district1;
                             // The label joins city and district with no separator.
@@ -185,7 +185,7 @@ public class AddAddressActivity extends BaseActivity {
             try {
                 DataHandle<Integer> dataHandle = new DataHandle<>(
                         Integer.MIN_VALUE);
-                String url = AppCallPost.AddUserAddress((String) params[0], (String) params[1],
+                Object[] url = AppCallPost.AddUserAddress((String) params[0], (String) params[1],
                         (String) params[2], (String) params[3],
                         (String) params[4], (String) params[5], (Integer) params[6]);
                 // The anonymous TypeToken subclass keeps the generic type at runtime, so Gson can

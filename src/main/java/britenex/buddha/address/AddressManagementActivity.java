@@ -106,7 +106,7 @@ public class AddressManagementActivity extends BaseActivity {
 			}
 
 			@Override
-			public void onItemExtra(int position, Object ob) {
+			public void onItemOtherClick(int position, Object ob) {
 
 			}
 		});

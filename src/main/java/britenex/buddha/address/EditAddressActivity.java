@@ -299,9 +299,9 @@ public class EditAddressActivity extends BaseActivity {
         CityDao cityDao = CityDao.a(this);
         if (cityDao!=null) {
             DialogManage m = new DialogManage();
-            cityDialog = m.a(this, cityDao, new DialogManage.OnCityClickListener() {
+            cityDialog = m.showCityDialog(this, cityDao, new DialogManage.OnCityClickListener() {
                 @Override
-                public void a(String v1, String v2, int index) {
+                public void onCitySelected(String v1, String v2, int index) {
                     province = v1;
                     city = v2;
                     // Keeps province, city and the shown text in step so the saved values match

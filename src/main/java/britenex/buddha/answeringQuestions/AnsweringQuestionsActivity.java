@@ -113,7 +113,7 @@ public class AnsweringQuestionsActivity extends BaseActivity {
         smartRefresh.b(false);
         smartRefresh.a(new OnLoadMoreListener() {
             @Override
-            public void a(RefreshLayout refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 // The page number advances before the request, so page 2 is requested after page
                 // 1.
                 pageIndex++;
@@ -248,7 +248,7 @@ public class AnsweringQuestionsActivity extends BaseActivity {
             List<Master> list = null;
             try {
                 DataHandle<List<Master>> data = new DataHandle<>(new ArrayList<Master>());
-                String post = AppCallPost.ListByTypeV2(params[0], params[1], params[2]);
+                Object[] post = AppCallPost.ListByTypeV2(params[0], params[1], params[2]);
                 data = data.appCallPost(post, new TypeToken<List<Master>>() {
                 }.getType());
                 list = data.getResult();

@@ -61,7 +61,7 @@ import java.util.concurrent.Executors;
 
 /**
  * Screen for one master: profile, star rating, paged answer history, and the entry to a paid chat
- * consult. The consult price arrives through onSystemSwitchSet.
+ * consult. The consult price arrives through onSwitchSetResult.
  */
 public class MasterDetailActivity extends BaseActivity implements ISystemSwitchSetV {
 
@@ -101,7 +101,7 @@ public class MasterDetailActivity extends BaseActivity implements ISystemSwitchS
     ChatMessageBean chatMessage;
     private SystemSwitchSetPresenter switchSetPresenter;
     /**
-     * Stays -1 until onSystemSwitchSet supplies a price. With -1, the dialog amount answerPrice /
+     * Stays -1 until onSwitchSetResult supplies a price. With -1, the dialog amount answerPrice /
      * 100 is 0 by integer division.
      */
     int answerPrice = -1;
@@ -397,7 +397,7 @@ public class MasterDetailActivity extends BaseActivity implements ISystemSwitchS
 
     /**
      * The amount shown is answerPrice / 100, for example 500 shows as 5. Confirming only fetches
-     * the balance; the payment itself starts in onCapitalUser.
+     * the balance; the payment itself starts in onCapitalUserResult.
      */
     public void showPayDialog() {
         dialog = new DialogUtils(MasterDetailActivity.this, answerPrice / 100, getString(R.string.cancel), getString(R.string.sure), new OnItemDialog() {
@@ -410,7 +410,7 @@ public class MasterDetailActivity extends BaseActivity implements ISystemSwitchS
             public void onClick2(Dialog dialog1) {
                 payPresenter = new CapitalPayPresenter(MasterDetailActivity.this, new ICapitalPayV() {
                     @Override
-                    public void onCapitalPay(boolean result, String msg, CapitalPayResultBean responseBean) {
+                    public void onPayResult(boolean result, String msg, CapitalPayResultBean responseBean) {
                         try {
                             if (result) {
                                 MasterConsultBean consultBean = new MasterConsultBean();
@@ -451,7 +451,7 @@ public class MasterDetailActivity extends BaseActivity implements ISystemSwitchS
                     }
 
                     @Override
-                    public void onCapitalUser(boolean result, String msg, CapitalUserBean responseBean) {
+                    public void onCapitalUserResult(boolean result, String msg, CapitalUserBean responseBean) {
                         // The balance is compared with the raw answerPrice, not the divided amount
                         // shown in the dialog. If it falls short, the recharge screen opens
                         // instead of paying.
@@ -467,7 +467,7 @@ public class MasterDetailActivity extends BaseActivity implements ISystemSwitchS
                     }
 
                     @Override
-                    public void onMeritOwner(boolean result, String msg, MeritOwnerBean merit) {
+                    public void onMeritOwnerResult(boolean result, String msg, MeritOwnerBean merit) {
 
                     }
 
@@ -577,7 +577,7 @@ public class MasterDetailActivity extends BaseActivity implements ISystemSwitchS
     }
 
     @Override
-    public void onSystemSwitchSet(boolean result, SystemSwitchSetBean data, String msg) {
+    public void onSwitchSetResult(boolean result, SystemSwitchSetBean data, String msg) {
         try {
             if (data != null) {
                 answerPrice = data.getAnswerPrice();

@@ -185,13 +185,13 @@ public class MasterEnterActivity  extends BaseActivity {
 
                         // A missing or empty face code falls back to the default drawable.
                         if (result.getFaceImageCode() == null || "".equals(result.getFaceImageCode())) {
-                            Picasso.a(MasterEnterActivity.this).a(R.drawable.default_image)
-                                    .a(new CircleTransform())
-                                    .a(faceImage);
+                            Picasso.with(MasterEnterActivity.this).load(R.drawable.default_image)
+                                    .transform(new CircleTransform())
+                                    .into(faceImage);
                         } else {
-                            Picasso.a(MasterEnterActivity.this).a(Utils.k(result.getFaceImageCode()))
-                                    .a(new CircleTransform())
-                                    .a(faceImage);
+                            Picasso.with(MasterEnterActivity.this).load(Utils.buildMediaUrl(result.getFaceImageCode()))
+                                    .transform(new CircleTransform())
+                                    .into(faceImage);
                         }
                         masterName.setText(result.getName());
                         applyTime.setText(result.getCreateTime());

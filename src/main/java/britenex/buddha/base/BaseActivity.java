@@ -4,11 +4,14 @@ import android.app.AlarmManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.os.Build;
 import android.os.Bundle;
+import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.MotionEvent;
@@ -122,12 +125,12 @@ public class BaseActivity extends FragmentActivity implements View.OnTouchListen
 
     protected void initStateBar() {
         SystemBarTintManager systemBarTintManager = new SystemBarTintManager(this);//状态栏设置
-        systemBarTintManager.a(true);
+        systemBarTintManager.setStatusBarTintEnabled(true);
         if (Build.VERSION.SDK_INT >= 21) {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);//透明状态栏
-            systemBarTintManager.d(R.color.white);//设置状态栏颜色
+            systemBarTintManager.setStatusBarTintResource(R.color.white);//设置状态栏颜色
         } else {
-            systemBarTintManager.d(R.color.color_33000000);//设置状态栏颜色
+            systemBarTintManager.setStatusBarTintResource(R.color.color_33000000);//设置状态栏颜色
         }
         ((ViewGroup) findViewById(android.R.id.content)).getChildAt(0).setFitsSystemWindows(true);
 
@@ -177,7 +180,7 @@ public class BaseActivity extends FragmentActivity implements View.OnTouchListen
         try {
             // Built once per activity and kept hidden. Pressing back while it shows finishes the
             // activity.
-            mLoadingDialog = new DialogManage().createLoadingDialog((Context) this).setOnBackListener(context -> finish());
+            mLoadingDialog = new DialogManage().showLoadingNewDialog((Context) this).setOnBackListener(context -> finish());
             mLoadingDialog.dismiss();
         } catch (Exception e) {
             ExCatch.handle(e);
@@ -315,7 +318,7 @@ public class BaseActivity extends FragmentActivity implements View.OnTouchListen
 
     public void switchFragmentForReplace(int container, BaseFragment targetFragment) {
         try {
-            getSupportFragmentManager().a().b(container, targetFragment).i();
+            getSupportFragmentManager().beginTransaction().replace(container, targetFragment).commit();
         } catch (Exception e) {
             ExCatch.handle(e);
         }
@@ -324,13 +327,26 @@ public class BaseActivity extends FragmentActivity implements View.OnTouchListen
     public void showFragment(int container, BaseFragment targetFragment) {
         try {
             getSupportFragmentManager()
-                    .a()
-                    .a(container, targetFragment)
-                    .c(targetFragment)
-                    .i();
+                    .beginTransaction()
+                    .add(container, targetFragment)
+                    .show(targetFragment)
+                    .commit();
         } catch (Exception e) {
             ExCatch.handle(e);
         }
+    }
+
+    /**
+     * Request code of the camera permission asked through requestPermission.
+     */
+    public static final int CAMERA_REQ_CODE = 0x101;
+
+    public boolean checkPermission(String permission) {
+        return ContextCompat.checkSelfPermission(this, permission) == PackageManager.PERMISSION_GRANTED;
+    }
+
+    public void requestPermission(int requestCode, String permission) {
+        ActivityCompat.requestPermissions(this, new String[]{permission}, requestCode);
     }
 
     @Override

@@ -191,7 +191,7 @@ public class BaseWebActivity extends BaseActivity {
                 @Override
                 public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
                     DialogManage dialogManage = new DialogManage();
-                    dialogManage.handleSslError(BaseWebActivity.this,handler);
+                    dialogManage.showSslErrorDialog(BaseWebActivity.this,handler);
                 }
 
             });
@@ -347,7 +347,7 @@ public class BaseWebActivity extends BaseActivity {
                         contentList.add(str);
                     }
                     int position =indexOf2(target, contentList);
-                    Common.showList(BaseWebActivity.this, position, contentList,true);
+                    Common.previewImages(BaseWebActivity.this, position, contentList,true);
                 }
             }catch (Exception e){
                 ExCatch.handle(e);

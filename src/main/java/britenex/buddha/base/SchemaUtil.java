@@ -42,7 +42,7 @@ import britenex.buddha.light.activity.NewLightHomeActivity;
 import britenex.buddha.login.activity.LoginActivity;
 import britenex.buddha.memorial_hall.MemorialHallActivity;
 import britenex.buddha.memorial_hall.activity.MemorialHallHomeActivity;
-import britenex.buddha.music.activity.MusicActivityGroupNew;
+import britenex.buddha.music.activity.NewMusicsActivity;
 import britenex.buddha.music.activity.MusicPlayerActivity;
 import britenex.buddha.news.activity.NewsHomeActivity;
 import britenex.buddha.peifu.PeifuActivity;
@@ -204,7 +204,7 @@ public class SchemaUtil {
                         context.startActivity(new Intent(context, MasterNewActivity.class).putExtra("type", 1));
                         break;
                     case 10:  //佛音仙乐
-                        context.startActivity(new Intent(context, MusicActivityGroupNew.class));
+                        context.startActivity(new Intent(context, NewMusicsActivity.class));
                         break;
                     case 11:  //经书
                         context.startActivity(new Intent(context, BookHomeActivity.class));
@@ -429,10 +429,10 @@ public class SchemaUtil {
                                 dtoSanskritSound.setUrl(data.getUrl());
                                 context.startActivity(new Intent(context, MusicPlayerActivity.class).putExtra("sanskrit_sound", dtoSanskritSound));
                             } else {
-                                context.startActivity(new Intent(context, MusicActivityGroupNew.class));
+                                context.startActivity(new Intent(context, NewMusicsActivity.class));
                             }
                         } else {
-                            context.startActivity(new Intent(context, MusicActivityGroupNew.class));
+                            context.startActivity(new Intent(context, NewMusicsActivity.class));
                         }
                         break;
                     case 11:  //经书--详情

@@ -149,7 +149,7 @@ public class WebCommonActivity extends BaseActivity {
     private void initWebView() {
         try {
 
-            if(Common.a(this)) {
+            if(Common.isNetworkAvailable(this)) {
                 mWebError.setVisibility(View.GONE);
                 mWebAbout.setVisibility(View.VISIBLE);
             }else{
@@ -236,7 +236,7 @@ public class WebCommonActivity extends BaseActivity {
                 @Override
                 public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
                     DialogManage dialogManage = new DialogManage();
-                    dialogManage.a(WebCommonActivity.this, handler);
+                    dialogManage.showSslErrorDialog(WebCommonActivity.this, handler);
                 }
             });
             mWebAbout.setWebChromeClient(new WebChromeClient() {
@@ -310,7 +310,7 @@ public class WebCommonActivity extends BaseActivity {
                     }
                     break;
                 case R.id.title_img1:
-                    new ShareManage().a(this,shareUrl,shareTitle,getString(R.string.share_light_contents),
+                    new ShareManage().showShareWithThreeTextsAlt(this,shareUrl,shareTitle,getString(R.string.share_light_contents),
                             22,0,new ShareManageAbstr(){});
                     break;
                 case R.id.reward_shuom: {

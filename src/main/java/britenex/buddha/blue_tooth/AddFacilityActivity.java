@@ -91,7 +91,7 @@ public class AddFacilityActivity extends BaseActivity {
         System.arraycopy(bytes, 0, codeBytes, 0, 8);
         bluetoothBroadcast = new BlueToothBroadcast(AddFacilityActivity.this);
         bluetoothBroadcast.startScan();
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         title.setText(getString(R.string.add_facility));
         requestLocationPermission();
 
@@ -211,20 +211,20 @@ public class AddFacilityActivity extends BaseActivity {
                 // dialog closes this screen.
                 if (Build.VERSION.SDK_INT >= 23) {
                     if (!isGpsEnabled()) {
-                        new android.support.v7.app.AlertDialog.Builder(AddFacilityActivity.this).a("提示").b("当前手机扫描蓝牙需要打开定位功能。").b("取消",
+                        new android.support.v7.app.AlertDialog.Builder(AddFacilityActivity.this).setTitle("提示").setMessage("当前手机扫描蓝牙需要打开定位功能。").setNegativeButton("取消",
                                 new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
                                         finish();
                                     }
-                                }).a("前往设置", new DialogInterface.OnClickListener() {
+                                }).setPositiveButton("前往设置", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 // 转到手机设置界面，用户设置GPS
                                 Intent intent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
                                 startActivityForResult(intent, REQUEST_CODE_LOCATION_SETTINGS);
                             }
-                        }).a(false).c();
+                        }).setCancelable(false).show();
                     }
                 }
                 break;
@@ -272,7 +272,7 @@ public class AddFacilityActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
         // Once cancelled, the AsyncTask calls onCancelled instead of onPostExecute, so no toast or
         // finish runs against a destroyed activity.
         if (addDeviceTask != null) {

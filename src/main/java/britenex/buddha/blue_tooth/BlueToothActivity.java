@@ -119,10 +119,10 @@ public class BlueToothActivity extends BaseActivity {
             }
         }, 1000);
         //获取manager实例
-        deviceManager = DeviceManager.a();
+        deviceManager = DeviceManager.getInstance();
 
         //启动服务
-        deviceManager.a(this);
+        deviceManager.start(this);
 
         //取用户编号作为设备编号
         byte[] bytes = MainApplication.userInfo.getCode().getBytes();
@@ -141,7 +141,7 @@ public class BlueToothActivity extends BaseActivity {
         bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
         deviceAdapter = new BlueToothAdapter(this, new OnItemClickListen() {
             @Override
-            public void onItemSelected(int position, Object item) {
+            public void onItemOtherClick(int position, Object item) {
 
             }
             //选中设备后连接
@@ -151,7 +151,7 @@ public class BlueToothActivity extends BaseActivity {
                 // recently found device and is logged for comparison.
                 selectedDevice = (BluetoothDeviceBean) item;
                 Log.e(logTag,foundDevice.getAddress()+"---"+selectedDevice.getDeviceAddress());
-                deviceManager.a(selectedDevice.getDeviceAddress());
+                deviceManager.connect(selectedDevice.getDeviceAddress());
             }
 
             @Override
@@ -183,8 +183,8 @@ public class BlueToothActivity extends BaseActivity {
                 break;
             case R.id.remove_bind:
                 //解绑
-                deviceManager.a(codeBytes, 0);
-                if(deviceManager.a(codeBytes, 0)){
+                deviceManager.setDeviceCode(codeBytes, 0);
+                if(deviceManager.setDeviceCode(codeBytes, 0)){
                     Toast.makeText(this,"解绑成功",Toast.LENGTH_SHORT).show();
                 }else{
                     Toast.makeText(this,"解绑失败",Toast.LENGTH_SHORT).show();
@@ -192,7 +192,7 @@ public class BlueToothActivity extends BaseActivity {
                 break;
             case R.id.close_connect:
                 //断开连接
-                deviceManager.k();
+                deviceManager.disconnectDevice();
                 break;
             case R.id.write_file_name:
                 //写入经书名
@@ -201,50 +201,50 @@ public class BlueToothActivity extends BaseActivity {
                 // each index from 1 to 7, so no two share a single message.
                 mHandler1.postDelayed(new Runnable(){
                     public void run() {
-                        deviceManager.a("心经1",1,1);
-                        Log.e(logTag,""+deviceManager.a("心经1",1,1));
+                        deviceManager.sendDisplayText("心经1",1,1);
+                        Log.e(logTag,""+deviceManager.sendDisplayText("心经1",1,1));
                     }
                 }, 0);
                 Handler mHandler2 = new Handler();
                 mHandler2.postDelayed(new Runnable(){
                     public void run() {
-                        deviceManager.a("心经2",2,1);
-                        Log.e(logTag,""+deviceManager.a("心经2",2,1));
+                        deviceManager.sendDisplayText("心经2",2,1);
+                        Log.e(logTag,""+deviceManager.sendDisplayText("心经2",2,1));
                     }
                 }, 100);
                 Handler mHandler3 = new Handler();
                 mHandler3.postDelayed(new Runnable(){
                     public void run() {
-                        deviceManager.a("心经3",3,1);
-                        Log.e(logTag,""+deviceManager.a("心经3",3,1));
+                        deviceManager.sendDisplayText("心经3",3,1);
+                        Log.e(logTag,""+deviceManager.sendDisplayText("心经3",3,1));
                     }
                 }, 200);
                 Handler mHandler4 = new Handler();
                 mHandler4.postDelayed(new Runnable(){
                     public void run() {
-                        deviceManager.a("心经4",4,1);
-                        Log.e(logTag,""+deviceManager.a("心经4",4,1));
+                        deviceManager.sendDisplayText("心经4",4,1);
+                        Log.e(logTag,""+deviceManager.sendDisplayText("心经4",4,1));
                     }
                 }, 300);
                 Handler mHandler5 = new Handler();
                 mHandler5.postDelayed(new Runnable(){
                     public void run() {
-                        deviceManager.a("心经5",5,1);
-                        Log.e(logTag,""+deviceManager.a("心经5",5,1));
+                        deviceManager.sendDisplayText("心经5",5,1);
+                        Log.e(logTag,""+deviceManager.sendDisplayText("心经5",5,1));
                     }
                 }, 400);
                 Handler mHandler6 = new Handler();
                 mHandler6.postDelayed(new Runnable(){
                     public void run() {
-                        deviceManager.a("心经6",6,1);
-                        Log.e(logTag,""+deviceManager.a("心经6",6,1));
+                        deviceManager.sendDisplayText("心经6",6,1);
+                        Log.e(logTag,""+deviceManager.sendDisplayText("心经6",6,1));
                     }
                 }, 500);
                 Handler mHandler7 = new Handler();
                 mHandler7.postDelayed(new Runnable(){
                     public void run() {
-                        deviceManager.a("心经7",7,1);
-                        Log.e(logTag,""+deviceManager.a("心经7",7,1));
+                        deviceManager.sendDisplayText("心经7",7,1);
+                        Log.e(logTag,""+deviceManager.sendDisplayText("心经7",7,1));
                     }
                 }, 600);
 
@@ -257,50 +257,50 @@ public class BlueToothActivity extends BaseActivity {
                 Handler mHandlerr7 = new Handler();
                 mHandlerr7.postDelayed(new Runnable(){
                     public void run() {
-                        deviceManager.c(1);
-                        Log.e(logTag,""+deviceManager.c(1));
+                        deviceManager.readFileName(1);
+                        Log.e(logTag,""+deviceManager.readFileName(1));
                     }
                 }, 0);
                 Handler mHandlerr6 = new Handler();
                 mHandlerr6.postDelayed(new Runnable(){
                     public void run() {
-                        deviceManager.c(2);
-                        Log.e(logTag,""+deviceManager.c(2));
+                        deviceManager.readFileName(2);
+                        Log.e(logTag,""+deviceManager.readFileName(2));
                     }
                 }, 100);
                 Handler mHandlerr5 = new Handler();
                 mHandlerr5.postDelayed(new Runnable(){
                     public void run() {
-                        deviceManager.c(3);
-                        Log.e(logTag,""+deviceManager.c(3));
+                        deviceManager.readFileName(3);
+                        Log.e(logTag,""+deviceManager.readFileName(3));
                     }
                 }, 200);
                 Handler mHandlerr4 = new Handler();
                 mHandlerr4.postDelayed(new Runnable(){
                     public void run() {
-                        deviceManager.c(4);
-                        Log.e(logTag,""+deviceManager.c(4));
+                        deviceManager.readFileName(4);
+                        Log.e(logTag,""+deviceManager.readFileName(4));
                     }
                 }, 300);
                 Handler mHandlerr3 = new Handler();
                 mHandlerr3.postDelayed(new Runnable(){
                     public void run() {
-                        deviceManager.c(5);
-                        Log.e(logTag,""+deviceManager.c(5));
+                        deviceManager.readFileName(5);
+                        Log.e(logTag,""+deviceManager.readFileName(5));
                     }
                 }, 400);
                 Handler mHandlerr2 = new Handler();
                 mHandlerr2.postDelayed(new Runnable(){
                     public void run() {
-                        deviceManager.c(6);
-                        Log.e(logTag,""+deviceManager.c(6));
+                        deviceManager.readFileName(6);
+                        Log.e(logTag,""+deviceManager.readFileName(6));
                     }
                 }, 500);
                 Handler mHandlerr1 = new Handler();
                 mHandlerr1.postDelayed(new Runnable(){
                     public void run() {
-                        deviceManager.c(7);
-                        Log.e(logTag,""+deviceManager.c(7));
+                        deviceManager.readFileName(7);
+                        Log.e(logTag,""+deviceManager.readFileName(7));
                     }
                 }, 600);
                 break;
@@ -312,7 +312,7 @@ public class BlueToothActivity extends BaseActivity {
 
     final void startSearch() {
         //开始扫描
-        deviceManager.h();
+        deviceManager.startScan();
 
     }
 
@@ -367,8 +367,8 @@ public class BlueToothActivity extends BaseActivity {
             } else if ("com.zalvivik.zmwblelib.devicemanager.device_service_discovered"
                     .equals(action)) {
                 //连接到蓝牙设备
-                if (deviceManager.j()) {
-                    deviceManager.m();
+                if (deviceManager.reconnect()) {
+                    deviceManager.enableNotification();
                 }
             } else if ("com.zalvivik.zmwblelib.devicemanager.device_disconnect"
                     .equals(action)) {
@@ -377,7 +377,7 @@ public class BlueToothActivity extends BaseActivity {
             } else if ("com.zalvivik.zmwblelib.devicemanager.device_enable_notify"
                     .equals(action)) {
                 //开启通知--读取蓝牙设备信息
-                deviceManager.n();
+                deviceManager.readDeviceInfo();
             } else if ("com.zalvivik.zmwblelib.devicemanager.device_command_writed"
                     .equals(action)) {
                 //命令写入成功回调，命令1、3、4、7、8不做处理
@@ -405,29 +405,29 @@ public class BlueToothActivity extends BaseActivity {
             } else if ("com.zalvivik.zmwblelib.devicemanager.device_read_info".equals(
                     action)) {
                 //读取设备信息
-                if (deviceManager.n()) {
+                if (deviceManager.readDeviceInfo()) {
                     BLEDeviceInfo bleDeviceInfo = (BLEDeviceInfo) intent
                             .getSerializableExtra("BleDeviceInfo");
                     boolean alive = bleDeviceInfo.b();
 
                     if (alive) {
-                        deviceManager.a(codeBytes,1);
-                        boolean written = deviceManager.a(
+                        deviceManager.setDeviceCode(codeBytes,1);
+                        boolean written = deviceManager.setDeviceCode(
                                 codeBytes,
                                 1);
                         if (written) {
                             deviceManager
-                                    .o();
+                                    .readDaySteps();
 
                         }
                     } else {
-                        deviceManager.a(codeBytes,2);
-                        boolean written = deviceManager.a(
+                        deviceManager.setDeviceCode(codeBytes,2);
+                        boolean written = deviceManager.setDeviceCode(
                                 codeBytes,
                                 2);
                         if (written) {
                             deviceManager
-                                    .o();
+                                    .readDaySteps();
                         }
                     }
 
@@ -487,7 +487,7 @@ public class BlueToothActivity extends BaseActivity {
             } else if ("com.zalvivik.zmwblelib.devicemanager.device_read_daysteps"
                     .equals(action)) {
                 //读取每日数目
-                if (deviceManager.o()) {
+                if (deviceManager.readDaySteps()) {
                     int code = (int) extras.get("ResponseIndex");
                     int[] daysteps = (int[]) extras
                             .get("DaySteps");
@@ -550,7 +550,7 @@ public class BlueToothActivity extends BaseActivity {
     private void registerDeviceReceiver() {
         // Only actions that the passed IntentFilter matches reach onReceive, so every action
         // tested there has to be in that filter.
-        registerReceiver(deviceReceiver, DeviceManager.b());
+        registerReceiver(deviceReceiver, DeviceManager.getIntentFilter());
     }
 
     private void enableBluetooth() {
@@ -620,23 +620,23 @@ public class BlueToothActivity extends BaseActivity {
                     // location settings.
                     if (!isGpsEnabled()) {
                         new AlertDialog.Builder(this)
-                                .a("提示")
-                                .b("当前手机扫描蓝牙需要打开定位功能。")
-                                .b("取消", new DialogInterface.OnClickListener() {
+                                .setTitle("提示")
+                                .setMessage("当前手机扫描蓝牙需要打开定位功能。")
+                                .setNegativeButton("取消", new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
                                         finish();
                                     }
                                 })
-                                .a("前往设置", new DialogInterface.OnClickListener() {
+                                .setPositiveButton("前往设置", new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
                                         Intent enableLocate = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
                                         startActivityForResult(enableLocate, LOCATION_SETTINGS_REQUEST_CODE);
                                     }
                                 })
-                                .a(false)
-                                .c();
+                                .setCancelable(false)
+                                .show();
                     }
                 }
                 break;
@@ -679,6 +679,6 @@ public class BlueToothActivity extends BaseActivity {
         unregisterReceiver(deviceReceiver);
 
 
-        deviceManager.d();
+        deviceManager.unbind();
     }
 }

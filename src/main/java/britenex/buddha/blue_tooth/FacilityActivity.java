@@ -77,7 +77,7 @@ public class FacilityActivity extends BaseActivity {
 
     public void initData() {
         // Paired with the unregister call in onDestroy.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         title.setText(getString(R.string.facility_manager));
         commonTv.setVisibility(View.VISIBLE);
         commonTv.setText(getString(R.string.add_facility));
@@ -109,7 +109,7 @@ public class FacilityActivity extends BaseActivity {
             }
 
             @Override
-            public void onStatusClick(int position, Object entity) {
+            public void onItemOtherClick(int position, Object entity) {
                 BluetoothDeviceBean bluetoothDeviceBean = (BluetoothDeviceBean) entity;
                 // Status 2 is the lent-out state; clicking it only stores 0 on the server, with no
                 // Bluetooth exchange.
@@ -172,7 +172,7 @@ public class FacilityActivity extends BaseActivity {
         }, 100);
     }
 
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(EventBusMessage message) {
         try {
             // Type 355 carries a device bean; the matching row by device number takes its battery
@@ -220,7 +220,7 @@ public class FacilityActivity extends BaseActivity {
         try {
             // Cancelled tasks skip onPostExecute, so no result reaches views of the destroyed
             // activity.
-            EventBus.a().c(this);
+            EventBus.getDefault().unregister(this);
             if (listDeviceTask != null) {
                 listDeviceTask.cancel(true);
                 listDeviceTask = null;

@@ -12,8 +12,8 @@ class ChatMasterActivity$1$2 implements Runnable {
   
   @Override
   public void run() {
-    // Text is the distance_end string plus TimeUtil.formatSeconds(remainingSeconds). The value is
+    // Text is the distance_end string plus TimeUtil.formatDuration(remainingSeconds). The value is
     // read when this runs on the UI thread, not when it was posted.
-    this.task.activity.countdownTv.setText(this.task.activity.getString(R.string.distance_end) + TimeUtil.formatSeconds(this.task.activity.remainingSeconds));
+    this.task.activity.countdownTv.setText(this.task.activity.getString(R.string.distance_end) + TimeUtil.formatDuration(this.task.activity.remainingSeconds));
   }
 }

@@ -3,6 +3,7 @@ package britenex.buddha.chat;
 import britenex.buddha.exception.ExCatch;
 
 import java.util.TimerTask;
+import java.util.concurrent.Executors;
 
 class ChatMasterActivity$1 extends TimerTask {
   final ChatMasterActivity activity;
@@ -18,6 +19,13 @@ class ChatMasterActivity$1 extends TimerTask {
       // Counting stops at zero. Every later run takes the else branches and re-posts the same end
       // state.
       if (this.activity.remainingSeconds > 0) {
+        // Five minutes before the end the chat connection is closed and the answer log fetched
+        // again, so getIsReply() below reflects whether the master has answered.
+        if (this.activity.remainingSeconds == 300) {
+          this.activity.udpHeartBeat.stop();
+          this.activity.udpSocketClient.stop();
+          this.activity.getAnswerLogTask = this.activity.new GetAnswerLog().executeOnExecutor(Executors.newCachedThreadPool(), this.activity.sendCode, this.activity.masterConsultBean.getConsumeId());
+        }
         this.activity.remainingSeconds--;
         // Fields are null after unbind, so each group is skipped rather than failing.
         if (this.activity.faceRelativeLayout2 != null && this.activity.againConsult != null) {

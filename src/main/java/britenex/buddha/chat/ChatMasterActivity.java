@@ -243,9 +243,9 @@ public class ChatMasterActivity extends BaseActivity implements ISystemSwitchSet
 
     private void bindListeners() {
         try {
-            mAudio.setOnPathCallBack(new GXAudioText.OnPathCallBack() {
+            mAudio.setOnPathCallBack(new GXAudioText.PathCallBack() {
                 @Override
-                public void callBack(int time, String strPath) {
+                public void onRecordFinished(String strPath, int time) {
                     amrSecond = time;
                     EventBus.getDefault().post(new EventBusMessage(67, 2));
                 }
@@ -484,8 +484,8 @@ public class ChatMasterActivity extends BaseActivity implements ISystemSwitchSet
     LinearLayout countdown;
     @Bind(R.id.countdown_tv)
     TextView countdownTv;
-    // 评价对话框中选中的星数
-    private int evaluateScore;
+    // 评价对话框中选中的星数, ten per star (ChatMasterActivity$10..$12)
+    int score;
     //评价大师
     public void showEvaluateDialog(){
         try {
@@ -518,7 +518,7 @@ public class ChatMasterActivity extends BaseActivity implements ISystemSwitchSet
             score1.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    evaluateScore = 1;
+                    score = 10;
                     score1.setSelected(true);
                     score2.setSelected(false);
                     score3.setSelected(false);
@@ -530,7 +530,7 @@ public class ChatMasterActivity extends BaseActivity implements ISystemSwitchSet
             score2.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    evaluateScore = 2;
+                    score = 20;
                     score1.setSelected(true);
                     score2.setSelected(true);
                     score3.setSelected(false);
@@ -539,59 +539,13 @@ public class ChatMasterActivity extends BaseActivity implements ISystemSwitchSet
                 }
             });
 
-            score3.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    evaluateScore = 3;
-                    score1.setSelected(true);
-                    score2.setSelected(true);
-                    score3.setSelected(true);
-                    score4.setSelected(false);
-                    score5.setSelected(false);
+            score3.setOnClickListener(new ChatMasterActivity$10(this, score1, score2, score3, score4, score5));
 
-                }
-            });
+            score4.setOnClickListener(new ChatMasterActivity$11(this, score1, score2, score3, score4, score5));
 
-            score4.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    evaluateScore = 4;
-                    score1.setSelected(true);
-                    score2.setSelected(true);
-                    score3.setSelected(true);
-                    score4.setSelected(true);
-                    score5.setSelected(false);
-
-                }
-            });
-
-            score5.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    evaluateScore = 5;
-                    score1.setSelected(true);
-                    score2.setSelected(true);
-                    score3.setSelected(true);
-                    score4.setSelected(true);
-                    score5.setSelected(true);
-
-                }
-            });
-            cancel.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    dialog.cancel();
-
-                }
-            });
-            submit.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    String evaluateContent = content_et.getText().toString();
-                    scoringTask=new Scoring().executeOnExecutor(Executors.newCachedThreadPool(),masterConsultBean.getConsumeId(),evaluateScore,evaluateContent);
-                    dialog.cancel();
-                }
-            });
+            score5.setOnClickListener(new ChatMasterActivity$12(this, score1, score2, score3, score4, score5));
+            cancel.setOnClickListener(new ChatMasterActivity$13(this, dialog));
+            submit.setOnClickListener(new ChatMasterActivity$14(this, content_et, dialog));
 
             dialog.show();
         }catch (Exception e){
@@ -826,7 +780,7 @@ public class ChatMasterActivity extends BaseActivity implements ISystemSwitchSet
     private SystemSwitchSetPresenter switchSetPresenter;
 
     @Override
-    public void onSystemSwitchSetLoaded(boolean result, SystemSwitchSetBean switchSetBean, String msg) {
+    public void onSwitchSetResult(boolean result, SystemSwitchSetBean switchSetBean, String msg) {
         try {
             if (switchSetBean != null) {
                 answerPrice = switchSetBean.getAnswerPrice();
@@ -840,60 +794,8 @@ public class ChatMasterActivity extends BaseActivity implements ISystemSwitchSet
     int remainingSeconds;
     UdpHeartBeat udpHeartBeat;
     private Timer refreshTimer = new Timer();
-    private TimerTask refreshTask = new TimerTask() {
-        @Override
-        public void run() {
-            try {
-                if (remainingSeconds > 0) {
-                    if (remainingSeconds < 300 && countdownPressed) {
-                        runOnUiThread(new Runnable() {
-                            @Override
-                            public void run() {
-                                countdown.setVisibility(View.VISIBLE);
-                            }
-                        });
-                        int minute = remainingSeconds / 60;
-                        int second = remainingSeconds % 60;
-                        String minuteStr;
-                        String secondStr;
-                        if (minute < 10) {
-                            minuteStr = 0 + "" + minute;
-                        } else {
-                            minuteStr = minute + "";
-                        }
-                        if (second < 10) {
-                            secondStr = 0 + "" + second;
-                        } else {
-                            secondStr = second + "";
-                        }
-                        countdownTv.setText(minuteStr+":"+secondStr);
-                    }
-                    if (remainingSeconds == 300) {
-                        udpHeartBeat.stop();
-                        udpSocketClient.stop();
-                        getAnswerLogTask = new GetAnswerLog().executeOnExecutor(Executors.newCachedThreadPool(), sendCode, masterConsultBean.getConsumeId());
-                    }
-                    remainingSeconds--;
-
-                } else {//倒计时结束
-                    runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            faceRelativeLayout2.setVisibility(View.GONE);
-                            againConsult.setVisibility(View.VISIBLE);
-                            countdown.setVisibility(View.GONE);
-                        }
-                    });
-
-                    cancel();
-                    refreshTask = null;
-                }
-            }catch (Exception e){
-                ExCatch.handle(e);
-            }
-
-        }
-    };
+    // Counts the consultation down each second (ChatMasterActivity$1).
+    TimerTask refreshTask = new ChatMasterActivity$1(this);
     private Timer pollTimer = new Timer();
     private TimerTask pollTask = new TimerTask() {
         @Override
@@ -1023,7 +925,7 @@ public class ChatMasterActivity extends BaseActivity implements ISystemSwitchSet
 
             Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             if (isSdcardMounted()) {
-                GCPermission.getInstance().requestPermissions(this,
+                GCPermission.getInstance().requestPermission(this,
                         new GCPermission.GCPermissionRequestListener() {
                             @Override
                             public void onGranted() {
@@ -1474,7 +1376,7 @@ public class ChatMasterActivity extends BaseActivity implements ISystemSwitchSet
             DtoAnswerLogForChatBean dtoAnswerLogForChatBean = null;
             try {
                 DataHandle<DtoAnswerLogForChatBean> dataHandle = new DataHandle<>(new DtoAnswerLogForChatBean());
-                AppCallPost appCallPost = AppCallPost.GetAnswerLog((String) params[1], (Integer) params[2]);
+                Object[] appCallPost = AppCallPost.GetAnswerLog((String) params[0], (Integer) params[1]);
                 Type type = new TypeToken<AppCallReceive<DtoAnswerLogForChatBean>>() {
                 }.getType();
                 AppCallReceive<DtoAnswerLogForChatBean> receive = dataHandle
@@ -1529,7 +1431,7 @@ public class ChatMasterActivity extends BaseActivity implements ISystemSwitchSet
             Integer answerLogId = null;
             try {
                 DataHandle<Integer> dataHandle = new DataHandle<>(Integer.MAX_VALUE);
-                AppCallPost appCallPost = AppCallPost.AddAnswerLog((String) params[0], (Integer) params[1]);
+                Object[] appCallPost = AppCallPost.AddAnswerLog((String) params[0], (Integer) params[1]);
                 Type type = new TypeToken<AppCallReceive<Integer>>() {
                 }.getType();
                 AppCallReceive<Integer> receive = dataHandle
@@ -1567,7 +1469,7 @@ public class ChatMasterActivity extends BaseActivity implements ISystemSwitchSet
             Integer result = null;
             try {
                 DataHandle<Integer> dataHandle = new DataHandle<>(Integer.MAX_VALUE);
-                AppCallPost appCallPost = AppCallPost.Scoring((Integer) params[0], (Integer) params[1], (String) params[2]);
+                Object[] appCallPost = AppCallPost.Scoring((Integer) params[0], (Integer) params[1], (String) params[2]);
                 Type type = new TypeToken<AppCallReceive<Integer>>() {
                 }.getType();
                 AppCallReceive<Integer> receive = dataHandle

@@ -25,7 +25,7 @@ class ChatP2PActivity$6 implements XCPullToLoadMoreListView.OnRefreshListener {
       // pages.
       if(this.activity.pageIndex == -1) {
         this.activity.mPTLListView.setCanPullDown(false);
-        this.activity.mPTLListView.stopRefresh();
+        this.activity.mPTLListView.finishRefresh();
       }
       else {
         // The index is decremented before the task starts, so the task reads the new value. From 0

@@ -1,11 +1,11 @@
 package britenex.buddha.chat;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.view.View;
-import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -17,16 +17,19 @@ import britenex.buddha.appCenter.DataHandle;
 import britenex.buddha.base.BaseActivity;
 import britenex.buddha.chat.activity.RecommendGroupActivity;
 import britenex.buddha.db.DtoGroupSimpleInfoDao;
+import britenex.buddha.entity.ChatMessageBean;
 import britenex.buddha.entity.DtoGroupSimpleInfo;
 import britenex.buddha.entity.EventBusMessage;
 import britenex.buddha.exception.ExCatch;
 import britenex.buddha.manage.RecyclerViewManage;
+import britenex.buddha.master.activity.MasterGroupChatActivity;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.google.gson.reflect.TypeToken;
+import com.superrecycleview.superlibrary.adapter.SuperBaseAdapter;
 import com.superrecycleview.superlibrary.recycleview.SuperRecyclerView;
 
 import java.lang.reflect.Type;
@@ -121,17 +124,28 @@ public class GroupListActvity extends BaseActivity implements SuperRecyclerView.
     }
 
     private void initListeners() {
-        adapter.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        adapter.setOnItemClickListener(new SuperBaseAdapter.OnItemClickListener<DtoGroupSimpleInfo>() {
             @Override
-            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-
-                DtoGroupSimpleInfo info = groupList.get(position);
-                Intent intent = new Intent();
-                intent.setClass(GroupListActvity.this, GroupActvity.class);
-                intent.putExtra("info", info);
-                startActivity(intent);
+            public void onItemClick(View view, DtoGroupSimpleInfo info, int position) {
+                openGroup(GroupListActvity.this, info);
             }
         });
+    }
+
+    /**
+     * Opens the group's chat. It takes the group as a ChatMessageBean under "item" of the "item"
+     * Bundle, as MessageFragment passes it.
+     */
+    public static void openGroup(Context context, DtoGroupSimpleInfo info) {
+        ChatMessageBean item = new ChatMessageBean();
+        item.GroupId = info.getGroupId();
+        item.GroupName = info.getGroupName();
+        item.setFaceImageCode(info.getFaceImageCode());
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("item", item);
+        Intent intent = new Intent(context, MasterGroupChatActivity.class);
+        intent.putExtra("item", bundle);
+        context.startActivity(intent);
     }
 
     @OnClick({R.id.title_back, R.id.title_text1})
@@ -212,7 +226,7 @@ public class GroupListActvity extends BaseActivity implements SuperRecyclerView.
         protected List<DtoGroupSimpleInfo> doInBackground(Void... params) {
             List<DtoGroupSimpleInfo> list = null;
             try {
-                AppCallPost appCallPost = AppCallPost.GetUserGroups(MainApplication.userInfo.getCode(), pageIndex,
+                Object[] appCallPost = AppCallPost.GetUserGroups(MainApplication.userInfo.getCode(), pageIndex,
                         pageSize);
                 DataHandle dataHandle = new DataHandle(new ArrayList<DtoGroupSimpleInfo>());
                 Type type = new TypeToken<List<DtoGroupSimpleInfo>>() {

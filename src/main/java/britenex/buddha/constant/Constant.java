@@ -473,6 +473,8 @@ public interface Constant {
     String photoTatolNumber = "photo_tatol_number";//本地图片总数
     String zhChanNewType = "zh_chan_new_type";//中国禅宗或者少林武术
     String musicTimeTask = "music_time_task";
+    String QQ_TOKEN_INDEX = "qq_token_index";//分享成功的记录
+    String QQ_SHARE_SUCCESS = "qq_share_success";
 
     String questionTypeId = "question_type_id";
     String questionTypeBean = "question_type_bean";

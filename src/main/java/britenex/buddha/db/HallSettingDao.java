@@ -39,6 +39,22 @@ public class HallSettingDao {
         }
     }
 
+    public void insert(HallSettingBean bean) {
+        try {
+            dao.create(bean);
+        } catch (SQLException e) {
+            e.printStackTrace();
+        }
+    }
+
+    public void update(HallSettingBean bean) {
+        try {
+            dao.update(bean);
+        } catch (SQLException e) {
+            e.printStackTrace();
+        }
+    }
+
     /**
      * Returns null when no row matches both HallId and Code, but a new empty bean when the query
      * throws.

@@ -49,6 +49,18 @@ public class StudyBannerDao extends BaseDao<StudyBannerBean> {
         return listReturn;
     }
 
+    public void save(StudyBannerBean bean) {
+        try {
+            getDao().create(bean);
+        } catch (SQLException e) {
+            e.printStackTrace();
+        }
+    }
+
+    public List<StudyBannerBean> queryById(int id) {
+        return findById(id);
+    }
+
     /**
      * Removes all rows of this type in one DELETE statement.
      */

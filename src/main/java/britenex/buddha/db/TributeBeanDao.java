@@ -143,6 +143,22 @@ public class TributeBeanDao extends BaseDao<TributeBean> {
         return beans;
     }
 
+    public List<TributeBean> queryByType(int typeId, MeritValueDao meritValueDao) {
+        return findSortedByTypeId(typeId, meritValueDao);
+    }
+
+    public List<TributeBean> query(int typeId, MeritValueDao meritValueDao) {
+        return findSortedByTypeId(typeId, meritValueDao);
+    }
+
+    public List<TributeBean> findAll() {
+        return getAll();
+    }
+
+    public List<TributeBean> queryAll() {
+        return getAll();
+    }
+
     /**
      * Looks the row up by primary key. Returns null when it is absent or the query fails.
      */

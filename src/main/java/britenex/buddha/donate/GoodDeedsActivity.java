@@ -125,7 +125,7 @@ public class GoodDeedsActivity extends BaseActivity {
             List<NewsBean> list = null;
 
             try {
-                String resp = AppCallPost.ListByType(params[0], params[1], params[2]);
+                Object[] resp = AppCallPost.ListByType(params[0], params[1], params[2]);
                 DataHandle<List<NewsBean>> t = new DataHandle(new ArrayList<NewsBean>());
                 Type listType = new TypeToken<List<NewsBean>>() {}.getType();
                 // On any exception, list stays null. The exception goes to ExCatch and is not

@@ -47,6 +47,9 @@ public class BookBean implements Serializable {
     public String Url;//文件地址
     @DatabaseField
     public int ScriptureBookType;
+    public int Chapter;
+    private String TitleEn;
+    private int ScriptureBookClassifyId;
     @DatabaseField
     public int IsDown;//是否下载  0是没下载  1是已经下载
     //type=0是阅读界面的item
@@ -111,6 +114,14 @@ public class BookBean implements Serializable {
 
     public String getTitle() {
         return Title;
+    }
+
+    public String getTitleEn() {
+        return TitleEn;
+    }
+
+    public int getScriptureBookClassifyId() {
+        return ScriptureBookClassifyId;
     }
 
     public int getScriptureBookId() {

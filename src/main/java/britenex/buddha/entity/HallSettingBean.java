@@ -64,6 +64,13 @@ public class HallSettingBean {
         Code = code;
     }
 
+    /**
+     * The user is stored in Code.
+     */
+    public void setUserCode(String userCode) {
+        Code = userCode;
+    }
+
     public int getIndex() {
         return index;
     }

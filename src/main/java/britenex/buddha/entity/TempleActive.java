@@ -32,6 +32,8 @@ public class TempleActive implements Serializable {
     private int Price;
     private int SignUpNums;
     private String Title;
+    private int Type;
+    private String Url;
     private int IsRequireAddress; //否需要收到联系地址（1需要，0不需要）
     private String Label1Name; //标签1
     private String Label2Name; //标签2
@@ -172,6 +174,21 @@ public class TempleActive implements Serializable {
 
     public String getTitle() {
         return Title;
+    }
+
+    /**
+     * An activity's name is its Title.
+     */
+    public String getName() {
+        return Title;
+    }
+
+    public int getType() {
+        return Type;
+    }
+
+    public String getUrl() {
+        return Url;
     }
 
     public TempleActive setTitle(String title) {

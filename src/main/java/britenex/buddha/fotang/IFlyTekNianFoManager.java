@@ -84,19 +84,19 @@ public class IFlyTekNianFoManager {
 
     private void initDialog() {
         try {
-            dialog = new GCDialogNew(context, R.style.PoolDialog2).setLayout(
+            dialog = new GCDialogNew(context, R.style.PoolDialog2).loadLayout(
                     R.layout.gcdialog_loading_nianfo);
             // Not cancellable, so closing goes through the button and cancelAndDismiss, which also
             // stops recognition.
             dialog.setCancelable(false);
             //麦克风音量图标
-            volumeImage = (ImageView) dialog.findView(R.id.gcdialog_loading_image);
+            volumeImage = (ImageView) dialog.getView(R.id.gcdialog_loading_image);
             //文字描述
-            loadingText = (TextView) dialog.findView(R.id.gcdialog_loading_text);
+            loadingText = (TextView) dialog.getView(R.id.gcdialog_loading_text);
             loadingText.setText("");
             //确定按钮
-            loadingButton = (TextView) dialog.findView(R.id.gcdialog_loading_btn);
-            tipText = (TextView) dialog.findView(R.id.gcdialog_tip_text);
+            loadingButton = (TextView) dialog.getView(R.id.gcdialog_loading_btn);
+            tipText = (TextView) dialog.getView(R.id.gcdialog_tip_text);
             loadingButton.setOnClickListener(new View.OnClickListener() {
 
                 @Override
@@ -104,7 +104,7 @@ public class IFlyTekNianFoManager {
                     //退出网络交互过程
                     cancelAndDismiss();
                     //EventBus
-                    EventBus.a().d(new EventBusMessage(353));
+                    EventBus.getDefault().post(new EventBusMessage(353));
                 }
 
             });
@@ -149,7 +149,7 @@ public class IFlyTekNianFoManager {
             audioIndex = 0;
         } catch (Exception e) {
             ThrowableExtension.b(e);
-            EventBus.a().d(new EventBusMessage(303));
+            EventBus.getDefault().post(new EventBusMessage(303));
         }
     }
 
@@ -177,6 +177,15 @@ public class IFlyTekNianFoManager {
         } catch (Exception e) {
             ThrowableExtension.b(e);
         }
+    }
+
+    /**
+     * Ends listening, closes the dialog and frees the recognizer when the screen goes away.
+     */
+    public void destroy() {
+        cancelAndDismiss();
+        release();
+        dialog = null;
     }
 
     public int getResultCount() {
@@ -209,7 +218,7 @@ public class IFlyTekNianFoManager {
                 } else if (code != 0) {
                     showToast(context.getString(R.string.nian_fo_yu_yin_error));
                     // 讯飞语音失败，转关闭状态
-                    EventBus.a().d(new EventBusMessage(303));
+                    EventBus.getDefault().post(new EventBusMessage(303));
                 }
             } catch (Exception e) {
                 ThrowableExtension.b(e);
@@ -261,7 +270,7 @@ public class IFlyTekNianFoManager {
             // A non-zero return means the session did not start, so message 303 is posted instead.
             if (recognizer.startListening(recognizerListener) != 0) {
                 showToast("语音念佛失败，请手动念佛");
-                EventBus.a().d(new EventBusMessage(303));
+                EventBus.getDefault().post(new EventBusMessage(303));
             } else {
                 //第一次使用，显示开始念佛
                 if (firstStart) {
@@ -272,7 +281,7 @@ public class IFlyTekNianFoManager {
             }
         } catch (Exception e) {
             ThrowableExtension.b(e);
-            EventBus.a().d(new EventBusMessage(303));
+            EventBus.getDefault().post(new EventBusMessage(303));
         }
     }
 
@@ -343,7 +352,7 @@ public class IFlyTekNianFoManager {
                         showToast(context.getString(R.string.speech_error_no_enough_license));
                         listening = false;
                         //用讯飞语音失败,转念佛关闭状态
-                        EventBus.a().d(new EventBusMessage(303));
+                        EventBus.getDefault().post(new EventBusMessage(303));
                         return;
                     } else {
                         showToast(error.getPlainDescription(false));
@@ -355,19 +364,19 @@ public class IFlyTekNianFoManager {
                     listening = false;
                     showToast(context.getString(R.string.no_network));
                     //用讯飞语音失败,转念佛关闭状态
-                    EventBus.a().d(new EventBusMessage(303));
+                    EventBus.getDefault().post(new EventBusMessage(303));
                 } else {
                     if (listening) {
                         startListening();
                     } else {
                         //语音过程结束,可以执行下一步操作
-                        EventBus.a().d(new EventBusMessage(303));
+                        EventBus.getDefault().post(new EventBusMessage(303));
                     }
                 }
             } catch (Exception e) {
                 ThrowableExtension.b(e);
                 //语音过程结束,可以执行下一步操作
-                EventBus.a().d(new EventBusMessage(303));
+                EventBus.getDefault().post(new EventBusMessage(303));
             }
         }
 
@@ -389,7 +398,7 @@ public class IFlyTekNianFoManager {
             } catch (Exception e) {
                 ThrowableExtension.b(e);
                 //语音过程结束,可以执行下一步操作
-                EventBus.a().d(new EventBusMessage(303));
+                EventBus.getDefault().post(new EventBusMessage(303));
             }
         }
 

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import britenex.buddha.R;
-import britenex.buddha.activity.DepthActivity;
+import britenex.buddha.news.activity.DepthListActivity;
 import britenex.buddha.base.BaseFragment;
 import britenex.buddha.gongxiu.activity.GxListActivity;
 import britenex.buddha.news.activity.NewsHomeActivity;
@@ -100,7 +100,7 @@ public class FindFragment extends BaseFragment {
                 break;
             case R.id.find_depth_layout:
                 //深度
-                startActivity(new Intent(getContext(), DepthActivity.class));
+                startActivity(new Intent(getContext(), DepthListActivity.class));
                 break;
         }
     }

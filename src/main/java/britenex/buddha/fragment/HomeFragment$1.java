@@ -18,7 +18,7 @@ class HomeFragment$1 implements OnCarouselItemClickListener {
      * follow the banner's order and hold TempleActive entries, or the lookup or the cast throws.
      */
     @Override
-    public void a(int i , String s) {
+    public void onItemClick(int i) {
         Intent intent=new Intent(fragment.getActivity(),ActiveDetail.class);
         intent.putExtra("Id",((TempleActive) fragment.templeActives.get(i)).getId());
         fragment.startActivity(intent);

@@ -16,6 +16,6 @@ class HomeFragment$7 implements ItemClickListener {
     */
    public void onItemClick(int position, Object item) {
       MenuListBean bean = (MenuListBean)item;
-      this.fragment.menuArrayUtils.openMenu(bean.getId());
+      this.fragment.menuArrayUtils.openActivityById(bean.getId());
    }
 }

@@ -91,7 +91,7 @@ import britenex.buddha.login.activity.LoginActivity;
 import britenex.buddha.manage.ADManage;
 import britenex.buddha.manage.ImageLoadingManage;
 import britenex.buddha.manage.RecyclerViewManage;
-import britenex.buddha.music.activity.MusicActivityGroupNew;
+import britenex.buddha.music.activity.NewMusicsActivity;
 import britenex.buddha.news.activity.NewsHomeActivity;
 import britenex.buddha.peifu.PeifuActivity;
 import britenex.buddha.pool.activity.ReleasePoolActivity;
@@ -108,7 +108,7 @@ import britenex.buddha.view.ImageFactory;
 import britenex.buddha.view.carouselfigure.view.CarouselFigureView;
 import britenex.buddha.widget.SonnyJackDragView;
 import britenex.buddha.xiyou.WestwardActivity;
-import britenex.buddha.xuefo.activity.MenuSetActivity;
+import britenex.buddha.activity.AddMenuActivity;
 import britenex.buddha.xuefo.adapter.ScrollPagerAdapter;
 import britenex.buddha.xuefo.utils.DateUtils;
 
@@ -316,7 +316,7 @@ public class HomeFragment extends Fragment
     }
 
     private void initViews() {
-        if (!SpUtil.getBoolean(getContext(), "privacy", false)) {
+        if (!SpUtil.getBoolean2(getContext(), "privacy", false)) {
             showPrivacyDialog();
         }
         Banner.a(new ImageFactory(getActivity()));
@@ -436,14 +436,8 @@ public class HomeFragment extends Fragment
             }
         });
 
-        submit.setOnClickListener(new OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                builder.dismiss();
-                // Once this is stored, initViews skips the dialog on every later view creation.
-                SpUtil.putBoolean(getActivity(), "privacy", true);
-            }
-        });
+        // Once "privacy" is stored, initViews skips the dialog on every later view creation.
+        submit.setOnClickListener(new HomeFragment$5(this, builder));
         // 设置的字体的颜色的效果，因为里面有好几个字所以我写了好几个，实现的都是一样的效果
         spannableStringBuilder.setSpan(click_listener2, 34, 40, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         // Together with the span above, these bounds must match where the two link phrases sit in
@@ -520,7 +514,7 @@ public class HomeFragment extends Fragment
         switchSetPresenter = new SystemSwitchSetPresenter(getContext(), this);
         switchSetPresenter.refresh();
         try {
-            mCalendarTV.setText(DateUtils.getFestival(getContext(), DateUtil.getCurrentDate()));
+            mCalendarTV.setText(DateUtils.getFestival(getContext(), DateUtil.getToday()));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -678,15 +672,10 @@ public class HomeFragment extends Fragment
      * first 11 entries of menuList are used.
      */
     public void setupMenu(ModuleSetBean moduleSetBean, int type) {
-        menuArrayJson = SpUtil.getString(getActivity(), "menu_array_data");
+        menuArrayJson = SpUtil.getString2(getActivity(), "menu_array_data");
         // type is the buddha image resource id passed on by OtherBuddhaListDB, or 0 when no buddha
         // is stored.
-        indexMenuAdapter = new IndexMenuAdapter(getActivity(), type, new IndexMenuAdapter.MoreListener() {
-            @Override
-            public void more() {
-                startActivity(new Intent(getActivity(), MenuSetActivity.class));
-            }
-        });
+        indexMenuAdapter = new IndexMenuAdapter(getActivity(), type, new HomeFragment$7(this));
 
         menuRecyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 4));
 
@@ -774,7 +763,7 @@ public class HomeFragment extends Fragment
                 // Saving the result means later calls take the saved-list branch and ignore the
                 // server module set.
                 String menuArrayListJson = new Gson().toJson(menuListBeans);
-                SpUtil.putString(getActivity(), "menu_array_data", menuArrayListJson);
+                SpUtil.putString2(getActivity(), "menu_array_data", menuArrayListJson);
             } else {
                 List<MenuListBean> menuListBeans = new ArrayList<>();
                 // This fallback needs menuList to hold at least 11 entries. Fewer throws
@@ -801,7 +790,7 @@ public class HomeFragment extends Fragment
                 indexMenuAdapter.setMenus(menuListBeans);
 
                 String menuArrayListJson = new Gson().toJson(menuListBeans);
-                SpUtil.putString(getActivity(), "menu_array_data", menuArrayListJson);
+                SpUtil.putString2(getActivity(), "menu_array_data", menuArrayListJson);
             }
         }
     }
@@ -832,25 +821,7 @@ public class HomeFragment extends Fragment
      * 列表item点击事件
      */
     private void setItemClickListener() {
-        studyAdapter.setOnItemClickListener(new StudyAdapter.OnItemClickListener() {
-            @Override
-            public void onItemClick(View view, int type, NewsBean data) {
-                // A click is logged only when the stored SELECT_TYPE is 0. The default of -1, used
-                // when nothing is stored, logs nothing.
-                try {
-                    //新闻点击记录
-                    Integer selectItem = SpUtil.getInt(getActivity(), StudyAdapter.SELECT_TYPE, -1);
-                    //选中主页新闻,时才记录点击信息
-                    if (selectItem == 0) {
-                        clickLogTask = new AddNewsClickLog()
-                                .executeOnExecutor(Executors.newCachedThreadPool(), data.getId(),
-                                        data.getTitle());
-                    }
-                } catch (Exception ex) {
-                    ExCatch.handle(ex);
-                }
-            }
-        });
+        studyAdapter.setOnItemClickListener(new HomeFragment$9(this));
     }
 
     @SuppressLint("ClickableViewAccessibility")
@@ -1067,7 +1038,7 @@ public class HomeFragment extends Fragment
                 }
                 break;
             case R.id.music_layout:
-                ActivityUtil.startActivity(getContext(), MusicActivityGroupNew.class);
+                ActivityUtil.startActivity(getContext(), NewMusicsActivity.class);
                 break;
 
             case R.id.land_chat_layout:
@@ -1177,7 +1148,7 @@ public class HomeFragment extends Fragment
             // value hides it.
             if (success && data != null && data.getIsOpenPay() == 1 && mXingshanIv != null) {
                 mXingshanIv.setVisibility(View.VISIBLE);
-                Glide.with(getContext()).load(R.drawable.xingshan_entry).p()
+                Glide.with(getContext()).load(R.drawable.xingshan_entry).asGif()
                         .diskCacheStrategy(DiskCacheStrategy.SOURCE).into(mXingshanIv);
             } else {
                 mXingshanIv.setVisibility(View.GONE);
@@ -1396,17 +1367,17 @@ public class HomeFragment extends Fragment
      */
     private void showLittleSay(final SystemLittleBean data) {
         try {
-            int type = SpUtil.getInt(getActivity(), "little_say_type", 0);
+            int type = SpUtil.getInt3(getActivity(), "little_say_type", 0);
             //-1屏蔽，1:当天屏蔽，2：始终显示
             if (type != -1) {
                 boolean flag = true;
                 if (type == 1) {
                     //一天提示一次
-                    long lastTime = SpUtil.getLong(getActivity(), "little_say_time", 1513740608l);
+                    long lastTime = SpUtil.getLong2(getActivity(), "little_say_time", 1513740608l);
                     flag = !DateUtil.isToday(lastTime);
                 }
                 if (flag) { //是否需要提示
-                    ImageLoadingManage.loadImage(getActivity(), data.getPicUrl(), btnMonk);
+                    ImageLoadingManage.loadWithDefault(getActivity(), data.getPicUrl(), btnMonk);
                     sayContent.setText(TextUtils.isEmpty(data.getBlessContents()) ? "" : data.getBlessContents());
                     new Handler().postDelayed(new Runnable() {
                         @Override
@@ -1453,20 +1424,7 @@ public class HomeFragment extends Fragment
                             hideAnimation.setInterpolator(getActivity(), android.R.anim.decelerate_interpolator);
                             animationSet.addAnimation(hideAnimation);
                             linearLayout.startAnimation(animationSet);
-                            animationSet.setAnimationListener(new Animation.AnimationListener() {
-                                @Override
-                                public void onAnimationStart(Animation animation) {
-
-                                }
-
-                                @Override
-                                public void onAnimationEnd(Animation animation) {
-                                }
-
-                                @Override
-                                public void onAnimationRepeat(Animation animation) {
-                                }
-                            });
+                            animationSet.setAnimationListener(new HomeFragment$12(HomeFragment.this));
                             linearLayout.startAnimation(animationSet);
                         }
                     }, 4000);
@@ -1479,7 +1437,7 @@ public class HomeFragment extends Fragment
                     });
 
                     // The time is saved on every showing, and the once-a-day check reads it.
-                    SpUtil.putLong(getActivity(), "little_say_time", System.currentTimeMillis()); //保存时间
+                    SpUtil.putLong2(getActivity(), "little_say_time", System.currentTimeMillis()); //保存时间
                 }
             }
         } catch (Exception ex) {

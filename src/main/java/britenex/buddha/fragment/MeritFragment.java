@@ -146,7 +146,7 @@ public class MeritFragment extends BaseFragment {
                 mMeritTipTv.setText(String.format(getString(R.string.user_merit_rank), merit_order));
             }
 
-            mMeritValueTv.setText(Utils.formatMerit(getContext(), MainApplication.userInfo.getMerit()));
+            mMeritValueTv.setText(Utils.formatCountWan(getContext(), MainApplication.userInfo.getMerit()));
             mMeritBottomLayout.setVisibility(View.VISIBLE);
         } else {
             mMeritBottomLayout.setVisibility(View.GONE);

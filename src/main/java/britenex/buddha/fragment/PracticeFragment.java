@@ -44,7 +44,7 @@ import britenex.buddha.login.activity.LoginActivity;
 import britenex.buddha.manage.ImageLoadingManage;
 import britenex.buddha.manage.RecyclerViewManage;
 import britenex.buddha.manage.ShareManage;
-import britenex.buddha.music.activity.MusicActivityGroupNew;
+import britenex.buddha.music.activity.NewMusicsActivity;
 import britenex.buddha.pool.activity.ReleasePoolActivity;
 import britenex.buddha.utils.ActivityUtil;
 import britenex.buddha.utils.BitmapUtil;
@@ -122,7 +122,7 @@ public class PracticeFragment extends BaseFragment implements IPracticeItemListV
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         initTitleBar();
         initRecyclerView();
         initListeners();
@@ -145,7 +145,7 @@ public class PracticeFragment extends BaseFragment implements IPracticeItemListV
         mSuperRecyclerview.setLoadingListener(this);
         RecyclerViewManage manage = new RecyclerViewManage(getContext());
 
-        manage.setupRecyclerView(mSuperRecyclerview, adapter, manage.createLayoutManager(1));
+        manage.setupRefreshAndLoadMore(mSuperRecyclerview, adapter, manage.createLinearLayoutManager(1));
 
         presenter.loadData();
     }
@@ -206,7 +206,7 @@ public class PracticeFragment extends BaseFragment implements IPracticeItemListV
                         startActivity(new Intent(getContext(), ZenCenterActivity.class));
                         break;
                     case 1050:
-                        ActivityUtil.startActivity(getContext(), MusicActivityGroupNew.class);
+                        ActivityUtil.startActivity(getContext(), NewMusicsActivity.class);
                         break;
                     case 1012:
                         startActivity(new Intent(getContext(), BookHomeActivity.class));
@@ -257,7 +257,7 @@ public class PracticeFragment extends BaseFragment implements IPracticeItemListV
     final void showPracticeDialog(PracticeItemBean bean) {
         try {
             // Falls back to an empty nickname when there is no current user or name.
-            String nickname = MainApplication.currentUser != null && MainApplication.currentUser.getName() != null ? MainApplication.currentUser.getName() : "";
+            String nickname = MainApplication.userInfo != null && MainApplication.userInfo.getName() != null ? MainApplication.userInfo.getName() : "";
             // Ranks above 5000 are capped. An order of 6000 shows "5000 +" as is, while an order
             // of 42 is passed through rank_format.
             String rankStr = bean.getDataOrders() > 5000 ? "5000 +" : bean.getDataOrders() + "";
@@ -265,42 +265,42 @@ public class PracticeFragment extends BaseFragment implements IPracticeItemListV
                     rankStr : String.format(getString(R.string.rank_format), rankStr);
             // The click listeners read the dialog field when clicked, so the field must hold this
             // dialog before it is shown. Each call replaces the previous dialog.
-            dialog = new GCDialogNew(getContext()).layout(R.layout.gcdialog_practice_month)
-                    .cancelable(true)
-                    .text(R.id.practice_name, nickname)
-                    .text(R.id.practice_rank, rank)
-                    .text(R.id.practice_merit_tv, String.format(getString(R.string.merit_new_format_month),
+            dialog = new GCDialogNew(getContext()).loadLayout(R.layout.gcdialog_practice_month)
+                    .setGCCanceledOnTouchOutside(true)
+                    .setText(R.id.practice_name, nickname)
+                    .setText(R.id.practice_rank, rank)
+                    .setText(R.id.practice_merit_tv, String.format(getString(R.string.merit_new_format_month),
                             !TextUtils.isEmpty(bean.getDataContents()) ? bean.getDataContents() : ""))
-                    .clickListener(R.id.practice_dialog_close, new View.OnClickListener() {
+                    .setOnClickListener(R.id.practice_dialog_close, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             dialog.dismissDialog();
                         }
-                    }).clickListener(R.id.practice_wexin, new View.OnClickListener() {
+                    }).setOnClickListener(R.id.practice_wexin, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             sharePracticeImage(1, bean);
                             dialog.dismissDialog();
                         }
-                    }).clickListener(R.id.practice_wechat_circle, new View.OnClickListener() {
+                    }).setOnClickListener(R.id.practice_wechat_circle, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             sharePracticeImage(2, bean);
                             dialog.dismissDialog();
                         }
-                    }).clickListener(R.id.practice_qq, new View.OnClickListener() {
+                    }).setOnClickListener(R.id.practice_qq, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             sharePracticeImage(0, bean);
                             dialog.dismissDialog();
                         }
-                    }).clickListener(R.id.practice_dynamic, new View.OnClickListener() {
+                    }).setOnClickListener(R.id.practice_dynamic, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             sharePracticeImage(100, bean);
                             dialog.dismissDialog();
                         }
-                    }).clickListener(R.id.practice_qzone, new View.OnClickListener() {
+                    }).setOnClickListener(R.id.practice_qzone, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             sharePracticeImage(3, bean);
@@ -308,8 +308,8 @@ public class PracticeFragment extends BaseFragment implements IPracticeItemListV
                         }
                     });
             ImageView iv = (ImageView) dialog.getView(R.id.practice_face_iv);
-            ImageLoadingManage.loadImage(getContext(), MainApplication.currentUser.getFaceImageCode(),
-                    iv, new GlideCircleTransform(getContext()), R.drawable.default_user_image);
+            ImageLoadingManage.loadWithTransformAndSize(getContext(), MainApplication.userInfo.getFaceImageCode(),
+                    iv, R.drawable.default_user_image, new GlideCircleTransform(getContext()));
             dialog.show();
         } catch (Exception e) {
             e.printStackTrace();
@@ -324,12 +324,12 @@ public class PracticeFragment extends BaseFragment implements IPracticeItemListV
             View practiceView = View.inflate(getContext(), R.layout.view_practice_month_share, null);
             // The card is never attached to a window, so it has to be measured and laid out by
             // hand before it can be drawn into a bitmap.
-            practiceView.layout(0, 0, Utils.dp2px(getContext(), 480), Utils.dp2px(getContext(), 720));
+            practiceView.layout(0, 0, Utils.dpToPx(getContext(), 480), Utils.dpToPx(getContext(), 720));
             // UNSPECIFIED lets the children take their natural size. The measured size can
             // therefore differ from 480 x 720 dp, and the bitmap uses the measured size.
-            int wSpect = View.MeasureSpec.makeMeasureSpec(Utils.dp2px(getContext(), 480),
+            int wSpect = View.MeasureSpec.makeMeasureSpec(Utils.dpToPx(getContext(), 480),
                     View.MeasureSpec.UNSPECIFIED);
-            int hSpect = View.MeasureSpec.makeMeasureSpec(Utils.dp2px(getContext(), 720),
+            int hSpect = View.MeasureSpec.makeMeasureSpec(Utils.dpToPx(getContext(), 720),
                     View.MeasureSpec.UNSPECIFIED);
             practiceView.measure(wSpect, hSpect);
             practiceView.layout(0, 0, practiceView.getMeasuredWidth(), practiceView.getMeasuredHeight());
@@ -346,10 +346,10 @@ public class PracticeFragment extends BaseFragment implements IPracticeItemListV
             String mRank = bean.getDataOrders() > 5000 ? getString(R.string.practice_month_no_rank) :
                     String.format(getString(R.string.rank_format), rankStr);
 
-            String face = MainApplication.currentUser.getFaceImageCode();
+            String face = MainApplication.userInfo.getFaceImageCode();
             // The avatar loads asynchronously. The capture is started from the ready callback, so
             // the texts set below are normally in place by the time the card is drawn.
-            ImageLoadingManage.loadImageIntoTarget(getContext(), face, new GlideCircleTransform(getContext()),
+            ImageLoadingManage.loadUrlTargetTransformed(getContext(), face, new GlideCircleTransform(getContext()),
                     new GlideDrawableImageViewTarget(iv) {
                         @Override
                         public void onResourceReady(GlideDrawable drawable, GlideAnimation<? super GlideDrawable> animation) {
@@ -376,8 +376,8 @@ public class PracticeFragment extends BaseFragment implements IPracticeItemListV
             } else {
                 qcode.setImageResource(R.drawable.qcode_gongzhong);
             }
-            if (MainApplication.currentUser != null && MainApplication.currentUser.getName() != null) {
-                name.setText(MainApplication.currentUser.getName());
+            if (MainApplication.userInfo != null && MainApplication.userInfo.getName() != null) {
+                name.setText(MainApplication.userInfo.getName());
             } else {
                 name.setText("");
             }
@@ -435,7 +435,7 @@ public class PracticeFragment extends BaseFragment implements IPracticeItemListV
                 mBundle.putSerializable("media_result", item);
                 // Passed explicitly as null, so the publish screen receives the key with no theme.
                 mBundle.putSerializable("publish_dynamic_for_theme", null);
-                ActivityUtil.startActivityWithBundle(getContext(), DynamicPulishActivity.class, mBundle);
+                ActivityUtil.startActivity(getContext(), DynamicPulishActivity.class, mBundle);
             } else {
                 // When bitmap sharing is not enabled for this share, a web link built from the
                 // item id and the rank text is shared instead of the image.
@@ -450,7 +450,7 @@ public class PracticeFragment extends BaseFragment implements IPracticeItemListV
                             0);
                 } else {
                     ShareManage shareManage = new ShareManage();
-                    shareManage.shareWebWithUrl(
+                    shareManage.shareWebWithTitles(
                             getActivity(),
                             shareType,
                             33,

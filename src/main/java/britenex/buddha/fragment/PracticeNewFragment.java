@@ -62,7 +62,7 @@ import britenex.buddha.login.activity.LoginActivity;
 import britenex.buddha.manage.ImageLoadingManage;
 import britenex.buddha.manage.ShareManage;
 import britenex.buddha.memorial_hall.MemorialHallActivity;
-import britenex.buddha.music.activity.MusicActivityGroupNew;
+import britenex.buddha.music.activity.NewMusicsActivity;
 import britenex.buddha.peifu.PeifuActivity;
 import britenex.buddha.pool.activity.ReleasePoolActivity;
 import britenex.buddha.practice.PracticeProjectActivity;
@@ -230,7 +230,7 @@ public class PracticeNewFragment extends BaseFragment {
                         startActivity(new Intent(getContext(), NewLightHomeActivity.class));
                         break;
                     case 1050:
-                        ActivityUtil.startActivity(getContext(), MusicActivityGroupNew.class);
+                        ActivityUtil.startActivity(getContext(), NewMusicsActivity.class);
                         break;
                     case 1052:
                         startActivity(new Intent(getContext(), ChaoDuActivity.class));
@@ -273,7 +273,7 @@ public class PracticeNewFragment extends BaseFragment {
             }
 
             @Override
-            public void onItemChildClick(int position, Object item) {
+            public void onItemOtherClick(int position, Object item) {
 
             }
         });
@@ -282,13 +282,13 @@ public class PracticeNewFragment extends BaseFragment {
             @Override
             public void onCreateMenu(SwipeMenu leftMenu, SwipeMenu rightMenu, int viewType) {
                 SwipeMenuItem deleteItem = new SwipeMenuItem(getContext());
-                deleteItem.c(Color.parseColor("#FF0000"))
+                deleteItem.setBackgroundColor(Color.parseColor("#FF0000"))
                         .setText("删除")
-                        .g(Color.WHITE)
-                        .h(16)
-                        .k(Color.WHITE)
-                        .j(Utils.dip2px(getContext(), 80));// 各种文字和图标属性设置.
-                rightMenu.a(deleteItem); // 添加右侧的，如果不添加，则右侧不会出现菜单。
+                        .setTextColor(Color.WHITE)
+                        .setTextSize(16)
+                        .setHeight(Color.WHITE)
+                        .setWidth(Utils.dpToPx(getContext(), 80));// 各种文字和图标属性设置.
+                rightMenu.addMenuItem(deleteItem); // 添加右侧的，如果不添加，则右侧不会出现菜单。
             }
         });
         // The position comes from the swiped row and indexes practiceItems, the list that
@@ -298,7 +298,7 @@ public class PracticeNewFragment extends BaseFragment {
             @Override
             public void onItemClick(SwipeMenuBridge menuBridge) {
                 menuBridge.closeMenu(); // 首先关闭菜单。
-                final int position = menuBridge.c();
+                final int position = menuBridge.getAdapterPosition();
                 if (UserInfo.isLogin()) {
                     deleteDialog = new DialogUtil(getActivity(), getString(R.string.delete_practice), getString(R.string.cancel), getString(R.string.submit_create_group), new OnItemDialog() {
                         @Override
@@ -320,7 +320,7 @@ public class PracticeNewFragment extends BaseFragment {
         });
         recyclerView.setAdapter(listAdapter);
         // Puts 8 dp gaps in a light grey between rows.
-        recyclerView.addItemDecoration(new DefaultItemDecoration(Color.parseColor("#f4f4f4"), -1, Utils.dip2px(getContext(), 8)));
+        recyclerView.addItemDecoration(new DefaultItemDecoration(Color.parseColor("#f4f4f4"), -1, Utils.dpToPx(getContext(), 8)));
         signAdapter = new SignAdapter(getContext(), new ItemClickListener() {
             @Override
             public void onItemClick(int position, Object obj) {
@@ -351,7 +351,7 @@ public class PracticeNewFragment extends BaseFragment {
      * unsigned background.
      */
     public void updateSignButton() {
-        if (DateUtil.isToday(SpUtil.get(getContext(), "sign_everyday_time_last", 0l))) {
+        if (DateUtil.isToday(SpUtil.getLong2(getContext(), "sign_everyday_time_last", 0l))) {
             if (signDays < 6) {
                 signBtn.setText(getString(R.string.sign_merit));
                 signBtn.setBackground(getResources().getDrawable(R.drawable.sign));
@@ -379,7 +379,7 @@ public class PracticeNewFragment extends BaseFragment {
         if (UserInfo.isLogin()) {
             view.setVisibility(View.VISIBLE);
             signLayout.setVisibility(View.VISIBLE);
-            signDays = SpUtil.get(getContext(), "Sign_day", 0);
+            signDays = SpUtil.getInt3(getContext(), "Sign_day", 0);
             // a full week of signing shows as day 7 of that week, not day 0 of the next
             int week = signDays / 7;
             int day = signDays % 7;
@@ -660,7 +660,7 @@ public class PracticeNewFragment extends BaseFragment {
             // The popup is 160 dp wide and focusable, so it takes the back key and outside
             // touches. A background drawable is set because on older platform versions a
             // PopupWindow without one does not dismiss on an outside touch.
-            morePopup = new PopupWindow(view, Utils.dip2px(getActivity(), 160), ViewGroup.LayoutParams.WRAP_CONTENT, true);
+            morePopup = new PopupWindow(view, Utils.dpToPx(getActivity(), 160), ViewGroup.LayoutParams.WRAP_CONTENT, true);
             morePopup.setContentView(view);
             morePopup.setOutsideTouchable(true);
             morePopup.setFocusable(true);
@@ -700,23 +700,23 @@ public class PracticeNewFragment extends BaseFragment {
             // Each channel button passes its own type to buildShareView: practice_wexin 1,
             // practice_wechat_circle 2, practice_qq 0, practice_qzone 3, practice_dynamic 100. The
             // dialog closes after each one.
-            shareDialog = new GCDialogNew(getContext()).setContentLayout(R.layout.gcdialog_practice_month).setDialogCancelable(true).setViewText(R.id.practice_name, name).setViewText(R.id.practice_rank, rank).setViewText(R.id.practice_merit_tv, String.format(getString(R.string.merit_new_format_month), (!TextUtils.isEmpty(bean.getDataContents()) ? bean.getDataContents() : ""))).setViewClick(R.id.practice_dialog_close, view -> shareDialog.dismissDialog()).setViewClick(R.id.practice_wexin, view -> {
+            shareDialog = new GCDialogNew(getContext()).loadLayout(R.layout.gcdialog_practice_month).setGCCanceledOnTouchOutside(true).setText(R.id.practice_name, name).setText(R.id.practice_rank, rank).setText(R.id.practice_merit_tv, String.format(getString(R.string.merit_new_format_month), (!TextUtils.isEmpty(bean.getDataContents()) ? bean.getDataContents() : ""))).setOnClickListener(R.id.practice_dialog_close, (View view) -> shareDialog.dismissDialog()).setOnClickListener(R.id.practice_wexin, (View view) -> {
                 buildShareView(1, bean);
                 shareDialog.dismissDialog();
-            }).setViewClick(R.id.practice_wechat_circle, view -> {
+            }).setOnClickListener(R.id.practice_wechat_circle, (View view) -> {
                 buildShareView(2, bean);
                 shareDialog.dismissDialog();
-            }).setViewClick(R.id.practice_qq, view -> {
+            }).setOnClickListener(R.id.practice_qq, (View view) -> {
                 buildShareView(0, bean);
                 shareDialog.dismissDialog();
-            }).setViewClick(R.id.practice_dynamic, view -> {
+            }).setOnClickListener(R.id.practice_dynamic, (View view) -> {
                 buildShareView(100, bean);
                 shareDialog.dismissDialog();
-            }).setViewClick(R.id.practice_qzone, view -> {
+            }).setOnClickListener(R.id.practice_qzone, (View view) -> {
                 buildShareView(3, bean);
                 shareDialog.dismissDialog();
             });
-            ImageView faceIv = (ImageView) shareDialog.findView(R.id.practice_face_iv);
+            ImageView faceIv = (ImageView) shareDialog.getView(R.id.practice_face_iv);
             ImageLoadingManage.loadBlurUrl(getContext(), MainApplication.userInfo.getFaceImageCode(), faceIv, new GlideCircleTransform(getContext()), R.drawable.default_user_image);
             shareDialog.show();
         } catch (Exception e) {
@@ -733,9 +733,9 @@ public class PracticeNewFragment extends BaseFragment {
     final void buildShareView(int type, MyPracticeBean practice) {
         try {
             View shareView = View.inflate(getContext(), R.layout.view_practice_month_share, null);
-            shareView.layout(0, 0, Utils.dip2px(getContext(), 480), Utils.dip2px(getContext(), 720));
-            int widthMeasureSpec = View.MeasureSpec.makeMeasureSpec(Utils.dip2px(getContext(), 480), View.MeasureSpec.UNSPECIFIED);
-            int heightMeasureSpec = View.MeasureSpec.makeMeasureSpec(Utils.dip2px(getContext(), 720), View.MeasureSpec.UNSPECIFIED);
+            shareView.layout(0, 0, Utils.dpToPx(getContext(), 480), Utils.dpToPx(getContext(), 720));
+            int widthMeasureSpec = View.MeasureSpec.makeMeasureSpec(Utils.dpToPx(getContext(), 480), View.MeasureSpec.UNSPECIFIED);
+            int heightMeasureSpec = View.MeasureSpec.makeMeasureSpec(Utils.dpToPx(getContext(), 720), View.MeasureSpec.UNSPECIFIED);
             shareView.measure(widthMeasureSpec, heightMeasureSpec);
             shareView.layout(0, 0, shareView.getMeasuredWidth(), shareView.getMeasuredHeight());
             ImageView imageView = shareView.findViewById(R.id.practice_face_iv);
@@ -807,7 +807,7 @@ public class PracticeNewFragment extends BaseFragment {
             }
             // 100 publishes the image as a dynamic, other types go to the share channels
             if (type == 100) {
-                sharePath = BitmapUtil.saveBitmap(shareBitmap, PathUtil.getImageDir(), "practice" + System.currentTimeMillis() + ".jpg", 80);
+                sharePath = BitmapUtil.saveBitmap(shareBitmap, PathUtil.getDownloadImagePath(), "practice" + System.currentTimeMillis() + ".jpg", 80);
                 // The saved file is added to the media store and announced to the scanner, so the
                 // gallery lists it. If saving gave an empty path, the dynamic screen still opens
                 // with that empty path.
@@ -833,10 +833,10 @@ public class PracticeNewFragment extends BaseFragment {
             } else {
                 // When the channel cannot take an image, a web link with the rank text is shared
                 // instead of the bitmap.
-                if (ShareManage.canShareImage(getActivity(), 33)) {
+                if (ShareManage.isShareEnabled(getActivity(), 33)) {
                     new ShareManage().shareBitmap(getActivity(), type, 33, shareBitmap, 27, 0);
                 } else {
-                    new ShareManage().shareWebWithUrl(getActivity(), type, 33, practice.getId(), getString(R.string.practice_month_ran), String.format(getString(R.string.rank_format), order), 27, 0);
+                    new ShareManage().shareWebWithTitles(getActivity(), type, 33, practice.getId(), getString(R.string.practice_month_ran), String.format(getString(R.string.rank_format), order), 27, 0);
                 }
             }
         } catch (Exception e) {
@@ -881,11 +881,11 @@ public class PracticeNewFragment extends BaseFragment {
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         if (!hidden) {
-            if ((Boolean) SpUtil.get(getContext(), "practice_guide", true)) {
+            if ((Boolean) SpUtil.getBoolean2(getContext(), "practice_guide", true)) {
                 linearLayout.postDelayed(() -> {
                     guideDialog = new GuideDialog(getActivity(), linearLayout.getHeight() + Common.getStatusBarHeight(getActivity()));
                     guideDialog.showPracticeGuide();
-                    SpUtil.put(getActivity(), "practice_guide", false);
+                    SpUtil.putBoolean(getActivity(), "practice_guide", false);
                 }, 100);
             }
         }

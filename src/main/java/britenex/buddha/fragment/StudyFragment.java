@@ -42,7 +42,7 @@ import britenex.buddha.gongxiu.activity.GxListActivity;
 import britenex.buddha.login.activity.LoginActivity;
 import britenex.buddha.manage.DialogManage;
 import britenex.buddha.manage.RecyclerViewManage;
-import britenex.buddha.music.activity.MusicActivityGroupNew;
+import britenex.buddha.music.activity.NewMusicsActivity;
 import britenex.buddha.news.DepthWebActivity;
 import britenex.buddha.news.NewsDetail;
 import britenex.buddha.news.activity.NewsHomeActivity;
@@ -135,7 +135,7 @@ public class StudyFragment  extends BaseFragment implements View.OnClickListener
 		ButterKnife.bind(this, inflate);
 		// Called before initData so this fragment is already subscribed when the first tasks
 		// start.
-		EventBus.a().a(this);
+		EventBus.getDefault().register(this);
 		initTitleBar();
 		initData();
 		initListeners();
@@ -169,7 +169,7 @@ public class StudyFragment  extends BaseFragment implements View.OnClickListener
 				enterMeditationTask = null;
 			}
 			ButterKnife.unbind(this);
-			EventBus.a().c(this);
+			EventBus.getDefault().unregister(this);
 		}catch (Exception e){
 			ExCatch.handle(e);
 		}
@@ -205,7 +205,7 @@ public class StudyFragment  extends BaseFragment implements View.OnClickListener
 		newsTask = new ListByTypePost().executeOnExecutor(Executors.newCachedThreadPool(), new Void[0]);
 		chatMessageDao = new ChatMessageDao(getContext());
 		switchSetPresenter = new SystemSwitchSetPresenter(getContext(), this);
-		switchSetPresenter.loadSwitchSet();
+		switchSetPresenter.refresh();
 	}
 	
 	/**
@@ -216,7 +216,7 @@ public class StudyFragment  extends BaseFragment implements View.OnClickListener
 		recyclerViewManage = new RecyclerViewManage(getContext());
 		news = new ArrayList<>();
 		adapter = new StudyAdapter(getContext(), news);
-		recyclerViewManage.setupRecyclerView(mNewRecycleview,adapter,recyclerViewManage.getLayoutManager(1));
+		recyclerViewManage.setupRefreshAndLoadMore(mNewRecycleview,adapter,recyclerViewManage.createLinearLayoutManager(1));
 		// Nested scrolling is turned off so the list does not hand its scroll to an outer
 		// scrolling parent.
 		mNewRecycleview.setNestedScrollingEnabled(false);
@@ -228,7 +228,7 @@ public class StudyFragment  extends BaseFragment implements View.OnClickListener
 	
 	private void initHeaderView(View view){
 		xingshanImage = view.findViewById(R.id.home_xingshan_iv);
-		// Hidden until onSystemSwitchSet reports that pay is open.
+		// Hidden until onSwitchSetResult reports that pay is open.
 		xingshanImage.setVisibility(View.GONE);
 		carouselView = view.findViewById(R.id.carousel_figure_view);
 		carouselView.setViewPagerSpeed(200);
@@ -251,7 +251,7 @@ public class StudyFragment  extends BaseFragment implements View.OnClickListener
 			if (!hidden) {
 				if (isOpenPay && xingshanImage.getVisibility() == View.GONE) {
 					xingshanImage.setVisibility(View.VISIBLE);
-					Glide.c(getContext()).a(R.drawable.xingshan_entry).p().a(DiskCacheStrategy.SOURCE).a(xingshanImage);
+					Glide.with(getContext()).load(R.drawable.xingshan_entry).asGif().diskCacheStrategy(DiskCacheStrategy.SOURCE).into(xingshanImage);
 				}
 			}
 		}catch (Exception e){
@@ -306,7 +306,7 @@ public class StudyFragment  extends BaseFragment implements View.OnClickListener
                 // Utils.getDeviceId2(). If the permission is denied, only a toast is shown.
                 GCPermission.getInstance().requestPermission(getActivity(), new GCPermissionCall() {
                     @Override
-                    public void onPermissionResult(boolean b) {
+                    public void onResult(boolean b) {
                         if (b) {
                             enterMeditationTask = new EnterMeditationPost().executeOnExecutor(Executors.newCachedThreadPool(), new Integer[]{resultBean.getId()});
                         }else {
@@ -331,7 +331,7 @@ public class StudyFragment  extends BaseFragment implements View.OnClickListener
 				startActivity(intent);
 				break;
 			case R.id.study_title2_music://讲区
-				intent = new Intent(getContext(), MusicActivityGroupNew.class);
+				intent = new Intent(getContext(), NewMusicsActivity.class);
 				startActivity(intent);
 				break;
 			case R.id.study_title2_book://号系
@@ -416,14 +416,14 @@ public class StudyFragment  extends BaseFragment implements View.OnClickListener
 	}
 	
 	@Override
-	public void onSystemSwitchSet(boolean isOK, SystemSwitchSetBean bean, String msg) {
+	public void onSwitchSetResult(boolean isOK, SystemSwitchSetBean bean, String msg) {
         try {
             // Only getIsOpenPay() == 1 shows the entry. A failure, a null bean or any other value
             // hides it and clears isOpenPay, which onHiddenChanged reads.
             if (isOK && bean != null && bean.getIsOpenPay() == 1 && xingshanImage != null) {
                 xingshanImage.setVisibility(View.VISIBLE);
                 isOpenPay = true;
-				Glide.c(getContext()).a(R.drawable.xingshan_entry).p().a(DiskCacheStrategy.SOURCE).a(xingshanImage);
+				Glide.with(getContext()).load(R.drawable.xingshan_entry).asGif().diskCacheStrategy(DiskCacheStrategy.SOURCE).into(xingshanImage);
             } else {
                 xingshanImage.setVisibility(View.GONE);
                 isOpenPay = false;
@@ -481,7 +481,7 @@ public class StudyFragment  extends BaseFragment implements View.OnClickListener
                 if (result) {
                     startActivity(new Intent(getActivity(), GxActivity.class).putExtra("gongxiu_id", meditationId));
                 } else if (!TextUtils.isEmpty(errorToast))
-                    new DialogManage().showTipDialog(getActivity(), errorToast);
+                    new DialogManage().showMessageDialog(getActivity(), errorToast);
             } catch (Exception ex) {
                 ExCatch.handle(ex);
             }
@@ -531,7 +531,7 @@ public class StudyFragment  extends BaseFragment implements View.OnClickListener
 					default:
 						break;
 				}
-				DataHandle<List<DtoMeditation>> data = new DataHandle<>(new ArrayList<DtoMeditation>())
+				DataHandle<List<DtoMeditation>> data = new DataHandle<List<DtoMeditation>>(new ArrayList<DtoMeditation>())
 						.appCallPost(AppCallPost.ListMeditationV2(apiType, 1, 2), new TypeToken<List<DtoMeditation>>() {
 						}.getType());
 				result = data.getResult();
@@ -584,7 +584,7 @@ public class StudyFragment  extends BaseFragment implements View.OnClickListener
 		protected List<StudyBannerBean> loadBanners(Integer... params) {
 			List<StudyBannerBean> result = null;
 			try {
-				DataHandle<List<StudyBannerBean>> data = new DataHandle<>(new ArrayList<StudyBannerBean>())
+				DataHandle<List<StudyBannerBean>> data = new DataHandle<List<StudyBannerBean>>(new ArrayList<StudyBannerBean>())
 						.appCallPost(AppCallPost.ListByType(1), new TypeToken<List<StudyBannerBean>>() {
 						}.getType());
 				data.getAppcallJson();
@@ -627,7 +627,7 @@ public class StudyFragment  extends BaseFragment implements View.OnClickListener
 		protected List<NewsBean> loadNews(Void... params) {
 			List<NewsBean> result = null;
 			try {
-				DataHandle<List<NewsBean>> data = new DataHandle<>(new ArrayList<NewsBean>())
+				DataHandle<List<NewsBean>> data = new DataHandle<List<NewsBean>>(new ArrayList<NewsBean>())
 						.appCallPost(AppCallPost.ListTodayIsRecommand(100,pageIndex, pageSize), new TypeToken<List<NewsBean>>() {
 						}.getType());
 				result = data.getResult();
@@ -649,7 +649,7 @@ public class StudyFragment  extends BaseFragment implements View.OnClickListener
 					if (data.size() > 0) {
 						addFooterView();
 					}
-					recyclerViewManage.updateList(data, news, mNewRecycleview, adapter);
+					recyclerViewManage.appendData(data, news, mNewRecycleview, adapter);
 				}
 			} catch (Exception ex) {
 				ExCatch.handle(ex);

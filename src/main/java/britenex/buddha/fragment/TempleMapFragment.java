@@ -45,6 +45,7 @@ import britenex.buddha.master.interf.ITempleSearchListV;
 import britenex.buddha.master.presenter.TempleListPresenter;
 import britenex.buddha.master.presenter.TempleSearchPresenter;
 import britenex.buddha.utils.ChannelUtil;
+import britenex.buddha.utils.KeyBoardUtils;
 import britenex.buddha.view.BubbleView;
 import britenex.buddha.view.EditTextWithDel;
 
@@ -224,13 +225,13 @@ public class TempleMapFragment extends BaseActivity implements ITempleListV, ITe
                         }
                     }
                 })
-                .c("取消", new DialogInterface.OnClickListener() {
+                .setNeutralButton("取消", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(final DialogInterface dialog, final int which) {
                         return;
                     }
                 })
-                .c();
+                .show();
     }
 
 
@@ -320,7 +321,7 @@ public class TempleMapFragment extends BaseActivity implements ITempleListV, ITe
                 // false leaves default editor handling in place.
                 if (i == EditorInfo.IME_ACTION_SEARCH && !TextUtils.isEmpty(mSearchEdit.getText())) {
                     //隐藏输入法
-                    hideKeyboard();
+                    KeyBoardUtils.closeKeyboard(mSearchEdit, TempleMapFragment.this);
                     searchPresenter.updateUIWithResume();
                     EventBus.getDefault().post(new EventBusMessage(TempleGlobal.TEMPLES_SEARCH_K, String.valueOf(mSearchEdit.getText())));
                 }

@@ -23,9 +23,9 @@ class UserCenterNewFragment$3 implements View.OnClickListener {
     int fansCount = MainApplication.userInfo.getFansCount();
     int gongDe = MainApplication.userInfo.getMerit();
     if (fansCount < 10) {
-      UserCenterNewFragment.showTip(this.fragment, String.format(this.fragment.getString(R.string.shanzhishi_author), new Object[]{Integer.valueOf(10 - fansCount)}));
+      this.fragment.showTipDialog(String.format(this.fragment.getString(R.string.shanzhishi_author), new Object[]{Integer.valueOf(10 - fansCount)}));
     } else if (gongDe < 200) {
-      UserCenterNewFragment.showTip(this.fragment, String.format(this.fragment.getString(R.string.shanzhishi_author_gongde), new Object[]{Integer.valueOf(200 - gongDe)}));
+      this.fragment.showTipDialog(String.format(this.fragment.getString(R.string.shanzhishi_author_gongde), new Object[]{Integer.valueOf(200 - gongDe)}));
     } else {
       this.fragment.startActivity(new Intent(this.fragment.getContext(), MasterAuthActivity.class));
     }

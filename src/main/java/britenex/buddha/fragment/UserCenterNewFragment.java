@@ -52,7 +52,7 @@ import britenex.buddha.center.interf.ISystemSwitchSetV;
 import britenex.buddha.center.presenters.SystemSwitchSetPresenter;
 import britenex.buddha.chat.ChatP2PActivity;
 import britenex.buddha.chat.MessageHomeActivity;
-import britenex.buddha.chat.activity.ContactHomeActivity;
+import britenex.buddha.activity.FocusFansActivity;
 import britenex.buddha.db.BuddhaDao;
 import britenex.buddha.db.ChatMessageDao;
 import britenex.buddha.dynamics.activity.UserDynamicActivity;
@@ -383,7 +383,7 @@ public class UserCenterNewFragment extends BaseFragment implements ILightRewardV
             mTitleView.setVisibility(View.GONE);
             mUserDataLayout.setVisibility(View.GONE);
             mTitleBack.setVisibility(View.GONE);
-        } else if (PackageJudgeUtil.isSeaPackage(getContext()) || PackageJudgeUtil.isSeaCommonPackage(getContext())) {
+        } else if (PackageJudgeUtil.isSeagdrsPackage(getContext()) || PackageJudgeUtil.isSeafjPackage(getContext())) {
             mLandDownLoadLayout.setVisibility(View.GONE);
             mChatTipView.setVisibility(View.GONE);
             mTitleName.setText(getString(R.string.user_center));
@@ -438,7 +438,7 @@ public class UserCenterNewFragment extends BaseFragment implements ILightRewardV
             mTitleView.setVisibility(View.GONE);
             mTitleBack.setVisibility(View.GONE);
             mUserDataLayout.setVisibility(View.GONE);
-            if (Long.valueOf(TimeUtil.currentTimeMillis()) > (TimeUtil.parseDateTime("2020-3-25 00:00:00") + 604800000L)) {
+            if (Long.valueOf(TimeUtil.currentTimeMillis()) > (TimeUtil.parseTimeMillis("2020-3-25 00:00:00") + 604800000L)) {
                 mLandDownLoadLayout.setVisibility(View.GONE);
             } else {
                 mLandDownLoadLayout.setVisibility(View.GONE);
@@ -453,7 +453,7 @@ public class UserCenterNewFragment extends BaseFragment implements ILightRewardV
             mTitleView.setVisibility(View.GONE);
             mTitleBack.setVisibility(View.GONE);
             mUserDataLayout.setVisibility(View.GONE);
-            if (Long.valueOf(TimeUtil.currentTimeMillis()) > (TimeUtil.parseDateTime("2020-3-25 00:00:00") + 604800000L)) {
+            if (Long.valueOf(TimeUtil.currentTimeMillis()) > (TimeUtil.parseTimeMillis("2020-3-25 00:00:00") + 604800000L)) {
                 mLandDownLoadLayout.setVisibility(View.GONE);
             } else {
                 mLandDownLoadLayout.setVisibility(View.GONE);
@@ -489,7 +489,7 @@ public class UserCenterNewFragment extends BaseFragment implements ILightRewardV
     }
 
     private void initData() {
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         buddhaDao = new BuddhaDao(getContext());
 
         autoUpdate = new AutoUpdate(getContext());
@@ -505,7 +505,7 @@ public class UserCenterNewFragment extends BaseFragment implements ILightRewardV
         // The sign button starts selected when the last sign time stored in
         // "sign_everyday_time_last" is today. A missing value reads as 0, which leaves it
         // unselected.
-        if (DateUtil.isToday(SpUtil.getLong(getContext(), "sign_everyday_time_last", 0L))) {
+        if (DateUtil.isToday(SpUtil.getLong2(getContext(), "sign_everyday_time_last", 0L))) {
             mSignBtn.setSelected(true);
         } else {
             mSignBtn.setSelected(false);
@@ -606,7 +606,7 @@ public class UserCenterNewFragment extends BaseFragment implements ILightRewardV
                 } else {
 
                     Toast.makeText(getContext(), getString(R.string.no_login), Toast.LENGTH_SHORT).show();
-                    ActivityUtil.start(getContext(), LoginActivity.class);
+                    ActivityUtil.startActivity(getContext(), LoginActivity.class);
                 }
                 break;
             case R.id.land_authentication_layout:
@@ -629,27 +629,27 @@ public class UserCenterNewFragment extends BaseFragment implements ILightRewardV
                 break;
             case R.id.nav_ll_fans_count:
                 if (UserInfo.isLogin()) {
-                    Intent intent1 = new Intent(getContext(), ContactHomeActivity.class)
+                    Intent intent1 = new Intent(getContext(), FocusFansActivity.class)
                             .putExtra("user_code", MainApplication.userInfo.getCode())
-                            .putExtra("contact_position", 1);
+                            .putExtra("Type", 1);
                     startActivity(intent1);
                 } else {
 
                     Toast.makeText(getContext(), getString(R.string.no_login), Toast.LENGTH_SHORT).show();
-                    ActivityUtil.start(getContext(), LoginActivity.class);
+                    ActivityUtil.startActivity(getContext(), LoginActivity.class);
                 }
                 break;
             case R.id.nav_ll_focus_count:
                 if (UserInfo.isLogin()) {
-                    Intent intent1 = new Intent(getContext(), ContactHomeActivity.class)
+                    Intent intent1 = new Intent(getContext(), FocusFansActivity.class)
                             .putExtra("user_code", MainApplication.userInfo.getCode())
-                            .putExtra("contact_position", 0);
+                            .putExtra("Type", 0);
                     startActivity(intent1);
 
                 } else {
 
                     Toast.makeText(getContext(), getString(R.string.no_login), Toast.LENGTH_SHORT).show();
-                    ActivityUtil.start(getContext(), LoginActivity.class);
+                    ActivityUtil.startActivity(getContext(), LoginActivity.class);
                 }
                 break;
             case R.id.nav_ll_gongde_count:
@@ -687,10 +687,10 @@ public class UserCenterNewFragment extends BaseFragment implements ILightRewardV
 
             case R.id.title_back:
                 if (UserInfo.isLogin()) {
-                    ActivityUtil.start(getContext(), MessageHomeActivity.class);
+                    ActivityUtil.startActivity(getContext(), MessageHomeActivity.class);
                 } else {
                     showToast(getString(R.string.no_login), 0);
-                    ActivityUtil.start(getContext(), LoginActivity.class);
+                    ActivityUtil.startActivity(getContext(), LoginActivity.class);
                 }
                 break;
             case R.id.title_img2: // 设置
@@ -714,7 +714,7 @@ public class UserCenterNewFragment extends BaseFragment implements ILightRewardV
                     // the end of the template, so it fills the trailing id parameter and uc stays
                     // empty. replace() then puts the package parameter after "p=".
                     String url = profi + URLEncoder.encode(MainApplication.userInfo.getCode());
-                    url = url.replace("p=", "p=" + PackageJudgeUtil.getPackageParam(getContext()));
+                    url = url.replace("p=", "p=" + PackageJudgeUtil.getPackageCode(getContext()));
                     WebCommonActivity.start(getContext(), getString(R.string.light_reward_everyday), url, true, false);
                 }
                 break;
@@ -758,7 +758,7 @@ public class UserCenterNewFragment extends BaseFragment implements ILightRewardV
                 }
                 String profi = "http://m.app.example/h5/invite/#/?uid=";
                 String url = profi + URLEncoder.encode(MainApplication.userInfo.getCode());
-                url = url.replace("p=", "p=" + PackageJudgeUtil.getPackageParam(getContext()));
+                url = url.replace("p=", "p=" + PackageJudgeUtil.getPackageCode(getContext()));
 
                 CommonWebActivity.launch(getContext(),
                         getString(R.string.invited_friends),
@@ -781,7 +781,7 @@ public class UserCenterNewFragment extends BaseFragment implements ILightRewardV
                     bundle.putString("user_code", MainApplication.userInfo.getCode());
                     bundle.putString("user_name", MainApplication.userInfo.getName());
                     bundle.putString("user_face_image", MainApplication.userInfo.getFaceImageCode());
-                    ActivityUtil.startWithBundle(getContext(), UserDynamicActivity.class, bundle);
+                    ActivityUtil.startActivity(getContext(), UserDynamicActivity.class, bundle);
 
                 } else {
                     startActivity(new Intent(getContext(), LoginActivity.class));
@@ -815,7 +815,7 @@ public class UserCenterNewFragment extends BaseFragment implements ILightRewardV
                     bundle.putString("user_code", MainApplication.userInfo.getCode());
                     bundle.putString("user_name", MainApplication.userInfo.getName());
                     bundle.putString("user_face_image", MainApplication.userInfo.getFaceImageCode());
-                    ActivityUtil.startWithBundle(getContext(), UserDynamicActivity.class, bundle);
+                    ActivityUtil.startActivity(getContext(), UserDynamicActivity.class, bundle);
 
                 } else {
                     startActivity(new Intent(getContext(), LoginActivity.class));
@@ -848,7 +848,7 @@ public class UserCenterNewFragment extends BaseFragment implements ILightRewardV
 
                 } else {
                     showToast(getString(R.string.no_login), 0);
-                    ActivityUtil.start(getContext(), LoginActivity.class);
+                    ActivityUtil.startActivity(getContext(), LoginActivity.class);
                 }
 
             }
@@ -937,7 +937,7 @@ public class UserCenterNewFragment extends BaseFragment implements ILightRewardV
                 user_code = MainApplication.userInfo.getCode();
             DtoUserDetail dtoUserDetail = new DtoUserDetail();
             DataHandle<DtoUserDetail> dataHandle = new DataHandle<>(dtoUserDetail);
-            AppCall json = AppCallPost.GetUserInfoAll(user_code);
+            Object[] json = AppCallPost.GetUserInfoAll(user_code);
             Type type = new TypeToken<DtoUserDetail>() {
             }.getType();
             dataHandle = dataHandle.appCallPost(json, type);
@@ -972,27 +972,9 @@ public class UserCenterNewFragment extends BaseFragment implements ILightRewardV
         TextView text_cancel = (TextView) masterDialog.findViewById(R.id.text_cancel);
         // Each option closes this dialog and opens a tip with its own message string. Cancel only
         // closes it.
-        text_shanzhishi.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View arg0) {
-                showTipDialog(getString(R.string.should_auth_user_to_auth_cities));
-                masterDialog.dismiss();
-            }
-        });
-        text_master.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View arg0) {
-                showTipDialog(getString(R.string.should_auth_user_to_auth_briefing));
-                masterDialog.dismiss();
-            }
-        });
-        text_temple.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View arg0) {
-                showTipDialog(getString(R.string.should_auth_user_to_auth_temple));
-                masterDialog.dismiss();
-            }
-        });
+        text_shanzhishi.setOnClickListener(new UserCenterNewFragment$3(this));
+        text_master.setOnClickListener(new UserCenterNewFragment$4(this));
+        text_temple.setOnClickListener(new UserCenterNewFragment$5(this));
         text_cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View arg0) {
@@ -1015,19 +997,14 @@ public class UserCenterNewFragment extends BaseFragment implements ILightRewardV
 
     GCDialog tipDialog;
 
-    private void showTipDialog(String message) {
+    void showTipDialog(String message) {
         // tipDialog is a field, so the button closes whichever tip dialog was built last.
         tipDialog = new GCDialog(getActivity())
                 .loadLayout(R.layout.gcdialog_normal)
                 .setText(R.id.gcdialog_text1, getString(R.string.common_tip_title))
                 .setText(R.id.gcdialog_text2, message)
                 .setText(R.id.gcdialog_btn, getString(R.string.know))
-                .setOnClickListener(R.id.gcdialog_btn, new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        tipDialog.close();
-                    }
-                });
+                .setOnClickListener(R.id.gcdialog_btn, new UserCenterNewFragment$7(this));
 
         if (tipDialog != null) {
             tipDialog.show();
@@ -1058,7 +1035,7 @@ public class UserCenterNewFragment extends BaseFragment implements ILightRewardV
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
 
         // Pending tasks are cancelled once the views are unbound. A cancelled AsyncTask never runs
         // onPostExecute, so these tasks cannot write to released views. Each field is also nulled
@@ -1092,7 +1069,7 @@ public class UserCenterNewFragment extends BaseFragment implements ILightRewardV
             try {
                 String marketChannel = ChannelUtil.getChannel(getActivity(), "fy100000"); //获取渠道
                 DataHandle<SystemSwitchSetBean> dataHandle = new DataHandle<>(new SystemSwitchSetBean());
-                AppCall json = AppCallPost.getUserSwitchSetV2(marketChannel);
+                Object[] json = AppCallPost.getUserSwitchSetV2(marketChannel);
                 Type type = new TypeToken<SystemSwitchSetBean>() {
                 }.getType();
                 dataHandle = dataHandle.appCallPost(json, type);
@@ -1158,7 +1135,7 @@ public class UserCenterNewFragment extends BaseFragment implements ILightRewardV
             List<DtoSysMessage> dtoList = new ArrayList<>();
             try {
                 DataHandle<List<DtoSysMessage>> dataHandle = new DataHandle<>(dtoList);
-                AppCall json = AppCallPost.ListMessageVip(args[0], args[1]);
+                Object[] json = AppCallPost.ListMessageVip(args[0], args[1]);
                 Type type = new TypeToken<List<DtoSysMessage>>() {
                 }.getType();
                 dataHandle = dataHandle.appCallPost(json, type);
@@ -1199,12 +1176,12 @@ public class UserCenterNewFragment extends BaseFragment implements ILightRewardV
             if (Common.isNetworkAvailable(getContext())) {
                 noReadReplyTask = new GetNoReadReplyNums().executeOnExecutor(Executors.newCachedThreadPool());
                 if (dynamicNoticePresenter != null) {
-                    dynamicNoticePresenter.requestNotice();
+                    dynamicNoticePresenter.loadUnreadNotice();
                 }
             }
             bannerView.b();
             loginedTask = new Logined().executeOnExecutor(Executors.newCachedThreadPool());
-            Boolean firstGuide = SpUtil.getBoolean(getContext(), "center_guide", true);
+            Boolean firstGuide = SpUtil.getBoolean2(getContext(), "center_guide", true);
             // The guide is shown only while "center_guide" is still true. After the first showing
             // the flag is set to false, so it never appears again. The 100 ms delay posts it after
             // the current layout pass.
@@ -1214,8 +1191,8 @@ public class UserCenterNewFragment extends BaseFragment implements ILightRewardV
                     public void run() {
                         // 用户中心引导图
                         defaultLinear.setVisibility(View.VISIBLE);
-                        guideDialog = new GuideDialog(getActivity());
-                        guideDialog.show();
+                        guideDialog = new GuideDialog(getActivity(), relativeLayout.getHeight() + Common.getStatusBarHeight(getActivity()));
+                        guideDialog.showCenterGuide();
                         SpUtil.putBoolean(getContext(), "center_guide", false);
                     }
                 }, 100L);
@@ -1232,7 +1209,7 @@ public class UserCenterNewFragment extends BaseFragment implements ILightRewardV
     private void refreshLoginState() {
         try {
             // The switch refresh runs first on every login-state change, because the wallet
-            // visibility decided in onSystemSwitchSet depends on whether the user is logged in.
+            // visibility decided in onSwitchSetResult depends on whether the user is logged in.
             // systemSwitchSetPresenter must already exist (it is created in initData). Otherwise
             // this throws, the exception is caught below, and none of the view updates happen.
             systemSwitchSetPresenter.refresh();
@@ -1346,11 +1323,11 @@ public class UserCenterNewFragment extends BaseFragment implements ILightRewardV
 
 
     @Override
-    public void onLightWelfare(List<DtoLightWelfare> dataList, boolean showReward) {
+    public void showLightReward(List<DtoLightWelfare> dataList, boolean showReward) {
     }
 
     @Override
-    public void onDynamicUnread(boolean show, DynamicUnreadModel dynamicUnreadModel) {
+    public void onUnreadNoticeResult(boolean show, DynamicUnreadModel dynamicUnreadModel) {
         try {
             if (mLandDynamicIv == null) return;
         } catch (Exception e) {
@@ -1359,7 +1336,7 @@ public class UserCenterNewFragment extends BaseFragment implements ILightRewardV
     }
 
     @Override
-    public void onMeritResult(DtoMeritResult meritResult, boolean showDialog, String type) {
+    public void showSignResult(DtoMeritResult meritResult, boolean showDialog, String type) {
     }
 
     /**
@@ -1411,7 +1388,7 @@ public class UserCenterNewFragment extends BaseFragment implements ILightRewardV
     private boolean vipPopupShown = false; // vip用户只刷新一次
 
     @Override
-    public void onSystemSwitchSet(boolean isOpen, SystemSwitchSetBean setBean, String error) {
+    public void onSwitchSetResult(boolean isOpen, SystemSwitchSetBean setBean, String error) {
         try {
             // The wallet entry is shown only when all four conditions hold: the switch is open,
             // the bean is present, its pay flag equals 1, and the package is not the no-wallet
@@ -1476,7 +1453,7 @@ public class UserCenterNewFragment extends BaseFragment implements ILightRewardV
             }
             if (277 == msg.getType()) {
                 if (dynamicNoticePresenter != null) {
-                    dynamicNoticePresenter.requestNotice();
+                    dynamicNoticePresenter.loadUnreadNotice();
                 }
             }
 
@@ -1515,7 +1492,7 @@ public class UserCenterNewFragment extends BaseFragment implements ILightRewardV
                 // code goes into the trailing id parameter and the package parameter is inserted
                 // after "p=".
                 String url = profi + URLEncoder.encode(MainApplication.userInfo.getCode());
-                url = url.replace("p=", "p=" + PackageJudgeUtil.getPackageParam(getContext()));
+                url = url.replace("p=", "p=" + PackageJudgeUtil.getPackageCode(getContext()));
                 WebCommonActivity.start(getContext(), getString(R.string.light_reward_everyday), url, true, false);
                 return false;
             }
@@ -1565,7 +1542,7 @@ public class UserCenterNewFragment extends BaseFragment implements ILightRewardV
                     // matches neither branch.
                     if (bundle.getInt("result_type") == RESULT_TYPE_WEB) {
                         String resultString = bundle.getString("result_string");
-                        LogUtil.getInstance().debug(TAG, "每日福利: " + resultString);
+                        LogUtil.getInstance().logDebug(TAG, "每日福利: " + resultString);
                         WebCommonActivity.start(getContext(), getString(R.string.light_home), resultString, true, false);
                     } else if (bundle.getInt("result_type") == RESULT_TYPE_ERROR) {
                         showToast(getString(R.string.scan_code_error));

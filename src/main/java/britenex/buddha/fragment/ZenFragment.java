@@ -23,7 +23,7 @@ import britenex.buddha.activity.Meditation;
 import britenex.buddha.adapter.GalleyAdapter;
 import britenex.buddha.adapter.ImageAdapter;
 import britenex.buddha.adapter.commonadapter.CommonAdapter;
-import britenex.buddha.adapter.commonadapter.ViewHolder;
+import britenex.buddha.adapter.commonadapter.base.ViewHolder;
 import britenex.buddha.appCenter.AppCall;
 import britenex.buddha.appCenter.SitInMeditation;
 import britenex.buddha.base.BaseFragment;
@@ -132,7 +132,7 @@ public class ZenFragment extends BaseFragment {
         viewFlow.setFlowIndicator(inDic);
         viewFlow.setTimeSpan(4500);
         viewFlow.setSelection(1000); // 设置初始位置
-        viewFlow.startAutoFlow();
+        viewFlow.startAutoScroll();
     }
     @Nullable
     @Override
@@ -155,7 +155,7 @@ public class ZenFragment extends BaseFragment {
         buildDates();
         galleyAdapter = new GalleyAdapter(getActivity(),density, size);
         gallery.setAdapter(galleyAdapter);
-        galleyAdapter.setData(zenDates);
+        galleyAdapter.setDates(zenDates);
         // Index 6 is the offset-0 entry built by buildDates.
         gallery.setSelection(6);
         gallery.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -198,13 +198,13 @@ public class ZenFragment extends BaseFragment {
                 // get dark 10sp text with the marker hidden.
                 if (position == zenDates.size()-1 ) {
                     dateTv.setTextColor( getResources().getColor(R.color.main_colour));
-                    dateTv.setText(DateUtil.getDayOfMonth(holder.getAdapterPosition()));
+                    dateTv.setText(DateUtil.getDayOfMonthAgo(6 - holder.getAdapterPosition()));
                     dateTv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
                     dateIv.setVisibility(View.VISIBLE);
                 } else {
                     dateIv.setVisibility(View.GONE);
                     dateTv.setTextColor(getResources().getColor(R.color.text_color_dark));
-                    dateTv.setText(DateUtil.getDayOfMonth(holder.getAdapterPosition()));
+                    dateTv.setText(DateUtil.getDayOfMonthAgo(6 - holder.getAdapterPosition()));
                     dateTv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
                 }
                 holder.setBackgroundRes(R.id.item_date, zenDate.getState() == 0 ? R.drawable.retangle_circle_stroke_gray : R.drawable.retangle_circle_style);

@@ -72,9 +72,9 @@ public class BuddhaFestivalRemindSet extends BaseActivity {
     private void initSettings() {
         // These keys must match the ones written in onClick, or a toggle will not keep its state
         // across launches.
-        ivBuddhaFestivalRemind.setSelected(SpUtil.b(this, "BuddhaFestivalRemind", true));
-        ivFeastDayRemind.setSelected(SpUtil.b(this, "ivFeastDayRemind", true));
-        boolean everydayLifoBuddhaRemindBoolean = SpUtil.a(this, "everydayLifoBuddhaRemind");
+        ivBuddhaFestivalRemind.setSelected(SpUtil.getBoolean2(this, "BuddhaFestivalRemind", true));
+        ivFeastDayRemind.setSelected(SpUtil.getBoolean2(this, "ivFeastDayRemind", true));
+        boolean everydayLifoBuddhaRemindBoolean = SpUtil.getBoolean3(this, "everydayLifoBuddhaRemind");
         // The time row is shown only while the daily reminder is selected; onClick follows the
         // same rule.
         if (everydayLifoBuddhaRemindBoolean) {
@@ -83,7 +83,7 @@ public class BuddhaFestivalRemindSet extends BaseActivity {
             remindLlSet.setVisibility(View.GONE);
         }
         everydayLifoBuddhaRemind.setSelected(everydayLifoBuddhaRemindBoolean);
-        String time = SpUtil.d(this, "everydayLifoBuddhaRemindTime");
+        String time = SpUtil.getString2(this, "everydayLifoBuddhaRemindTime");
         if (!TextUtils.isEmpty(time)) {
             // The time is stored as "H:M" with an unpadded minute, so both parts are parsed as
             // ints. For example, "7:5" gives hour 7 and minute 5 and shows as 7:05.
@@ -115,7 +115,7 @@ public class BuddhaFestivalRemindSet extends BaseActivity {
                 } else {
                     ivBuddhaFestivalRemind.setSelected(true);
                 }
-                SpUtil.a(this, "BuddhaFestivalRemind", ivBuddhaFestivalRemind.isSelected());
+                SpUtil.putBoolean(this, "BuddhaFestivalRemind", ivBuddhaFestivalRemind.isSelected());
                 break;
             case R.id.iv_feast_day_remind:
                 if (ivFeastDayRemind.isSelected()) {
@@ -123,7 +123,7 @@ public class BuddhaFestivalRemindSet extends BaseActivity {
                 } else {
                     ivFeastDayRemind.setSelected(true);
                 }
-                SpUtil.a(this, "ivFeastDayRemind", ivFeastDayRemind.isSelected());
+                SpUtil.putBoolean(this, "ivFeastDayRemind", ivFeastDayRemind.isSelected());
                 break;
             case R.id.everyday_lifo_buddha_remind://每日礼佛
                 if (everydayLifoBuddhaRemind.isSelected()) {
@@ -135,16 +135,16 @@ public class BuddhaFestivalRemindSet extends BaseActivity {
                 }
                 // AlarmUtil.b runs on both switching on and switching off, using the held hour and
                 // minute, which are 0:00 if no time was ever set.
-                SpUtil.a(this, "everydayLifoBuddhaRemind", everydayLifoBuddhaRemind.isSelected());
+                SpUtil.putBoolean(this, "everydayLifoBuddhaRemind", everydayLifoBuddhaRemind.isSelected());
                 AlarmUtil.b(this, hour, minute);
                 break;
             case R.id.remind_ll_set:
                 // The picker opens at the held time, and the callback below replaces it.
-                new DialogManage().a(this, hour, minute, new DialogManage.OnTimeClickListener() {
+                new DialogManage().showWorkDateDialog(this, hour, minute, new DialogManage.OnClickListener() {
                     @Override
-                    public void a(Dialog dialog, int hour1, int minute1) {
-                        hour = hour1;
-                        minute = minute1;
+                    public void onSelected(String hourText, String minuteText) {
+                        hour = Integer.parseInt(hourText);
+                        minute = Integer.parseInt(minuteText);
                         // Same formatting as initSettings, so the label reads the same after a
                         // restart.
                         String h = hour + ":";
@@ -156,11 +156,9 @@ public class BuddhaFestivalRemindSet extends BaseActivity {
                         remindSetText.setText(h);
                         // Saved without padding, so 7 and 5 are stored as "7:5"; initSettings
                         // splits it on ":".
-                        SpUtil.b(BuddhaFestivalRemindSet.this, "everydayLifoBuddhaRemindTime", hour + ":" + minute);
+                        SpUtil.putString2(BuddhaFestivalRemindSet.this, "everydayLifoBuddhaRemindTime", hour + ":" + minute);
 
                         AlarmUtil.b(BuddhaFestivalRemindSet.this, hour, minute);
-
-                        dialog.dismiss();
                     }
                 }).show();
                 break;

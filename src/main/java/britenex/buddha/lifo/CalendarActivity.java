@@ -146,7 +146,7 @@ public class CalendarActivity extends BaseActivity implements IExperienceListV{
         // The guide dialog is shown at most once; the flag is stored right after showing it, so it
         // does not wait for the dialog to close.
         if (!SpUtil.getBoolean3(CalendarActivity.this, "calendar_guide")) {
-            new DialogManage().showCalendarGuideDialog(CalendarActivity.this);
+            new DialogManage().showPromptCalendarDialog(CalendarActivity.this);
             SpUtil.putBoolean(CalendarActivity.this, "calendar_guide", true);
         }
 
@@ -314,7 +314,7 @@ public class CalendarActivity extends BaseActivity implements IExperienceListV{
         try {
             View contentView = LayoutInflater.from(this).inflate(R.layout.calendar_more_pop, null);
             morePopup = new PopupWindow(contentView,
-                    Utils.dip2px(this, 160.0F), ViewGroup.LayoutParams.WRAP_CONTENT, true);
+                    Utils.dpToPx(this, 160.0F), ViewGroup.LayoutParams.WRAP_CONTENT, true);
             morePopup.setOutsideTouchable(true);
             morePopup.setFocusable(true);
             morePopup.setBackgroundDrawable(new BitmapDrawable());
@@ -357,14 +357,14 @@ public class CalendarActivity extends BaseActivity implements IExperienceListV{
     final void showShareDialog(){
         new DialogManage().showShareDialog(this, new ShareDialogInterf() {
             @Override
-            public void onShareSelected(int index) {
+            public void onShare(int index) {
                 if(!ShareManage.isShareEnabled(CalendarActivity.this, 27))
                     return;
                 new SetCalendarTask().executeOnExecutor(Executors.newCachedThreadPool(),
                         index, 27, 2);
             }
             @Override
-            public void onShareCancelled() {
+            public void onCancel() {
             }
         }, true);
     }

@@ -16,7 +16,7 @@ class ImmediatelyApplyActivity$1 implements DialogManage.OnCityClickListener {
 
     @Override
     @SuppressLint({"SetTextI18n"})
-    public void a(String provinceName, String cityName, int index) {
+    public void onCitySelected(String provinceName, String cityName, int index) {
         this.activity.selectAddress.setText(provinceName + cityName);
         this.activity.cityIndex = index;
     }

@@ -137,7 +137,7 @@ public class ImmediatelyApplyActivity extends BaseActivity {
     private void initCityDialog() {
         CityDao cityDao = CityDao.a(this);
         if(cityDao != null){
-            cityDialog = new DialogManage().a(this, cityDao, new ImmediatelyApplyActivity$1(this));
+            cityDialog = new DialogManage().showCityDialog(this, cityDao, new ImmediatelyApplyActivity$1(this));
         }
     }
 

@@ -15,7 +15,7 @@ class MeditationDetailActivity$2 implements ShareDialogInterf {
      * the current active.
      */
     @Override
-    public void shareTo(int where) {
+    public void onShare(int where) {
         new ShareManage().shareWebWithImageUrl(this.this$0, where, 39, this.this$0.active.getContents(), this.this$0.active.getTitle(), "邀请你和我一起参与禅修，提升智慧内心喜乐，快来报名吧", this.this$0.active.getPicUrl(), 34, 0);
     }
 
@@ -23,6 +23,6 @@ class MeditationDetailActivity$2 implements ShareDialogInterf {
      * Closing the dialog needs no cleanup.
      */
     @Override
-    public void onDismiss() {
+    public void onCancel() {
     }
 }

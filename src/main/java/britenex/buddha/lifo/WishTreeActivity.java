@@ -95,7 +95,7 @@ public class WishTreeActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_wish_tree, false);
         ButterKnife.bind(this);
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         initViews();
         initTagCloud();
     }
@@ -136,7 +136,7 @@ public class WishTreeActivity extends BaseActivity {
             // The dialog is kept in a field so PostWishZhuFu can update its bless state once the
             // post returns.
             detailDialog = new WishDetailDialog(this, wishes.get(position), false, position, getWishBackground(position));
-            detailDialog.setWishCallback(new WishDetailDialog.WishCallback() {
+            detailDialog.setCallback(new WishDetailDialog.WishCallback() {
                 @Override
                 public void onWishAction(int bless, int method) {
                     // Only method 1 posts a blessing; other values are ignored.
@@ -170,7 +170,7 @@ public class WishTreeActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         ButterKnife.unbind(this);
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
         // The timer is cancelled so the scroll task stops touching the list after the views are
         // unbound.
         if (scrollTimer != null) scrollTimer.cancel();
@@ -246,9 +246,9 @@ public class WishTreeActivity extends BaseActivity {
      * 展示第一次使用心愿树弹出框
      */
     private void showTipDialog() {
-        new DialogManage().showConfirmDialog(WishTreeActivity.this, getString(R.string.common_tip_title), getString(R.string.wish_tip_before), getString(R.string.know), new DialogManage.OnBtnListener() {
+        new DialogManage().showTcbDialog(WishTreeActivity.this, getString(R.string.common_tip_title), getString(R.string.wish_tip_before), getString(R.string.know), new DialogManage.OnBtnListener() {
             @Override
-            public void onConfirm() {
+            public void onClick() {
                 if (UserInfo.isLogin()) {
                     startActivity(new Intent(WishTreeActivity.this, WishingActivity.class));
                 } else
@@ -342,7 +342,7 @@ public class WishTreeActivity extends BaseActivity {
     }
 
     private void showUnlockDialog() {
-        new DialogManage().showUnlockDialog(this, getString(R.string.like_wish), new DialogManage.OnBtnTypeListener() {
+        new DialogManage().showAppraiseDialog(this, getString(R.string.like_wish), new DialogManage.OnBtnTypeListener() {
             @Override
             public void onClick(int type) {
                 try {
@@ -431,7 +431,7 @@ public class WishTreeActivity extends BaseActivity {
             Integer isSendSuccess;
             try {
                 DataHandle<Integer> dh = new DataHandle<>(0);
-                AppCallPost appCallPost = AppCallPost.commitWishBless(wishId, Utils.getDeviceId2(), "");
+                Object[] appCallPost = AppCallPost.commitWishBless(wishId, Utils.getDeviceId2(), "");
                 dh = dh.appCallPost(appCallPost, new TypeToken<AppCall<Integer>>() {
                 }.getType());
                 isSendSuccess = (int) dh.getResult();
@@ -456,14 +456,14 @@ public class WishTreeActivity extends BaseActivity {
                         showToast(getString(R.string.wish_zhufu_already));
                         wishes.get(position).setIsBless(1);
                         if (detailDialog != null) {
-                            detailDialog.updateBlessState(false, wishes.get(position).getBlessNum());
+                            detailDialog.updateBlessNum(false, wishes.get(position).getBlessNum());
                         }
                     } else {
                         showToast(getString(R.string.wish_zhufu_success));
                         wishes.get(position).setIsBless(1);
                         wishes.get(position).setBlessNum(wishes.get(position).getBlessNum() + 1);
                         if (detailDialog != null) {
-                            detailDialog.updateBlessState(false, wishes.get(position).getBlessNum());
+                            detailDialog.updateBlessNum(false, wishes.get(position).getBlessNum());
                         }
                     }
                 }
@@ -482,7 +482,7 @@ public class WishTreeActivity extends BaseActivity {
             boolean isResult = false;
             try {
                 DataHandle<Boolean> dh = new DataHandle<>(false);
-                AppCallPost appCallPost = AppCallPost.ModuleUnlock(Utils.getDeviceId2(), 1, params[0]);
+                Object[] appCallPost = AppCallPost.ModuleUnlock(Utils.getDeviceId2(), 1, params[0]);
                 dh = dh.appCallPost(appCallPost, new TypeToken<AppCall<Boolean>>() {
                 }.getType());
                 isResult = dh.getResult();

@@ -251,7 +251,7 @@ public class ZenCenterActivity extends BaseActivity {
 
         applyAdapter = new MeditationApplyAdapter(ZenCenterActivity.this, new OnItemClickListen() {
             @Override
-            public void onFeedbackClick(int flag, Object object) {
+            public void onItemOtherClick(int flag, Object object) {
 
                 // Each feedback item becomes one JSON string. A null feedback list still sends an
                 // empty list.
@@ -281,7 +281,7 @@ public class ZenCenterActivity extends BaseActivity {
             }
 
             @Override
-            public void onDetailClick(int flag, Object object) {
+            public void onItemClick(int flag, Object object) {
                 TempleActive active = (TempleActive) object;
                 Intent intent = new Intent(ZenCenterActivity.this, MeditationDetailActivity.class);
                 intent.putExtra("data", active);
@@ -289,7 +289,7 @@ public class ZenCenterActivity extends BaseActivity {
             }
 
             @Override
-            public void onOtherClick(int flag, Object object) {
+            public void onItemLongClick(int flag, Object object) {
 
             }
         });

@@ -5,7 +5,7 @@ import android.view.View;
 import britenex.buddha.interf.ShareDialogInterf;
 
 /**
- * Closes the share dialog on any click; shareDialogInterf must be non-null or the click throws.
+ * Cancels and closes the share dialog; shareDialogInterf must be non-null or the click throws.
  */
 class DialogManage$1 implements View.OnClickListener {
     final DialogManage dialogManage;
@@ -18,12 +18,11 @@ class DialogManage$1 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.shareDialogInterf.onShareClick();
-        // Setting the listener to null after onClose means later clicks still share but never
-        // close again.
-        if (this.dialogManage.dialogListener != null) {
-            this.dialogManage.dialogListener.onClose();
-            this.dialogManage.dialogListener = null;
+        this.shareDialogInterf.onCancel();
+        // The null check and reset let a repeated click skip the second dismiss.
+        if (this.dialogManage.shareDialog != null) {
+            this.dialogManage.shareDialog.dismiss();
+            this.dialogManage.shareDialog = null;
         }
     }
 }

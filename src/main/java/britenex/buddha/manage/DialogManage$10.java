@@ -19,14 +19,14 @@ class DialogManage$10 implements SuperBaseAdapter.OnItemClickListener {
     @Override
     public void onItemClick(View view, Object o, int pos) {
         ShareItem shareItem = (ShareItem) o;
-        // Tags below 10 go to onShare as-is. Tag 11 calls onSpecialClick. Every other tag, 10 and
-        // 12 included, calls onOtherClick.
+        // Tags below 10 go to onShare as-is. Tag 11 calls onMoreAction. Every other tag, 10 and
+        // 12 included, calls onShareToDynamic.
         if (shareItem.getShareTag() < 10) {
             this.shareDialogInterNew.onShare(shareItem.getShareTag());
         } else if (shareItem.getShareTag() == 11) {
-            this.shareDialogInterNew.onSpecialClick();
+            this.shareDialogInterNew.onMoreAction();
         } else {
-            this.shareDialogInterNew.onOtherClick();
+            this.shareDialogInterNew.onShareToDynamic();
         }
         // The field is cleared after cancelling, so a repeat click skips the dismiss.
         if (this.dialogManage.dialog != null) {

@@ -13,7 +13,7 @@ class DialogManage$102 implements WheelView.OnWheelItemSelectedListener<String> 
      * Stores the item minus its last character. An empty item makes substring throw.
      */
     @Override
-    public void a(int i, String s) {
+    public void onItemSelected(int i, String s) {
         this.dialogManage.selectedYear = s.substring(0, s.length() - 1);
     }
 }

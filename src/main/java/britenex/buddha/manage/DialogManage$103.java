@@ -13,7 +13,7 @@ class DialogManage$103 implements WheelView.OnWheelItemSelectedListener<String> 
      * Keeps all but the item's final character. An empty string would throw here.
      */
     @Override
-    public void a(int i, String s) {
+    public void onItemSelected(int i, String s) {
         this.dialogManage.selectedMonth = s.substring(0, s.length() - 1);
     }
 }

@@ -13,7 +13,7 @@ class DialogManage$104 implements WheelView.OnWheelItemSelectedListener<String> 
      * Stores the item minus its last character. An empty item throws.
      */
     @Override
-    public void a(int i, String s) {
+    public void onItemSelected(int i, String s) {
         this.dialogManage.selectedDay = s.substring(0, s.length() - 1);
     }
 }

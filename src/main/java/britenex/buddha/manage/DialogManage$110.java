@@ -32,7 +32,7 @@ class DialogManage$110 implements WheelView.OnWheelItemSelectedListener<String> 
      * Day wheel items may span two months. dateList must line up with wheel positions one for one.
      */
     @Override
-    public void a(int i, String s) {
+    public void onItemSelected(int i, String s) {
         this.dialogManage.selectedDay = s.substring(0, s.length() - 1);
         this.monthView.setText(this.monthName + this.activity.getString(R.string.month));
         // from switchIndex on, the items belong to the next month

@@ -13,7 +13,7 @@ class DialogManage$112 implements WheelView.OnWheelItemSelectedListener<String> 
      * Keeps all but the item's final character. An empty string would throw here.
      */
     @Override
-    public void a(int i, String s) {
+    public void onItemSelected(int i, String s) {
         this.dialogManage.selectedMinute = s.substring(0, s.length() - 1);
     }
 }

@@ -20,6 +20,6 @@ class DialogManage$130 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         this.dialogManage.dialog.dismissCancel();
-        EventBus.a().d(new EventBusMessage(82));
+        EventBus.getDefault().post(new EventBusMessage(82));
     }
 }

@@ -20,6 +20,6 @@ class DialogManage$132 implements DialogInterface.OnDismissListener {
      */
     @Override
     public void onDismiss(DialogInterface dialog) {
-        this.dialogManage.showPrompt(this.activity, R.drawable.prompt_buddha_slide, "prompt_temple_slide_dialog", true);
+        this.dialogManage.showPromptDialog(this.activity, R.drawable.prompt_buddha_slide, "prompt_temple_slide_dialog", true);
     }
 }

@@ -20,6 +20,6 @@ class DialogManage$134 implements DialogInterface.OnDismissListener {
      */
     @Override
     public void onDismiss(DialogInterface dialog) {
-        this.dialogManage.showPrompt(this.activity, R.drawable.prompt_meditation_sliding_bg, "prompt_meditation_bg_dialog", true);
+        this.dialogManage.showPromptDialog(this.activity, R.drawable.prompt_meditation_sliding_bg, "prompt_meditation_bg_dialog", true);
     }
 }

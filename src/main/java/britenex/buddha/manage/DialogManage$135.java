@@ -10,18 +10,18 @@ class DialogManage$135 implements GCDialogInterf {
     }
 
     /**
-     * Confirm reports 20 and cancel reports 21 to clickListener. With no listener set, both are
+     * Showing reports 20 and closing reports 21 to clickListener. With no listener set, both are
      * silently ignored.
      */
     @Override
-    public void onConfirm() {
+    public void onStart() {
         if (this.dialogManage.clickListener != null) {
             this.dialogManage.clickListener.onClick(20);
         }
     }
 
     @Override
-    public void onCancel() {
+    public void onStop() {
         if (this.dialogManage.clickListener != null) {
             this.dialogManage.clickListener.onClick(21);
         }

@@ -19,12 +19,12 @@ class DialogManage$14 implements SuperBaseAdapter.OnItemClickListener {
     @Override
     public void onItemClick(View view, Object o, int pos) {
         ShareItem shareItem = (ShareItem) o;
-        // Tags below 10 go to onShare and tag 12 to onOtherClick. Any other tag, 10 and 11
+        // Tags below 10 go to onShare and tag 12 to onShareToDynamic. Any other tag, 10 and 11
         // included, only closes the dialog.
         if (shareItem.getShareTag() < 10) {
             this.shareDialogInterNew.onShare(shareItem.getShareTag());
         } else if (shareItem.getShareTag() == 12) {
-            this.shareDialogInterNew.onOtherClick();
+            this.shareDialogInterNew.onShareToDynamic();
         }
         // The field is cleared after cancelling, so a second click does not dismiss again.
         if (this.dialogManage.dialog != null) {

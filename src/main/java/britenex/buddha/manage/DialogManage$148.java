@@ -19,7 +19,7 @@ class DialogManage$148 implements View.OnClickListener {
     public void onClick(View v) {
         this.dialogManage.dialog.dismiss();
         if (this.onNoticeEditListener != null) {
-            this.onNoticeEditListener.onNoticeEdit(this.dialogManage.selectedDay);
+            this.onNoticeEditListener.onNoticeEdit(this.dialogManage.selectedItem);
         }
     }
 }

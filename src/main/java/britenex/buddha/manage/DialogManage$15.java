@@ -15,9 +15,9 @@ class DialogManage$15 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Calls onSpecialClick before cancelling. The dialog field must be non-null, and it is
+        // Calls onMoreAction before cancelling. The dialog field must be non-null, and it is
         // cleared afterwards.
-        this.shareDialogInterNew.onSpecialClick();
+        this.shareDialogInterNew.onMoreAction();
         this.dialogManage.dialog.dismissCancel();
         this.dialogManage.dialog = null;
     }

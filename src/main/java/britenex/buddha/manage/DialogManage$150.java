@@ -10,7 +10,7 @@ class DialogManage$150 implements WheelView.OnWheelItemSelectedListener<String> 
     }
 
     @Override
-    public void a(int position, String item) {
+    public void onItemSelected(int position, String item) {
         this.dialogManage.selectedItem = item;
     }
 }

@@ -12,7 +12,7 @@ class DialogManage$151 implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if(this.dialogManage.popupDialog != null) {
-            this.dialogManage.popupDialog.close();
+            this.dialogManage.popupDialog.dismissDialog();
         }
 
         if(this.dialogManage.menuClickListener != null) {

@@ -22,7 +22,7 @@ class DialogManage$155 implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if(this.dialogManage.popupDialog != null) {
-            this.dialogManage.popupDialog.close();
+            this.dialogManage.popupDialog.dismissDialog();
         }
 
         if(!UserInfo.isLogin()) {

@@ -18,7 +18,7 @@ class DialogManage$156 implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if(this.dialogManage.popupDialog != null) {
-            this.dialogManage.popupDialog.close();
+            this.dialogManage.popupDialog.dismissDialog();
         }
 
         this.activity.startActivity(new Intent(this.activity, ZenCenterActivity.class));

@@ -29,7 +29,7 @@ class DialogManage$158 implements View.OnClickListener {
         }
 
         if(this.dialogManage.twoButtonListener != null) {
-            this.dialogManage.twoButtonListener.onSecondButton();
+            this.dialogManage.twoButtonListener.onConfirm();
         }
 
     }

@@ -29,7 +29,7 @@ class DialogManage$159 implements View.OnClickListener {
         }
 
         if(this.dialogManage.twoButtonListener != null) {
-            this.dialogManage.twoButtonListener.onFirstButton();
+            this.dialogManage.twoButtonListener.onCancel();
         }
 
     }

@@ -15,7 +15,7 @@ class DialogManage$16 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.shareListener.onSecondOption();
+        this.shareListener.onShareToDynamic();
         this.dialogManage.gcDialog.dismissCancel();
         this.dialogManage.gcDialog = null;
     }

@@ -16,7 +16,7 @@ class DialogManage$163 implements View.OnClickListener {
         }
 
         if(this.dialogManage.twoButtonListener != null) {
-            this.dialogManage.twoButtonListener.onSecondButton();
+            this.dialogManage.twoButtonListener.onConfirm();
         }
 
     }

@@ -16,7 +16,7 @@ class DialogManage$166 implements View.OnClickListener {
         }
 
         if(this.dialogManage.twoButtonListener != null) {
-            this.dialogManage.twoButtonListener.onFirstButton();
+            this.dialogManage.twoButtonListener.onCancel();
         }
 
     }

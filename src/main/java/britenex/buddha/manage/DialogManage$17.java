@@ -15,7 +15,7 @@ class DialogManage$17 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.shareListener.onFirstOption();
+        this.shareListener.onCancel();
         this.dialogManage.gcDialog.dismissCancel();
         this.dialogManage.gcDialog = null;
     }

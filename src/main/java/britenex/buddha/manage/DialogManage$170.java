@@ -13,7 +13,7 @@ class DialogManage$170 implements View.OnClickListener {
     public void onClick(View view) {
         this.dialogManage.gcDialog.dismissCancel();
         if(this.dialogManage.oneButtonListener != null) {
-            this.dialogManage.oneButtonListener.onButtonClick();
+            this.dialogManage.oneButtonListener.onClick();
         }
 
     }

@@ -13,7 +13,7 @@ class DialogManage$171 implements View.OnClickListener {
     public void onClick(View view) {
         this.dialogManage.gcDialog.dismissCancel();
         if(this.dialogManage.twoButtonListener != null) {
-            this.dialogManage.twoButtonListener.onSecondButton();
+            this.dialogManage.twoButtonListener.onConfirm();
         }
 
     }

@@ -13,7 +13,7 @@ class DialogManage$172 implements View.OnClickListener {
     public void onClick(View view) {
         this.dialogManage.gcDialog.dismissCancel();
         if(this.dialogManage.twoButtonListener != null) {
-            this.dialogManage.twoButtonListener.onFirstButton();
+            this.dialogManage.twoButtonListener.onCancel();
         }
 
     }

@@ -26,9 +26,9 @@ class DialogManage$174 implements View.OnClickListener {
         int fansCount = MainApplication.userInfo.getFansCount();
         int merit = MainApplication.userInfo.getMerit();
         if(fansCount < 10) {
-            this.dialogManage.showTipDialog(this.activity, String.format(this.activity.getString(R.string.shanzhishi_author), new Object[]{Integer.valueOf(10 - fansCount)}));
+            this.dialogManage.showMessageDialog(this.activity, String.format(this.activity.getString(R.string.shanzhishi_author), new Object[]{Integer.valueOf(10 - fansCount)}));
         } else if(merit < 200) {
-            this.dialogManage.showTipDialog(this.activity, String.format(this.activity.getString(R.string.shanzhishi_author_gongde), new Object[]{Integer.valueOf(200 - merit)}));
+            this.dialogManage.showMessageDialog(this.activity, String.format(this.activity.getString(R.string.shanzhishi_author_gongde), new Object[]{Integer.valueOf(200 - merit)}));
         } else {
             ActivityUtil.startActivity(this.activity, MasterAuthActivity.class);
         }

@@ -18,7 +18,7 @@ class DialogManage$179 implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if(this.dialog != null && this.listener != null) {
-            this.listener.onFirstButton();
+            this.listener.onConfirm();
         }
 
         this.dialog.dismiss();

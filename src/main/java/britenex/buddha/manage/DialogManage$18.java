@@ -24,9 +24,9 @@ class DialogManage$18 implements SuperBaseAdapter.OnItemClickListener {
         if(shareTag < 10) {
             this.shareListener.onShare(shareItem.getShareTag());
         } else if(shareTag == 12) {
-            this.shareListener.onThirdOption();
+            this.shareListener.onMoreAction();
         } else if(shareTag == 13) {
-            this.shareListener.onSecondOption();
+            this.shareListener.onShareToDynamic();
         }
 
         if(this.dialogManage.gcDialog != null) {

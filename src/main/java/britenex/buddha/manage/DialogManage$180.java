@@ -18,7 +18,7 @@ class DialogManage$180 implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if(this.listener != null) {
-            this.listener.onSecondButton();
+            this.listener.onCancel();
         }
 
         this.dialog.dismiss();

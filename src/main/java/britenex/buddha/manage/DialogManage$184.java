@@ -18,7 +18,7 @@ class DialogManage$184 implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if(this.dialogManage.popupDialog != null) {
-            this.dialogManage.popupDialog.close();
+            this.dialogManage.popupDialog.dismissDialog();
         }
 
         this.context.startActivity((new Intent(this.context, WebViewActivity.class)).putExtra("protocolType", 5));

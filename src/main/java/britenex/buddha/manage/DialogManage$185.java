@@ -11,6 +11,6 @@ class DialogManage$185 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.dialogManage.popupDialog.close();
+        this.dialogManage.popupDialog.dismissDialog();
     }
 }

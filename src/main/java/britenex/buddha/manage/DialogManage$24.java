@@ -20,13 +20,13 @@ class DialogManage$24 implements SuperBaseAdapter.OnItemClickListener {
     @Override
     public void onItemClick(View view, Object data, int position) {
         ShareItem item = (ShareItem) data;
-        // Tags below 10 go to onShare. Every other tag, whether 11 or not, triggers onExtraAction.
+        // Tags below 10 go to onShare. Every other tag, whether 11 or not, triggers onShareToDynamic.
         if (item.getShareTag() < 10) {
             this.shareDialog.onShare(item.getShareTag());
         } else if (item.getShareTag() == 11) {
-            this.shareDialog.onExtraAction();
+            this.shareDialog.onShareToDynamic();
         } else {
-            this.shareDialog.onExtraAction();
+            this.shareDialog.onShareToDynamic();
         }
 
         // Clearing gcDialog after dismissCancel makes a second click find null and skip closing.

@@ -18,7 +18,7 @@ class DialogManage$25 implements View.OnClickListener {
     public void onClick(View view) {
         // The callback runs before the dialog closes. gcDialog must be non-null here, or the click
         // throws.
-        this.shareDialog.onExtraAction();
+        this.shareDialog.onShareToDynamic();
         this.manage.gcDialog.dismissCancel();
         this.manage.gcDialog = null;
     }

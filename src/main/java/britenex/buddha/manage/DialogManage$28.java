@@ -18,7 +18,7 @@ class DialogManage$28 implements View.OnClickListener {
     public void onClick(View view) {
         // The dialog closes before onAlternateAction runs. gcDialog must be non-null when clicked.
         this.manage.gcDialog.dismissCancel();
-        this.shareDialog.onAlternateAction();
+        this.shareDialog.onMoreAction();
         this.manage.gcDialog = null;
     }
 }

@@ -16,9 +16,9 @@ class DialogManage$29 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // The dialog closes before onExtraAction runs. gcDialog must be non-null when clicked.
+        // The dialog closes before onShareToDynamic runs. gcDialog must be non-null when clicked.
         this.manage.gcDialog.dismissCancel();
-        this.shareDialog.onExtraAction();
+        this.shareDialog.onShareToDynamic();
         this.manage.gcDialog = null;
     }
 }

@@ -18,7 +18,7 @@ class DialogManage$3 implements View.OnClickListener {
     public void onClick(View view) {
         // The callback fires first. The shared dialog is then closed and cleared, or skipped if
         // already null.
-        this.shareDialog.onButtonClick();
+        this.shareDialog.onCancel();
         if (this.manage.shareDialog != null) {
             this.manage.shareDialog.dismiss();
             this.manage.shareDialog = null;

@@ -18,7 +18,7 @@ class DialogManage$30 implements View.OnClickListener {
     public void onClick(View view) {
         // The callback runs before the dialog closes. gcDialog must be non-null here, or the click
         // throws.
-        this.shareDialog.onMainAction();
+        this.shareDialog.onCancel();
         this.manage.gcDialog.dismissCancel();
         this.manage.gcDialog = null;
     }

@@ -12,7 +12,7 @@ class DialogManage$36 implements WheelView.OnWheelItemSelectedListener<String> {
 
     // Keeps the selected text without its trailing unit character
     @Override
-    public void a(int position, String value) {
+    public void onItemSelected(int position, String value) {
         // For example, "12x" becomes "12". An empty item throws StringIndexOutOfBoundsException.
         this.manage.firstWheelValue = value.substring(0, value.length() - 1);
     }

@@ -11,7 +11,7 @@ class DialogManage$37 implements WheelView.OnWheelItemSelectedListener<String> {
     }
 
     @Override
-    public void a(int position, String value) {
+    public void onItemSelected(int position, String value) {
         // Drops the last character, so "30x" gives "30". Empty text throws.
         this.manage.secondWheelValue = value.substring(0, value.length() - 1);
     }

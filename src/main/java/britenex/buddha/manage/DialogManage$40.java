@@ -11,7 +11,7 @@ class DialogManage$40 implements WheelView.OnWheelItemSelectedListener<String> {
     }
 
     @Override
-    public void a(int position, String value) {
+    public void onItemSelected(int position, String value) {
         // Drops the last character, so "12x" gives "12". Empty text throws.
         this.manage.firstWheelValue = value.substring(0, value.length() - 1);
     }

@@ -24,7 +24,7 @@ class DialogManage$54 implements View.OnClickListener {
             // Needs both a listener and a selected gift. Otherwise a toast asks for a choice, and
             // the dialog stays open.
             if (this.manage.giftSendListener != null && this.manage.selectedGift != null) {
-                this.manage.giftSendListener.onSendGift(this.manage.selectedGift, this.manage.giftPosition);
+                this.manage.giftSendListener.onGiftSelected(this.manage.selectedGift, this.manage.giftPosition);
             } else {
                 Toast.makeText(this.activity, this.activity.getString(R.string.please_choose_gift), Toast.LENGTH_SHORT).show();
             }

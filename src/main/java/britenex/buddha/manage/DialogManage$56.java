@@ -21,7 +21,7 @@ class DialogManage$56 implements View.OnClickListener {
         EditText editText = (EditText) this.manage.gcDialog.getView(R.id.gcdialog_et1);
         String input = editText.getText().toString();
         if (this.manage.inputListener != null) {
-            this.manage.inputListener.onInput(input);
+            this.manage.inputListener.onNoticeEdit(input);
         }
 
     }

@@ -22,7 +22,7 @@ class DialogManage$6 implements SuperBaseAdapter.OnItemClickListener {
         ShareItem item = (ShareItem) data;
         // Only tags below 10 reach the share callback. Other tags just close the dialog.
         if (item.getShareTag() < 10) {
-            this.shareDialog.onShareClick(item.getShareTag());
+            this.shareDialog.onShare(item.getShareTag());
         }
 
         // The null check and reset let a repeated click skip the second dismiss.

@@ -17,7 +17,7 @@ class DialogManage$69 implements GCDialog.OnclickListener {
 	 * Finishes the activity captured at construction, not the paramActivity handed to onConfirm.
 	 */
 	@Override
-	public void onConfirm(Activity paramActivity) {
+	public void onClick(Activity paramActivity) {
 		this.activity.finish();
 	}
 }

@@ -18,7 +18,7 @@ class DialogManage$7 implements View.OnClickListener {
 	 * dismissal.
 	 */
 	public void onClick(View paramView) {
-		this.shareListener.shareThirdChannel();
+		this.shareListener.onMoreAction();
 		this.manage.dialog.dismissCancel();
 		this.manage.dialog = null;
 	}

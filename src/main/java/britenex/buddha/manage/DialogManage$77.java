@@ -34,6 +34,6 @@ class DialogManage$77 implements View.OnClickListener {
 		String str2 = (String) ((List) this.childMap.get(this.groups.get(this.groupWheel.d())))
 				.get(this.childWheel.d());
 		if (this.manage.workTypeListener != null)
-			this.manage.workTypeListener.onWorkTypeSelected(str2);
+			this.manage.workTypeListener.onRelationshipClick(str2);
 	}
 }

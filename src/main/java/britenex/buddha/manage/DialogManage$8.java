@@ -18,7 +18,7 @@ class DialogManage$8 implements View.OnClickListener {
 	 * dismissal.
 	 */
 	public void onClick(View paramView) {
-		this.shareListener.shareSecondChannel();
+		this.shareListener.onShareToDynamic();
 		this.manage.dialog.dismissCancel();
 		this.manage.dialog = null;
 	}

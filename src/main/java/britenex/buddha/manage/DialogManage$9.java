@@ -18,7 +18,7 @@ class DialogManage$9 implements View.OnClickListener {
 	 * dismissal.
 	 */
 	public void onClick(View paramView) {
-		this.shareListener.shareFirstChannel();
+		this.shareListener.onCancel();
 		this.manage.dialog.dismissCancel();
 		this.manage.dialog = null;
 	}

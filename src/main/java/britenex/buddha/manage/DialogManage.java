@@ -28,6 +28,8 @@ import britenex.buddha.exception.ExCatch;
 import britenex.buddha.gc.GCCityDialog;
 import britenex.buddha.gc.GCDialog;
 import britenex.buddha.gc.GCDialogNew;
+import britenex.buddha.gc.GCMedia;
+import britenex.buddha.gc.interf.GCMediaCall;
 import britenex.buddha.gongxiu.adapter.GiftAdapter;
 import britenex.buddha.interf.ShareDialogInterNew;
 import britenex.buddha.interf.ShareDialogInterf;
@@ -70,28 +72,40 @@ public class DialogManage{
 	GCDialogNew newDialog;
 	GCDialog gcDialog;
 	GCCityDialog cityDialog;
+	GCDialog dialog;
+	GCDialogNew shareDialog;
+	GCDialogNew popupDialog;
+	GCCityDialog pickerDialog;
 	int lastResult;
-	String text1 = "";
-	String text2 = "";
-	String text3 = "";
-	String  text4 = "";
-	String  text5 = "";
-	boolean exitFlag;
+	String selectedYear = "";
+	String selectedMonth = "";
+	String selectedDay = "";
+	String  selectedHour = "";
+	String  selectedMinute = "";
+	String firstWheelValue = "";
+	String secondWheelValue = "";
+	String selectedItem = "";
+	boolean selectChecked;
 
-	OnBtnListener btnListener;
-	OnBtn2Listener btn2Listener;
-	OnCityClickListener cityClickListener;
-	OnTempleCityClickListener templeCityClickListener;
-	OnNoticeEditListener noticeEditListener;
-	OnTimeClickListener timeClickListener;
-	OnTime1ClickListener time1ClickListener;
-	OnTime2ClickListener time2ClickListener;
-	OnRelationshipClickListener relationshipClickListener;
-	OnGiftListener giftListener;
+	OnBtnListener oneButtonListener;
+	OnBtn2Listener twoButtonListener;
+	OnCityClickListener cityListener;
+	OnTempleCityClickListener cityTypeListener;
+	OnNoticeEditListener inputListener;
+	OnTimeClickListener dateListener;
+	OnTime1ClickListener dateTimeListener;
+	OnTime2ClickListener timeListener;
+	OnRelationshipClickListener workTypeListener;
+	OnGiftListener giftSendListener;
 	private OnCickTouthlistener touchListener;
-	OnBtnTypeListener btnTypeListener;
-	OnClickListener clickListener;
-	DtoGetGifts gift;
+	OnBtnTypeListener optionClickListener;
+	OnBtnTypeListener listener;
+	OnBtnTypeListener menuClickListener;
+	OnBtnTypeListener clickListener;
+	OnClickListener wheelSelectListener;
+	OnFinishListener finishListener;
+	DtoGetGifts selectedGift;
+	int giftPosition;
 
 	public static DialogManage getInstance() {
 		if (instance == null) {
@@ -181,37 +195,20 @@ public class DialogManage{
 		}else{
 			newDialog = new GCDialogNew(context,R.style.GCDialog_Share);
 		}
-		newDialog.loadLayout(R.layout.gcdialog_share);
+		shareDialog = newDialog.loadLayout(R.layout.gcdialog_share);
 		newDialog.setGCCanceledOnTouchOutside(true);
 
-		newDialog.setOnClickListener(R.id.share_cancel, new GCDialogNew.OnClickListener() {
-			@Override
-			public void onClick(GCDialogNew dialog) {
-				if (sd != null) {
-					sd.onShareClick(dialog, -1);
-				}
-			}
-		});
+		newDialog.setOnClickListener(R.id.share_cancel, new DialogManage$1(this, sd));
 		
 		SuperRecyclerView superRecyclerView = (SuperRecyclerView)newDialog.getView(R.id.super_recyclerview);
 		List<ShareItem> data = buildShareItems(context, context);
 		ShareItemAdapter adapter = new ShareItemAdapter(context, data);
 		
 		RecyclerViewManage rvm = new RecyclerViewManage(context);
-		GridLayoutManager manger = rvm.createGridLayoutManager(1, 4);
+		GridLayoutManager manger = (GridLayoutManager) rvm.createGridLayoutManager(1, 4);
 		rvm.setupNoRefreshNoLoadMore(superRecyclerView, adapter, manger);
 		
-		adapter.setOnItemClickListener(new OnItemClickListener() {
-			
-			@Override
-			public void onItemClick(View v, int position) {
-				if (sd != null) {
-					ShareItem shareItem  = (ShareItem) v.getTag(R.id.tag2);
-					sd.onShareClick(newDialog, shareItem.getShareTag());
-				}
-				
-			}
-		});
+		adapter.setOnItemClickListener(new DialogManage$2(this, sd));
 		newDialog.show();
 		
 		if(isFull){
@@ -229,37 +226,20 @@ public class DialogManage{
 		}else{
 			newDialog = new GCDialogNew(context,R.style.GCDialog_Share);
 		}
-		newDialog.loadLayout(R.layout.gcdialog_share);
+		shareDialog = newDialog.loadLayout(R.layout.gcdialog_share);
 		newDialog.setGCCanceledOnTouchOutside(true);
 
-		newDialog.setOnClickListener(R.id.share_cancel, new GCDialogNew.OnClickListener() {
-			@Override
-			public void onClick(GCDialogNew dialog) {
-				if (sd != null) {
-					sd.onShareClick(dialog, -1);
-				}
-			}
-		});
+		newDialog.setOnClickListener(R.id.share_cancel, new DialogManage$3(this, sd));
 
 		SuperRecyclerView superRecyclerView = (SuperRecyclerView)newDialog.getView(R.id.super_recyclerview);
 		List<ShareItem> data = buildWeixinItems(context, context);
 		ShareItemAdapter adapter = new ShareItemAdapter(context, data);
 
 		RecyclerViewManage rvm = new RecyclerViewManage(context);
-		GridLayoutManager manger = rvm.createGridLayoutManager(1, 2);
+		GridLayoutManager manger = (GridLayoutManager) rvm.createGridLayoutManager(1, 2);
 		rvm.setupNoRefreshNoLoadMore(superRecyclerView, adapter, manger);
 
-		adapter.setOnItemClickListener(new OnItemClickListener() {
-
-			@Override
-			public void onItemClick(View v, int position) {
-				if (sd != null) {
-					ShareItem shareItem  = (ShareItem) v.getTag(R.id.tag2);
-					sd.onShareClick(newDialog, shareItem.getShareTag());
-				}
-
-			}
-		});
+		adapter.setOnItemClickListener(new DialogManage$4(this, sd));
 		newDialog.show();
 
 		if(isFull){
@@ -272,37 +252,20 @@ public class DialogManage{
 		return newDialog;
 	}
 	public GCDialogNew showShareDialog(final Context context, final ShareDialogInterf sd) {
-		newDialog = new GCDialogNew(context,R.style.GCDialog_Share)
+		shareDialog = newDialog = new GCDialogNew(context,R.style.GCDialog_Share)
 		.loadLayout(R.layout.gcdialog_share)
 		.setGCCanceledOnTouchOutside(true)
-		.setOnClickListener(R.id.share_cancel, new GCDialogNew.OnClickListener() {
-			@Override
-			public void onClick(GCDialogNew dialog) {
-				if (sd != null) {
-					sd.onShareClick(dialog, -1);
-				}
-			}
-		});
+		.setOnClickListener(R.id.share_cancel, new DialogManage$5(this, sd));
 
 		SuperRecyclerView superRecyclerView = (SuperRecyclerView)newDialog.getView(R.id.super_recyclerview);
 		List<ShareItem> data = buildShareItems(null, context);
 		ShareItemAdapter adapter = new ShareItemAdapter(context, data);
 
 		RecyclerViewManage rvm = new RecyclerViewManage(context);
-		GridLayoutManager manger = rvm.createGridLayoutManager(1, 4);
+		GridLayoutManager manger = (GridLayoutManager) rvm.createGridLayoutManager(1, 4);
 		rvm.setupNoRefreshNoLoadMore(superRecyclerView, adapter, manger);
 
-		adapter.setOnItemClickListener(new OnItemClickListener() {
-
-			@Override
-			public void onItemClick(View v, int position) {
-				if (sd != null) {
-					ShareItem shareItem  = (ShareItem) v.getTag(R.id.tag2);
-					sd.onShareClick(newDialog, shareItem.getShareTag());
-				}
-
-			}
-		});
+		adapter.setOnItemClickListener(new DialogManage$6(this, sd));
 		newDialog.show();
 		return newDialog;
 	}
@@ -314,33 +277,12 @@ public class DialogManage{
      * @param isRoot 为true时添加收藏歌单项
      */
     public GCDialog showShareNewDialog(final Activity context,  final ShareDialogInterNew sd, boolean isRoot) {
-    	gcDialog = new GCDialog(context, R.style.GCDialog_Share)
+    	dialog = gcDialog = new GCDialog(context, R.style.GCDialog_Share)
     	                                		.loadLayout(R.layout.gcdialog_share)
     	                                		.setGCCanceledOnTouchOutside(true)
-                                                .setOnClickListener(R.id.share_cancel, new GCDialog.OnClickListener() {
-                                                    @Override
-                                                    public void onClick(GCDialog dialog) {
-                                                        if (sd != null) {
-                                                            sd.onShareClick(dialog, -1);
-                                                        }
-                                                    }
-                                                })
-												.setOnClickListener(R.id.share_dynamic_clicle, new GCDialog.OnClickListener() {
-													@Override
-													public void onClick(GCDialog dialog) {
-														if (sd != null) {
-															sd.onShareClick(dialog, 5);
-														}
-													}
-												})
-                                                .setOnClickListener(R.id.save_music_sheet, new GCDialog.OnClickListener() {
-                                                    @Override
-                                                    public void onClick(GCDialog dialog) {
-                                                        if (sd != null) {
-                                                            sd.onShareClick(dialog, 6);
-                                                        }
-                                                    }
-                                                });
+                                                .setOnClickListener(R.id.share_cancel, new DialogManage$9(this, sd))
+												.setOnClickListener(R.id.share_dynamic_clicle, new DialogManage$8(this, sd))
+                                                .setOnClickListener(R.id.save_music_sheet, new DialogManage$7(this, sd));
 
     	SuperRecyclerView superRecyclerView = (SuperRecyclerView)gcDialog.getView(R.id.super_recyclerview);
 		List<ShareItem> data = buildShareItems(context, context);
@@ -354,20 +296,10 @@ public class DialogManage{
 		ShareItemAdapter adapter = new ShareItemAdapter(context, data);
 
 		RecyclerViewManage rvm = new RecyclerViewManage(context);
-		GridLayoutManager manger = rvm.createGridLayoutManager(1, 4);
+		GridLayoutManager manger = (GridLayoutManager) rvm.createGridLayoutManager(1, 4);
 		rvm.setupNoRefreshNoLoadMore(superRecyclerView, adapter, manger);
 		
-		adapter.setOnItemClickListener(new OnItemClickListener() {
-			
-			@Override
-			public void onItemClick(View v, int position) {
-				if (sd != null) {
-					ShareItem shareItem  = (ShareItem) v.getTag(R.id.tag2);
-					sd.onShareClick(gcDialog, shareItem.getShareTag());
-				}
-				
-			}
-		});
+		adapter.setOnItemClickListener(new DialogManage$10(this, sd));
 
     	gcDialog.show();
         return gcDialog;
@@ -379,14 +311,15 @@ public class DialogManage{
 	 * @param isRoot 为true时添加分享到动态项
 	 */
 	public GCDialog showShareMusicDialog(final Activity context,  final ShareDialogInterNew sd, boolean isRoot) {
-		gcDialog = new GCDialog(context, R.style.GCDialog_Share)
+		dialog = gcDialog = new GCDialog(context, R.style.GCDialog_Share)
 				.loadLayout(R.layout.gcdialog_share_music)
 				.setGCCanceledOnTouchOutside(true)
 				.setOnClickListener(R.id.share_cancel, new GCDialog.OnClickListener() {//取消
 					@Override
 					public void onClick(GCDialog dialog) {
 						if (sd != null) {
-							sd.onShareClick(dialog, -1);
+							sd.onCancel();
+							dialog.dismissCancel();
 						}
 					}
 				})
@@ -394,7 +327,8 @@ public class DialogManage{
 					@Override
 					public void onClick(GCDialog dialog) {
 						if (sd != null) {
-							sd.onShareClick(dialog, 5);
+							sd.onShareToDynamic();
+							dialog.dismissCancel();
 						}
 					}
 				})
@@ -402,7 +336,8 @@ public class DialogManage{
 					@Override
 					public void onClick(GCDialog dialog) {
 						if (sd != null) {
-							sd.onShareClick(dialog, 6);
+							sd.onMoreAction();
+							dialog.dismissCancel();
 						}
 					}
 				});
@@ -419,20 +354,10 @@ public class DialogManage{
 		ShareItemAdapter adapter = new ShareItemAdapter(context, data);
 
 		RecyclerViewManage rvm = new RecyclerViewManage(context);
-		GridLayoutManager manger = rvm.createGridLayoutManager(1, 4);
+		GridLayoutManager manger = (GridLayoutManager) rvm.createGridLayoutManager(1, 4);
 		rvm.setupNoRefreshNoLoadMore(superRecyclerView, adapter, manger);
 
-		adapter.setOnItemClickListener(new OnItemClickListener() {
-
-			@Override
-			public void onItemClick(View v, int position) {
-				if (sd != null) {
-					ShareItem shareItem  = (ShareItem) v.getTag(R.id.tag2);
-					sd.onShareClick(gcDialog, shareItem.getShareTag());
-				}
-
-			}
-		});
+		adapter.setOnItemClickListener(new DialogManage$14(this, sd));
 		gcDialog.show();
 		gcDialog.getWindow().setLayout(
 				WindowManager.LayoutParams.MATCH_PARENT,
@@ -444,33 +369,12 @@ public class DialogManage{
 	 * 详情里面的分享
 	 */
 	public GCDialog showShareDynamicDetailDialog(final Activity context,  final ShareDialogInterNew sd, boolean isRoot,boolean isCollection) {
-		gcDialog = new GCDialog(context, R.style.GCDialog_Share)
+		dialog = gcDialog = new GCDialog(context, R.style.GCDialog_Share)
 				.loadLayout(R.layout.gcdialog_share_dynamic_detail)
 				.setGCCanceledOnTouchOutside(true)
-				.setOnClickListener(R.id.share_cancel, new GCDialog.OnClickListener() {//取消
-					@Override
-					public void onClick(GCDialog dialog) {
-						if (sd != null) {
-							sd.onShareClick(dialog, -1);
-						}
-					}
-				})
-				.setOnClickListener(R.id.share_operation_layout, new GCDialog.OnClickListener() {
-					@Override
-					public void onClick(GCDialog dialog) {
-						if (sd != null) {
-							sd.onShareClick(dialog, -2);
-						}
-					}
-				})
-				.setOnClickListener(R.id.share_collection_layout, new GCDialog.OnClickListener() {
-					@Override
-					public void onClick(GCDialog dialog) {
-						if (sd != null) {
-							sd.onShareClick(dialog, 6);
-						}
-					}
-				});
+				.setOnClickListener(R.id.share_cancel, new DialogManage$17(this, sd))
+				.setOnClickListener(R.id.share_operation_layout, new DialogManage$16(this, sd))
+				.setOnClickListener(R.id.share_collection_layout, new DialogManage$15(this, sd));
 
 		SuperRecyclerView superRecyclerView = (SuperRecyclerView)gcDialog.getView(R.id.super_recyclerview);
 		List<ShareItem> data = buildShareItems(context, context);
@@ -505,20 +409,10 @@ public class DialogManage{
 		ShareItemAdapter adapter = new ShareItemAdapter(context, data);
 
 		RecyclerViewManage rvm = new RecyclerViewManage(context);
-		GridLayoutManager manger = rvm.createGridLayoutManager(1, 4);
+		GridLayoutManager manger = (GridLayoutManager) rvm.createGridLayoutManager(1, 4);
 		rvm.setupNoRefreshNoLoadMore(superRecyclerView, adapter, manger);
 
-		adapter.setOnItemClickListener(new OnItemClickListener() {
-
-			@Override
-			public void onItemClick(View v, int position) {
-				if (sd != null) {
-					ShareItem shareItem  = (ShareItem) v.getTag(R.id.tag2);
-					sd.onShareClick(gcDialog, shareItem.getShareTag());
-				}
-
-			}
-		});
+		adapter.setOnItemClickListener(new DialogManage$18(this, sd));
 		gcDialog.show();
 		return gcDialog;
 	}
@@ -537,7 +431,8 @@ public class DialogManage{
                                                     @Override
                                                     public void onClick(GCDialog dialog) {
                                                         if (sd != null) {
-                                                            sd.onShareClick(dialog, -1);
+                                                            sd.onCancel();
+                                                            dialog.dismissCancel();
                                                         }
                                                     }
                                                 })
@@ -545,7 +440,8 @@ public class DialogManage{
                                                     @Override
                                                     public void onClick(GCDialog dialog) {
                                                         if (sd != null) {
-                                                            sd.onShareClick(dialog, 5);
+                                                            sd.onShareToDynamic();
+                                                            dialog.dismissCancel();
                                                         }
                                                     }
                                                 });
@@ -560,20 +456,10 @@ public class DialogManage{
 		ShareItemAdapter adapter = new ShareItemAdapter(context, data);
 
 		RecyclerViewManage rvm = new RecyclerViewManage(context);
-		GridLayoutManager manger = rvm.createGridLayoutManager(1, 4);
+		GridLayoutManager manger = (GridLayoutManager) rvm.createGridLayoutManager(1, 4);
 		rvm.setupNoRefreshNoLoadMore(superRecyclerView, adapter, manger);
 		
-		adapter.setOnItemClickListener(new OnItemClickListener() {
-			
-			@Override
-			public void onItemClick(View v, int position) {
-				if (sd != null) {
-					ShareItem shareItem  = (ShareItem) v.getTag(R.id.tag2);
-					sd.onShareClick(gcDialog, shareItem.getShareTag());
-				}
-				
-			}
-		});
+		adapter.setOnItemClickListener(new DialogManage$21(this, sd));
 
     	gcDialog.show();
     	gcDialog.getWindow().setLayout(
@@ -591,22 +477,8 @@ public class DialogManage{
     	gcDialog = new GCDialog(context, R.style.GCDialog_Share)
     	                                		.loadLayout(R.layout.gcdialog_share_dynamic)
     	                                		.setGCCanceledOnTouchOutside(true)
-                                                .setOnClickListener(R.id.share_cancel, new GCDialog.OnClickListener() {
-                                                    @Override
-                                                    public void onClick(GCDialog dialog) {
-                                                        if (sd != null) {
-                                                            sd.onShareClick(dialog, -1);
-                                                        }
-                                                    }
-                                                })
-                                                .setOnClickListener(R.id.share_dynamic_clicle, new GCDialog.OnClickListener() {
-                                                    @Override
-                                                    public void onClick(GCDialog dialog) {
-                                                        if (sd != null) {
-                                                            sd.onShareClick(dialog, 5);
-                                                        }
-                                                    }
-                                                });
+                                                .setOnClickListener(R.id.share_cancel, new DialogManage$23(this, sd))
+                                                .setOnClickListener(R.id.share_dynamic_clicle, new DialogManage$22(this, sd));
 
     	SuperRecyclerView superRecyclerView = (SuperRecyclerView)gcDialog.getView(R.id.super_recyclerview);
 		List<ShareItem> data = buildShareItems(context, context);
@@ -618,20 +490,10 @@ public class DialogManage{
 		ShareItemAdapter adapter = new ShareItemAdapter(context, data);
 
 		RecyclerViewManage rvm = new RecyclerViewManage(context);
-		GridLayoutManager manger = rvm.createGridLayoutManager(1, 4);
+		GridLayoutManager manger = (GridLayoutManager) rvm.createGridLayoutManager(1, 4);
 		rvm.setupNoRefreshNoLoadMore(superRecyclerView, adapter, manger);
 		
-		adapter.setOnItemClickListener(new OnItemClickListener() {
-			
-			@Override
-			public void onItemClick(View v, int position) {
-				if (sd != null) {
-					ShareItem shareItem  = (ShareItem) v.getTag(R.id.tag2);
-					sd.onShareClick(gcDialog, shareItem.getShareTag());
-				}
-				
-			}
-		});
+		adapter.setOnItemClickListener(new DialogManage$24(this, sd));
 
     	gcDialog.show();
         return gcDialog;
@@ -646,22 +508,8 @@ public class DialogManage{
     	gcDialog = new GCDialog(context,R.style.GCDialog_Share)
 			.loadLayout(R.layout.gcdialog_share_dynamic)
 			.setGCCanceledOnTouchOutside(true)
-			.setOnClickListener(R.id.share_cancel, new GCDialog.OnClickListener() {
-				@Override
-				public void onClick(GCDialog dialog) {
-					if (sd != null) {
-						sd.onShareClick(dialog, -1);
-					}
-				}
-			})
-			.setOnClickListener(R.id.share_dynamic_clicle, new GCDialog.OnClickListener() {
-				@Override
-				public void onClick(GCDialog dialog) {
-					if (sd != null) {
-						sd.onShareClick(dialog, 7);
-					}
-				}
-			});
+			.setOnClickListener(R.id.share_cancel, new DialogManage$26(this, sd))
+			.setOnClickListener(R.id.share_dynamic_clicle, new DialogManage$25(this, sd));
 
     	SuperRecyclerView superRecyclerView = (SuperRecyclerView)gcDialog.getView(R.id.super_recyclerview);
 		List<ShareItem> data = buildShareItems(context, context);
@@ -673,20 +521,10 @@ public class DialogManage{
 		ShareItemAdapter adapter = new ShareItemAdapter(context, data);
 
 		RecyclerViewManage rvm = new RecyclerViewManage(context);
-		GridLayoutManager manger = rvm.createGridLayoutManager(1, 4);
+		GridLayoutManager manger = (GridLayoutManager) rvm.createGridLayoutManager(1, 4);
 		rvm.setupNoRefreshNoLoadMore(superRecyclerView, adapter, manger);
 		
-		adapter.setOnItemClickListener(new OnItemClickListener() {
-			
-			@Override
-			public void onItemClick(View v, int position) {
-				if (sd != null) {
-					ShareItem shareItem  = (ShareItem) v.getTag(R.id.tag2);
-					sd.onShareClick(gcDialog, shareItem.getShareTag());
-				}
-				
-			}
-		});
+		adapter.setOnItemClickListener(new DialogManage$27(this, sd));
 
     	gcDialog.show();
     	gcDialog.getWindow().setLayout(
@@ -704,30 +542,9 @@ public class DialogManage{
     	gcDialog = new GCDialog(context, R.style.GCDialog_Share_Full)
     	                                		.loadLayout(R.layout.gcdialog_share_dynamic_detail)
     	                                		.setGCCanceledOnTouchOutside(true)
-                                                .setOnClickListener(R.id.share_cancel, new GCDialog.OnClickListener() {
-                                                    @Override
-                                                    public void onClick(GCDialog dialog) {
-                                                        if (sd != null) {
-                                                            sd.onShareClick(dialog, -1);
-                                                        }
-                                                    }
-                                                })
-                                                .setOnClickListener(R.id.share_operation_layout, new GCDialog.OnClickListener() {
-                                                    @Override
-                                                    public void onClick(GCDialog dialog) {
-                                                        if (sd != null) {
-                                                            sd.onShareClick(dialog, -2);
-                                                        }
-                                                    }
-                                                })
-                                                .setOnClickListener(R.id.share_collection_layout, new GCDialog.OnClickListener() {
-                                                    @Override
-                                                    public void onClick(GCDialog dialog) {
-                                                        if (sd != null) {
-                                                            sd.onShareClick(dialog, -3);
-                                                        }
-                                                    }
-                                                });
+                                                .setOnClickListener(R.id.share_cancel, new DialogManage$30(this, sd))
+                                                .setOnClickListener(R.id.share_operation_layout, new DialogManage$29(this, sd))
+                                                .setOnClickListener(R.id.share_collection_layout, new DialogManage$28(this, sd));
 
     	SuperRecyclerView superRecyclerView = (SuperRecyclerView)gcDialog.getView(R.id.super_recyclerview);
 		List<ShareItem> data = buildShareItems(context, context);
@@ -739,20 +556,10 @@ public class DialogManage{
 		ShareItemAdapter adapter = new ShareItemAdapter(context, data);
 
 		RecyclerViewManage rvm = new RecyclerViewManage(context);
-		GridLayoutManager manger = rvm.createGridLayoutManager(1, 4);
+		GridLayoutManager manger = (GridLayoutManager) rvm.createGridLayoutManager(1, 4);
 		rvm.setupNoRefreshNoLoadMore(superRecyclerView, adapter, manger);
 		
-		adapter.setOnItemClickListener(new OnItemClickListener() {
-			
-			@Override
-			public void onItemClick(View v, int position) {
-				if (sd != null) {
-					ShareItem shareItem  = (ShareItem) v.getTag(R.id.tag2);
-					sd.onShareClick(gcDialog, shareItem.getShareTag());
-				}
-				
-			}
-		});
+		adapter.setOnItemClickListener(new DialogManage$31(this, sd));
 
     	gcDialog.show();
     	gcDialog.getWindow().setLayout(
@@ -775,17 +582,7 @@ public class DialogManage{
 			pb.setColor(activity.getResources().getColor(R.color.color_ffccad52));
 			ivIcon.setImageDrawable(pb);
 
-    		gcDialog.setStatusListener(new GCDialog.StatusListener() {
-				@Override
-				public void onDestroy(GCDialog dialog) {
-					pb.stop();
-				}
-
-				@Override
-				public void onCreate(GCDialog dialog) {
-
-				}
-			});
+    		gcDialog.setStatusListener(new DialogManage$32(this, pb));
     		gcDialog.show();
 			return gcDialog;
     	}
@@ -799,17 +596,7 @@ public class DialogManage{
 		pb.setColor(context.getResources().getColor(R.color.color_ffccad52));
 		ivIcon.setImageDrawable(pb);
 
-		newDialog.setStatusListener(new GCDialogNew.StatusListener() {
-			@Override
-			public void onDestroy(GCDialogNew dialog) {
-				pb.stop();
-			}
-
-			@Override
-			public void onCreate(GCDialogNew dialog) {
-
-			}
-		});
+		newDialog.setStatusListener(new DialogManage$181(this, pb));
 		return newDialog;
 	}
 
@@ -818,24 +605,12 @@ public class DialogManage{
 	 * @param context
 	 */
 	public GCDialogNew showPoolMoreDialog(final Context context){
-		newDialog = new GCDialogNew(context)
+		popupDialog = newDialog = new GCDialogNew(context)
 				.loadLayout(R.layout.gcdialog_poolmore)
 				.setGCCanceledOnTouchOutside(true)
-				.setOnClickListener(R.id.gcdialog_btn1_layout, new GCDialogNew.OnClickListener() {
-					@Override
-					public void onClick(GCDialogNew dialog) {
-					}
-				})
-				.setOnClickListener(R.id.gcdialog_btn2_layout, new GCDialogNew.OnClickListener() {
-					@Override
-					public void onClick(GCDialogNew dialog) {
-					}
-				})
-				.setOnClickListener(R.id.gcdialog_btn3_layout, new GCDialogNew.OnClickListener() {
-					@Override
-					public void onClick(GCDialogNew dialog) {
-					}
-				});
+				.setOnClickListener(R.id.gcdialog_btn1_layout, new DialogManage$184(this, context))
+				.setOnClickListener(R.id.gcdialog_btn2_layout, new DialogManage$183(this, context))
+				.setOnClickListener(R.id.gcdialog_btn3_layout, new DialogManage$182(this, context));
 		newDialog.show();
 		return newDialog;
 	}
@@ -852,11 +627,7 @@ public class DialogManage{
 			.setText(R.id.gcdialog_text1, activity.getString(R.string.common_tip_title))
 			.setText(R.id.gcdialog_text2, activity.getString(R.string.go_to_add_work))
 			.setText(R.id.gcdialog_btn, activity.getString(R.string.go_to_add))
-			.setOnClickListener(R.id.gcdialog_btn, new GCDialog.OnClickListener() {
-				@Override
-				public void onClick(GCDialog dialog) {
-				}
-			});
+			.setOnClickListener(R.id.gcdialog_btn, new DialogManage$33(this, activity));
 			gcDialog.show();
 			return gcDialog;
 		}
@@ -870,22 +641,11 @@ public class DialogManage{
 	 */
 	public GCDialog showWorkDateDialog(final Activity activity, final int index1, final int index2, final OnClickListener listener){
 		if(activity != null && !activity.isFinishing()){
-			clickListener = listener;
+			wheelSelectListener = listener;
 			gcDialog = new GCDialog(activity)
 					.loadLayout(R.layout.gcdialog_workdate)
-					.setOnClickListener(R.id.gcdialog_btn1, new GCDialog.OnClickListener() {
-						@Override
-						public void onClick(GCDialog dialog) {
-							if(clickListener != null){
-								clickListener.onSelect(text1, "");
-							}
-						}
-					})
-					.setOnClickListener(R.id.gcdialog_btn2, new GCDialog.OnClickListener() {
-						@Override
-						public void onClick(GCDialog dialog) {
-						}
-					});
+					.setOnClickListener(R.id.gcdialog_btn1, new DialogManage$34(this))
+					.setOnClickListener(R.id.gcdialog_btn2, new DialogManage$35(this));
 
 			WheelView wv1 = (WheelView) gcDialog.getView(R.id.gcdialog_wv1);
 			WheelView wv2 = (WheelView) gcDialog.getView(R.id.gcdialog_wv2);
@@ -927,21 +687,11 @@ public class DialogManage{
 			wv2.setWheelSize(5); // 每组个数
 			wv2.setWheelData(list2); // 数据集合
 			wv2.setStyle(style); // 滚轮样式
+			wv1.setOnWheelItemSelectedListener(new DialogManage$36(this));
+			wv2.setOnWheelItemSelectedListener(new DialogManage$37(this));
 			wv1.setSelection(index1);
 			wv2.setSelection(index2);
 
-			wv1.setOnWheelItemSelectedListener(new WheelView.OnWheelItemSelectedListener() {
-				@Override
-				public void onItemSelected(int position, Object o) {
-					text1 = (String) o;
-				}
-			});
-			wv2.setOnWheelItemSelectedListener(new WheelView.OnWheelItemSelectedListener() {
-				@Override
-				public void onItemSelected(int position, Object o) {
-					text2 = (String) o;
-				}
-			});
 
 			return gcDialog;
 		}
@@ -954,22 +704,11 @@ public class DialogManage{
 	 */
 	public GCDialog showWorkDateEditDialog(final Activity activity, String time, final OnClickListener listener){
 		if(activity != null && !activity.isFinishing()){
-			clickListener = listener;
+			wheelSelectListener = listener;
 			gcDialog = new GCDialog(activity)
 					.loadLayout(R.layout.gcdialog_workdate)
-					.setOnClickListener(R.id.gcdialog_btn1, new GCDialog.OnClickListener() {
-						@Override
-						public void onClick(GCDialog dialog) {
-							if(clickListener != null){
-								clickListener.onSelect(text1, "");
-							}
-						}
-					})
-					.setOnClickListener(R.id.gcdialog_btn2, new GCDialog.OnClickListener() {
-						@Override
-						public void onClick(GCDialog dialog) {
-						}
-					});
+					.setOnClickListener(R.id.gcdialog_btn1, new DialogManage$38(this))
+					.setOnClickListener(R.id.gcdialog_btn2, new DialogManage$39(this));
 
 			WheelView wv1 = (WheelView) gcDialog.getView(R.id.gcdialog_wv1);
 			WheelView wv2 = (WheelView) gcDialog.getView(R.id.gcdialog_wv2);
@@ -1012,6 +751,8 @@ public class DialogManage{
 			wv2.setWheelData(list2); // 数据集合
 			wv2.setStyle(style); // 滚轮样式
 
+			wv1.setOnWheelItemSelectedListener(new DialogManage$40(this));
+			wv2.setOnWheelItemSelectedListener(new DialogManage$41(this));
 			if(activity.getString(R.string.setting_your_work_time).equals(time)) {
 				Calendar calendar = Calendar.getInstance();
 				int index1 = calendar.get(Calendar.HOUR_OF_DAY);
@@ -1028,18 +769,6 @@ public class DialogManage{
 				wv1.setSelection(index1);
 				wv2.setSelection(index2);
 			}
-			wv1.setOnWheelItemSelectedListener(new WheelView.OnWheelItemSelectedListener() {
-				@Override
-				public void onItemSelected(int position, Object o) {
-					text1 = (String) o;
-				}
-			});
-			wv2.setOnWheelItemSelectedListener(new WheelView.OnWheelItemSelectedListener() {
-				@Override
-				public void onItemSelected(int position, Object o) {
-					text2 = (String) o;
-				}
-			});
 
 			return gcDialog;
 		}
@@ -1055,21 +784,9 @@ public class DialogManage{
 		if(activity != null && !activity.isFinishing()){
 			gcDialog = new GCDialog(activity)
 			.loadLayout(R.layout.gcdialog_localwork)
-			.setOnClickListener(R.id.gcdialog_btn1, new GCDialog.OnClickListener() {
-				@Override
-				public void onClick(GCDialog dialog) {
-				}
-			})
-			.setOnClickListener(R.id.gcdialog_btn2, new GCDialog.OnClickListener() {
-				@Override
-				public void onClick(GCDialog dialog) {
-				}
-			})
-			.setOnClickListener(R.id.gcdialog_btn3, new GCDialog.OnClickListener() {
-				@Override
-				public void onClick(GCDialog dialog) {
-				}
-			});
+			.setOnClickListener(R.id.gcdialog_btn1, new DialogManage$44(this, activity))
+			.setOnClickListener(R.id.gcdialog_btn2, new DialogManage$43(this, activity))
+			.setOnClickListener(R.id.gcdialog_btn3, new DialogManage$42(this));
 			gcDialog.show();
 			return gcDialog;
 		}
@@ -1085,41 +802,16 @@ public class DialogManage{
 	 */
 	public GCDialog showNoticeDialog(final Activity activity, final OnBtnTypeListener listener){
 		if(activity != null && !activity.isFinishing()){
-			btnTypeListener = listener;
+			optionClickListener = listener;
 			gcDialog = new GCDialog(activity)
 			.loadLayout(R.layout.gcdialog_notice)
 			.setText(R.id.gcdialog_btn1, activity.getString(R.string.zhi_ding))
 			.setText(R.id.gcdialog_btn2, activity.getString(R.string.edit))
 			.setText(R.id.gcdialog_btn3, activity.getString(R.string.delete))
-			.setOnClickListener(R.id.gcdialog_btn1, new GCDialog.OnClickListener() {
-				@Override
-				public void onClick(GCDialog dialog) {
-					if(btnTypeListener != null){
-						btnTypeListener.onClick(1);
-					}
-				}
-			})
-			.setOnClickListener(R.id.gcdialog_btn2, new GCDialog.OnClickListener() {
-                @Override
-                public void onClick(GCDialog dialog) {
-                    if(btnTypeListener != null){
-                        btnTypeListener.onClick(2);
-                    }
-                }
-            })
-            .setOnClickListener(R.id.gcdialog_btn3, new GCDialog.OnClickListener() {
-                @Override
-                public void onClick(GCDialog dialog) {
-                    if(btnTypeListener != null){
-                        btnTypeListener.onClick(3);
-                    }
-                }
-            })
-            .setOnClickListener(R.id.gcdialog_veiw, new GCDialog.OnClickListener() {
-                @Override
-                public void onClick(GCDialog dialog) {
-                }
-            });
+			.setOnClickListener(R.id.gcdialog_btn1, new DialogManage$48(this))
+			.setOnClickListener(R.id.gcdialog_btn2, new DialogManage$47(this))
+            .setOnClickListener(R.id.gcdialog_btn3, new DialogManage$46(this))
+            .setOnClickListener(R.id.gcdialog_veiw, new DialogManage$45(this));
 			gcDialog.show();
 			return gcDialog;
 		}
@@ -1134,7 +826,7 @@ public class DialogManage{
 	 */
 	public GCDialog showNoticeNoTopDialog(final Activity activity, final OnBtnTypeListener listener){
 		if(activity != null && !activity.isFinishing()){
-			btnTypeListener = listener;
+			optionClickListener = listener;
 			gcDialog = new GCDialog(activity)
 			.loadLayout(R.layout.gcdialog_notice)
 			.setVisible(R.id.gcdialog_veiw1, false)
@@ -1142,27 +834,9 @@ public class DialogManage{
 			.setText(R.id.gcdialog_btn1, activity.getString(R.string.zhi_ding))
 			.setText(R.id.gcdialog_btn2, activity.getString(R.string.edit))
 			.setText(R.id.gcdialog_btn3, activity.getString(R.string.delete))
-			.setOnClickListener(R.id.gcdialog_btn2, new GCDialog.OnClickListener() {
-                @Override
-                public void onClick(GCDialog dialog) {
-                    if(btnTypeListener != null){
-                        btnTypeListener.onClick(2);
-                    }
-                }
-            })
-            .setOnClickListener(R.id.gcdialog_btn3, new GCDialog.OnClickListener() {
-                @Override
-                public void onClick(GCDialog dialog) {
-                    if(btnTypeListener != null){
-                        btnTypeListener.onClick(3);
-                    }
-                }
-            })
-            .setOnClickListener(R.id.gcdialog_veiw, new GCDialog.OnClickListener() {
-                @Override
-                public void onClick(GCDialog dialog) {
-                }
-            });
+			.setOnClickListener(R.id.gcdialog_btn2, new DialogManage$51(this))
+            .setOnClickListener(R.id.gcdialog_btn3, new DialogManage$50(this))
+            .setOnClickListener(R.id.gcdialog_veiw, new DialogManage$49(this));
 			gcDialog.show();
 			return gcDialog;
 		}
@@ -1174,7 +848,7 @@ public class DialogManage{
 	 */
 	public GCDialog showGivingGiftDialog(final String title, final int times, final List<DtoGetGifts> list,final Activity activity, final OnGiftListener listener){
 		if(activity != null && !activity.isFinishing()){
-			giftListener = listener;
+			giftSendListener = listener;
 			gcDialog = new GCDialog(activity,R.style.PoolDialog2)
 					.loadLayout(R.layout.gcdialog_givinggift)
 					.setText(R.id.gcdialog_text1,title);
@@ -1186,26 +860,10 @@ public class DialogManage{
 			SuperRecyclerView recyclerView = (SuperRecyclerView) gcDialog.getView(R.id.gcdialog_recyclerview);
 			RecyclerViewManage rvm = new RecyclerViewManage(activity);
 			GiftAdapter adapter = new GiftAdapter(activity,list);
-			rvm.setupNoRefreshNoLoadMore(recyclerView,adapter,rvm.createGridLayoutManager(LinearLayoutManager.VERTICAL,4));
-			adapter.setListener(new GiftAdapter.OnGiftListener() {
-				@Override
-				public void onSelect(DtoGetGifts dtoGetGifts) {
-					DialogManage.this.gift = dtoGetGifts;
-				}
-			});
+			rvm.setupNoRefreshNoLoadMore(recyclerView,adapter,(GridLayoutManager) rvm.createGridLayoutManager(LinearLayoutManager.VERTICAL,4));
+			adapter.setListener(new DialogManage$52(this));
 
-			gcDialog.setOnClickListener(R.id.gcdialog_text3, new GCDialog.OnClickListener() {
-				@Override
-				public void onClick(GCDialog dialog) {
-					if(giftListener != null){
-						if(gift != null){
-							giftListener.onSelect(gift,0);
-						}else{
-							Utils.showToast(activity,activity.getString(R.string.select_gift));
-						}
-					}
-				}
-			})
+			gcDialog.setOnClickListener(R.id.gcdialog_text3, new DialogManage$54(this, activity))
 			.setOnClickListener(R.id.gcdialog_veiw, new GCDialog.OnClickListener() {
 				@Override
 				public void onClick(GCDialog dialog) {
@@ -1223,20 +881,12 @@ public class DialogManage{
 	 */
 	public GCDialog showNoticeEditDialog(final Activity activity, final String noticeStr, final OnNoticeEditListener listener){
 		if(activity != null && !activity.isFinishing()){
-			noticeEditListener = listener;
+			inputListener = listener;
 			gcDialog = new GCDialog(activity)
 			.loadLayout(R.layout.gcdialog_noticeedit)
 			.setText(R.id.gcdialog_et1,noticeStr)
-			.setOnClickListener(R.id.gcdialog_btn1, new GCDialog.OnClickListener() {
-				@Override
-				public void onClick(GCDialog dialog) {
-				}
-			})
-			.setOnClickListener(R.id.gcdialog_btn2, new GCDialog.OnClickListener() {
-				@Override
-				public void onClick(GCDialog dialog) {
-				}
-			});
+			.setOnClickListener(R.id.gcdialog_btn1, new DialogManage$55(this))
+			.setOnClickListener(R.id.gcdialog_btn2, new DialogManage$56(this));
 			gcDialog.show();
 			gcDialog.getWindow().clearFlags(
 					WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
@@ -1257,7 +907,7 @@ public class DialogManage{
 	 */
 	public GCDialog showDeleteNoticeDialog(final Activity activity, final OnBtnTypeListener listener){
 		if(activity != null && !activity.isFinishing()){
-			btnTypeListener = listener;
+			optionClickListener = listener;
 			gcDialog = new GCDialog(activity)
 			.loadLayout(R.layout.gcdialog_notice)
 			.setVisible(R.id.gcdialog_btn3, false)
@@ -1265,27 +915,9 @@ public class DialogManage{
 			.setText(R.id.gcdialog_btn1, activity.getString(R.string.delete))
 			.setTextColorRes(R.id.gcdialog_btn1, R.color.color_ffccad52)
 			.setText(R.id.gcdialog_btn2, activity.getString(R.string.cancel))
-			.setOnClickListener(R.id.gcdialog_btn1, new GCDialog.OnClickListener() {
-				@Override
-				public void onClick(GCDialog dialog) {
-					if(btnTypeListener != null){
-						btnTypeListener.onClick(1);
-					}
-				}
-			})
-            .setOnClickListener(R.id.gcdialog_btn2, new GCDialog.OnClickListener() {
-                @Override
-                public void onClick(GCDialog dialog) {
-                    if(btnTypeListener != null){
-                        btnTypeListener.onClick(2);
-                    }
-                }
-            })
-            .setOnClickListener(R.id.gcdialog_veiw, new GCDialog.OnClickListener() {
-                @Override
-                public void onClick(GCDialog dialog) {
-                }
-            });
+			.setOnClickListener(R.id.gcdialog_btn1, new DialogManage$59(this))
+            .setOnClickListener(R.id.gcdialog_btn2, new DialogManage$58(this))
+            .setOnClickListener(R.id.gcdialog_veiw, new DialogManage$57(this));
 			gcDialog.show();
 			return gcDialog;
 		}
@@ -1300,25 +932,11 @@ public class DialogManage{
 	 */
 	public GCDialog showMediaPhotoDialog(final Activity activity, final OnBtnTypeListener listener){
 		if(activity != null && !activity.isFinishing()){
-			btnTypeListener = listener;
+			optionClickListener = listener;
 			gcDialog = new GCDialog(activity)
 			.loadLayout(R.layout.gcdialog_mediophoto)
-			.setOnClickListener(R.id.gcdialog_image1, new GCDialog.OnClickListener() {
-                @Override
-                public void onClick(GCDialog dialog) {
-                    if(btnTypeListener != null){
-                        btnTypeListener.onClick(1);
-                    }
-                }
-            })
-            .setOnClickListener(R.id.gcdialog_image2, new GCDialog.OnClickListener() {
-                @Override
-                public void onClick(GCDialog dialog) {
-                    if(btnTypeListener != null){
-                        btnTypeListener.onClick(2);
-                    }
-                }
-            })
+			.setOnClickListener(R.id.gcdialog_image1, new DialogManage$62(this))
+            .setOnClickListener(R.id.gcdialog_image2, new DialogManage$61(this))
             .setOnClickListener(R.id.gcdialog_veiw, new GCDialog.OnClickListener() {
                 @Override
                 public void onClick(GCDialog dialog) {
@@ -1340,24 +958,12 @@ public class DialogManage{
 	 */
 	public GCDialog showGongxiuMoreDialog(final Activity activity, final int selfNum, final int gId, final GxData g){
 		if(activity != null && !activity.isFinishing()){
-			gcDialog = new GCDialog(activity)
+			dialog = gcDialog = new GCDialog(activity)
 			.loadLayout(R.layout.gcdialog_gongxiumore)
 			.setGCCanceledOnTouchOutside(true)
-			.setOnClickListener(R.id.gcdialog_btn1, new GCDialog.OnClickListener() {
-                @Override
-                public void onClick(GCDialog dialog) {
-                }
-            })
-            .setOnClickListener(R.id.gcdialog_btn2, new GCDialog.OnClickListener() {
-                @Override
-                public void onClick(GCDialog dialog) {
-                }
-            })
-            .setOnClickListener(R.id.gcdialog_btn3, new GCDialog.OnClickListener() {
-                @Override
-                public void onClick(GCDialog dialog) {
-                }
-            });
+			.setOnClickListener(R.id.gcdialog_btn1, new DialogManage$65(this, activity, g))
+            .setOnClickListener(R.id.gcdialog_btn2, new DialogManage$64(this, activity, gId))
+            .setOnClickListener(R.id.gcdialog_btn3, new DialogManage$63(this, activity, g));
 			gcDialog.show();
 			return gcDialog;
 		}
@@ -1372,25 +978,14 @@ public class DialogManage{
 	 */
 	public GCDialog showGongxiuCloseDialog(final Activity activity, final OnBtnTypeListener listener){
 		if(activity != null && !activity.isFinishing()){
-			btnTypeListener = listener;
-			gcDialog = new GCDialog(activity)
+			this.listener = listener;
+			dialog = gcDialog = new GCDialog(activity)
 			.loadLayout(R.layout.gcdialog_gongxiuclose)
 			.setText(R.id.gcdialog_text1, activity.getString(R.string.confirm_login_out))
 			.setText(R.id.gcdialog_btn1, activity.getString(R.string.cancel))
 			.setText(R.id.gcdialog_btn2, activity.getString(R.string.sure))
-			.setOnClickListener(R.id.gcdialog_btn1, new GCDialog.OnClickListener() {
-                @Override
-                public void onClick(GCDialog dialog) {
-                }
-            })
-            .setOnClickListener(R.id.gcdialog_btn2, new GCDialog.OnClickListener() {
-                @Override
-                public void onClick(GCDialog dialog) {
-                    if(btnTypeListener != null){
-                        btnTypeListener.onClick(1);
-                    }
-                }
-            });
+			.setOnClickListener(R.id.gcdialog_btn1, new DialogManage$67(this))
+            .setOnClickListener(R.id.gcdialog_btn2, new DialogManage$66(this));
 			gcDialog.show();
 			return gcDialog;
 		}
@@ -1406,15 +1001,11 @@ public class DialogManage{
 	 */
 	public GCDialog showGongxiuJinanDialog(final Activity activity, final String content){
 		if(activity != null && !activity.isFinishing()){
-			gcDialog = new GCDialog(activity)
+			dialog = gcDialog = new GCDialog(activity)
 			.loadLayout(R.layout.gcdialog_gongxiujinan)
 			.setText(R.id.gcdialog_text1, content)
 			.setText(R.id.gcdialog_btn2, activity.getString(R.string.sure))
-			.setOnClickListener(R.id.gcdialog_btn2, new GCDialog.OnClickListener() {
-				@Override
-				public void onClick(GCDialog dialog) {
-				}
-			});
+			.setOnClickListener(R.id.gcdialog_btn2, new DialogManage$68(this));
 			gcDialog.show();
 			return gcDialog;
 		}
@@ -1429,21 +1020,13 @@ public class DialogManage{
 	 */
 	public GCDialog showAlreadyChangeDialog(final Activity activity){
 		if(activity != null && !activity.isFinishing()){
-			gcDialog = new GCDialog(activity)
+			dialog = gcDialog = new GCDialog(activity)
 			.loadLayout(R.layout.gcdialog_nowork)
 			.setText(R.id.gcdialog_text1, activity.getString(R.string.common_tip_title))
 			.setText(R.id.gcdialog_text2, activity.getString(R.string.alread_change))
 			.setText(R.id.gcdialog_btn, activity.getString(R.string.know))
-			.setOnClickListener(R.id.gcdialog_btn, new GCDialog.OnClickListener() {
-                @Override
-                public void onClick(GCDialog dialog) {
-                }
-            })
-            .setKeyCodeBack(new GCDialog.OnKeyCodeBackListener() {
-                @Override
-                public void keyCodeBack(GCDialog dialog) {
-                }
-            });
+			.setOnClickListener(R.id.gcdialog_btn, new DialogManage$70(this, activity))
+            .setKeyCodeBack(new DialogManage$69(this, activity));
 			gcDialog.show();
 			return gcDialog;
 		}
@@ -1458,26 +1041,12 @@ public class DialogManage{
 	 */
 	public GCDialog showSexDialog(final Activity activity, final OnBtnTypeListener listener){
 		if(activity != null && !activity.isFinishing()){
-			btnTypeListener = listener;
-			gcDialog = new GCDialog(activity)
+			this.listener = listener;
+			dialog = gcDialog = new GCDialog(activity)
 			.loadLayout(R.layout.gcdialog_sex)
 			.setGCCanceledOnTouchOutside(true)
-			.setOnClickListener(R.id.gcdialog_btn1, new GCDialog.OnClickListener() {
-                @Override
-                public void onClick(GCDialog dialog) {
-                    if(btnTypeListener != null){
-                        btnTypeListener.onClick(1);
-                    }
-                }
-            })
-            .setOnClickListener(R.id.gcdialog_btn2, new GCDialog.OnClickListener() {
-                @Override
-                public void onClick(GCDialog dialog) {
-                    if(btnTypeListener != null){
-                        btnTypeListener.onClick(2);
-                    }
-                }
-            });
+			.setOnClickListener(R.id.gcdialog_btn1, new DialogManage$72(this))
+            .setOnClickListener(R.id.gcdialog_btn2, new DialogManage$71(this));
 			gcDialog.show();
 			return gcDialog;
 		}
@@ -1494,8 +1063,8 @@ public class DialogManage{
 	public GCDialog showCityDialog(final Activity activity, final CityDao cityDao, final OnCityClickListener listener){
 		try {
 			if(activity != null && !activity.isFinishing()){
-				cityClickListener = listener;
-				gcDialog = new GCDialog(activity)
+				cityListener = listener;
+				dialog = gcDialog = new GCDialog(activity)
 				.loadLayout(R.layout.gcdialog_city);
 				WheelView wv1 = (WheelView) gcDialog.getView(R.id.gcdialog_wv1);
 				WheelView wv2 = (WheelView) gcDialog.getView(R.id.gcdialog_wv2);
@@ -1536,19 +1105,8 @@ public class DialogManage{
 				wv1.joinDatas(map2);
 				
 				
-				gcDialog.setOnClickListener(R.id.gcdialog_btn1, new GCDialog.OnClickListener() {
-                    @Override
-                    public void onClick(GCDialog dialog) {
-                    }
-                })
-                .setOnClickListener(R.id.gcdialog_btn2, new GCDialog.OnClickListener() {
-                    @Override
-                    public void onClick(GCDialog dialog) {
-                        if(cityClickListener != null){
-                            cityClickListener.onSelect(list1.get(wv1.getCurrentPosition()), map2.get(list1.get(wv1.getCurrentPosition())).get(wv2.getCurrentPosition()), cityDao.getProvinceId(list1.get(wv1.getCurrentPosition())));
-                        }
-                    }
-                });
+				gcDialog.setOnClickListener(R.id.gcdialog_btn1, new DialogManage$74(this))
+                .setOnClickListener(R.id.gcdialog_btn2, new DialogManage$73(this, list1, wv1, map2, wv2, cityDao));
 			}else{
 				return null;
 			}
@@ -1569,8 +1127,8 @@ public class DialogManage{
 	public GCCityDialog showTempleCityDialog(final Activity activity, int titleId, int type, final CityDao cityDao, final OnTempleCityClickListener listener){
 		try {
 			if(activity != null && !activity.isFinishing()){
-				templeCityClickListener = listener;
-				cityDialog = new GCCityDialog(activity,type,0)
+				cityTypeListener = listener;
+				pickerDialog = cityDialog = new GCCityDialog(activity,type,0)
 						.loadLayout(R.layout.temple_city);
 
 				WheelView wv1 = (WheelView) cityDialog.getView(R.id.gcdialog_wv1);
@@ -1629,18 +1187,7 @@ public class DialogManage{
 				wv1.joinDatas(map2);
 				wv1.setSelection(titleId);
 
-				cityDialog.setOnClickListener(R.id.gcdialog_btn1, new GCCityDialog.OnClickListener() {
-					@Override
-					public void onClick(GCCityDialog dialog) {
-					}
-				}).setOnClickListener(R.id.gcdialog_btn2, new GCCityDialog.OnClickListener() {
-					@Override
-					public void onClick(GCCityDialog dialog) {
-						if(templeCityClickListener != null){
-							templeCityClickListener.onSelect(list1.get(wv1.getCurrentPosition()), map2.get(list1.get(wv1.getCurrentPosition())).get(wv2.getCurrentPosition()), wv1.getCurrentPosition(),wv2.getCurrentPosition());
-						}
-					}
-				});
+				cityDialog.setOnClickListener(R.id.gcdialog_btn1, new DialogManage$76(this)).setOnClickListener(R.id.gcdialog_btn2, new DialogManage$75(this, list1, wv1, map2, wv2, cityDao));
 			}else{
 				return null;
 			}
@@ -1660,8 +1207,8 @@ public class DialogManage{
 	public GCCityDialog showRelationshipDialog(final Activity activity, int type, final OnRelationshipClickListener listener){
 		try {
 			if(activity != null && !activity.isFinishing()){
-				relationshipClickListener = listener;
-				cityDialog = new GCCityDialog(activity,type,0)
+				workTypeListener = listener;
+				pickerDialog = cityDialog = new GCCityDialog(activity,type,0)
 						.loadLayout(R.layout.temple_city);
 
 				WheelView wv1 = (WheelView) cityDialog.getView(R.id.gcdialog_wv1);
@@ -1745,18 +1292,7 @@ public class DialogManage{
 				wv1.join(wv2);
 				wv1.joinDatas(map2);
 
-				cityDialog.setOnClickListener(R.id.gcdialog_btn1, new GCCityDialog.OnClickListener() {
-					@Override
-					public void onClick(GCCityDialog dialog) {
-					}
-				}).setOnClickListener(R.id.gcdialog_btn2, new GCCityDialog.OnClickListener() {
-					@Override
-					public void onClick(GCCityDialog dialog) {
-						if(relationshipClickListener != null){
-							relationshipClickListener.onSelect(map2.get(list1.get(wv1.getCurrentPosition())).get(wv2.getCurrentPosition()));
-						}
-					}
-				});
+				cityDialog.setOnClickListener(R.id.gcdialog_btn1, new DialogManage$78(this)).setOnClickListener(R.id.gcdialog_btn2, new DialogManage$77(this, list1, wv1, map2, wv2));
 			}else{
 				return null;
 			}
@@ -1769,42 +1305,14 @@ public class DialogManage{
 
 	public GCDialog showGxPlaySetDialog(final Activity activity, final OnBtnTypeListener listener){
 		if(activity != null && !activity.isFinishing()){
-			btnTypeListener = listener;
-			gcDialog = new GCDialog(activity)
+			this.listener = listener;
+			dialog = gcDialog = new GCDialog(activity)
 					.loadLayout(R.layout.dialog_gxplay_set)
 					.setGCCanceledOnTouchOutside(true)
-					.setOnClickListener(R.id.gx_dialog_item1, new GCDialog.OnClickListener() {
-						@Override
-						public void onClick(GCDialog dialog) {
-							if(btnTypeListener != null){
-                                btnTypeListener.onClick(1);
-							}
-						}
-					})
-					.setOnClickListener(R.id.gx_plty_tv, new GCDialog.OnClickListener() {
-						@Override
-						public void onClick(GCDialog dialog) {
-							if(btnTypeListener != null){
-                                btnTypeListener.onClick(2);
-							}
-						}
-					})
-					.setOnClickListener(R.id.gx_dialog_item3, new GCDialog.OnClickListener() {
-						@Override
-						public void onClick(GCDialog dialog) {
-							if(btnTypeListener != null){
-                                btnTypeListener.onClick(3);
-							}
-						}
-					})
-					.setOnClickListener(R.id.gx_plty_wenhao, new GCDialog.OnClickListener() {
-						@Override
-						public void onClick(GCDialog dialog) {
-							if(btnTypeListener != null){
-                                btnTypeListener.onClick(4);
-							}
-						}
-					});
+					.setOnClickListener(R.id.gx_dialog_item1, new DialogManage$82(this))
+					.setOnClickListener(R.id.gx_plty_tv, new DialogManage$81(this))
+					.setOnClickListener(R.id.gx_dialog_item3, new DialogManage$80(this))
+					.setOnClickListener(R.id.gx_plty_wenhao, new DialogManage$79(this));
 			gcDialog.show();
 			return gcDialog;
 		}
@@ -1819,31 +1327,13 @@ public class DialogManage{
 	 */
 	public GCDialog showReplyNoticeDialog(final Activity activity, final OnBtnTypeListener listener){
 		if(activity != null && !activity.isFinishing()){
-			btnTypeListener = listener;
-			gcDialog = new GCDialog(activity).loadLayout(R.layout.gcdialog_notice).setVisible(R.id.gcdialog_veiw1, false)
+			this.listener = listener;
+			dialog = gcDialog = new GCDialog(activity).loadLayout(R.layout.gcdialog_notice).setVisible(R.id.gcdialog_veiw1, false)
 					.setVisible(R.id.gcdialog_btn1, false).setText(R.id.gcdialog_btn2, activity.getString(R.string.reply))
 					.setText(R.id.gcdialog_btn3, activity.getString(R.string.delete))
-					.setOnClickListener(R.id.gcdialog_btn2, new GCDialog.OnClickListener() {
-                @Override
-                public void onClick(GCDialog dialog) {
-                    if(btnTypeListener != null){
-                        btnTypeListener.onClick(2);
-                    }
-                }
-            })
-            .setOnClickListener(R.id.gcdialog_btn3, new GCDialog.OnClickListener() {
-                @Override
-                public void onClick(GCDialog dialog) {
-                    if(btnTypeListener != null){
-                        btnTypeListener.onClick(3);
-                    }
-                }
-            })
-            .setOnClickListener(R.id.gcdialog_veiw, new GCDialog.OnClickListener() {
-                @Override
-                public void onClick(GCDialog dialog) {
-                }
-            });
+					.setOnClickListener(R.id.gcdialog_btn2, new DialogManage$85(this))
+            .setOnClickListener(R.id.gcdialog_btn3, new DialogManage$84(this))
+            .setOnClickListener(R.id.gcdialog_veiw, new DialogManage$83(this));
 			gcDialog.show();
 			return gcDialog;
 		}
@@ -1857,32 +1347,15 @@ public class DialogManage{
 	 */
 	public GCDialog showWorkOperateDialog(final Activity activity,final List<Work> list,final String tip, final int position){
 		if(activity != null && !activity.isFinishing()){
-			gcDialog = new GCDialog(activity)
+			dialog = gcDialog = new GCDialog(activity)
 			.loadLayout(R.layout.gcdialog_notice)
 			.setText(R.id.gcdialog_btn1, activity.getString(R.string.add_work))
 			.setText(R.id.gcdialog_btn2, activity.getString(R.string.update_work))
 			.setText(R.id.gcdialog_btn3, activity.getString(R.string.delete_work))
-			.setOnClickListener(R.id.gcdialog_btn1, new GCDialog.OnClickListener() {
-                @Override
-                public void onClick(GCDialog dialog) {
-
-                }
-            })
-            .setOnClickListener(R.id.gcdialog_btn2, new GCDialog.OnClickListener() {
-                @Override
-                public void onClick(GCDialog dialog) {
-				}
-            })
-            .setOnClickListener(R.id.gcdialog_btn3, new GCDialog.OnClickListener() {
-                @Override
-                public void onClick(GCDialog dialog) {
-                }
-            })
-            .setOnClickListener(R.id.gcdialog_veiw, new GCDialog.OnClickListener() {
-                @Override
-                public void onClick(GCDialog dialog) {
-                }
-            });
+			.setOnClickListener(R.id.gcdialog_btn1, new DialogManage$89(this, activity, list, tip, position))
+            .setOnClickListener(R.id.gcdialog_btn2, new DialogManage$88(this, activity, list, tip, position))
+            .setOnClickListener(R.id.gcdialog_btn3, new DialogManage$87(this, activity, list, tip, position))
+            .setOnClickListener(R.id.gcdialog_veiw, new DialogManage$86(this));
 			gcDialog.show();
 			return gcDialog;
 		}
@@ -1890,24 +1363,12 @@ public class DialogManage{
 	}
 	public GCDialog showXuefoMoreDialog(final Activity activity){
 		if(activity != null && !activity.isFinishing()){
-			gcDialog = new GCDialog(activity)
+			dialog = gcDialog = new GCDialog(activity)
 			.loadLayout(R.layout.gcdialog_xuefomore)
 			.setGCCanceledOnTouchOutside(true)
-			.setOnClickListener(R.id.gcdialog_btn1, new GCDialog.OnClickListener() {
-                @Override
-                public void onClick(GCDialog dialog) {
-                }
-            })
-            .setOnClickListener(R.id.gcdialog_btn2, new GCDialog.OnClickListener() {
-                @Override
-                public void onClick(GCDialog dialog) {
-                }
-            })
-            .setOnClickListener(R.id.gcdialog_btn3, new GCDialog.OnClickListener() {
-                @Override
-                public void onClick(GCDialog dialog) {
-                }
-            });
+			.setOnClickListener(R.id.gcdialog_btn1, new DialogManage$92(this, activity))
+            .setOnClickListener(R.id.gcdialog_btn2, new DialogManage$91(this, activity))
+            .setOnClickListener(R.id.gcdialog_btn3, new DialogManage$90(this, activity));
 			gcDialog.show();
 			return gcDialog;
 		}
@@ -1916,29 +1377,13 @@ public class DialogManage{
 
 	public GCDialog showGxListMoreDialog(final Activity activity){
 		if(activity != null && !activity.isFinishing()){
-			gcDialog = new GCDialog(activity)
+			dialog = gcDialog = new GCDialog(activity)
 					.loadLayout(R.layout.gcdialog_gxlistmore)
 					.setGCCanceledOnTouchOutside(true)
-					.setOnClickListener(R.id.gcdialog_btn1, new GCDialog.OnClickListener() {
-						@Override
-						public void onClick(GCDialog dialog) {
-						}
-					})
-					.setOnClickListener(R.id.gcdialog_btn2, new GCDialog.OnClickListener() {
-						@Override
-						public void onClick(GCDialog dialog) {
-						}
-					})
-					.setOnClickListener(R.id.gcdialog_btn3, new GCDialog.OnClickListener() {
-						@Override
-						public void onClick(GCDialog dialog) {
-						}
-					})
-					.setOnClickListener(R.id.gcdialog_btn4, new GCDialog.OnClickListener() {
-						@Override
-						public void onClick(GCDialog dialog) {
-						}
-					});
+					.setOnClickListener(R.id.gcdialog_btn1, new DialogManage$96(this, activity))
+					.setOnClickListener(R.id.gcdialog_btn2, new DialogManage$95(this, activity))
+					.setOnClickListener(R.id.gcdialog_btn3, new DialogManage$94(this, activity))
+					.setOnClickListener(R.id.gcdialog_btn4, new DialogManage$93(this, activity));
 			gcDialog.show();
 			return gcDialog;
 		}
@@ -1947,19 +1392,11 @@ public class DialogManage{
 
 	public GCDialog showGxManageMoreDialog(final Activity activity, final int gxId){
 		if(activity != null && !activity.isFinishing()){
-			gcDialog = new GCDialog(activity)
+			dialog = gcDialog = new GCDialog(activity)
 					.loadLayout(R.layout.gcdialog_gxmanagemore)
 					.setGCCanceledOnTouchOutside(true)
-					.setOnClickListener(R.id.gcdialog_btn2, new GCDialog.OnClickListener() {
-						@Override
-						public void onClick(GCDialog dialog) {
-						}
-					})
-					.setOnClickListener(R.id.gcdialog_btn3, new GCDialog.OnClickListener() {
-						@Override
-						public void onClick(GCDialog dialog) {
-						}
-					});
+					.setOnClickListener(R.id.gcdialog_btn2, new DialogManage$98(this, activity))
+					.setOnClickListener(R.id.gcdialog_btn3, new DialogManage$97(this, activity, gxId));
 			gcDialog.show();
 			return gcDialog;
 		}
@@ -1991,23 +1428,11 @@ public class DialogManage{
 
     public GCDialog showWorkDateTimeDialog(final Activity activity, final List<String> time, final OnTimeClickListener listener){
         if(activity != null && !activity.isFinishing()){
-            timeClickListener = listener;
-            gcDialog = new GCDialog(activity)
+            dateListener = listener;
+            dialog = gcDialog = new GCDialog(activity)
                     .loadLayout(R.layout.gcdialog_workdate)
-                    .setOnClickListener(R.id.gcdialog_btn1, new GCDialog.OnClickListener() {
-                        @Override
-                        public void onClick(GCDialog dialog) {
-                            if(timeClickListener != null){
-                                timeClickListener.onSelect(text1, text2,text3);
-                            }
-                        }
-                    })
-                    .setOnClickListener(R.id.gcdialog_btn2, new GCDialog.OnClickListener() {
-                        @Override
-                        public void onClick(GCDialog dialog) {
-
-                        }
-                    });
+                    .setOnClickListener(R.id.gcdialog_btn1, new DialogManage$100(this))
+                    .setOnClickListener(R.id.gcdialog_btn2, new DialogManage$101(this));
             WheelView wv1 = (WheelView) gcDialog.getView(R.id.gcdialog_wv1);
             WheelView wv2 = (WheelView) gcDialog.getView(R.id.gcdialog_wv2);
             WheelView wv3 = (WheelView) gcDialog.getView(R.id.gcdialog_wv3);
@@ -2059,28 +1484,13 @@ public class DialogManage{
             wv3.setStyle(style); // 滚轮样式
 
             //默认选中最后一项
+            wv1.setOnWheelItemSelectedListener(new DialogManage$102(this));
+            wv2.setOnWheelItemSelectedListener(new DialogManage$103(this));
+            wv3.setOnWheelItemSelectedListener(new DialogManage$104(this));
             wv1.setSelection(list1.size()-1);
             wv2.setSelection(list2.size()-1);
             wv3.setSelection(list3.size()-1);
 
-            wv1.setOnWheelItemSelectedListener(new WheelView.OnWheelItemSelectedListener() {
-                @Override
-                public void onItemSelected(int position, Object o) {
-                    text1 = (String) o;
-                }
-            });
-            wv2.setOnWheelItemSelectedListener(new WheelView.OnWheelItemSelectedListener() {
-                @Override
-                public void onItemSelected(int position, Object o) {
-                    text2 = (String) o;
-                }
-            });
-            wv3.setOnWheelItemSelectedListener(new WheelView.OnWheelItemSelectedListener() {
-                @Override
-                public void onItemSelected(int position, Object o) {
-                    text3 = (String) o;
-                }
-            });
             return gcDialog;
         }
         return null;
@@ -2093,34 +1503,16 @@ public class DialogManage{
      */
     public GCDialog showShareDeleteNoticeDialog(final Activity activity, final OnBtnTypeListener listener){
         if(activity != null && !activity.isFinishing()){
-            btnTypeListener = listener;
-            gcDialog = new GCDialog(activity)
+            clickListener = listener;
+            dialog = gcDialog = new GCDialog(activity)
                     .loadLayout(R.layout.gcdialog_notice)
                     .setVisible(R.id.gcdialog_veiw1, false)
                     .setVisible(R.id.gcdialog_btn1, false)
                     .setText(R.id.gcdialog_btn2, activity.getString(R.string.share))
                     .setText(R.id.gcdialog_btn3, activity.getString(R.string.delete))
-                    .setOnClickListener(R.id.gcdialog_btn2, new GCDialog.OnClickListener() {
-                        @Override
-                        public void onClick(GCDialog dialog) {
-                            if(btnTypeListener != null){
-                                btnTypeListener.onClick(2);
-                            }
-                        }
-                    })
-                    .setOnClickListener(R.id.gcdialog_btn3, new GCDialog.OnClickListener() {
-                        @Override
-                        public void onClick(GCDialog dialog) {
-                            if(btnTypeListener != null){
-                                btnTypeListener.onClick(3);
-                            }
-                        }
-                    })
-                    .setOnClickListener(R.id.gcdialog_veiw, new GCDialog.OnClickListener() {
-                        @Override
-                        public void onClick(GCDialog dialog) {
-                        }
-                    });
+                    .setOnClickListener(R.id.gcdialog_btn2, new DialogManage$107(this))
+                    .setOnClickListener(R.id.gcdialog_btn3, new DialogManage$106(this))
+                    .setOnClickListener(R.id.gcdialog_veiw, new DialogManage$105(this));
             gcDialog.show();
             return gcDialog;
         }
@@ -2133,17 +1525,10 @@ public class DialogManage{
    */
     public GCDialog showGxDateDialog(final Activity activity, final List<String> time, final OnTime1ClickListener listener){
         if(activity != null && !activity.isFinishing()){
-            time1ClickListener = listener;
-            gcDialog = new GCDialog(activity)
+            dateTimeListener = listener;
+            dialog = gcDialog = new GCDialog(activity)
                     .loadLayout(R.layout.gcdialog_gxdate)
-                    .setOnClickListener(R.id.gcdialog_btn1, new GCDialog.OnClickListener() {
-                        @Override
-                        public void onClick(GCDialog dialog) {
-                            if(time1ClickListener != null){
-                                time1ClickListener.onSelect(text1, text2,text3,text4,text5);
-                            }
-                        }
-                    })
+                    .setOnClickListener(R.id.gcdialog_btn1, new DialogManage$108(this))
                     .setOnClickListener(R.id.gcdialog_btn2, new GCDialog.OnClickListener() {
                         @Override
                         public void onClick(GCDialog dialog) {
@@ -2228,9 +1613,6 @@ public class DialogManage{
 
 			int index2 = list2.indexOf(nowTime[0]+activity.getString(R.string.hour));
 			int index3 = list3.indexOf(nowTime[1]+activity.getString(R.string.minutes));
-            wv1.setSelection(0);//默认选中第一天
-            wv2.setSelection(index2);//默认选中当前小时
-            wv3.setSelection(index3+10);//默认选中当前分钟之后10分钟
 
             if (TextUtils.isEmpty(nextMonth)){
                 textView.setVisibility(View.GONE);
@@ -2241,28 +1623,12 @@ public class DialogManage{
             final String finalForeMonth = foreMonth;
             final int finalForeIndex = foreIndex;
             final String finalNextMonth = nextMonth;
-            wv1.setOnWheelItemSelectedListener(new WheelView.OnWheelItemSelectedListener() {
-                @Override
-                public void onItemSelected(int position, Object o) {
-                    text1 = (String) o;
-                    text2 = finalForeMonth;
-                    if (!TextUtils.isEmpty(finalNextMonth) && position >= finalForeIndex){
-                        text2 = finalNextMonth;
-                    }
-                }
-            });
-            wv2.setOnWheelItemSelectedListener(new WheelView.OnWheelItemSelectedListener() {
-                @Override
-                public void onItemSelected(int position, Object o) {
-                    text3 = (String) o;
-                }
-            });
-            wv3.setOnWheelItemSelectedListener(new WheelView.OnWheelItemSelectedListener() {
-                @Override
-                public void onItemSelected(int position, Object o) {
-                    text4 = (String) o;
-                }
-            });
+            wv1.setOnWheelItemSelectedListener(new DialogManage$110(this, textView, finalForeMonth, activity, finalForeIndex, finalNextMonth, time));
+            wv2.setOnWheelItemSelectedListener(new DialogManage$111(this));
+            wv3.setOnWheelItemSelectedListener(new DialogManage$112(this));
+            wv1.setSelection(0);//默认选中第一天
+            wv2.setSelection(index2);//默认选中当前小时
+            wv3.setSelection(index3+10);//默认选中当前分钟之后10分钟
             return gcDialog;
         }
         return null;
@@ -2276,23 +1642,11 @@ public class DialogManage{
      */
     public GCDialog showGxDateTimeDialog(final Activity activity, final Date date, final OnTime1ClickListener listener){
         if(activity != null && !activity.isFinishing()){
-            time1ClickListener = listener;
-            gcDialog = new GCDialog(activity)
+            dateTimeListener = listener;
+            dialog = gcDialog = new GCDialog(activity)
                     .loadLayout(R.layout.gcdialog_gxdate_yhm)
-                    .setOnClickListener(R.id.gcdialog_btn1, new GCDialog.OnClickListener() {
-                        @Override
-                        public void onClick(GCDialog dialog) {
-                            if(time1ClickListener != null){
-                                time1ClickListener.onSelect("", text2,text3,"","");
-                            }
-                        }
-                    })
-                    .setOnClickListener(R.id.gcdialog_btn2, new GCDialog.OnClickListener() {
-                        @Override
-                        public void onClick(GCDialog dialog) {
-
-                        }
-                    });
+                    .setOnClickListener(R.id.gcdialog_btn1, new DialogManage$113(this))
+                    .setOnClickListener(R.id.gcdialog_btn2, new DialogManage$114(this));
             WheelView wv2 = (WheelView) gcDialog.getView(R.id.gcdialog_wv2);
             WheelView wv3 = (WheelView) gcDialog.getView(R.id.gcdialog_wv3);
             WheelViewStyle style = new WheelViewStyle();
@@ -2344,21 +1698,11 @@ public class DialogManage{
 
             int index2 = list2.indexOf(nowTime[0]+activity.getString(R.string.hour));
             int index3 = list3.indexOf(nowTime[1]+activity.getString(R.string.minutes));
+            wv2.setOnWheelItemSelectedListener(new DialogManage$115(this));
+            wv3.setOnWheelItemSelectedListener(new DialogManage$116(this));
             wv2.setSelection(index2);//默认选中当前小时
             wv3.setSelection(index3);//默认选中当前分
 
-            wv2.setOnWheelItemSelectedListener(new WheelView.OnWheelItemSelectedListener() {
-                @Override
-                public void onItemSelected(int position, Object o) {
-                    text2 = (String) o;
-                }
-            });
-            wv3.setOnWheelItemSelectedListener(new WheelView.OnWheelItemSelectedListener() {
-                @Override
-                public void onItemSelected(int position, Object o) {
-                    text3 = (String) o;
-                }
-            });
             return gcDialog;
         }
         return null;
@@ -2370,23 +1714,9 @@ public class DialogManage{
 	 */
     public GCDialog showNewEventDialog(final Activity context, boolean isFirst, boolean isFull, boolean isMainPager) {
         if (context != null && !context.isFinishing()) {
-        	gcDialog = new GCDialog(context).loadLayout(R.layout.gcdialog_layout_newevent)
-				.setKeyCodeBack(new GCDialog.OnKeyCodeBackListener() {
-					@Override
-					public void keyCodeBack(GCDialog dialog) {
-						if(gcDialog != null){
-							gcDialog.dismiss();
-						}
-					}
-				})
-				.setOnClickListener(R.id.gcdialog_btn, new GCDialog.OnClickListener() {
-					@Override
-					public void onClick(GCDialog dialog) {
-						if (gcDialog != null) {
-							gcDialog.dismiss();
-						}
-					}
-				});
+        	dialog = gcDialog = new GCDialog(context).loadLayout(R.layout.gcdialog_layout_newevent)
+				.setKeyCodeBack(new DialogManage$118(this))
+				.setOnClickListener(R.id.gcdialog_btn, new DialogManage$117(this, context));
 				if(isFirst){
 					gcDialog.setImageResource(R.id.gcdialog_iv1, R.drawable.gx_add_gou2);
 					gcDialog.setTextColorRes(R.id.gcdialog_tv1, R.color.color_ffccad52);
@@ -2426,29 +1756,11 @@ public class DialogManage{
 	 */
 	public GCDialog showGxFinishDialog(final Activity context,final String tipStr, final OnBtnTypeListener listener) {
 		if (context != null && !context.isFinishing()) {
-			btnTypeListener = listener;
-			gcDialog = new GCDialog(context).loadLayout(R.layout.gcdialog_gxfinish).setGCCanceledOnTouchOutside(false)
+			clickListener = listener;
+			dialog = gcDialog = new GCDialog(context).loadLayout(R.layout.gcdialog_gxfinish).setGCCanceledOnTouchOutside(false)
 					.setText(R.id.lifo_notes,tipStr)
-					.setKeyCodeBack(new GCDialog.OnKeyCodeBackListener() {
-				@Override
-				public void keyCodeBack(GCDialog dialog) {
-				}
-			}).setOnClickListener(R.id.lifo_saranashare, new GCDialog.OnClickListener() {
-						@Override
-						public void onClick(GCDialog dialog) {
-							if(btnTypeListener != null){
-                                btnTypeListener.onClick(1);
-							}
-						}
-					})
-					.setOnClickListener(R.id.lifo_saranabtn, new GCDialog.OnClickListener() {
-						@Override
-						public void onClick(GCDialog dialog) {
-							if(btnTypeListener != null){
-                                btnTypeListener.onClick(2);
-							}
-						}
-					});
+					.setKeyCodeBack(new DialogManage$121(this)).setOnClickListener(R.id.lifo_saranashare, new DialogManage$120(this))
+					.setOnClickListener(R.id.lifo_saranabtn, new DialogManage$119(this));
 			gcDialog.show();
 			return gcDialog;
 		}
@@ -2460,29 +1772,11 @@ public class DialogManage{
 	 */
 	public GCDialog showTemplePagerTributeDialog(final Activity context,String btnText, final OnBtnTypeListener listener) {
 		if (context != null && !context.isFinishing()) {
-			btnTypeListener = listener;
-			gcDialog = new GCDialog(context).loadLayout(R.layout.dialog_temp_pager_tribute).setGCCanceledOnTouchOutside(true)
+			clickListener = listener;
+			dialog = gcDialog = new GCDialog(context).loadLayout(R.layout.dialog_temp_pager_tribute).setGCCanceledOnTouchOutside(true)
 					.setText(R.id.pager_confirm_btn,btnText)
-					.setKeyCodeBack(new GCDialog.OnKeyCodeBackListener() {
-						@Override
-						public void keyCodeBack(GCDialog dialog) {
-						}
-					}).setOnClickListener(R.id.pager_confirm_btn, new GCDialog.OnClickListener() {
-						@Override
-						public void onClick(GCDialog dialog) {
-							if(btnTypeListener != null){
-                                btnTypeListener.onClick(1);
-							}
-						}
-					})
-					.setOnClickListener(R.id.pager_close_ad_btn, new GCDialog.OnClickListener() {
-						@Override
-						public void onClick(GCDialog dialog) {
-							if(btnTypeListener != null){
-                                btnTypeListener.onClick(2);
-							}
-						}
-					});
+					.setKeyCodeBack(new DialogManage$124(this)).setOnClickListener(R.id.pager_confirm_btn, new DialogManage$123(this))
+					.setOnClickListener(R.id.pager_close_ad_btn, new DialogManage$122(this));
 			gcDialog.show();
 			return gcDialog;
 		}
@@ -2495,23 +1789,11 @@ public class DialogManage{
 	 */
 	public GCDialog showWorkTimeDialog(final Activity activity, final OnTime2ClickListener listener){
 		if(activity != null && !activity.isFinishing()){
-			time2ClickListener = listener;
-			gcDialog = new GCDialog(activity)
+			timeListener = listener;
+			dialog = gcDialog = new GCDialog(activity)
 					.loadLayout(R.layout.gcdialog_workdate)
-					.setOnClickListener(R.id.gcdialog_btn1, new GCDialog.OnClickListener() {
-						@Override
-						public void onClick(GCDialog dialog) {
-							if(time2ClickListener != null){
-								time2ClickListener.onSelect(text1, text2,text3);
-							}
-						}
-					})
-					.setOnClickListener(R.id.gcdialog_btn2, new GCDialog.OnClickListener() {
-						@Override
-						public void onClick(GCDialog dialog) {
-
-						}
-					});
+					.setOnClickListener(R.id.gcdialog_btn1, new DialogManage$125(this))
+					.setOnClickListener(R.id.gcdialog_btn2, new DialogManage$126(this));
 			WheelView wv1 = (WheelView) gcDialog.getView(R.id.gcdialog_wv1);
 			WheelView wv2 = (WheelView) gcDialog.getView(R.id.gcdialog_wv2);
 			WheelView wv3 = (WheelView) gcDialog.getView(R.id.gcdialog_wv3);
@@ -2560,28 +1842,13 @@ public class DialogManage{
 			wv3.setStyle(style); // 滚轮样式
 
 
+			wv1.setOnWheelItemSelectedListener(new DialogManage$127(this));
+			wv2.setOnWheelItemSelectedListener(new DialogManage$128(this));
+			wv3.setOnWheelItemSelectedListener(new DialogManage$129(this));
 			wv1.setSelection(0);//默认选中0天
 			wv2.setSelection(0);//默认选中0时
 			wv3.setSelection(10);//默认选中10分
 
-			wv1.setOnWheelItemSelectedListener(new WheelView.OnWheelItemSelectedListener() {
-				@Override
-				public void onItemSelected(int position, Object o) {
-					text1 = (String) o;
-				}
-			});
-			wv2.setOnWheelItemSelectedListener(new WheelView.OnWheelItemSelectedListener() {
-				@Override
-				public void onItemSelected(int position, Object o) {
-					text2 = (String) o;
-				}
-			});
-			wv3.setOnWheelItemSelectedListener(new WheelView.OnWheelItemSelectedListener() {
-				@Override
-				public void onItemSelected(int position, Object o) {
-					text3 = (String) o;
-				}
-			});
 			return gcDialog;
 		}
 		return null;
@@ -2601,17 +1868,13 @@ public class DialogManage{
             boolean result = SpUtil.getBoolean3(activity, spID);
             if(!result){
             	if(isFull){
-                    gcDialog = new GCDialog(activity, R.style.GCDialog_Full);
+                    dialog = gcDialog = new GCDialog(activity, R.style.GCDialog_Full);
                 }else{
-                    gcDialog = new GCDialog(activity, R.style.Main_Theme_dialog);
+                    dialog = gcDialog = new GCDialog(activity, R.style.Main_Theme_dialog);
                 }
                 gcDialog.loadLayout(R.layout.gcdialog_prompt)
 						.setBackgroundResource(R.id.prompt_relativelayout, layoutID)
-						.setOnClickListener(R.id.prompt_relativelayout, new GCDialog.OnClickListener() {
-							@Override
-							public void onClick(GCDialog dialog) {
-							}
-						});
+						.setOnClickListener(R.id.prompt_relativelayout, new DialogManage$130(this));
                 gcDialog.show();
                 if(isFull){
                     gcDialog.getWindow().setLayout(
@@ -2634,19 +1897,11 @@ public class DialogManage{
 			boolean result = SpUtil.getBoolean3(activity, "prompt_buddha_tribute_dialog_new");
 			if(!result){
 
-				gcDialog = new GCDialog(activity, R.style.GCDialog_Full);
+				dialog = gcDialog = new GCDialog(activity, R.style.GCDialog_Full);
 				gcDialog.loadLayout(R.layout.gcdialog_prompt)
 						.setBackgroundResource(R.id.prompt_relativelayout, R.drawable.prompt_tribute)
-						.setOnClickListener(R.id.prompt_relativelayout, new GCDialog.OnClickListener() {
-							@Override
-							public void onClick(GCDialog dialog) {
-							}
-						});
-				gcDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
-					@Override
-					public void onDismiss(DialogInterface dialog) {
-					}
-				});
+						.setOnClickListener(R.id.prompt_relativelayout, new DialogManage$131(this));
+				gcDialog.setOnDismissListener(new DialogManage$132(this, activity));
 				gcDialog.show();
 				gcDialog.getWindow().setLayout(
 						WindowManager.LayoutParams.MATCH_PARENT,
@@ -2669,22 +1924,14 @@ public class DialogManage{
 			boolean result = SpUtil.getBoolean3(activity,spID);
 			if(!result){
 				if(isFull){
-					gcDialog = new GCDialog(activity, R.style.GCDialog_Full);
+					dialog = gcDialog = new GCDialog(activity, R.style.GCDialog_Full);
 				}else{
-					gcDialog = new GCDialog(activity,R.style.PoolDialog2);
+					dialog = gcDialog = new GCDialog(activity,R.style.PoolDialog2);
 				}
 				gcDialog.loadLayout(R.layout.gcdialog_prompt)
 						.setBackgroundResource(R.id.prompt_relativelayout, layoutID)
-						.setOnClickListener(R.id.prompt_relativelayout, new GCDialog.OnClickListener() {
-							@Override
-							public void onClick(GCDialog dialog) {
-							}
-						});
-				gcDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
-					@Override
-					public void onDismiss(DialogInterface dialog) {
-					}
-				});
+						.setOnClickListener(R.id.prompt_relativelayout, new DialogManage$133(this));
+				gcDialog.setOnDismissListener(new DialogManage$134(this, activity));
 				gcDialog.show();
 				if(isFull){
 					gcDialog.getWindow().setLayout(
@@ -2705,46 +1952,14 @@ public class DialogManage{
 	 */
 	public GCDialog showAddDataDialog(final Activity activity, final OnBtnTypeListener listener){
 		if(activity != null && !activity.isFinishing()){
-			btnTypeListener = listener;
-			gcDialog = new GCDialog(activity)
+			clickListener = listener;
+			dialog = gcDialog = new GCDialog(activity)
 					.loadLayout(R.layout.gcdialog_add_data_selected)
 					.setGCCanceledOnTouchOutside(true)
-					.setOnClickListener(R.id.data_audio, new GCDialog.OnClickListener() {
-						@Override
-						public void onClick(GCDialog dialog) {
-							if(btnTypeListener != null){
-								btnTypeListener.onClick(3);
-							}
-						}
-					})
-					.setOnClickListener(R.id.data_photo, new GCDialog.OnClickListener() {
-						@Override
-						public void onClick(GCDialog dialog) {
-							if(btnTypeListener != null){
-								btnTypeListener.onClick(2);
-							}
-						}
-					})
-					.setOnClickListener(R.id.data_file, new GCDialog.OnClickListener() {
-						@Override
-						public void onClick(GCDialog dialog) {
-							if(btnTypeListener != null){
-								btnTypeListener.onClick(1);
-							}
-						}
-					})
-					.setStatusListener(new GCDialog.StatusListener() {
-						@Override
-						public void onDestroy(GCDialog dialog) {
-							if(btnTypeListener != null){
-								btnTypeListener.onClick(-1);
-							}
-						}
-						@Override
-						public void onCreate(GCDialog dialog) {
-
-						}
-					});
+					.setOnClickListener(R.id.data_audio, new DialogManage$138(this))
+					.setOnClickListener(R.id.data_photo, new DialogManage$137(this))
+					.setOnClickListener(R.id.data_file, new DialogManage$136(this))
+					.setStatusListener(new DialogManage$135(this));
 			gcDialog.show();
 			return gcDialog;
 		}
@@ -2757,39 +1972,14 @@ public class DialogManage{
 	 */
 	public GCDialog showGxStartDialog(final Activity activity, final OnBtnTypeListener listener){
 		if(activity != null && !activity.isFinishing()){
-			btnTypeListener = listener;
-			gcDialog = new GCDialog(activity)
+			clickListener = listener;
+			dialog = gcDialog = new GCDialog(activity)
 					.loadLayout(R.layout.gcdialog_gxstartmain)
 					.setGCCanceledOnTouchOutside(false)
-					.setKeyCodeBack(new GCDialog.OnKeyCodeBackListener() {
-						@Override
-						public void keyCodeBack(GCDialog dialog) {
-						}
-					})
-					.setOnClickListener(R.id.gcdialog_text1, new GCDialog.OnClickListener() {
-						@Override
-						public void onClick(GCDialog dialog) {
-							if(btnTypeListener != null){
-								btnTypeListener.onClick(1);
-							}
-						}
-					})
-					.setOnClickListener(R.id.gcdialog_text2, new GCDialog.OnClickListener() {
-						@Override
-						public void onClick(GCDialog dialog) {
-							if(btnTypeListener != null){
-								btnTypeListener.onClick(2);
-							}
-						}
-					})
-					.setOnClickListener(R.id.gcdialog_text3, new GCDialog.OnClickListener() {
-						@Override
-						public void onClick(GCDialog dialog) {
-							if(btnTypeListener != null){
-								btnTypeListener.onClick(4);
-							}
-						}
-					});
+					.setKeyCodeBack(new DialogManage$142(this))
+					.setOnClickListener(R.id.gcdialog_text1, new DialogManage$141(this))
+					.setOnClickListener(R.id.gcdialog_text2, new DialogManage$140(this))
+					.setOnClickListener(R.id.gcdialog_text3, new DialogManage$139(this));
 			gcDialog.show();
 			return gcDialog;
 		}
@@ -2804,34 +1994,13 @@ public class DialogManage{
 	 */
 	public GCDialog showPhotoUpdateDialog(final Activity activity, final OnBtnTypeListener listener){
 		if(activity != null && !activity.isFinishing()){
-			btnTypeListener = listener;
-			gcDialog = new GCDialog(activity)
+			clickListener = listener;
+			dialog = gcDialog = new GCDialog(activity)
 					.loadLayout(R.layout.gcdialog_photoupdate)
 					.setGCCanceledOnTouchOutside(true)
-					.setOnClickListener(R.id.text_photo, new GCDialog.OnClickListener() {
-						@Override
-						public void onClick(GCDialog dialog) {
-							if(btnTypeListener != null){
-								btnTypeListener.onClick(1);
-							}
-						}
-					})
-					.setOnClickListener(R.id.text_albums, new GCDialog.OnClickListener() {
-						@Override
-						public void onClick(GCDialog dialog) {
-							if(btnTypeListener != null){
-								btnTypeListener.onClick(2);
-							}
-						}
-					})
-					.setOnClickListener(R.id.text_cancel, new GCDialog.OnClickListener() {
-						@Override
-						public void onClick(GCDialog dialog) {
-							if(btnTypeListener != null){
-								btnTypeListener.onClick(3);
-							}
-						}
-					});
+					.setOnClickListener(R.id.text_photo, new DialogManage$145(this))
+					.setOnClickListener(R.id.text_albums, new DialogManage$144(this))
+					.setOnClickListener(R.id.text_cancel, new DialogManage$143(this));
 
 			gcDialog.show();
 			return gcDialog;
@@ -2845,26 +2014,12 @@ public class DialogManage{
 	 */
 	public GCDialog showNoAddGxDialog(final Activity activity, final OnBtnTypeListener listener){
 		if(activity != null && !activity.isFinishing()){
-			btnTypeListener = listener;
-			gcDialog = new GCDialog(activity)
+			clickListener = listener;
+			dialog = gcDialog = new GCDialog(activity)
 					.loadLayout(R.layout.gcdialog_noaddgx)
 					.setGCCanceledOnTouchOutside(true)
-					.setOnClickListener(R.id.text_albums, new GCDialog.OnClickListener() {
-						@Override
-						public void onClick(GCDialog dialog) {
-							if(btnTypeListener != null){
-								btnTypeListener.onClick(1);
-							}
-						}
-					})
-					.setOnClickListener(R.id.text_cancel, new GCDialog.OnClickListener() {
-						@Override
-						public void onClick(GCDialog dialog) {
-							if(btnTypeListener != null){
-								btnTypeListener.onClick(3);
-							}
-						}
-					});
+					.setOnClickListener(R.id.text_albums, new DialogManage$147(this))
+					.setOnClickListener(R.id.text_cancel, new DialogManage$146(this));
 
 			gcDialog.show();
 			return gcDialog;
@@ -2878,21 +2033,9 @@ public class DialogManage{
 	 */
 	public GCDialog showReportUserDialog(final Activity activity, final OnNoticeEditListener listener){
 		if(activity != null && !activity.isFinishing()){
-			noticeEditListener = listener;
-			gcDialog = new GCDialog(activity)
+			dialog = gcDialog = new GCDialog(activity)
 					.loadLayout(R.layout.gcdialog_reportuserplate)
-					.setOnClickListener(R.id.gcdialog_btn1, new GCDialog.OnClickListener() {
-						@Override
-						public void onClick(GCDialog dialog) {
-						}
-					}).setOnClickListener(R.id.gcdialog_btn2, new GCDialog.OnClickListener() {
-				@Override
-				public void onClick(GCDialog dialog) {
-					if(listener != null){
-						listener.onEdit(text1);
-					}
-				}
-			});
+					.setOnClickListener(R.id.gcdialog_btn1, new DialogManage$149(this)).setOnClickListener(R.id.gcdialog_btn2, new DialogManage$148(this, listener));
 
 			final WheelView wv1 = (WheelView) gcDialog.getView(R.id.gcdialog_wv1);
 			WheelViewStyle style = new WheelViewStyle();
@@ -2924,14 +2067,9 @@ public class DialogManage{
 			wv1.setWheelData(list1); // 数据集合
 			wv1.setStyle(style); // 滚轮样式
 
+			wv1.setOnWheelItemSelectedListener(new DialogManage$150(this));
 			wv1.setSelection(0);
 
-			wv1.setOnWheelItemSelectedListener(new WheelView.OnWheelItemSelectedListener() {
-				@Override
-				public void onItemSelected(int position, Object o) {
-					text1 = (String) o;
-				}
-			});
 
 			return gcDialog;
 		}
@@ -2945,27 +2083,13 @@ public class DialogManage{
 	 */
 	public GCDialogNew showAppraiseDialog(final Activity activity, final String text, final OnBtnTypeListener listener){
 		if(activity != null && !activity.isFinishing()){
-			btnTypeListener = listener;
-			newDialog = new GCDialogNew(activity)
+			menuClickListener = listener;
+			popupDialog = newDialog = new GCDialogNew(activity)
 					.loadLayout(R.layout.gcdialog_appraise)
 					.setGCCanceledOnTouchOutside(true)
 					.setText(R.id.content, text)
-					.setOnClickListener(R.id.appraise, new GCDialogNew.OnClickListener() {
-						@Override
-						public void onClick(GCDialogNew dialog) {
-							if(btnTypeListener != null){
-								btnTypeListener.onClick(1);
-							}
-						}
-					})
-					.setOnClickListener(R.id.share, new GCDialogNew.OnClickListener() {
-						@Override
-						public void onClick(GCDialogNew dialog) {
-							if(btnTypeListener != null){
-								btnTypeListener.onClick(2);
-							}
-						}
-					});
+					.setOnClickListener(R.id.appraise, new DialogManage$152(this))
+					.setOnClickListener(R.id.share, new DialogManage$151(this));
 
 			newDialog.show();
 			return newDialog;
@@ -2978,34 +2102,14 @@ public class DialogManage{
 	 */
 	public GCDialogNew showMainAddDialog(final Activity activity){
 		if(activity != null && !activity.isFinishing()){
-			newDialog = new GCDialogNew(activity,R.style.GCDialog_Full)
+			popupDialog = newDialog = new GCDialogNew(activity,R.style.GCDialog_Full)
 					.loadLayout(R.layout.gcdialog_mainadd)
 					.setGCCanceledOnTouchOutside(true)
-					.setOnClickListener(R.id.pool, new GCDialogNew.OnClickListener() {
-						@Override
-						public void onClick(GCDialogNew dialog) {
-						}
-					})
-					.setOnClickListener(R.id.zuochan, new GCDialogNew.OnClickListener() {
-						@Override
-						public void onClick(GCDialogNew dialog) {
-						}
-					})
-					.setOnClickListener(R.id.wish, new GCDialogNew.OnClickListener() {
-						@Override
-						public void onClick(GCDialogNew dialog) {
-						}
-					})
-					.setOnClickListener(R.id.nianfo, new GCDialogNew.OnClickListener() {
-						@Override
-						public void onClick(GCDialogNew dialog) {
-						}
-					})
-					.setOnClickListener(R.id.lifo, new GCDialogNew.OnClickListener() {
-						@Override
-						public void onClick(GCDialogNew dialog) {
-						}
-					});
+					.setOnClickListener(R.id.pool, new DialogManage$157(this, activity))
+					.setOnClickListener(R.id.zuochan, new DialogManage$156(this, activity))
+					.setOnClickListener(R.id.wish, new DialogManage$155(this, activity))
+					.setOnClickListener(R.id.nianfo, new DialogManage$154(this, activity))
+					.setOnClickListener(R.id.lifo, new DialogManage$153(this, activity));
 			newDialog.show();
 			newDialog.getWindow().setLayout(
 					WindowManager.LayoutParams.MATCH_PARENT,
@@ -3021,44 +2125,14 @@ public class DialogManage{
 	 * @param listener
 	 */
 	public GCDialog showExitAppraiseDialog(final Activity activity, final OnBtn2Listener listener){
-		exitFlag = false;
+		selectChecked = false;
 		if(activity != null && !activity.isFinishing()){
-			btn2Listener = listener;
+			twoButtonListener = listener;
 			gcDialog = new GCDialog(activity)
 					.loadLayout(R.layout.gcdialog_layout_exitappraise)
 					.setGCCanceledOnTouchOutside(true)
-					.setOnClickListener(R.id.gcdialog_select, new GCDialog.OnClickListener() {
-						@Override
-						public void onClick(GCDialog dialog) {
-							exitFlag = !exitFlag;
-							if(exitFlag){
-								gcDialog.setVisible(R.id.gcdialog_btn2,true);
-								gcDialog.setImageResource(R.id.gcdialog_select,R.drawable.circle_checked);
-							}else{
-								gcDialog.setVisible(R.id.gcdialog_btn2,false);
-								gcDialog.setImageResource(R.id.gcdialog_select,R.drawable.circle_nochecked);
-							}
-						}
-					})
-					.setOnClickListener(R.id.gcdialog_btn1, new GCDialog.OnClickListener() {
-						@Override
-						public void onClick(GCDialog dialog) {
-							if(exitFlag){
-								Utils.showToast(activity,activity.getString(R.string.please_select_label_title));
-							}else{
-								if(btn2Listener != null){
-									btn2Listener.onConfirm();
-								}
-							}
-						}
-					}).setOnClickListener(R.id.gcdialog_btn2, new GCDialog.OnClickListener() {
-				@Override
-				public void onClick(GCDialog dialog) {
-					if(btn2Listener != null){
-						btn2Listener.onCancel();
-					}
-				}
-			});
+					.setOnClickListener(R.id.gcdialog_select, new DialogManage$160(this, activity))
+					.setOnClickListener(R.id.gcdialog_btn1, new DialogManage$159(this, activity)).setOnClickListener(R.id.gcdialog_btn2, new DialogManage$158(this, activity));
 			gcDialog.show();
 			return gcDialog;
 		}
@@ -3072,28 +2146,14 @@ public class DialogManage{
 	 */
 	public GCDialog showCb3Dialog(final Activity activity,final String content, final String content1, final String btn1,  final String btn2,final OnBtn2Listener listener){
 		if(activity != null && !activity.isFinishing()){
-			btn2Listener = listener;
+			twoButtonListener = listener;
 			gcDialog = new GCDialog(activity)
 					.loadLayout(R.layout.gcdialog_layout_cb3)
 					.setText(R.id.gcdialog_content,content)
 					.setText(R.id.gcdialog_content_1,content1)
 					.setText(R.id.gcdialog_btn1, btn1)
 					.setText(R.id.gcdialog_btn2, btn2)
-					.setOnClickListener(R.id.gcdialog_btn1, new GCDialog.OnClickListener() {
-						@Override
-						public void onClick(GCDialog dialog) {
-							if(btn2Listener != null){
-								btn2Listener.onConfirm();
-							}
-						}
-					}).setOnClickListener(R.id.gcdialog_btn2, new GCDialog.OnClickListener() {
-				@Override
-				public void onClick(GCDialog dialog) {
-					if(btn2Listener != null){
-						btn2Listener.onCancel();
-					}
-				}
-			});
+					.setOnClickListener(R.id.gcdialog_btn1, new DialogManage$162(this)).setOnClickListener(R.id.gcdialog_btn2, new DialogManage$161(this));
 			gcDialog.show();
 			return gcDialog;
 		}
@@ -3106,27 +2166,13 @@ public class DialogManage{
 	 */
 	public GCDialog showCb2Dialog(final Activity activity,final String content, final String btn1,  final String btn2,final OnBtn2Listener listener){
 		if(activity != null && !activity.isFinishing()){
-			btn2Listener = listener;
+			twoButtonListener = listener;
 			gcDialog = new GCDialog(activity)
 					.loadLayout(R.layout.gcdialog_layout_cb2)
 					.setText(R.id.gcdialog_content,content)
 					.setText(R.id.gcdialog_btn1, btn1)
 					.setText(R.id.gcdialog_btn2, btn2)
-					.setOnClickListener(R.id.gcdialog_btn1, new GCDialog.OnClickListener() {
-						@Override
-						public void onClick(GCDialog dialog) {
-							if(btn2Listener != null){
-								btn2Listener.onConfirm();
-							}
-						}
-					}).setOnClickListener(R.id.gcdialog_btn2, new GCDialog.OnClickListener() {
-				@Override
-				public void onClick(GCDialog dialog) {
-					if(btn2Listener != null){
-						btn2Listener.onCancel();
-					}
-				}
-			});
+					.setOnClickListener(R.id.gcdialog_btn1, new DialogManage$164(this)).setOnClickListener(R.id.gcdialog_btn2, new DialogManage$163(this));
 			gcDialog.show();
 			return gcDialog;
 		}
@@ -3139,7 +2185,7 @@ public class DialogManage{
 	 */
 	public GCDialog showNianfoCancelDialog(final Activity activity, final String content, final String content1, final String btn1,  final String btn2, final OnBtn2Listener listener){
 		if(activity != null && !activity.isFinishing()){
-			btn2Listener = listener;
+			twoButtonListener = listener;
 			gcDialog = new GCDialog(activity)
 					.loadLayout(R.layout.gcdialog_layout_nianfo_cancel)
 					.setGCCanceledOnTouchOutside(true)
@@ -3147,21 +2193,7 @@ public class DialogManage{
 					.setText(R.id.gcdialog_btn1, btn1)
 					.setText(R.id.gcdialog_btn2, btn2)
 					.setText(R.id.gcdialog_content_tip,content1)
-					.setOnClickListener(R.id.gcdialog_btn1, new GCDialog.OnClickListener() {
-						@Override
-						public void onClick(GCDialog dialog) {
-							if(btn2Listener != null){
-								btn2Listener.onConfirm();
-							}
-						}
-					}).setOnClickListener(R.id.gcdialog_btn2, new GCDialog.OnClickListener() {
-				@Override
-				public void onClick(GCDialog dialog) {
-					if(btn2Listener != null){
-						btn2Listener.onCancel();
-					}
-				}
-			});
+					.setOnClickListener(R.id.gcdialog_btn1, new DialogManage$166(this)).setOnClickListener(R.id.gcdialog_btn2, new DialogManage$165(this));
 			gcDialog.show();
 			return gcDialog;
 		}
@@ -3169,28 +2201,14 @@ public class DialogManage{
 	}
 	public GCDialog showTcb2Dialog(final Activity activity,final String title,final String content, final String btn1,  final String btn2,final OnBtn2Listener listener){
 		if(activity != null && !activity.isFinishing()){
-			btn2Listener = listener;
+			twoButtonListener = listener;
 			gcDialog = new GCDialog(activity)
 					.loadLayout(R.layout.gcdialog_layout_tcb2)
 					.setText(R.id.gcdialog_title,title)
 					.setText(R.id.gcdialog_content,content)
 					.setText(R.id.gcdialog_btn1, btn1)
 					.setText(R.id.gcdialog_btn2, btn2)
-					.setOnClickListener(R.id.gcdialog_btn1, new GCDialog.OnClickListener() {
-						@Override
-						public void onClick(GCDialog dialog) {
-							if(btn2Listener != null){
-								btn2Listener.onConfirm();
-							}
-						}
-					}).setOnClickListener(R.id.gcdialog_btn2, new GCDialog.OnClickListener() {
-				@Override
-				public void onClick(GCDialog dialog) {
-					if(btn2Listener != null){
-						btn2Listener.onCancel();
-					}
-				}
-			});
+					.setOnClickListener(R.id.gcdialog_btn1, new DialogManage$168(this)).setOnClickListener(R.id.gcdialog_btn2, new DialogManage$167(this));
 			gcDialog.show();
 			return gcDialog;
 		}
@@ -3205,20 +2223,13 @@ public class DialogManage{
 	 */
 	public GCDialog showTcbDialog(final Activity activity,final String title,final String content, final String btn1,final OnBtnListener listener){
 		if(activity != null && !activity.isFinishing()){
-			btnListener = listener;
+			oneButtonListener = listener;
 			gcDialog = new GCDialog(activity)
 					.loadLayout(R.layout.gcdialog_layout_tcb)
 					.setText(R.id.gcdialog_title,title)
 					.setText(R.id.gcdialog_content,content)
 					.setText(R.id.gcdialog_btn, btn1)
-					.setOnClickListener(R.id.gcdialog_btn, new GCDialog.OnClickListener() {
-						@Override
-						public void onClick(GCDialog dialog) {
-							if(btnListener != null){
-								btnListener.onConfirm();
-							}
-						}
-					});
+					.setOnClickListener(R.id.gcdialog_btn, new DialogManage$169(this));
 			gcDialog.show();
 			return gcDialog;
 		}
@@ -3230,19 +2241,12 @@ public class DialogManage{
 	 */
 	public GCDialog showCbDialog(final Activity activity,final String content, final String btn1,final OnBtnListener listener){
 		if(activity != null && !activity.isFinishing()){
-			btnListener = listener;
+			oneButtonListener = listener;
 			gcDialog = new GCDialog(activity)
 					.loadLayout(R.layout.gcdialog_layout_cb)
 					.setText(R.id.gcdialog_content,content)
 					.setText(R.id.gcdialog_btn, btn1)
-					.setOnClickListener(R.id.gcdialog_btn, new GCDialog.OnClickListener() {
-						@Override
-						public void onClick(GCDialog dialog) {
-							if(btnListener != null){
-								btnListener.onConfirm();
-							}
-						}
-					});
+					.setOnClickListener(R.id.gcdialog_btn, new DialogManage$170(this));
 			gcDialog.show();
 			return gcDialog;
 		}
@@ -3256,7 +2260,7 @@ public class DialogManage{
 	 */
 	public GCDialog showDeleteShowDialog(final Activity activity,final String title,final String content, final String btn1,  final String btn2, int btnColor, final OnBtn2Listener listener){
 		if(activity != null && !activity.isFinishing()){
-			btn2Listener = listener;
+			twoButtonListener = listener;
 			gcDialog = new GCDialog(activity)
 					.loadLayout(R.layout.gcdialog_delete_show)
 					.setText(R.id.gcdialog_title,title)
@@ -3264,22 +2268,8 @@ public class DialogManage{
 					.setText(R.id.gcdialog_btn1, btn1)
 					.setText(R.id.gcdialog_btn2, btn2)
 					.setTextColor(R.id.gcdialog_btn1,(btnColor==0?ContextCompat.getColor(activity, R.color.color_99):btnColor))
-					.setOnClickListener(R.id.gcdialog_btn1, new GCDialog.OnClickListener() {
-						@Override
-						public void onClick(GCDialog dialog) {
-							if(btn2Listener != null){
-								btn2Listener.onConfirm();
-							}
-						}
-					})
-					.setOnClickListener(R.id.gcdialog_btn2, new GCDialog.OnClickListener() {
-						@Override
-						public void onClick(GCDialog dialog) {
-							if(btn2Listener != null){
-								btn2Listener.onCancel();
-							}
-						}
-					});
+					.setOnClickListener(R.id.gcdialog_btn1, new DialogManage$172(this))
+					.setOnClickListener(R.id.gcdialog_btn2, new DialogManage$171(this));
 			if(TextUtils.isEmpty(title)){
 				gcDialog.findViewById(R.id.gcdialog_title).setVisibility(View.INVISIBLE);
 			}
@@ -3299,13 +2289,7 @@ public class DialogManage{
 				final GCDialog gcDialog = new GCDialog(act);
 				gcDialog.loadLayout(R.layout.gcdialog_prompt)
 				.setBackgroundResource(R.id.prompt_relativelayout, R.drawable.prompt_please_nian_fo)
-				.setOnClickListener(R.id.prompt_relativelayout, new GCDialog.OnClickListener() {
-					@Override
-					public void onClick(GCDialog dialog) {
-						SpUtil.putBoolean(act, "prompt_please_nian_fo", false);
-						gcDialog.dismiss();
-					}
-				}).show();
+				.setOnClickListener(R.id.prompt_relativelayout, new DialogManage$173(this, gcDialog, act)).show();
 			}
 		}
 	}
@@ -3322,30 +2306,10 @@ public class DialogManage{
 			TextView text_master = (TextView) dialog.findViewById(R.id.text_master);
 			TextView text_temple = (TextView) dialog.findViewById(R.id.text_temple);
 			TextView text_cancel = (TextView) dialog.findViewById(R.id.text_cancel);
-			text_shanzhishi.setOnClickListener(new View.OnClickListener() {
-				@Override
-				public void onClick(View v) {
-					dialog.dismiss();
-				}
-			});
-			text_master.setOnClickListener(new View.OnClickListener() {
-				@Override
-				public void onClick(View v) {
-					dialog.dismiss();
-				}
-			});
-			text_temple.setOnClickListener(new View.OnClickListener() {
-				@Override
-				public void onClick(View v) {
-					dialog.dismiss();
-				}
-			});
-			text_cancel.setOnClickListener(new View.OnClickListener() {
-				@Override
-				public void onClick(View v) {
-					dialog.dismiss();
-				}
-			});
+			text_shanzhishi.setOnClickListener(new DialogManage$174(this, activity, dialog));
+			text_master.setOnClickListener(new DialogManage$175(this, activity, dialog));
+			text_temple.setOnClickListener(new DialogManage$176(this, activity, dialog));
+			text_cancel.setOnClickListener(new DialogManage$177(this, dialog));
 			dialog.setCanceledOnTouchOutside(true);
 			Window win = dialog.getWindow();
 			DisplayMetrics dm = new DisplayMetrics();
@@ -3365,7 +2329,7 @@ public class DialogManage{
 	 * 单个按钮回调
 	 */
 	public interface OnBtnListener{
-		void onConfirm();
+		void onClick();
 	}
 
 	/**
@@ -3392,52 +2356,58 @@ public class DialogManage{
 	 *
 	 */
 	public interface OnClickListener{
-		void onSelect(String text1, String text2);
+		void onSelected(String text1, String text2);
 	}
 	public interface OnRelationshipClickListener{
-		void onSelect(String text);
+		void onRelationshipClick(String text);
 	}
 	/**
 	 * 选择城市对话框回调
 	 *
 	 */
 	public interface OnCityClickListener{
-		void onSelect(String townName, String provincName,int id);
+		void onCitySelected(String townName, String provincName,int id);
 	}
 	/**
 	 * 选择寺院城市对话框回调
 	 *
 	 */
 	public interface OnTempleCityClickListener{
-		void onSelect(String townName, String provincName,int index1,int index2);
+		void onCityTypeSelected(String townName, String provincName,int index1,int index2);
 	}
 	/**
 	 * 修行事务，选择时间
 	 *
 	 */
 	public interface OnTimeClickListener{
-		void onSelect(String text1, String text2,String text3);
+		void onDateSelected(String text1, String text2,String text3);
 	}
 	/**
 	 * 修行事务，选择修持日期
 	 *
 	 */
 	public interface OnTime1ClickListener{
-		void onSelect(String text1, String text2, String text3, String text4, String text5);
+		void onDateTimeSelected(String text1, String text2, String text3, String text4, String text5);
 	}
 	/**
 	 * 修行事务，选择时间 天时分
 	 *
 	 */
 	public interface OnTime2ClickListener{
-		void onSelect(String text1, String text2, String text3);
+		void onTimeSelected(String text1, String text2, String text3);
 	}
 	/**
 	 * 编辑提督回调
 	 *
 	 */
 	public interface OnNoticeEditListener{
-		void onEdit(String text);
+		void onNoticeEdit(String text);
+	}
+	/**
+	 * 活动条件弹窗关闭回调
+	 */
+	public interface OnFinishListener{
+		void onFinish();
 	}
 	public interface OnCickTouthlistener{
 		void onTouch(GCDialog dialog, boolean isTouth);
@@ -3446,7 +2416,7 @@ public class DialogManage{
 	 * 礼物列表
 	 */
 	public interface OnGiftListener{
-		void onSelect(DtoGetGifts gift,int type);
+		void onGiftSelected(DtoGetGifts gift,int type);
 	}
 
 	/**
@@ -3454,7 +2424,7 @@ public class DialogManage{
 	 * @param activity
 	 * @param title
 	 */
-	private void showWorkFinishDialog(Activity activity,String title){
+	public void showMessageDialog(Activity activity,String title){
 
 		if(activity != null && !activity.isFinishing()){
 			final GCDialog dialog = new GCDialog(activity)
@@ -3462,12 +2432,7 @@ public class DialogManage{
 					.setText(R.id.gcdialog_text1, activity.getString(R.string.common_tip_title))
 					.setText(R.id.gcdialog_text2, title)
 					.setText(R.id.gcdialog_btn, activity.getString(R.string.know));
-			dialog.setOnClickListener(R.id.gcdialog_btn, new GCDialog.OnClickListener() {
-						@Override
-						public void onClick(GCDialog d) {
-							dialog.dismiss();
-						}
-					});
+			dialog.setOnClickListener(R.id.gcdialog_btn, new DialogManage$178(this, dialog));
 			if(dialog != null){
 				dialog.show();
 			}
@@ -3477,30 +2442,28 @@ public class DialogManage{
 	}
 
 	/**
+	 * 选择背景图：从相册选一张图片，显示地址和保存地址都回调这张图片的本地路径
+	 * @param activity
+	 * @param listener
+	 */
+	public void showBackgroundDialog(Activity activity, final OnClickListener listener){
+		GCMedia.getInstance().pickPhoto(activity, new GCMediaCall() {
+			@Override
+			public void onMediaResult(String path) {
+				listener.onSelected(path, path);
+			}
+		});
+	}
+
+	/**
 	 * 发布动态选择弹窗
 	 * @param activity
 	 * @param listener
 	 */
 	public void showPublishChooseDialog(Activity activity, final OnBtn2Listener listener){
 		final GCDialog dialog = new GCDialog(activity).loadLayout(R.layout.gcdialog_publish_choose);
-		dialog.setOnClickListener(R.id.publish_dynamic_choose, new GCDialog.OnClickListener() {
-			@Override
-			public void onClick(GCDialog d) {
-				dialog.dismiss();
-				if(listener != null){
-					listener.onConfirm();
-				}
-			}
-		});
-		dialog.setOnClickListener(R.id.publish_dynamic_take, new GCDialog.OnClickListener() {
-			@Override
-			public void onClick(GCDialog d) {
-				if(listener != null){
-					listener.onCancel();
-				}
-				dialog.dismiss();
-			}
-		});
+		dialog.setOnClickListener(R.id.publish_dynamic_choose, new DialogManage$179(this, dialog, listener));
+		dialog.setOnClickListener(R.id.publish_dynamic_take, new DialogManage$180(this, listener, dialog));
 		dialog.setGCCanceledOnTouchOutside(true);
 		if(dialog != null){
 			dialog.show();
@@ -3509,13 +2472,9 @@ public class DialogManage{
 
 	public GCDialogNew showPromptCalendarDialog(Activity activity){
 	if(activity != null && !activity.isFinishing()) {
-		newDialog = new GCDialogNew(activity, R.style.Main_Theme_dialog)
+		popupDialog = newDialog = new GCDialogNew(activity, R.style.Main_Theme_dialog)
 				.loadLayout(R.layout.gcdialog_prompt_calendar)
-				.setOnClickListener(R.id.prompt_relativelayout, new GCDialogNew.OnClickListener() {
-					@Override
-					public void onClick(GCDialogNew dialog) {
-					}
-				});
+				.setOnClickListener(R.id.prompt_relativelayout, new DialogManage$185(this));
 
 		newDialog.show();
 		Window win = newDialog.getWindow();
@@ -3545,18 +2504,8 @@ public class DialogManage{
 		try{
 			AlertDialog.Builder builder = new AlertDialog.Builder(context);
 			builder.setMessage(R.string.notification_error_ssl_cert_invalid);
-			builder.setPositiveButton(R.string.continue_entry,new DialogInterface.OnClickListener() {
-				@Override
-				public void onClick(DialogInterface dialog, int which) {
-					handler.proceed();
-				}
-			});
-			builder.setNegativeButton(R.string.cancel,new DialogInterface.OnClickListener() {
-				@Override
-				public void onClick(DialogInterface dialog, int which) {
-					handler.cancel();
-				}
-			});
+			builder.setPositiveButton(R.string.continue_entry,new DialogManage$186(this, handler));
+			builder.setNegativeButton(R.string.cancel,new DialogManage$187(this, handler));
 			builder.create().show();
 		}catch (Exception e){
 			ExCatch.catchException(e);
@@ -3567,18 +2516,8 @@ public class DialogManage{
 		try{
 			AlertDialog.Builder builder = new AlertDialog.Builder(context);
 			builder.setMessage(R.string.install_permisson_tip);
-			builder.setPositiveButton(R.string.install_go_market,new DialogInterface.OnClickListener() {
-				@Override
-				public void onClick(DialogInterface dialog, int which) {
-					handler.proceed();
-				}
-			});
-			builder.setNegativeButton(R.string.cancel,new DialogInterface.OnClickListener() {
-				@Override
-				public void onClick(DialogInterface dialog, int which) {
-					handler.cancel();
-				}
-			});
+			builder.setPositiveButton(R.string.install_go_market,new DialogManage$188(this, handler));
+			builder.setNegativeButton(R.string.cancel,new DialogManage$189(this, handler));
 			builder.create().show();
 		}catch (Exception e){
 			ExCatch.catchException(e);

@@ -37,7 +37,7 @@ class DialogManger$21 implements View.OnClickListener {
         this.firstCheck.setImageResource(this.manager.selected ? R.drawable.gx_add_gou2 : R.drawable.gx_add_gou1);
         this.secondCheck.setImageResource(!this.manager.selected ? R.drawable.gx_add_gou2 : R.drawable.gx_add_gou1);
         // The highlight colour goes to whichever label matches its check icon.
-        this.firstLabel.setTextColor(ContextCompat.c(this.context, this.manager.selected ? R.color.color_ffccad52 : R.color.black));
-        this.secondLabel.setTextColor(ContextCompat.c(this.context, !this.manager.selected ? R.color.color_ffccad52 : R.color.black));
+        this.firstLabel.setTextColor(ContextCompat.getColor(this.context, this.manager.selected ? R.color.color_ffccad52 : R.color.black));
+        this.secondLabel.setTextColor(ContextCompat.getColor(this.context, !this.manager.selected ? R.color.color_ffccad52 : R.color.black));
     }
 }

@@ -1,6 +1,8 @@
 package britenex.buddha.manage;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.widget.ImageView;
@@ -17,6 +19,7 @@ import com.bumptech.glide.load.Transformation;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.request.target.GlideDrawableImageViewTarget;
+import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
@@ -45,15 +48,15 @@ public class ImageLoadingManage {
     private static volatile ImageLoadingManage instance;
 
     private static void displayWithListener(String uri, ImageView imageView, SimpleImageLoadingListener listener) {
-        ImageLoader.a().a(uri, imageView, listener);
+        ImageLoader.getInstance().displayImage(uri, imageView, listener);
     }
 
     private static void displayImage(String uri, ImageView imageView) {
-        ImageLoader.a().a(uri, imageView);
+        ImageLoader.getInstance().displayImage(uri, imageView);
     }
 
     public static File getDiskCacheDir() {
-        return ImageLoader.a().f().a();
+        return ImageLoader.getInstance().getDiskCache().getDirectory();
     }
 
     /**
@@ -62,31 +65,31 @@ public class ImageLoadingManage {
      */
     public static void init(Context context) {
         DisplayImageOptions options = new DisplayImageOptions.Builder()
-                .c(R.drawable.default_image)
-                .d(R.drawable.default_image)
-                .b(true)
-                .d(true)
-                .a(ImageScaleType.EXACTLY)
-                .d();
+                .showImageOnLoading(R.drawable.default_image)
+                .showImageOnFail(R.drawable.default_image)
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .imageScaleType(ImageScaleType.EXACTLY)
+                .build();
         ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context)
-                .a(3)
-                .a(480, 800)
-                .b(3)
-                .a()
-                .c(8388608)
-                .a(QueueProcessingType.LIFO)
-                .a(options)
-                .a(new WeakMemoryCache())
-                .f(30 * 1024 * 1024)
-                .b()
-                .c();
-        ImageLoader.a().a(config);
-        L.b(false);
+                .threadPoolSize(3)
+                .memoryCacheExtraOptions(480, 800)
+                .threadPriority(3)
+                .denyCacheImageMultipleSizesInMemory()
+                .memoryCacheSize(8388608)
+                .tasksProcessingOrder(QueueProcessingType.LIFO)
+                .defaultDisplayImageOptions(options)
+                .memoryCache(new WeakMemoryCache())
+                .diskCacheSize(30 * 1024 * 1024)
+                .writeDebugLogs()
+                .build();
+        ImageLoader.getInstance().init(config);
+        L.writeLogs(false);
     }
 
     public static void clearCache() {
-        ImageLoader.a().h();
-        ImageLoader.a().d();
+        ImageLoader.getInstance().clearMemoryCache();
+        ImageLoader.getInstance().clearDiskCache();
     }
 
     /**
@@ -153,103 +156,103 @@ public class ImageLoadingManage {
     }
 
     public static void loadWithGlide(Context context, String url, ImageView imageView) {
-        Glide.c(context).a(url)
-                .d(R.drawable.default_image)
-                .d()
-                .a(imageView);
+        Glide.with(context).load(url)
+                .placeholder(R.drawable.default_image)
+                .crossFade()
+                .into(imageView);
     }
 
     public static void loadWithPlaceholder(Context context, String url, ImageView imageView, int placeholderRes) {
-        Glide.c(context).a(url)
-                .d(placeholderRes)
-                .d()
-                .a(imageView);
+        Glide.with(context).load(url)
+                .placeholder(placeholderRes)
+                .crossFade()
+                .into(imageView);
     }
 
     public static void loadResourceWithPlaceholder(Context context, int imageRes, ImageView imageView, int placeholderRes) {
-        Glide.c(context).a(Integer.valueOf(imageRes))
-                .d(placeholderRes)
-                .d()
-                .a(imageView);
+        Glide.with(context).load(Integer.valueOf(imageRes))
+                .placeholder(placeholderRes)
+                .crossFade()
+                .into(imageView);
     }
 
     public static void loadWithPlaceholderDefault(Context context, String url, ImageView imageView, int placeholderRes) {
-        Glide.c(context).a(url).d(placeholderRes).d().a(imageView);
+        Glide.with(context).load(url).placeholder(placeholderRes).crossFade().into(imageView);
     }
 
     public static void loadWithSize(Context context, String url, ImageView imageView, int placeholderRes, int size) {
-        Glide.c(context).a(url).d(placeholderRes).j(size).a(imageView);
+        Glide.with(context).load(url).placeholder(placeholderRes).error(size).into(imageView);
     }
 
     public static void loadIntoTarget(Context context, String url, GlideDrawableImageViewTarget target, int placeholderRes) {
-        Glide.c(context).a(url).d(placeholderRes).b(target);
+        Glide.with(context).load(url).placeholder(placeholderRes).into(target);
     }
 
     public static void loadTransformed(Context context, String url, ImageView imageView, BitmapTransformation transformation) {
-        Glide.c(context).a(url)
-                .d()
-                .a(transformation)
-                .a(imageView);
+        Glide.with(context).load(url)
+                .crossFade()
+                .transform(transformation)
+                .into(imageView);
     }
 
     public static void loadCropTransformed(Context context, String url, ImageView imageView, BitmapTransformation transformation, int placeholderRes) {
-        Glide.c(context).a(url)
-                .a(new CenterCrop(context), transformation)
-                .a(imageView);
+        Glide.with(context).load(url)
+                .transform(new CenterCrop(context), transformation)
+                .into(imageView);
     }
 
     public static void loadPlaceholderTransformed(Context context, String url, ImageView imageView, BitmapTransformation transformation, int placeholderRes) {
-        Glide.c(context).a(url)
-                .d(placeholderRes)
-                .d()
-                .a(transformation)
-                .a(imageView);
+        Glide.with(context).load(url)
+                .placeholder(placeholderRes)
+                .crossFade()
+                .transform(transformation)
+                .into(imageView);
     }
 
     public static void loadIntoSimpleTarget(Context context, String url, SimpleTarget target, int placeholderRes) {
-        Glide.c(context).a(url).j().f().b(target);
+        Glide.with(context).load(url).asBitmap().fitCenter().into(target);
     }
 
     public static void loadIntoSimpleTargetTransformed(Context context, String url, SimpleTarget target, BitmapTransformation transformation, int placeholderRes) {
-        Glide.c(context).a(url).j().a(new CenterCrop(context), transformation).b(target);
+        Glide.with(context).load(url).asBitmap().transform(new CenterCrop(context), transformation).into(target);
     }
 
     public static void loadBlurred(Context context, String url, ImageView imageView, BlurTransformation transformation, int placeholderRes) {
-        Glide.c(context).a(url)
-                .d()
-                .b(500)
-                .d(placeholderRes)
-                .a(new Transformation[]{transformation})
-                .a(imageView);
+        Glide.with(context).load(url)
+                .crossFade()
+                .crossFade(500)
+                .placeholder(placeholderRes)
+                .bitmapTransform(new Transformation[]{transformation})
+                .into(imageView);
     }
 
     public static void loadResourceIntoTarget(Context context, int imageRes, SimpleTarget target, BitmapTransformation transformation, int radius) {
-        Glide.c(context).a(Integer.valueOf(imageRes)).j().b(radius).a(new CenterCrop(context), transformation).b(target);
+        Glide.with(context).load(Integer.valueOf(imageRes)).asBitmap().placeholder(radius).transform(new CenterCrop(context), transformation).into(target);
     }
 
     public static void loadResourceBlurred(Context context, int imageRes, ImageView imageView, BlurTransformation transformation, int radius) {
-        Glide.c(context).a(Integer.valueOf(imageRes)).j().b(radius).f().a(new Transformation[]{transformation}).a(imageView);
+        Glide.with(context).load(Integer.valueOf(imageRes)).asBitmap().placeholder(radius).fitCenter().transform(new Transformation[]{transformation}).into(imageView);
     }
 
     public static void loadPlaceholder(Context context, String url, ImageView imageView, int placeholderRes) {
-        Glide.c(context).a(url)
-                .d(placeholderRes)
-                .d()
-                .a(imageView);
+        Glide.with(context).load(url)
+                .placeholder(placeholderRes)
+                .crossFade()
+                .into(imageView);
     }
 
     public static void loadFitCenter(Context context, String url, ImageView imageView, int placeholderRes) {
-        Glide.c(context).a(url)
-                .f()
-                .d(placeholderRes)
-                .d()
-                .a(imageView);
+        Glide.with(context).load(url)
+                .fitCenter()
+                .placeholder(placeholderRes)
+                .crossFade()
+                .into(imageView);
     }
 
     public static void loadResourceTransformed(Context context, int imageRes, ImageView imageView, BitmapTransformation transformation) {
-        Glide.c(context).a(Integer.valueOf(imageRes))
-                .a(new CenterCrop(context), transformation)
-                .a(imageView);
+        Glide.with(context).load(Integer.valueOf(imageRes))
+                .transform(new CenterCrop(context), transformation)
+                .into(imageView);
     }
 
     public static void loadWithDefault(Context context, String url, ImageView imageView) {
@@ -264,11 +267,11 @@ public class ImageLoadingManage {
         if (!TextUtils.isEmpty(url) && !url.contains("http:") && !url.contains("https:") && !url.contains("file:")) {
             url = "http://media.example/" + url;
         }
-        Glide.c(context).a(url)
-                .f()
-                .d(fallbackRes)
-                .d()
-                .a(imageView);
+        Glide.with(context).load(url)
+                .fitCenter()
+                .placeholder(fallbackRes)
+                .crossFade()
+                .into(imageView);
     }
 
     /**
@@ -279,48 +282,48 @@ public class ImageLoadingManage {
         if (!TextUtils.isEmpty(url) && !"null".equals(url) && !url.contains("http:") && !url.contains("https:") && !url.contains("file:")) {
             url = "http://media.example/" + url;
         }
-        Glide.c(context).a(url)
-                .f()
-                .e()
-                .a(imageView);
+        Glide.with(context).load(url)
+                .fitCenter()
+                .dontAnimate()
+                .into(imageView);
     }
 
     public static void loadCenterNoPlaceholder(Context context, String url, ImageView imageView) {
         if (!TextUtils.isEmpty(url) && !"null".equals(url) && !url.contains("http:") && !url.contains("https:") && !url.contains("file:")) {
             url = "http://media.example/" + url;
         }
-        Glide.c(context).a(url).f().d().a(imageView);
+        Glide.with(context).load(url).fitCenter().crossFade().into(imageView);
     }
 
     public static void loadUrlTargetTransformed(Context context, String url, BitmapTransformation transformation, GlideDrawableImageViewTarget target, int placeholderRes) {
-        Glide.c(context).a(toFullUrl(url)).d(placeholderRes).d().a(transformation).b(target);
+        Glide.with(context).load(toFullUrl(url)).placeholder(placeholderRes).crossFade().transform(transformation).into(target);
     }
 
     public static void loadBlurUrl(Context context, String url, ImageView imageView, BitmapTransformation transformation, int placeholderRes) {
-        Glide.c(context).a(toFullUrl(url))
-                .d()
-                .b(500)
-                .d(placeholderRes)
-                .a(new Transformation[]{transformation})
-                .a(imageView);
+        Glide.with(context).load(toFullUrl(url))
+                .crossFade()
+                .crossFade(500)
+                .placeholder(placeholderRes)
+                .bitmapTransform(new Transformation[]{transformation})
+                .into(imageView);
     }
 
     public static void loadResourceCropped(Context context, int imageRes, ImageView imageView, BitmapTransformation transformation) {
-        Glide.c(context).a(Integer.valueOf(imageRes))
-                .b(500)
-                .a(new CenterCrop(context), transformation)
-                .a(imageView);
+        Glide.with(context).load(Integer.valueOf(imageRes))
+                .crossFade(500)
+                .transform(new CenterCrop(context), transformation)
+                .into(imageView);
     }
 
     public static void loadUrlCropped(Context context, String url, ImageView imageView, BitmapTransformation transformation) {
-        Glide.c(context).a(toFullUrl(url)).a(new CenterCrop(context), transformation).a(imageView);
+        Glide.with(context).load(toFullUrl(url)).transform(new CenterCrop(context), transformation).into(imageView);
     }
 
     public static void loadResourceCropWithDelay(Context context, int imageRes, ImageView imageView, BitmapTransformation transformation) {
-        Glide.c(context).a(Integer.valueOf(imageRes))
-                .b(500)
-                .a(new CenterCrop(context), transformation)
-                .a(imageView);
+        Glide.with(context).load(Integer.valueOf(imageRes))
+                .crossFade(500)
+                .transform(new CenterCrop(context), transformation)
+                .into(imageView);
     }
 
     public static void loadWithDefaultTransform(Context context, String url, ImageView imageView, BitmapTransformation transformation) {
@@ -335,11 +338,11 @@ public class ImageLoadingManage {
         if (!TextUtils.isEmpty(url) && !url.contains("http:") && !url.contains("https:") && !url.contains("file:")) {
             url = "http://media.example/" + url;
         }
-        Glide.c(context).a(url)
-                .b(500)
-                .d(fallbackRes)
-                .a(new CenterCrop(context), transformation)
-                .a(imageView);
+        Glide.with(context).load(url)
+                .crossFade(500)
+                .placeholder(fallbackRes)
+                .transform(new CenterCrop(context), transformation)
+                .into(imageView);
     }
 
     /**
@@ -400,7 +403,7 @@ public class ImageLoadingManage {
         // When resolved is empty, the view already shows default_image, or is null and was logged.
         String resolved = resolveUrl(url, imageView, prefixHost);
         if (!TextUtils.isEmpty(resolved)) {
-            Glide.c(context).a(resolved).g().a(imageView);
+            Glide.with(context).load(resolved).centerCrop().into(imageView);
         }
     }
 
@@ -415,7 +418,7 @@ public class ImageLoadingManage {
             LogUtil.getInstance().logDebug(TAG, "ImageView is null");
             return;
         }
-        Glide.c(context).a(Integer.valueOf(resourceId)).g().a(imageView);
+        Glide.with(context).load(Integer.valueOf(resourceId)).centerCrop().into(imageView);
     }
 
     /** Skips when url is empty; prefixes the media host when addHostPrefix is set. */
@@ -429,7 +432,7 @@ public class ImageLoadingManage {
         if (TextUtils.isEmpty(resolved)) {
             return;
         }
-        Glide.c(context).a(resolved).d().g().a(imageView);
+        Glide.with(context).load(resolved).crossFade().centerCrop().into(imageView);
     }
 
     /** Skips when url is empty; always prefixes the media host to relative paths. */
@@ -443,14 +446,42 @@ public class ImageLoadingManage {
             LogUtil.getInstance().logDebug(TAG, "ImageView is null");
             return;
         }
-        Glide.c(context).a(Integer.valueOf(resourceId)).d().g().a(imageView);
+        Glide.with(context).load(Integer.valueOf(resourceId)).crossFade().centerCrop().into(imageView);
     }
 
     /** Loads an image with a drawable placeholder, center-cropped and then transformed. */
     public static void loadWithDrawablePlaceholder(Context context, String url, ImageView imageView, Drawable placeholder, BitmapTransformation transformation) {
         // The caller's placeholder Drawable is used in place of a resource id, and the loaded
         // image is center-cropped before the transformation.
-        Glide.c(context).a(url).a(placeholder).d().a(new CenterCrop(context), transformation).a(imageView);
+        Glide.with(context).load(url).placeholder(placeholder).crossFade().transform(new CenterCrop(context), transformation).into(imageView);
     }
 
+    /**
+     * Receives a bitmap loaded by loadBitmap.
+     */
+    public interface BitmapCallback {
+        void onBitmapLoaded(Bitmap bitmap);
+    }
+
+    /**
+     * Loads the image at url (a file path or an address) as a bitmap. If it cannot be loaded, the
+     * callback gets the fallback resource instead.
+     */
+    public static void loadBitmap(final Context context, String url, final BitmapCallback callback, final int fallbackRes) {
+        Glide.with(context).load(url).asBitmap().into(new SimpleTarget<Bitmap>() {
+            @Override
+            public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
+                if (callback != null) {
+                    callback.onBitmapLoaded(resource);
+                }
+            }
+
+            @Override
+            public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                if (callback != null) {
+                    callback.onBitmapLoaded(BitmapFactory.decodeResource(context.getResources(), fallbackRes));
+                }
+            }
+        });
+    }
 }

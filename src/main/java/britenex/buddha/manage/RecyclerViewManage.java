@@ -169,10 +169,10 @@ public class RecyclerViewManage {
     /**
      * Creates and configures a GridLayoutManager with the given orientation and span count.
      */
-    public RecyclerView.LayoutManager createGridLayoutManager(int orientation, int spanCount) {
+    public GridLayoutManager createGridLayoutManager(int orientation, int spanCount) {
         // GridLayoutManager extends LinearLayoutManager, which is why setOrientation can be called
         // on it. spanCount is passed straight to the GridLayoutManager constructor.
-        LinearLayoutManager layoutManager = new GridLayoutManager(context, spanCount);
+        GridLayoutManager layoutManager = new GridLayoutManager(context, spanCount);
         layoutManager.setOrientation(orientation);
         return layoutManager;
     }

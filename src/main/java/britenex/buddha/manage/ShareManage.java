@@ -26,6 +26,7 @@ import britenex.buddha.exception.ExCatch;
 import britenex.buddha.gc.GCDialog;
 import britenex.buddha.interf.ShareDialogInterNew;
 import britenex.buddha.interf.ShareDialogInterf;
+import britenex.buddha.interf.PlatFormListener;
 import britenex.buddha.interf.ShareOnclickCallback;
 import britenex.buddha.login.activity.LoginActivity;
 import britenex.buddha.music.activity.MusicTimeActivity;
@@ -165,7 +166,7 @@ public class ShareManage {
 
     public void  showShareWithText(final Activity activity,final int typeId,final String title,final int ids,final int type,final ShareManageAbstr abstrac){
         abstractCallback = abstrac;
-        new DialogManage().showShareDialog(activity, new ShareDialogInterNew() {
+        new DialogManage().showShareNewDialog(activity, new ShareDialogInterNew() {
             @Override
             public void onShare(int i) {
                 shareWebWithTitles(activity,i,MERIT_TYPE_SUTRA,typeId,title,title,ids,type);
@@ -202,7 +203,7 @@ public class ShareManage {
 
     public void  showShareToDynamic(final Activity activity, final ShareToDynamicItem dynamicItem,final int typeId,final String title,final int ids,final int type,final ShareManageAbstr abstrac){
         abstractCallback = abstrac;
-        new DialogManage().showMusicShareDialog(activity, new ShareDialogInterNew() {
+        new DialogManage().showShareMusicDialog(activity, new ShareDialogInterNew() {
             @Override
             public void onShare(int i) {
                 shareWebWithTitles(activity,i,SHARE_KIND_MUSIC,typeId,title,title,ids,type);
@@ -242,7 +243,7 @@ public class ShareManage {
 
     public void  showShareToDynamicSimple(final Activity activity, final ShareToDynamicItem dynamicItem,final int typeId,final String title,final ShareManageAbstr abstrac){
         abstractCallback = abstrac;
-        new DialogManage().showShareDialog(activity, new ShareDialogInterNew() {
+        new DialogManage().showShareNewDialog(activity, new ShareDialogInterNew() {
             @Override
             public void onShare(int i) {
                 shareWebWithTitles(activity,i,SHARE_KIND_QQ,typeId,title,title,0,0);
@@ -272,7 +273,7 @@ public class ShareManage {
 
     public void  showShareToDynamicCollect(final Activity activity, final ShareToDynamicItem dynamicItem,final int typeId,final String title,final int ids,final int type,final ShareManageAbstr abstrac){
         abstractCallback = abstrac;
-        new DialogManage().showVideoShareDialog(activity, new ShareDialogInterNew() {
+        new DialogManage().showShareDynamicFullDialog(activity, new ShareDialogInterNew() {
             @Override
             public void onShare(int i) {
                 shareWebWithTitles(activity,i,SHARE_KIND_VIDEO,typeId,title,title,ids,type);
@@ -318,7 +319,7 @@ public class ShareManage {
 
     public void  showShareToDynamicFull(final Activity activity, final ShareToDynamicItem dynamicItem,final int typeId,final String title,final String desc,final int ids,final int type,final ShareManageAbstr abstrac){
         abstractCallback = abstrac;
-        new DialogManage().showDynamicShareDialog(activity, new ShareDialogInterNew() {
+        new DialogManage().showShareDynamicDialog(activity, new ShareDialogInterNew() {
             @Override
             public void onShare(int i) {
                 shareWebWithTitles(activity,i, SHARE_KIND_EVENT,typeId,title,desc,ids,type);
@@ -374,7 +375,7 @@ public class ShareManage {
 
     public void  showShareWithCallback(final Activity activity,final int typeId,final int ids,final int type,final ShareManageAbstr abstrac, final ShareOnclickCallback callback){
         abstractCallback = abstrac;
-        new DialogManage().showShareDialog(activity, new ShareDialogInterNew() {
+        new DialogManage().showShareDynamicDetailFullDialog(activity, new ShareDialogInterNew() {
             @Override
             public void onShare(int i) {
                 shareWebWithIdsOnly(activity,i,SHARE_KIND_WEIXIN,typeId,ids,type);
@@ -428,7 +429,7 @@ public class ShareManage {
     public void  showShareDialogNew(final Activity activity,final int id,final String title,boolean isZSShow,boolean isHBShow,final int ids,final int type,final ShareOnclickCallback callback){
           // abstractCallback is not set here. Listener events therefore go to whatever callback an
           // earlier call on this instance left in place.
-          new DialogManage().showShareDialog(activity, new ShareDialogInterNew() {
+          new DialogManage().showShareDynamicDetailDialog(activity, new ShareDialogInterNew() {
             @Override
             public void onShare(int i) {
                 shareWebWithTitles(activity,i,TYPE_PAGE_LINK,id,title,title,ids,type);
@@ -514,7 +515,7 @@ public class ShareManage {
 
     public void  showShareWithCounts(final Activity activity, final int typeId,final String title,final int ids,final int type,final ShareManageAbstr abstrac){
         abstractCallback = abstrac;
-        new DialogManage().showShareDialog(activity, new ShareDialogInterNew() {
+        new DialogManage().showShareNewDialog(activity, new ShareDialogInterNew() {
             @Override
             public void onShare(int i) {
                 shareWebWithTitles(activity,i,MERIT_TYPE_NEWS,typeId,title,title,ids,type);
@@ -605,7 +606,7 @@ public class ShareManage {
 
     public void  showShareWithCallbackUrl(final Activity activity,final String url,final String title,final ShareManageAbstr abstrac, final ShareOnclickCallback callback){
         abstractCallback = abstrac;
-        new DialogManage().showPageShareDialog(activity, new ShareDialogInterNew() {
+        new DialogManage().showShareNewDialog(activity, new ShareDialogInterNew() {
             @Override
             public void onShare(int i) {
                 int shareType=-1;
@@ -640,7 +641,7 @@ public class ShareManage {
 
     public void  showShareToDynamicBasic(final Activity activity, final ShareToDynamicItem dynamicItem,final int typeId,final ShareManageAbstr abstrac){
         abstractCallback = abstrac;
-        new DialogManage().showDynamicShareDialog(activity, new ShareDialogInterNew() {
+        new DialogManage().showShareDynamicCircleDialog(activity, new ShareDialogInterNew() {
             @Override
             public void onShare(int i) {
                 shareWebWithIdsOnly(activity,i, TYPE_DYNAMIC_PUBLISH,typeId,0,0);
@@ -1434,7 +1435,7 @@ public class ShareManage {
                 // The id is stored so that notifyDynamicShared can send it after the background
                 // call.
                 itemId = params[0];
-                AppCall c = AppCallPost.postShareDynamic(params[0], params[1]);
+                Object[] c = AppCallPost.postShareDynamic(params[0], params[1]);
                 DataHandle<DtoMeritResult> d = new DataHandle<>(new DtoMeritResult()).appCallPost(c, new TypeToken<DtoMeritResult>() {
                 }.getType());
                 return d.getResult();
@@ -1452,7 +1453,7 @@ public class ShareManage {
         protected void notifyDynamicShared(DtoMeritResult dtoMeritResult) {
             super.onPostExecute(dtoMeritResult);
             try {
-                EventBus.a().d(new EventBusMessage(275,itemId));
+                EventBus.getDefault().post(new EventBusMessage(275,itemId));
             } catch (Exception e) {
                 ExCatch.handle(e);
             }
@@ -1474,7 +1475,7 @@ public class ShareManage {
             // and shows the success toast.
             Boolean isC = false;
             try {
-                AppCall c = AppCallPost.getMusicSheetCollection(params[0]);
+                Object[] c = AppCallPost.getMusicSheetCollection(params[0]);
                 DataHandle<Boolean> d = new DataHandle<>(new Boolean(false)).appCallPost(c, new TypeToken<Boolean>() {
                 }.getType());
                 isC = d.getResult();
@@ -1487,7 +1488,7 @@ public class ShareManage {
             super.onPostExecute(isC);
             try {
                 if (isC) {
-                    EventBus.a().d(new EventBusMessage(234));
+                    EventBus.getDefault().post(new EventBusMessage(234));
                     if (MainApplication.instance != null)
                         Toast.makeText(MainApplication.instance, MainApplication.instance.getString(R.string.collection_sheet_success), Toast.LENGTH_SHORT).show();
                 } else {
@@ -1500,4 +1501,222 @@ public class ShareManage {
         }
     }
 
+    /**
+     * Reports the platform chosen in the share dialog (0 QQ, 1 WeChat, 2 WeChat Moments, 3
+     * Qzone); the caller then shares.
+     */
+    public interface IShareResult {
+        void result(int type);
+    }
+
+    /**
+     * Share callback that only wants to know about a successful share.
+     */
+    public static abstract class ShareCallBack extends ShareManageAbstr {
+        @Override
+        public abstract void shareSuccess();
+    }
+
+    /**
+     * Share callback that only wants to know about a successful share.
+     */
+    public static abstract class IShareSuccessListener extends ShareManageAbstr {
+        public abstract void onShareSuccess();
+
+        @Override
+        public void shareSuccess() {
+            onShareSuccess();
+        }
+    }
+
+    /**
+     * Share callback told the outcome as a type (SHARE_RESULT_SUCCESS, _ERROR or _CANCEL) and
+     * whether the share went out.
+     */
+    public static abstract class OnShareTypeListener extends ShareManageAbstr {
+        public static final int SHARE_RESULT_CANCEL = 0;
+        public static final int SHARE_RESULT_SUCCESS = 1;
+        public static final int SHARE_RESULT_ERROR = 2;
+
+        public abstract void onShareType(int type, boolean share);
+
+        @Override
+        public void onResult() {
+            onShareType(SHARE_RESULT_SUCCESS, true);
+        }
+
+        @Override
+        public void onError(String msg) {
+            onShareType(SHARE_RESULT_ERROR, false);
+        }
+
+        @Override
+        public void onCancel() {
+            onShareType(SHARE_RESULT_CANCEL, false);
+        }
+    }
+
+    /**
+     * Share callback with one method per outcome, each given a message ("" when there is none).
+     */
+    public static abstract class ShareResultEvent extends ShareManageAbstr {
+        public abstract void onSuccess(String msg);
+
+        public abstract void onFailure(String msg);
+
+        public abstract void onCancel(String msg);
+
+        @Override
+        public void onResult() {
+            onSuccess("");
+        }
+
+        @Override
+        public void onError(String msg) {
+            onFailure(msg == null ? "" : msg);
+        }
+
+        @Override
+        public void onCancel() {
+            onCancel("");
+        }
+    }
+
+    /**
+     * Shows the share dialog and only reports the chosen platform to result.
+     */
+    public void showShareDialog(final Activity activity, final IShareResult result) {
+        new DialogManage().showShareDialog(activity, new ShareDialogInterf() {
+            @Override
+            public void onShare(int i) {
+                if (result != null) {
+                    result.result(i);
+                }
+            }
+
+            @Override
+            public void onCancel() {
+            }
+        });
+    }
+
+    /**
+     * Shares the app's link page (the SHARE_KIND_LINK setting) to the platform at index.
+     */
+    public void shareURLUmeng(int index, Activity activity) {
+        shareDefault(activity, index, SHARE_KIND_LINK, -1);
+    }
+
+    /**
+     * Invitation share: the link is the invitation setting (share type 24), whose uc=/uid=
+     * placeholder is filled with the logged-in user's code.
+     */
+    public void shareInvite(final Activity activity, String userCode, final ShareManageAbstr abstrac, final int ids, final int type) {
+        showShareDialogFlag(activity, 24, -1, ids, type, false, abstrac);
+    }
+
+    /**
+     * Share dialog for a "life" page: url is the page, contentId its id.
+     */
+    public void shareLife(final Activity activity, final String url, final int contentId, final String title, final ShareManageAbstr abstrac) {
+        abstractCallback = abstrac;
+        new DialogManage().showShareDialog(activity, new ShareDialogInterf() {
+            @Override
+            public void onShare(int i) {
+                shareWebWithUrl(activity, i, MERIT_TYPE_MUSIC, url, title, "", contentId, MERIT_TYPE_MUSIC);
+            }
+
+            @Override
+            public void onCancel() {
+                if (abstractCallback != null) abstractCallback.onCancel();
+            }
+        });
+    }
+
+    /**
+     * Share dialog for a news page without a separate description.
+     */
+    public void shareNews(Activity activity, String url, int contentId, String contents, int ids, int type, ShareManageAbstr abstrac) {
+        shareWebWithUrlArgs(activity, url, contentId, contents, "", ids, type, abstrac);
+    }
+
+    /**
+     * Share dialog for a news page: url is the page link, title and desc its text.
+     */
+    public void shareWebWithUrlArgs(final Activity activity, final String url, int contentId, final String title, final String desc, final int ids, final int type, final ShareManageAbstr abstrac) {
+        abstractCallback = abstrac;
+        new DialogManage().showShareDialog(activity, new ShareDialogInterf() {
+            @Override
+            public void onShare(int i) {
+                shareWebWithUrl(activity, i, MERIT_TYPE_NEWS, url, title, desc, ids, type);
+            }
+
+            @Override
+            public void onCancel() {
+                if (abstractCallback != null) abstractCallback.onCancel();
+            }
+        });
+    }
+
+    /**
+     * Share dialog for a dynamic: the link is the page-link setting with the dynamic's id.
+     */
+    public void shareDynamic(final Activity activity, final int dynamicId, final String contents, final ShareManageAbstr abstrac) {
+        abstractCallback = abstrac;
+        new DialogManage().showShareDialog(activity, new ShareDialogInterf() {
+            @Override
+            public void onShare(int i) {
+                shareWebWithTitles(activity, i, TYPE_PAGE_LINK, dynamicId, contents, contents, 23, dynamicId);
+            }
+
+            @Override
+            public void onCancel() {
+                if (abstractCallback != null) abstractCallback.onCancel();
+            }
+        });
+    }
+
+    /**
+     * Share dialog for a day's text: the link is the MERIT_TYPE_TEXT setting with the item's id,
+     * the text its description; the outcome goes to event.
+     */
+    public void share(final Activity activity, final String content, final int contentId, final String title, final ShareResultEvent event) {
+        abstractCallback = event;
+        new DialogManage().showShareDialog(activity, new ShareDialogInterf() {
+            @Override
+            public void onShare(int i) {
+                shareWebPlatform(activity, i, MERIT_TYPE_TEXT, contentId, "", title, content, contentId, MERIT_TYPE_TEXT);
+            }
+
+            @Override
+            public void onCancel() {
+                if (abstractCallback != null) abstractCallback.onCancel();
+            }
+        });
+    }
+
+    /**
+     * Share dialog for the music page (the SHARE_KIND_MUSIC setting); once the share succeeds the
+     * listener gets the platform it went to.
+     */
+    public void showShareDialog(final Activity activity, final PlatFormListener listener) {
+        new DialogManage().showShareDialog(activity, new ShareDialogInterf() {
+            @Override
+            public void onShare(final int i) {
+                abstractCallback = new ShareManageAbstr() {
+                    @Override
+                    public void onResult() {
+                        if (listener != null) {
+                            listener.onResult(PLATFORMS[i]);
+                        }
+                    }
+                };
+                shareDefault(activity, i, SHARE_KIND_MUSIC, -1);
+            }
+
+            @Override
+            public void onCancel() {
+            }
+        });
+    }
 }

@@ -323,7 +323,7 @@ public class MemberActivity extends BaseActivity {
 
                 DataHandle<SystemSwitchSetBean> dataHandle = new DataHandle<>(new SystemSwitchSetBean());
 
-                AppCall httpResult = AppCallPost.getUserSwitchSetV2(channel);
+                Object[] httpResult = AppCallPost.getUserSwitchSetV2(channel);
                 dataHandle = dataHandle.appCallPost(httpResult, new TypeToken<SystemSwitchSetBean>() {
                 }.getType());
                 switchSetData = dataHandle.getResult();
@@ -363,7 +363,7 @@ public class MemberActivity extends BaseActivity {
             try {
                 DataHandle<CapitalUserBean> dataHandle = new DataHandle<>(new CapitalUserBean());
 
-                AppCall httpResult = AppCallPost.getMyCapital();
+                Object[] httpResult = AppCallPost.getMyCapital();
                 dataHandle = dataHandle.appCallPost(httpResult, new TypeToken<CapitalUserBean>() {
                 }.getType());
                 capitalUserBean = dataHandle.getResult();
@@ -417,7 +417,7 @@ public class MemberActivity extends BaseActivity {
                 DataHandle<DtoConsumeResult> dataHandle = new DataHandle<>(new DtoConsumeResult());
                 // The argument order is fixed by both callers: phone text, 100,
                 // rechargeSecretFlag.
-                AppCall httpResult = AppCallPost.ApplyMember((String) object[0], (Integer) object[1], (Integer) object[2]);
+                Object[] httpResult = AppCallPost.ApplyMember((String) object[0], (Integer) object[1], (Integer) object[2]);
                 dataHandle = dataHandle.appCallPost(httpResult, new TypeToken<Integer>() {
                 }.getType());
                 dtoConsumeResult = dataHandle.getResult();

@@ -107,7 +107,7 @@ public class MemberRecordActivity extends BaseActivity {
             List<DtoMemberRenewLogBean> dtoMemberRenewLogBeens = null;
             try {
                 DataHandle<List<DtoMemberRenewLogBean>> dataHandle = new DataHandle<>(new ArrayList<DtoMemberRenewLogBean>());
-                AppCallPost appCallPostEidBinding = AppCallPost.MemberNenewListLog(params[0], params[1]);
+                Object[] appCallPostEidBinding = AppCallPost.MemberNenewListLog(params[0], params[1]);
                 dataHandle = dataHandle.appCallPost(appCallPostEidBinding, new TypeToken<List<DtoMemberRenewLogBean>>() {
                 }.getType());
                 dtoMemberRenewLogBeens = dataHandle.getResult();

@@ -104,11 +104,11 @@ public class MemberRulesActivity extends BaseActivity {
             if(MainApplication.userInfo.getFaceImageCode() != null && !"".equals(MainApplication.userInfo.getFaceImageCode())){
                 if(MainApplication.userInfo.getFaceImageCode().contains("http")){
                     Picasso.with(MemberRulesActivity.this).load(MainApplication.userInfo.getFaceImageCode())
-                            .transform(new CircleTransform()).a(R.drawable.default_image).into(faceImg);
+                            .transform(new CircleTransform()).placeholder(R.drawable.default_image).into(faceImg);
                 }else{
                     // relative image codes are served from the media CDN
                     Picasso.with(MemberRulesActivity.this).load("https://mediacdn.site.example/" + MainApplication.userInfo.getFaceImageCode())
-                            .transform(new CircleTransform()).a(R.drawable.default_image).into(faceImg);
+                            .transform(new CircleTransform()).placeholder(R.drawable.default_image).into(faceImg);
                 }
             }else{
                 Picasso.with(MemberRulesActivity.this).load(R.drawable.default_image).transform(new CircleTransform()).into(faceImg);

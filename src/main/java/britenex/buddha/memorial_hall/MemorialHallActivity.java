@@ -134,7 +134,7 @@ public class MemorialHallActivity extends BaseActivity {
         // bind must come before initView and initData, which dereference the bound fields.
         setContentView(R.layout.activity_memorial_hall);
         ButterKnife.bind(this);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         initView();
         initData();
     }
@@ -211,7 +211,7 @@ public class MemorialHallActivity extends BaseActivity {
         smartRefresh.b(false);
         smartRefresh.a(new OnLoadMoreListener() {
             @Override
-            public void a(RefreshLayout refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 // The page advances before the request is sent: the first load-more asks for page
                 // 2, the next for page 3.
                 page += 1;
@@ -299,7 +299,7 @@ public class MemorialHallActivity extends BaseActivity {
         // no result reaches the views of a destroyed activity. Each field holds only the most
         // recently started task of its kind.
         super.onDestroy();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
         if (marqueeView4 != null) {
             marqueeView4.stopFlipping();
         }
@@ -376,7 +376,7 @@ public class MemorialHallActivity extends BaseActivity {
             View morePopupVw = View.inflate(this, R.layout.answering_questions_more_pop, null);
             // Each tap on the menu icon builds a new focusable window with WRAP_CONTENT height and
             // replaces popupWindow.
-            popupWindow = new PopupWindow(morePopupVw, Utils.b(this, 160.0F), ViewGroup.LayoutParams.WRAP_CONTENT, true);
+            popupWindow = new PopupWindow(morePopupVw, Utils.dpToPx(this, 160.0F), ViewGroup.LayoutParams.WRAP_CONTENT, true);
             popupWindow.setOutsideTouchable(true);
             popupWindow.setFocusable(true);
             // On older platform versions, outside-touch dismissal only works with a non-null

@@ -130,7 +130,7 @@ public class DepthWebActivity extends BaseActivity {
 
         try {
             collectionBgDialog = new CollectionBgDialog(this);
-            gcDialog = new DialogManage().createLoadingDialog(this);
+            gcDialog = new DialogManage().showLoadingNewDialog(this);
             Intent intent = getIntent();
             moreItems = getResources().getStringArray(R.array.news_detail_more);
             if (null != intent) {
@@ -312,7 +312,7 @@ public class DepthWebActivity extends BaseActivity {
                     imgUrl.add(in);
                 }
                int position = indexOf(url,imgUrl);
-                Common.showImagePreview(DepthWebActivity.this,position,imgUrl,true);
+                Common.previewImages(DepthWebActivity.this,position,imgUrl,true);
             }
             }catch (Exception e){
                 ExCatch.handle(e);
@@ -402,7 +402,7 @@ public class DepthWebActivity extends BaseActivity {
 
         protected Void loadNews(Integer... params) {
             AppCall call = News.getNews(params[0]);
-            if (Common.isCallSuccess(call)) {
+            if (Common.isSuccess(call)) {
                 Gson gson = new Gson();
                 String s = gson.toJson(call.Result);
                 try {

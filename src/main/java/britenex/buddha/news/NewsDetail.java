@@ -159,7 +159,7 @@ public class NewsDetail extends BaseActivity {
                 }
             }, 5000);
             collectionDialog = new CollectionBgDialog(this);
-            loadingDialog = new DialogManage().createLoadingDialog(this);
+            loadingDialog = new DialogManage().showLoadingNewDialog(this);
             Intent intent = getIntent();
             moreItems = getResources().getStringArray(R.array.news_detail_more);
             String url = "";
@@ -291,13 +291,13 @@ public class NewsDetail extends BaseActivity {
      * 当前非wifi状态,询问是否下载apk
      */
     final void confirmDownload(final String downUrl) {
-        new DialogManage().showConfirmDialog(this, getString(R.string.no_wifi), getString(R.string.cancel), getString(R.string.sure), new DialogManage.OnBtn2Listener() {
+        new DialogManage().showCb2Dialog(this, getString(R.string.no_wifi), getString(R.string.cancel), getString(R.string.sure), new DialogManage.OnBtn2Listener() {
             @Override
-            public void onCancelClick() {
+            public void onCancel() {
             }
 
             @Override
-            public void onConfirmClick() {
+            public void onConfirm() {
                 downloadApk(downUrl);
                 showToast(getString(R.string.downloading));
             }
@@ -332,7 +332,7 @@ public class NewsDetail extends BaseActivity {
                         list.add(temp);
                     }
                     int index = indexOf(o, list);
-                    Common.showImagePreview(NewsDetail.this, index, list, true);
+                    Common.previewImages(NewsDetail.this, index, list, true);
                 }
             } catch (Exception e) {
                 ExCatch.handle(e);

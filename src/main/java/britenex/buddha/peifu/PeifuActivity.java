@@ -524,7 +524,7 @@ public class PeifuActivity extends BaseActivity implements ISystemSwitchSetV {
         protected List<DtoPeifuTopBean> postTopTask(Integer... integers) {
             List<DtoPeifuTopBean> list = null;
             try {
-                String json = AppCallPost.ListPeifuTop(integers[0],integers[1]);
+                Object[] json = AppCallPost.ListPeifuTop(integers[0],integers[1]);
                 Type type = new TypeToken<List<DtoPeifuTopBean>>() {
                 }.getType();
                 list = new DataHandle<List<DtoPeifuTopBean>>(new ArrayList<DtoPeifuTopBean>())
@@ -566,7 +566,7 @@ public class PeifuActivity extends BaseActivity implements ISystemSwitchSetV {
         protected List<DtoPeifuBroadCastBean> postBroadcastTask(Void... voids) {
             List<DtoPeifuBroadCastBean> list = null;
             try {
-                String json = AppCallPost.ListPeifuBroadCast();
+                Object[] json = AppCallPost.ListPeifuBroadCast();
                 Type type = new TypeToken<List<DtoPeifuBroadCastBean>>() {
                 }.getType();
                 list = new DataHandle<List<DtoPeifuBroadCastBean>>(new ArrayList<DtoPeifuBroadCastBean>())
@@ -616,7 +616,7 @@ public class PeifuActivity extends BaseActivity implements ISystemSwitchSetV {
         protected String postClickBag(Void... voids) {
             String str = null;
             try {
-                String json = AppCallPost.ClickFuBag();
+                Object[] json = AppCallPost.ClickFuBag();
                 Type type = new TypeToken<String>() {
                 }.getType();
                 str = new DataHandle<String>(new String())
@@ -656,7 +656,7 @@ public class PeifuActivity extends BaseActivity implements ISystemSwitchSetV {
         protected DtoPeifuInfoUser postInfoTask(Void... voids){
             DtoPeifuInfoUser dtoPeifuInfoUser = null;
             try {
-                String json = AppCallPost.GetPeifuInfo();
+                Object[] json = AppCallPost.GetPeifuInfo();
                 Type type = new TypeToken<DtoPeifuInfoUser>() {
                 }.getType();
                 dtoPeifuInfoUser = new DataHandle<DtoPeifuInfoUser>(new DtoPeifuInfoUser())
@@ -728,7 +728,7 @@ public class PeifuActivity extends BaseActivity implements ISystemSwitchSetV {
         protected AddPeifuBean postAddLog(Void... voids){
             AddPeifuBean addPeifuBean = null;
             try {
-                String json = AppCallPost.AddPeifuLog();
+                Object[] json = AppCallPost.AddPeifuLog();
                 Type type = new TypeToken<AddPeifuBean>() {
                 }.getType();
                 addPeifuBean = new DataHandle<AddPeifuBean>(new AddPeifuBean())
@@ -759,17 +759,17 @@ public class PeifuActivity extends BaseActivity implements ISystemSwitchSetV {
     }
 
     @Override
-    public void onSystemSwitchSetLoaded(boolean isOK, SystemSwitchSetBean data, String msg) {
+    public void onSwitchSetResult(boolean isOK, SystemSwitchSetBean data, String msg) {
         if(isOK && data != null){
             try{
                 // With no stored setting, type defaults to 0, and the doll image loads every time.
-                int type = SpUtil.getInt(this,"little_say_type",0);
+                int type = SpUtil.getInt3(this,"little_say_type",0);
                 // -1表示关闭系统小贴士，不展示
                 // 1代表一天一次，今天已展示过则不再展示
-                if(type != -1 && (type != 1 || !DateUtil.isToday(SpUtil.getLong(this,"little_say_time",1513740608L)))){
+                if(type != -1 && (type != 1 || !DateUtil.isToday(SpUtil.getLong2(this,"little_say_time",1513740608L)))){
                     Picasso.with(this).load(data.getDollInfo().getPicUrl()).into(gongzai);
                     // Records the display time in milliseconds for the once-a-day check.
-                    SpUtil.putLong(this,"little_say_time",System.currentTimeMillis());
+                    SpUtil.putLong2(this,"little_say_time",System.currentTimeMillis());
                 }
             }catch (Exception e){
                 e.printStackTrace();

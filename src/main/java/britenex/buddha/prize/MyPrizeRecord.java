@@ -79,7 +79,7 @@ public class MyPrizeRecord extends BaseActivity {
         // against a fresh gift list.
         smartRefresh.a(new OnLoadMoreListener() {
             @Override
-            public void a(RefreshLayout refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 pageNumber++;
                 loadGiftList();
                 smartRefresh.i(1000);
@@ -142,7 +142,7 @@ public class MyPrizeRecord extends BaseActivity {
             List<PrizeGiftBean> giftBeanList = null;
             try {
                 DataHandle<List<PrizeGiftBean>> dataHandle = new DataHandle<List<PrizeGiftBean>>(new ArrayList<PrizeGiftBean>());
-                AppCallPost giftListMethod = AppCallPost.GetGiftList();
+                Object[] giftListMethod = AppCallPost.GetGiftList();
                 Type giftListType=new TypeToken<List<PrizeGiftBean>>(){}.getType();
                 giftBeanList = dataHandle.appCallPost(giftListMethod, giftListType).getResult();
 
@@ -191,7 +191,7 @@ public class MyPrizeRecord extends BaseActivity {
             List<ListMyPrizeLogBean> logBeanList = null;
             try {
                 DataHandle<List<ListMyPrizeLogBean>> dataHandle = new DataHandle<List<ListMyPrizeLogBean>>(new ArrayList<ListMyPrizeLogBean>());
-                AppCallPost listMyPrizeLogMethod = AppCallPost.GetListMyPrizeLog(offset,pageSize);
+                Object[] listMyPrizeLogMethod = AppCallPost.GetListMyPrizeLog(offset,pageSize);
                 Type listMyPrizeLogType=new TypeToken<List<ListMyPrizeLogBean>>(){}.getType();
                 logBeanList = dataHandle.appCallPost(listMyPrizeLogMethod, listMyPrizeLogType).getResult();
 

@@ -109,7 +109,7 @@ public class SearchActivity extends BaseActivity {
                 editText.setText(dtoHotSearchSimple.getKeyWords());
                 // Reads the text back after setText, so the saved entry equals the keyword. A
                 // history click below does not save again.
-                SaveHistoryUtil.saveHistory(editText.getText().toString(), SearchActivity.this);
+                SaveHistoryUtil.addHistory(editText.getText().toString(), SearchActivity.this);
                 // Each search replaces searchTask, so onDestroy cancels only the latest one.
                 searchTask = new GetSearchAll().executeOnExecutor(Executors.newCachedThreadPool(), dtoHotSearchSimple.getKeyWords());
             }
@@ -124,7 +124,7 @@ public class SearchActivity extends BaseActivity {
     public void loadHistory() {
         // Called again after clearing, so the adapter is rebuilt each time. An empty list hides
         // the title, the delete icon and the grid together.
-        historyList = SaveHistoryUtil.getHistoryList(this);
+        historyList = SaveHistoryUtil.getHistory(this);
         if (historyList.size() > 0) {
             historySearch.setVisibility(View.VISIBLE);
             deleteImg.setVisibility(View.VISIBLE);
@@ -164,7 +164,7 @@ public class SearchActivity extends BaseActivity {
                 } else {
                     Toast.makeText(SearchActivity.this, "请输入搜索内容", Toast.LENGTH_SHORT).show();
                 }
-                SaveHistoryUtil.saveHistory(editText.getText().toString(), SearchActivity.this);
+                SaveHistoryUtil.addHistory(editText.getText().toString(), SearchActivity.this);
                 hideSoftInput(SearchActivity.this);
                 break;
             case R.id.delete_et:

@@ -36,6 +36,7 @@ import com.google.gson.reflect.TypeToken;
 
 import britenex.buddha.MainApplication;
 import britenex.buddha.R;
+import britenex.buddha.interf.OnItemClickListen;
 import britenex.buddha.appCenter.AppCallBackList;
 import britenex.buddha.appCenter.AppCallPost;
 import britenex.buddha.appCenter.DataHandle;
@@ -272,11 +273,11 @@ public class ActiveDetail extends BaseActivity {
         DialogManage dialogManage = new DialogManage();
         dialogManage.showShareDialog(this, new ShareDialogInterf() {
             @Override
-            public void onShareCancel() {
+            public void onCancel() {
             }
 
             @Override
-            public void shareToPlatform(int ptn) {
+            public void onShare(int ptn) {
 
                 ShareManage shareManage = new ShareManage();
                 shareManage.shareWebWithImageUrl(ActiveDetail.this, ptn, 39, contentUrl, activeTitleText, "", picUrl, 7, activeId);
@@ -355,12 +356,23 @@ public class ActiveDetail extends BaseActivity {
         couponAmount=28;
         // menuArrayUtils is assigned a few lines below; the lambda reads it only on a click, after
         // that assignment.
-        rejoiceAdapter = new RejoiceAdapter(this, pos -> {
-            couponAmount = menuArrayUtils.getMoneyList().get(pos);
+        rejoiceAdapter = new RejoiceAdapter(this, new OnItemClickListen() {
+            @Override
+            public void onItemClick(int pos, Object item) {
+            couponAmount = menuArrayUtils.getMoneyList().get(pos).getMoney();
             rejoiceMoneyEt.setText(getString(R.string.huaquan, couponAmount));
             rejoiceMoney.setBackgroundColor(ContextCompat.getColor(ActiveDetail.this,
                     R.color.colorTheme));
             rejoiceMoneyEt.setTextColor(ContextCompat.getColor(ActiveDetail.this, R.color.white));
+            }
+
+            @Override
+            public void onItemLongClick(int position, Object item) {
+            }
+
+            @Override
+            public void onItemOtherClick(int position, Object item) {
+            }
         });
         RejoiceRecyclerView.setLayoutManager(new GridLayoutManager(this,3));
         RejoiceRecyclerView.setAdapter(rejoiceAdapter);
@@ -545,7 +557,7 @@ public class ActiveDetail extends BaseActivity {
                     activeTitle.setTextSize(26);
                 }
                 if (temple.getPicUrl() != null && !temple.getPicUrl().equals("")) {
-                    ImageLoadingManage.loadWithTransform(ActiveDetail.this, temple.getPicUrl(), activeImage,
+                    ImageLoadingManage.loadWithDefaultTransform(ActiveDetail.this, temple.getPicUrl(), activeImage,
                             new GlideRoundTransform(ActiveDetail.this, 4));
                 }
                 // These fields feed the submit click, so they must be set before submit is enabled
@@ -572,8 +584,8 @@ public class ActiveDetail extends BaseActivity {
                 }
                 activePrice.setText(Html.fromHtml(price1));
 
-                String startTime = TimeUtil.formatDuration(temple.getBeginTime());
-                String endTime = TimeUtil.formatDuration(temple.getEndTime());
+                String startTime = TimeUtil.toShortDateTime(temple.getBeginTime());
+                String endTime = TimeUtil.toShortDateTime(temple.getEndTime());
                 String time = "<font color='#474747'>" + Utils.convertChinese(getResources().getString(R.string
                         .active_time_1)) + "&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;</font>" +
                         startTime + "-" + endTime;

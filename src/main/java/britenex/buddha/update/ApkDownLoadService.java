@@ -142,10 +142,10 @@ public class ApkDownLoadService extends Service {
 
                 case 1:
                     try {
-                        notificationBuilder.a(getString(R.string.download_apk_update) + "(" + totalBytes / 1024 / 1024 + "MB)...  " + msg.arg1 + "%");
+                        notificationBuilder.setContentTitle(getString(R.string.download_apk_update) + "(" + totalBytes / 1024 / 1024 + "MB)...  " + msg.arg1 + "%");
                         notificationBuilder.setProgress(100, msg.arg1, false);
-                        notification = notificationBuilder.c();
-                        startForeground(notificationId, notificationBuilder.c());
+                        notification = notificationBuilder.build();
+                        startForeground(notificationId, notificationBuilder.build());
 
                     } catch (Exception e) {
                         ThrowableExtension.printStackTrace(e);
@@ -162,18 +162,18 @@ public class ApkDownLoadService extends Service {
                             notificationManager.createNotificationChannel(channel);
                         }
                         NotificationCompat.Builder builder = new NotificationCompat.Builder(ApkDownLoadService.this, "Buddha_Download");
-                        builder.a(System.currentTimeMillis())
-                                .d(0)
-                                .a(getString(R.string.download_apk_update_complete))
-                                .b(getString(R.string.download_apk_install))
-                                .a(R.mipmap.ic_launcher)
-                                .f(false);
+                        builder.setWhen(System.currentTimeMillis())
+                                .setPriority(0)
+                                .setContentTitle(getString(R.string.download_apk_update_complete))
+                                .setContentText(getString(R.string.download_apk_install))
+                                .setSmallIcon(R.mipmap.ic_launcher)
+                                .setOngoing(false);
                         if (!TextUtils.isEmpty(downloadedFilePath)) {
 
                             Intent installIntent = createInstallIntent(ApkDownLoadService.this, downloadedFilePath);
-                            builder.a(PendingIntent.getActivity(ApkDownLoadService.this, 1, installIntent, PendingIntent.FLAG_ONE_SHOT));
+                            builder.setContentIntent(PendingIntent.getActivity(ApkDownLoadService.this, 1, installIntent, PendingIntent.FLAG_ONE_SHOT));
                         }
-                        notificationManager.notify(189, builder.c());
+                        notificationManager.notify(189, builder.build());
 
                         stopService(new Intent(ApkDownLoadService.this, ApkDownLoadService.class));
                         LogUtil.getInstance().logDebug("handleMessage", "下载完成: ");
@@ -293,13 +293,13 @@ public class ApkDownLoadService extends Service {
                 notificationManager.createNotificationChannel(channel);
             }
             notificationBuilder = new NotificationCompat.Builder(this, "Buddha_Download");
-            notificationBuilder.a(System.currentTimeMillis())
-                    .d(-1)
+            notificationBuilder.setWhen(System.currentTimeMillis())
+                    .setPriority(-1)
                     .setProgress(100,0,false)
-                    .a(getString(R.string.download_apk_update))
-                    .a(R.mipmap.ic_launcher)
-                    .f(false);
-            notification = notificationBuilder.c();
+                    .setContentTitle(getString(R.string.download_apk_update))
+                    .setSmallIcon(R.mipmap.ic_launcher)
+                    .setOngoing(false);
+            notification = notificationBuilder.build();
 
             startForeground(notificationId, notification);
         }catch (Exception e){

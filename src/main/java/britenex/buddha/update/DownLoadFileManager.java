@@ -176,13 +176,13 @@ public class DownLoadFileManager {
         }
          if (context != null) {
             builder = new NotificationCompat.Builder(context, channelId);
-            builder.a(System.currentTimeMillis())
-                    .d(0)
+            builder.setWhen(System.currentTimeMillis())
+                    .setPriority(0)
                     .setProgress(100, 0, false)
-                    .a(context.getString(R.string.download_apk_update))
-                    .a(R.mipmap.ic_launcher)
-                    .f(false);
-            notification = builder.c();
+                    .setContentTitle(context.getString(R.string.download_apk_update))
+                    .setSmallIcon(R.mipmap.ic_launcher)
+                    .setOngoing(false);
+            notification = builder.build();
             notificationManager.notify(notificationId, notification);
         }
     }
@@ -202,22 +202,22 @@ public class DownLoadFileManager {
             switch (msg.what) {
                 case 1:
                     if (context != null) {
-                        builder.a(context.getString(R.string.download_apk_update) + "(" + (totalSize / 1024 / 1024) + "MB)...  " + msg.arg1 + "%");
+                        builder.setContentTitle(context.getString(R.string.download_apk_update) + "(" + (totalSize / 1024 / 1024) + "MB)...  " + msg.arg1 + "%");
                     }
 
                     builder.setProgress(100, msg.arg1, false);
-                    notificationManager.notify(notificationId, builder.c());
+                    notificationManager.notify(notificationId, builder.build());
                     break;
                 case 2:
                     builder.setProgress(100, 100, false);
                     if (context != null && !TextUtils.isEmpty(filePath)) {
-                        builder.a(context.getString(R.string.download_apk_update_complete));
-                        builder.b(context.getString(R.string.download_apk_install));
+                        builder.setContentTitle(context.getString(R.string.download_apk_update_complete));
+                        builder.setContentText(context.getString(R.string.download_apk_install));
                         Intent intent = createInstallIntent(context, filePath);
                         PendingIntent pendingIntent = PendingIntent.getActivity(context, 1, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-                        builder.a(pendingIntent);
+                        builder.setContentIntent(pendingIntent);
                     }
-                    notificationManager.notify(notificationId, builder.c());
+                    notificationManager.notify(notificationId, builder.build());
                     LogUtil.getInstance().logDebug("handleMessage", "下载完成: ");
                     break;
             }

@@ -47,79 +47,79 @@ public class BlueToothBroadcast extends BroadcastReceiver {
         this.context = context;
         this.data = data;
         deviceList = new ArrayList<>();
-        deviceManager = DeviceManager.a();
+        deviceManager = DeviceManager.getInstance();
     }
 
     public BlueToothBroadcast( Context context) {
         super();
         this.context = context;
         deviceList = new ArrayList<>();
-        deviceManager = DeviceManager.a();
+        deviceManager = DeviceManager.getInstance();
     }
 
     public void init() {
         if ( deviceManager != null ) {
-            deviceManager.a(context);
+            deviceManager.start(context);
         }
     }
     public void startScan() {
         if ( deviceManager != null ) {
-            deviceManager.h();
+            deviceManager.startScan();
         }
     }
     public void stopScan() {
         if ( deviceManager != null ) {
-            deviceManager.i();
+            deviceManager.stopScan();
         }
     }
 
     public boolean connect(String address) {
         if ( deviceManager != null ) {
-            return deviceManager.a(address);
+            return deviceManager.connect(address);
         }
         return false;
     }
     public void disconnect(String address) {
         if ( deviceManager != null ) {
-            deviceManager.d(address);
+            deviceManager.disconnectFrom(address);
         }
     }
     public boolean sendCommand(byte [] data, int equantity) {
         if ( deviceManager != null ) {
-            return deviceManager.a(data, equantity);
+            return deviceManager.setDeviceCode(data, equantity);
         }
         return false;
     }
     public boolean sendBytes(byte[] data, int len) {
         if ( deviceManager != null ) {
-            return deviceManager.a(data, len);
+            return deviceManager.setDeviceCode(data, len);
         }
         return false;
     }
 
     public boolean isConnected() {
         if ( deviceManager != null ) {
-            return deviceManager.j();
+            return deviceManager.reconnect();
         }
         return false;
     }
     public boolean playTrack(String fileName, int index, int repeat) {
         if ( deviceManager != null ) {
-            return deviceManager.a(fileName,index,repeat);
+            return deviceManager.sendDisplayText(fileName,index,repeat);
         }
         return false;
     }
 
     public boolean sendName(String name) {
         if ( deviceManager != null ) {
-            return deviceManager.c(name);
+            return deviceManager.connectAddress(name);
         }
         return false;
     }
 
     public BluetoothDevice getConnectedDevice() {
         if ( deviceManager != null ) {
-            return deviceManager.l();
+            return deviceManager.getConnectedDevice();
         }
         return null;
     }
@@ -137,34 +137,34 @@ public class BlueToothBroadcast extends BroadcastReceiver {
             option.a(false);
             option.a(channelIndex);
 
-            return deviceManager.a(option);
+            return deviceManager.setOption(option);
         }
         return false;
     }
 
     public boolean setNotifyEnabled(boolean enabled) {
         if ( deviceManager != null )
-            return deviceManager.a(enabled);
+            return deviceManager.setRealtimeNotify(enabled);
         return false;
     }
 
     public boolean isReady() {
         if ( deviceManager != null ) {
-            return deviceManager.o();
+            return deviceManager.readDaySteps();
         }
         return false;
     }
 
     public void enableNotify() {
-        if ( deviceManager != null ) deviceManager.m();
+        if ( deviceManager != null ) deviceManager.enableNotification();
     }
     public void readInfo() {
-        if ( deviceManager != null ) deviceManager.n();
+        if ( deviceManager != null ) deviceManager.readDeviceInfo();
     }
 
     public void release() {
         if ( deviceManager != null) {
-            deviceManager.d();
+            deviceManager.unbind();
         }
     }
 
@@ -204,24 +204,24 @@ public class BlueToothBroadcast extends BroadcastReceiver {
             }
             // Posts the whole accumulated list, not just the new device, with code 354 on every
             // find.
-            EventBus.a().d(new EventBusMessage(354, deviceList));
+            EventBus.getDefault().post(new EventBusMessage(354, deviceList));
         } else if ( "com.zalvivik.zmwblelib.devicemanager.device_service_discovered".equals(action)) {
 
             Log.e(logTag,"蓝牙是否连接成功");
-            // Same check as isConnected(). The m() call below is the same call enableNotify()
+            // Same check as isConnected(). The enableNotification() call below is the same call enableNotify()
             // makes.
-            boolean reconnect = deviceManager.j();
+            boolean reconnect = deviceManager.reconnect();
             if(reconnect){
-                deviceManager.m();
+                deviceManager.enableNotification();
                 Toast.makeText(context,"连接成功",Toast.LENGTH_SHORT).show();
             }
         } else if ( "com.zalvivik.zmwblelib.devicemanager.device_disconnect".equals(action)) {
-            EventBus.a().d(new EventBusMessage(357));
+            EventBus.getDefault().post(new EventBusMessage(357));
             Toast.makeText(context,"断开成功",Toast.LENGTH_SHORT).show();
             Log.e(logTag,"蓝牙已断开连接");
         } else if ( "com.zalvivik.zmwblelib.devicemanager.device_enable_notify".equals(action) ) {
             Log.e(logTag,"蓝牙通知已打开");
-            EventBus.a().d(new EventBusMessage(356));
+            EventBus.getDefault().post(new EventBusMessage(356));
         } else if ("com.zalvivik.zmwblelib.devicemanager.device_command_writed".equals(action)) {
             // Unboxing throws NullPointerException if BleCommandKey is absent. Keys 3, 4 and 10
             // produce no log; any other unlisted key logs a generic line.
@@ -252,18 +252,18 @@ public class BlueToothBroadcast extends BroadcastReceiver {
             BLEDeviceInfo info = (BLEDeviceInfo)intent.getSerializableExtra("BleDeviceInfo");
             deviceBean = new BluetoothDeviceBean();
             if (info.b()){
-                deviceManager.a(data,1);
+                deviceManager.setDeviceCode(data,1);
             }else {
-                deviceManager.a(data,2);
+                deviceManager.setDeviceCode(data,2);
                 // The seven titles below are scheduled only if this second send returns true.
-                if (deviceManager.a(data, 2)){
+                if (deviceManager.setDeviceCode(data, 2)){
 
                 // Seven writes with indexes 1 to 7 are spaced 200 ms apart, from 0 to 1200 ms.
                 // Each Handler binds to the Looper of the thread running onReceive.
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        deviceManager.a("大悲咒", 1, 1);
+                        deviceManager.sendDisplayText("大悲咒", 1, 1);
                     }
                 },(0));
 
@@ -271,42 +271,42 @@ public class BlueToothBroadcast extends BroadcastReceiver {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        deviceManager.a("心经", 2, 1);
+                        deviceManager.sendDisplayText("心经", 2, 1);
                     }
                 },(200));
 
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        deviceManager.a("金刚经", 3, 1);
+                        deviceManager.sendDisplayText("金刚经", 3, 1);
                     }
                 },(400));
 
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        deviceManager.a("六字大明咒", 4, 1);
+                        deviceManager.sendDisplayText("六字大明咒", 4, 1);
                     }
                 },(600));
 
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        deviceManager.a("阿弥陀经", 5, 1);
+                        deviceManager.sendDisplayText("阿弥陀经", 5, 1);
                     }
                 },(800));
 
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        deviceManager.a("十小咒", 6, 1);
+                        deviceManager.sendDisplayText("十小咒", 6, 1);
                     }
                 },(1000));
 
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        deviceManager.a("楞严咒", 7, 1);
+                        deviceManager.sendDisplayText("楞严咒", 7, 1);
                     }
                 },(1200));
             }
@@ -338,7 +338,7 @@ public class BlueToothBroadcast extends BroadcastReceiver {
             Log.e(logTag,""+info.f());
             // Stores the reported channel under "blue_tooth_channel" in addition to posting it.
             SpUtil.putInt2(context,  "blue_tooth_channel", info.f());
-            EventBus.a().d(new EventBusMessage(355, deviceBean));
+            EventBus.getDefault().post(new EventBusMessage(355, deviceBean));
         } else if ("com.zalvivik.zmwblelib.devicemanager.device_read_daysteps".equals(action)) {
             int responseIndex = (int)extras.get("ResponseIndex");
             int[] daySteps = (int[])extras.get("DaySteps");
@@ -363,7 +363,7 @@ public class BlueToothBroadcast extends BroadcastReceiver {
         } else if ("com.zalvivik.zmwblelib.devicemanager.device_realtime_steps_notify".equals(action)) {
             int channelIndex = (int)extras.get("ChannelIndex");
             int DaySteps = (int)extras.get("DaySteps");
-            EventBus.a().d(new EventBusMessage(359, DaySteps));
+            EventBus.getDefault().post(new EventBusMessage(359, DaySteps));
         } else if ("com.zalvivik.zmwblelib.devicemanager.device_read_warnvalue".equals(action)) {
             int[] warnValue = (int[])extras.get("WarnValue");
        } else if ( "com.zalvivik.zmwblelib.devicemanager.device_read_filename".equals(action)) {
@@ -386,7 +386,7 @@ public class BlueToothBroadcast extends BroadcastReceiver {
             // Forwards the new channel index with code 360.
             int channelIndex = (int) extras.get("ChannelIndex");
 
-            EventBus.a().d(new EventBusMessage(360, channelIndex));
+            EventBus.getDefault().post(new EventBusMessage(360, channelIndex));
         }
     }
 }

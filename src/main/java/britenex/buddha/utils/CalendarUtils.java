@@ -166,9 +166,9 @@ public class CalendarUtils extends ICalendar {
     }
 
     /**
-     * Same lookup as getFestival, keyed by a LunarBuddha date.
+     * Same lookup as getFestival.
      */
-    public static String getBuddhaFestival(LunarBuddha lunar, Solar solar) {
+    public static String getBuddhaFestival(Lunar lunar, Solar solar) {
         String[] yinli = MainApplication.instance.getResources()
                 .getStringArray(R.array.yin_li_jie);
         String[] yangli = MainApplication.instance.getResources()

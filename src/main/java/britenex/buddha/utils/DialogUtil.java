@@ -14,6 +14,36 @@ import britenex.buddha.R;
 import britenex.buddha.interf.OnItemDialog;
 
 public class DialogUtil {
+    private Activity activity;
+
+    /**
+     * Holds the activity for TwoButtonDialog; shows nothing yet.
+     */
+    public DialogUtil(Activity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Shows the message with a cancel and a confirm button; both close the dialog, and confirm
+     * then runs onConfirm. The dialog layout has no title line, so the title is not shown.
+     */
+    public void TwoButtonDialog(String title, String message, String cancelText, String confirmText, final Runnable onConfirm) {
+        new DialogUtil(activity, message, cancelText, confirmText, new OnItemDialog() {
+            @Override
+            public void onClick1(Dialog dialog) {
+                dialog.dismiss();
+            }
+
+            @Override
+            public void onClick2(Dialog dialog) {
+                dialog.dismiss();
+                if (onConfirm != null) {
+                    onConfirm.run();
+                }
+            }
+        });
+    }
+
     /**
      * Building this object shows the dialog at once; the listener decides whether cancel and
      * submit dismiss it.

@@ -14,6 +14,37 @@ import britenex.buddha.R;
 import britenex.buddha.interf.OnItemDialog;
 
 public class DialogUtils {
+
+    /**
+     * The choice made in the dialog: confirm (with the amount shown), cancel, or an amount out of
+     * range.
+     */
+    public interface OnConfirmListener {
+        void onConfirm(Object obj);
+
+        void onCancel();
+
+        void exceedBoundary(int compare);
+    }
+
+    /**
+     * The same dialog reporting to an OnConfirmListener; either button closes it.
+     */
+    public DialogUtils(Activity activity, final int money, String str2, String str3, final OnConfirmListener listener) {
+        this(activity, money, str2, str3, new OnItemDialog() {
+            @Override
+            public void onClick1(Dialog dialog) {
+                dialog.dismiss();
+                listener.onCancel();
+            }
+
+            @Override
+            public void onClick2(Dialog dialog) {
+                dialog.dismiss();
+                listener.onConfirm(money);
+            }
+        });
+    }
     /**
      * Same dialog as DialogUtil, but the message is built from money; constructing it shows the
      * dialog immediately.

@@ -8,8 +8,8 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 public class ImageLoaderUtil {
     public static Bitmap loadBitmap(String imageURL){
         DisplayImageOptions options=new DisplayImageOptions.Builder()
-                .b(true)
-                .d(true)
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
                 .build();
         // Synchronous load that blocks the calling thread, so keep it off the UI thread.
         return ImageLoader.getInstance().loadImageSync(imageURL,options);

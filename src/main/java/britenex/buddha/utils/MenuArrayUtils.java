@@ -22,7 +22,7 @@ import britenex.buddha.lifo.ZenCenterActivity;
 import britenex.buddha.light.activity.NewLightHomeActivity;
 import britenex.buddha.login.activity.LoginActivity;
 import britenex.buddha.memorial_hall.MemorialHallActivity;
-import britenex.buddha.music.activity.MusicActivityGroupNew;
+import britenex.buddha.music.activity.NewMusicsActivity;
 import britenex.buddha.news.activity.NewsHomeActivity;
 import britenex.buddha.peifu.PeifuActivity;
 import britenex.buddha.pool.activity.ReleasePoolActivity;
@@ -234,7 +234,7 @@ public class MenuArrayUtils {
 				break;
 			//修行
 			case 10://修行 法音
-				intent = new Intent(mContext, MusicActivityGroupNew.class);
+				intent = new Intent(mContext, NewMusicsActivity.class);
 				mContext.startActivity(intent);
 				break;
 			case 11://修行 佛经

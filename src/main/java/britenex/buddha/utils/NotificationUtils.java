@@ -63,15 +63,15 @@ public class NotificationUtils {
 		//点击跳转页面
 		PendingIntent pi = PendingIntent.getActivity(context, 1, intent, 0);
 		// 设置通知的标题和内容.设置通知的时间.设置小图标.设置通知的声音等.设置通知的点击行为(取消。或者启动新的Activity)
-		builder.a(type == 1 ? context.getString(R.string.lifo_tixing) : context.getString(R.string.clock_remind))
-				.b(type == 1 ? context.getString(R.string.lifo_shijian_dao) : context.getString(R.string.zuochan_shijian_dao))
-				.a(pi)
-				.a(System.currentTimeMillis())
-				.e(context.getString(R.string.naozhong_ti))
-				.d(0)
-				.c(false)
-				.a(R.mipmap.ic_launcher);
-		Notification notification = builder.c();//生成
+		builder.setContentTitle(type == 1 ? context.getString(R.string.lifo_tixing) : context.getString(R.string.clock_remind))
+				.setContentText(type == 1 ? context.getString(R.string.lifo_shijian_dao) : context.getString(R.string.zuochan_shijian_dao))
+				.setContentIntent(pi)
+				.setWhen(System.currentTimeMillis())
+				.setTicker(context.getString(R.string.naozhong_ti))
+				.setPriority(0)
+				.setAutoCancel(false)
+				.setSmallIcon(R.mipmap.ic_launcher);
+		Notification notification = builder.build();//生成
 		notificationManager.notify(notificationId, notification);
 
 	}

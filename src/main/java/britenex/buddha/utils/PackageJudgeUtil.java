@@ -222,4 +222,188 @@ public class PackageJudgeUtil {
 
 		return result;
 	}
+
+	/*
+	 * Versions: which bottom tabs MainActivity shows. Tab 1 (home), tab 3 (practice) and tab 5
+	 * (me) are fixed; the version picks tab 2 and tab 4:
+	 *   STUDY           - study + dynamics (aofo.fj, aofo.fjyy, aofo.wnl: the packages that have no
+	 *                     temple tab and open the temple-activity list directly, see SchemaUtil 7)
+	 *   TEMPLE          - temple + dynamics (britenex.buddha, aofo.baifo)
+	 *   TEMPLE_DYNAMIC  - temple + dynamics (buddha.sqy, aofo.zhc, aofo.kyzhc)
+	 *   CENTER          - see-and-hear + dynamics, no practice tab (aofo.zhchan)
+	 *   TRADITIONAL     - temple + news, traditional Chinese (aofo.seagdrs)
+	 *   SEA             - temple + news, overseas (aofo.seafj)
+	 *   PRACTICE, DYNAMIC, CHAT - layouts no package of this product uses
+	 */
+	static final int VERSION_STUDY = 1;
+	static final int VERSION_TEMPLE = 2;
+	static final int VERSION_TEMPLE_DYNAMIC = 3;
+	static final int VERSION_CENTER = 4;
+	static final int VERSION_TRADITIONAL = 5;
+	static final int VERSION_SEA = 6;
+	static final int VERSION_PRACTICE = 7;
+	static final int VERSION_DYNAMIC = 8;
+	static final int VERSION_CHAT = 9;
+
+	static int getVersion(Context context) {
+		switch (context.getPackageName()) {
+			case "aofo.fj":
+			case "aofo.fjyy":
+			case "aofo.wnl":
+				return VERSION_STUDY;
+			case "britenex.buddha":
+			case "aofo.baifo":
+				return VERSION_TEMPLE;
+			case "buddha.sqy":
+			case "aofo.zhc":
+			case "aofo.kyzhc":
+				return VERSION_TEMPLE_DYNAMIC;
+			case "aofo.zhchan":
+				return VERSION_CENTER;
+			case "aofo.seagdrs":
+				return VERSION_TRADITIONAL;
+			case "aofo.seafj":
+				return VERSION_SEA;
+			default:
+				return 0;
+		}
+	}
+
+	public static boolean isStudyVersion(Context context) {
+		return getVersion(context) == VERSION_STUDY;
+	}
+
+	public static boolean isTempleVersion(Context context) {
+		return getVersion(context) == VERSION_TEMPLE;
+	}
+
+	public static boolean isTempleDynamicVersion(Context context) {
+		return getVersion(context) == VERSION_TEMPLE_DYNAMIC;
+	}
+
+	public static boolean isCenterVersion(Context context) {
+		return getVersion(context) == VERSION_CENTER;
+	}
+
+	public static boolean isTraditionalVersion(Context context) {
+		return getVersion(context) == VERSION_TRADITIONAL;
+	}
+
+	public static boolean isSeaVersion(Context context) {
+		return getVersion(context) == VERSION_SEA;
+	}
+
+	public static boolean isPracticeVersion(Context context) {
+		return getVersion(context) == VERSION_PRACTICE;
+	}
+
+	public static boolean isDynamicVersion(Context context) {
+		return getVersion(context) == VERSION_DYNAMIC;
+	}
+
+	public static boolean isChatVersion(Context context) {
+		return getVersion(context) == VERSION_CHAT;
+	}
+
+	/**
+	 * The practice page needs its own back button where it is not a bottom tab (the versions that
+	 * hide tab 3).
+	 */
+	public static boolean isShowBack(Context context) {
+		return isCenterVersion(context) || isDynamicVersion(context) || isChatVersion(context);
+	}
+
+	/**
+	 * The temple page is opened as a screen of its own (with a back button) in the packages that
+	 * have no temple tab: Fj and Fjyy ...
+	 */
+	public static boolean isHostedPackage(Context context) {
+		return isFjPackage(context) || isFjyyPackage(context);
+	}
+
+	/**
+	 * ... and Wnl.
+	 */
+	public static boolean isEmbeddedPackage(Context context) {
+		return isWnlPackage(context);
+	}
+
+	/**
+	 * Overseas packages leave out work lessons, the Zen centre and the release pool.
+	 */
+	public static boolean isRestrictedPackage(Context context) {
+		return isSeagdrsPackage(context) || isSeafjPackage(context);
+	}
+
+	/**
+	 * Zhc is the package without paid items (no donation entry, see DonationChooseDialog and
+	 * SchemaUtil): tributes there are not charged and the donation tip is not shown.
+	 */
+	public static boolean isPayDisabled(Context context) {
+		return isZhcPackage(context);
+	}
+
+	public static boolean isPayHidden(Context context) {
+		return isZhcPackage(context);
+	}
+
+	/**
+	 * Every package but Sqy posts wishes to the channel API (Wish.PostV2 with the market channel).
+	 */
+	public static boolean useChannelApi(Context context) {
+		return !isSqyPackage(context);
+	}
+
+	/**
+	 * An install that came from no market channel may update itself by direct download.
+	 */
+	public static boolean isLandDownloadChannel(Context context) {
+		return TextUtils.isEmpty(ChannelUtil.getChannel(context));
+	}
+
+	/*
+	 * Layouts of the "me" page, tested in this order by UserCenterNewFragment; a package that
+	 * matches none (Wnl among them) keeps the standard layout.
+	 */
+	public static boolean isLandChatPackage(Context context) {
+		return isZhcPackage(context);
+	}
+
+	public static boolean isMessageHomePackage(Context context) {
+		return isMainPackage(context);
+	}
+
+	public static boolean isPlainCenterPackage(Context context) {
+		return isBaifoPackage(context);
+	}
+
+	public static boolean isTimedDownloadPackage(Context context) {
+		return isFjPackage(context);
+	}
+
+	public static boolean isTimedDownloadVariantPackage(Context context) {
+		return isFjyyPackage(context);
+	}
+
+	public static boolean isNoWalletPackage(Context context) {
+		return "aofo.kyzhc".equals(context.getPackageName());
+	}
+
+	public static boolean isWorkPackage(Context context) {
+		return isSqyPackage(context);
+	}
+
+	/**
+	 * Whether a book must pass the unlock check before it opens: in every package of this product.
+	 */
+	public static boolean needUnlockCheck(Context context) {
+		return true;
+	}
+
+	/**
+	 * Packages other than the original main app use the newer SMS-code request.
+	 */
+	public static boolean isNewPackage(Context context) {
+		return !isMainPackage(context);
+	}
 }

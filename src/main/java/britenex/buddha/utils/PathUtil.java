@@ -16,6 +16,11 @@ import java.io.File;
  * MainApplication.instance, so it must be set before any call.
  */
 public class PathUtil {
+
+	/**
+	 * MIME type of any image, for picking one from the gallery.
+	 */
+	public static final String IMAGE_UNSPECIFIED = "image/*";
 	
 	/**
 	 * Returns the base plus "/chat_file/photo/". It always ends with a slash, so callers can

@@ -117,13 +117,13 @@ public class RingUtils {
                         content = "[" + context.getString(R.string.net_picture) + "]";
                     }
                     NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channelId);
-                    builder.a(System.currentTimeMillis())
-                            .d(0)
-                            .b(content)
-                            .a(list.get(0).GroupId == 0 ? list.get(0).getName() : list.get(0).GroupName)
-                            .a(R.mipmap.ic_launcher)
-                            .a(pendingIntent);
-                    notification = builder.c();
+                    builder.setWhen(System.currentTimeMillis())
+                            .setPriority(0)
+                            .setContentText(content)
+                            .setContentTitle(list.get(0).GroupId == 0 ? list.get(0).getName() : list.get(0).GroupName)
+                            .setSmallIcon(R.mipmap.ic_launcher)
+                            .setContentIntent(pendingIntent);
+                    notification = builder.build();
                     notificationManager.notify(notificationId, notification);
                 }
             }
@@ -189,13 +189,13 @@ public class RingUtils {
                 intent.putExtra("item", bundle);
                 PendingIntent pendingIntent = PendingIntent.getActivity(context, 1, intent, PendingIntent.FLAG_UPDATE_CURRENT);
                 NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channelId);
-                builder.a(System.currentTimeMillis())
-                        .d(0)
-                        .b(content)
-                        .a(message.GroupId == 0 ? message.getName() : message.GroupName)
-                        .a(R.mipmap.ic_launcher)
-                        .a(pendingIntent);
-                notification = builder.c();
+                builder.setWhen(System.currentTimeMillis())
+                        .setPriority(0)
+                        .setContentText(content)
+                        .setContentTitle(message.GroupId == 0 ? message.getName() : message.GroupName)
+                        .setSmallIcon(R.mipmap.ic_launcher)
+                        .setContentIntent(pendingIntent);
+                notification = builder.build();
                 notificationManager.notify(notificationId, notification);
             } catch (Exception ex) {
                 ExCatch.handle(ex);

@@ -381,4 +381,21 @@ public class TimeUtil {
         String secondStr = second % 60 < 10 ? "0" + (second % 60) : second % 60 + "";
         return minuteStr + ":" + secondStr;
     }
+
+    /**
+     * A date given as "year-month-day" (parts with or without leading zeros), moved by offsetDays
+     * and written in the pattern, e.g. ("1990-1-5", "yyyy-MM-dd", 0) gives "1990-01-05".
+     * Unreadable input comes back unchanged.
+     */
+    public static String getTime(String time, String pattern, int offsetDays) {
+        try {
+            Date date = new SimpleDateFormat("yyyy-M-d").parse(time);
+            Calendar c = Calendar.getInstance();
+            c.setTime(date);
+            c.add(Calendar.DAY_OF_MONTH, offsetDays);
+            return new SimpleDateFormat(pattern).format(c.getTime());
+        } catch (Exception e) {
+            return time;
+        }
+    }
 }

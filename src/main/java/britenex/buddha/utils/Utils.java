@@ -34,6 +34,7 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.Toast;
 import android.widget.TextView;
 
 import britenex.buddha.MainApplication;
@@ -299,14 +300,14 @@ public class Utils {
 
     public static boolean shouldUpdateZeroTime(Context context) {
         boolean needRefresh = true;
-        String zeroUpdateTime = SpUtil.getString(context, "zero_update_time");
+        String zeroUpdateTime = SpUtil.getString2(context, "zero_update_time");
         if (TextUtils.isEmpty(zeroUpdateTime)) {
             // Stores the start of today rather than the current time, so every later call on the
             // same day compares against midnight. Returns true on the first call and whenever
             // DateUtil reports at least a day between the stored stamp and now.
-            SpUtil.putString(context, "zero_update_time", DateUtil.formatMillis(DateUtil.getTodayStartMillis(), DateUtil.dateTimeFormat));
-        } else if (DateUtil.isAtLeastOneDayApart(zeroUpdateTime, DateUtil.getNowDateTime())) {
-            SpUtil.putString(context, "zero_update_time", DateUtil.formatMillis(DateUtil.getTodayStartMillis(), DateUtil.dateTimeFormat));
+            SpUtil.putString2(context, "zero_update_time", DateUtil.formatMillis(DateUtil.getTodayStartMillis(), DateUtil.dateTimeFormat));
+        } else if (DateUtil.isAtLeastOneDayApart(zeroUpdateTime, DateUtil.getCurrentDateTime())) {
+            SpUtil.putString2(context, "zero_update_time", DateUtil.formatMillis(DateUtil.getTodayStartMillis(), DateUtil.dateTimeFormat));
         } else {
             needRefresh = false;
         }
@@ -540,10 +541,10 @@ public class Utils {
             // An empty or null userId opens nothing. Exceptions go to ExCatch.
             if (!TextUtils.isEmpty(userId)) {
 
-                if (MainApplication.user == null) {
+                if (MainApplication.userInfo == null) {
                     context.startActivity(new Intent(context, OtherUserCenterActivity.class).putExtra("user_code", userId));
                 } else {
-                    if (MainApplication.user != null && MainApplication.user.getCode().equals(userId)) {
+                    if (MainApplication.userInfo != null && MainApplication.userInfo.getCode().equals(userId)) {
 
                         Intent intent = new Intent(context, OtherUserCenterActivity.class);
                         intent.putExtra("user_code", userId);
@@ -1072,5 +1073,46 @@ public class Utils {
      */
     public static boolean isListEmpty(List list) {
         return (list == null || list.size() == 0);
+    }
+
+    /**
+     * Whether the app may show notifications (the user has not turned them off).
+     */
+    public static boolean canNotify(Context context) {
+        return android.support.v4.app.NotificationManagerCompat.from(context).areNotificationsEnabled();
+    }
+
+    /**
+     * Shows the drawable resource in the image view.
+     */
+    public static void setImage(ImageView imageView, int resId) {
+        if (imageView != null) {
+            imageView.setImageResource(resId);
+        }
+    }
+
+    public static void showToast(Activity activity, String message) {
+        if (activity != null && !TextUtils.isEmpty(message)) {
+            Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    /**
+     * Opens the target of a system message: a web address in the web screen, a page number of the
+     * app's pages (SchemaUtil) otherwise.
+     */
+    public static void openTarget(Context context, String target) {
+        if (context == null || TextUtils.isEmpty(target)) {
+            return;
+        }
+        if (target.startsWith("http://") || target.startsWith("https://")) {
+            britenex.buddha.activity.CommonWebActivity.launch(context, "", target, target, false, true);
+        } else {
+            try {
+                britenex.buddha.base.SchemaUtil.openNativeSchema(context, Integer.parseInt(target.trim()), false);
+            } catch (NumberFormatException e) {
+                ExCatch.handle(e);
+            }
+        }
     }
 }

@@ -89,7 +89,7 @@ public class BirthdayDialog extends GCDialog {
 
         mGcdialogWv1.setOnWheelItemSelectedListener(new WheelView.OnWheelItemSelectedListener() {
             @Override
-            public void a(int position, Object o) {
+            public void onItemSelected(int position, Object o) {
                 // The year list starts 200 years back, so position p is year YEAR - 200 + p, and
                 // position 200 is the current year. The day wheel is rebuilt for the chosen year
                 // and month, so February gets 28 or 29 entries.
@@ -113,7 +113,7 @@ public class BirthdayDialog extends GCDialog {
         });
         mGcdialogWv2.setOnWheelItemSelectedListener(new WheelView.OnWheelItemSelectedListener() {
             @Override
-            public void a(int position, Object o) {
+            public void onItemSelected(int position, Object o) {
                 // A month change rebuilds the day list too, since day counts differ per month.
                 mGcdialogWv3.a(createMonthDay(YEAR + mGcdialogWv1.d() - 200, position));
                 year = YEAR + mGcdialogWv1.d() - 200 + "";
@@ -133,7 +133,7 @@ public class BirthdayDialog extends GCDialog {
         });
         mGcdialogWv3.setOnWheelItemSelectedListener(new WheelView.OnWheelItemSelectedListener() {
             @Override
-            public void a(int position, Object o) {
+            public void onItemSelected(int position, Object o) {
 
                 // A day change leaves the day list as is; only birth is rebuilt.
                 year = YEAR + mGcdialogWv1.d() - 200 + "";
@@ -155,8 +155,6 @@ public class BirthdayDialog extends GCDialog {
             @Override
             public void onClick(View v) {
                 // The listener is optional; the dialog closes on either button.
-                if (mOnClickListener != null)
-                    mOnClickListener.onNoClick();
                 dismiss();
             }
         });
@@ -164,7 +162,7 @@ public class BirthdayDialog extends GCDialog {
             @Override
             public void onClick(View v) {
                 if (mOnClickListener != null)
-                    mOnClickListener.onYesClick();
+                    mOnClickListener.birthdayConfirm(birth);
                 dismiss();
             }
         });
@@ -283,9 +281,10 @@ public class BirthdayDialog extends GCDialog {
         return monthList;
     }
 
+    /**
+     * Told the chosen date ("year-month-day") when the confirm button is tapped.
+     */
     public interface OnClickListener {
-        void onNoClick();
-
-        void onYesClick();
+        void birthdayConfirm(String time);
     }
 }

@@ -114,8 +114,8 @@ public class CardView extends RelativeLayout {
         // Binding must follow inflation, because the fields come from the hierarchy just attached
         // to this view. City and name from the last successful commit are restored.
         ButterKnife.bind(this, action);
-        String city = SpUtil.getString(mContext, "lifo_card_city", "");
-        String name = SpUtil.getString(mContext, "lifo_card_name", "");
+        String city = SpUtil.getString3(mContext, "lifo_card_city", "");
+        String name = SpUtil.getString3(mContext, "lifo_card_name", "");
         mCardviewCityEd.setText(city);
         mCardviewName.setText(name);
 
@@ -177,8 +177,8 @@ public class CardView extends RelativeLayout {
                 // The card hides and the city and name are stored only after the listener has been
                 // called.
                 setVisibility(GONE);
-                SpUtil.putString(mContext, "lifo_card_city", city);
-                SpUtil.putString(mContext, "lifo_card_name", name);
+                SpUtil.putString2(mContext, "lifo_card_city", city);
+                SpUtil.putString2(mContext, "lifo_card_name", name);
             }
         }
 
@@ -208,8 +208,8 @@ public class CardView extends RelativeLayout {
     final void selectOpen() {
         mCardveiwOpen.setImageResource(R.drawable.gx_add_gou2);
         mCardveiwPrivate.setImageResource(R.drawable.gx_add_gou1);
-        mCardveiwPrivateTv.setTextColor(ContextCompat.c(getContext(), R.color.black));
-        mCardveiwOpenTv.setTextColor(ContextCompat.c(getContext(), R.color.color_ffccad52));
+        mCardveiwPrivateTv.setTextColor(ContextCompat.getColor(getContext(), R.color.black));
+        mCardveiwOpenTv.setTextColor(ContextCompat.getColor(getContext(), R.color.color_ffccad52));
 
         mIsPublic = ISPUBLIC_OPEN;
     }
@@ -217,8 +217,8 @@ public class CardView extends RelativeLayout {
     private void selectPrivate() {
         mCardveiwOpen.setImageResource(R.drawable.gx_add_gou1);
         mCardveiwPrivate.setImageResource(R.drawable.gx_add_gou2);
-        mCardveiwPrivateTv.setTextColor(ContextCompat.c(getContext(), R.color.color_ffccad52));
-        mCardveiwOpenTv.setTextColor(ContextCompat.c(getContext(), R.color.black));
+        mCardveiwPrivateTv.setTextColor(ContextCompat.getColor(getContext(), R.color.color_ffccad52));
+        mCardveiwOpenTv.setTextColor(ContextCompat.getColor(getContext(), R.color.black));
         mIsPublic = ISPUBLIC_PRIVATE;
 
     }

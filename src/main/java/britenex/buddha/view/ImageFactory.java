@@ -25,6 +25,6 @@ public class ImageFactory
     @Override
     public void onLoadFactory(String paramString, ImageView paramImageView) {
         // 居中裁剪并加圆角
-        Glide.c(this.context).a(paramString).a(new BitmapTransformation[]{new CenterCrop(this.context), new GlideRoundTransform(this.context, 4)}).a(paramImageView);
+        Glide.with(this.context).load(paramString).transform(new BitmapTransformation[]{new CenterCrop(this.context), new GlideRoundTransform(this.context, 4)}).into(paramImageView);
     }
 }

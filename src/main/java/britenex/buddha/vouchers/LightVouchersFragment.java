@@ -74,7 +74,7 @@ public class LightVouchersFragment extends BaseFragment {
         String titles[] = getResources().getStringArray(R.array.light_coupon_title);
         PagerFragmentAdapter adapter = new PagerFragmentAdapter(getChildFragmentManager(), getActivity(), fragments, titles);
         ViewPagerManage viewPagerManage = new ViewPagerManage();
-        viewPagerManage.initIndicatorPager(getActivity(), viewPager, mIndicator, adapter, 1, 2);
+        viewPagerManage.initViewPager(getActivity(), viewPager, mIndicator, adapter, 1, 2);
     }
 
     public void startRankTask() {

@@ -304,7 +304,7 @@ public class PayWebViewActivity extends BaseActivity {
                 channelId= ChannelUtil.getChannel(PayWebViewActivity.this,"fy100000");
 
                 DataHandle<SystemSwitchSetBean> dataHandle = new DataHandle<>(new SystemSwitchSetBean());
-                String url = AppCallPost.getUserSwitchSetV2(channelId);
+                Object[] url = AppCallPost.getUserSwitchSetV2(channelId);
                 Type type = new TypeToken<SystemSwitchSetBean>(){}.getType();
                 setBean = (SystemSwitchSetBean) dataHandle.appCallPost(url,type).getResult();
 

@@ -417,7 +417,7 @@ public class WestwardActivity extends BaseActivity {
         Handler handler = new Handler();
         // The handler is bound to the main looper, so the dismiss runs on the UI thread. The hint
         // closes by itself after 2000 ms, and outside touches are ignored until then.
-        handler.postDelayed(() -> tipDialog.dismiss(), 2000);
+        handler.postDelayed(new WestwardActivity$1(this, tipDialog), 2000);
         tipDialog.show();
     }
 
@@ -449,16 +449,14 @@ public class WestwardActivity extends BaseActivity {
             recordText.setText(getString(R.string.xiyou_record));
 
             ruleLayout.setOnClickListener(v -> {
+                morePopup.dismiss();
                 Intent intent = new Intent(this, TipActivity.class);
                 // Type 2 selects which rules page TipActivity shows. That value is read only by
                 // TipActivity.
                 intent.putExtra("type", 2);
                 startActivity(intent);
             });
-            recordLayout.setOnClickListener(v -> {
-                Intent intent = new Intent(this, XiyouRecordActivity.class);
-                startActivity(intent);
-            });
+            recordLayout.setOnClickListener(new WestwardActivity$3(this));
         } catch (Exception e) {
             ExCatch.handle(e);
         }
@@ -555,16 +553,10 @@ public class WestwardActivity extends BaseActivity {
         loadArriveList(areaId);
         cityNameText.setText(cityName);
         refreshLayout.b(false);
-        refreshLayout.a(new OnLoadMoreListener() {
-            @Override
-            public void a(@NonNull RefreshLayout refreshLayout) {
-                // The page number is advanced before the request and is not undone if the request
-                // fails. The next load-more therefore asks for the page after it. The areaId used
-                // here is the one this dialog was opened with.
-                pageIndex = pageIndex + 1;
-                loadArriveList(areaId);
-            }
-        });
+        // The page number is advanced before the request and is not undone if the request fails.
+        // The next load-more therefore asks for the page after it. The areaId used is the one this
+        // dialog was opened with.
+        refreshLayout.a(new WestwardActivity$4(this, areaId));
         arriveDialog.show();
     }
 
@@ -1320,10 +1312,9 @@ public class WestwardActivity extends BaseActivity {
             List<DtoQujingAreaUserBean> result = null;
             try {
                 DataHandle<List<DtoQujingAreaUserBean>> dataHandle =
-                        new DataHandle<>(new ArrayList<DtoQujingAreaUserBean>())
+                        new DataHandle<List<DtoQujingAreaUserBean>>(new ArrayList<DtoQujingAreaUserBean>())
                                 .appCallPost(AppCallPost.ListQujingByAreaId(args[0], args[1], args[2]),
-                                        new TypeToken<List<DtoQujingAreaUserBean>>() {
-                                        }.getType());
+                                        new AreaUserTypeToken(this).getType());
                 result = dataHandle.getResult();
                 String json = dataHandle.getAppcallJson();
                 JSONObject obj = new JSONObject(json);
@@ -1400,8 +1391,7 @@ public class WestwardActivity extends BaseActivity {
                 DataHandle<DtoQujingResult> dataHandle =
                         new DataHandle<>(new DtoQujingResult())
                                 .appCallPost(AppCallPost.AddQujingLog(args[0]),
-                                        new TypeToken<DtoQujingResult>() {
-                                        }.getType());
+                                        new WestwardActivity$AddQujingLog$1(this).getType());
                 result = (DtoQujingResult) dataHandle.getResult();
             } catch (Exception e) {
                 ExCatch.handle(e);
@@ -1467,8 +1457,7 @@ public class WestwardActivity extends BaseActivity {
                 DataHandle<DtoQujingInfoUserBean> dataHandle =
                         new DataHandle<>(new DtoQujingInfoUserBean())
                                 .appCallPost(AppCallPost.GetQujingInfo(),
-                                        new TypeToken<DtoQujingInfoUserBean>() {
-                                        }.getType());
+                                        new WestwardActivity$GetQujingInfoUser$1(this).getType());
                 result = (DtoQujingInfoUserBean) dataHandle.getResult();
             } catch (Exception e) {
                 ExCatch.handle(e);
@@ -1517,10 +1506,9 @@ public class WestwardActivity extends BaseActivity {
             List<DtoPeifuBroadCastBean> result = null;
             try {
                 DataHandle<List<DtoPeifuBroadCastBean>> dataHandle =
-                        new DataHandle<>(new ArrayList<DtoPeifuBroadCastBean>())
+                        new DataHandle<List<DtoPeifuBroadCastBean>>(new ArrayList<DtoPeifuBroadCastBean>())
                                 .appCallPost(AppCallPost.ListQujingBroadCast(),
-                                        new TypeToken<List<DtoPeifuBroadCastBean>>() {
-                                        }.getType());
+                                        new BroadcastTypeToken(this).getType());
                 result = dataHandle.getResult();
             } catch (Exception e) {
                 ExCatch.handle(e);
@@ -1571,8 +1559,7 @@ public class WestwardActivity extends BaseActivity {
                 DataHandle<String> dataHandle =
                         new DataHandle<>(new String())
                                 .appCallPost(AppCallPost.ClickFuBagForQujing(),
-                                        new TypeToken<String>() {
-                                        }.getType());
+                                        new WestwardActivity$ClickFuBag$1(this).getType());
                 result = dataHandle.getResult();
             } catch (Exception e) {
                 ExCatch.handle(e);

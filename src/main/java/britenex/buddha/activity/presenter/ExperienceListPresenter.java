@@ -104,7 +104,7 @@ public class ExperienceListPresenter  extends BasePresenter implements IExperien
                 // argument throws here and the task yields null.
                 String type = (String) a[0];
                 int status = (Integer) a[1];
-                String str = AppCallPost.getExperienceList(type, status);
+                Object[] str = AppCallPost.getExperienceList(type, status);
                 DataHandle<List<ExperienceBean>> data = new DataHandle<>(new ArrayList<ExperienceBean>());
                 data.appCallPost(str, new TypeToken<List<ExperienceBean>>() {
                 }.getType());

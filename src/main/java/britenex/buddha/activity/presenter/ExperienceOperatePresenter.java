@@ -110,7 +110,7 @@ public class ExperienceOperatePresenter extends BasePresenter implements IExperi
             try {
                 experienceId = a[0];
 
-                String str = AppCallPost.deleteExperience(experienceId);
+                Object[] str = AppCallPost.deleteExperience(experienceId);
                 DataHandle<ExperienceResultBean> data = new DataHandle<>(new ExperienceResultBean());
                 data.appCallPost(str, new TypeToken<ExperienceResultBean>(){}.getType());
 
@@ -169,7 +169,7 @@ public class ExperienceOperatePresenter extends BasePresenter implements IExperi
                 String message = (String) a[1];
                 int privacy = (int) a[2];
 
-                String str = AppCallPost.updateExperience(id, message, privacy);
+                Object[] str = AppCallPost.updateExperience(id, message, privacy);
                 DataHandle<ExperienceResultBean> data = new DataHandle<>(new ExperienceResultBean());
                 data.appCallPost(str, new TypeToken<ExperienceResultBean>(){}.getType());
 
@@ -225,7 +225,7 @@ public class ExperienceOperatePresenter extends BasePresenter implements IExperi
                 int privacy = (int) a[1];
                 String picture = (String) a[2];
 
-                String str = AppCallPost.createExperience(message, privacy, picture);
+                Object[] str = AppCallPost.createExperience(message, privacy, picture);
                 DataHandle<ExperienceResultBean> data = new DataHandle<>(new ExperienceResultBean());
                 data.appCallPost(str, new TypeToken<ExperienceResultBean>(){}.getType());
 

@@ -89,7 +89,7 @@ public class HomeActivitiesPresenter extends BasePresenter implements IBannerLis
             List<StudyBannerBean> b = null;
             bannerType = a[0];
             try {
-                String str = AppCallPost.ListByType(bannerType);
+                Object[] str = AppCallPost.ListByType(bannerType);
                 DataHandle<List<StudyBannerBean>> data = new DataHandle<>(new ArrayList<StudyBannerBean>());
                 data.appCallPost(str, new TypeToken<List<StudyBannerBean>>(){}.getType());
 

@@ -154,7 +154,7 @@ public class QuestionListPresenter extends BasePresenter implements IQuestionLis
         {
             List<QuestionListBean> l = null;
             try {
-                String str = AppCallPost.getQuestionList(type, page, pageSize);
+                Object[] str = AppCallPost.getQuestionList(type, page, pageSize);
                 DataHandle<List<QuestionListBean>> data = new DataHandle<>(new ArrayList<QuestionListBean>());
                 data.appCallPost(str, new TypeToken<List<QuestionListBean>>() {
                 }.getType());

@@ -121,7 +121,7 @@ public class QuestionTypePresenter extends BasePresenter implements IQuestionTyp
         protected List<QuestionTypeBean> requestQuestionTypes(Void... voids) {
             try {
                 DataHandle<List<QuestionTypeBean>> dataHandle = new DataHandle<>(new ArrayList<>());
-                AppCall call = AppCallPost.getQuestionTypeList(page, pageSize);
+                Object[] call = AppCallPost.getQuestionTypeList(page, pageSize);
                 dataHandle = dataHandle.appCallPost(call, new TypeToken<List<QuestionTypeBean>>() {
                 }.getType());
 

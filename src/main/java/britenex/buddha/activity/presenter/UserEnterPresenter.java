@@ -60,7 +60,7 @@ public class UserEnterPresenter extends BasePresenter implements IUserEnterP {
             try {
                 DataHandle<Boolean> dataHandle = new DataHandle<>(new Boolean(false));
 
-                AppCall call = AppCallPost.postUserEnterInfo(strings[0]);
+                Object[] call = AppCallPost.postUserEnterInfo(strings[0]);
                 dataHandle = dataHandle.appCallPost(call, new TypeToken<Boolean>() {
                 }.getType());
 

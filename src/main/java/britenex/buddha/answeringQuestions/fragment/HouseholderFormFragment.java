@@ -172,8 +172,8 @@ public class HouseholderFormFragment extends BaseFragment {
                 }
                 imageUrls[0] = master.getIdCardPicUrl1();
                 imageUrls[1] = master.getIdCardPicUrl2();
-                ImageLoadingManage.loadImage(imageUrls[0],identityCardPositiveUp1);
-                ImageLoadingManage.loadImage(imageUrls[1],identityCardReverseUp1);
+                ImageLoadingManage.loadUrlImage(imageUrls[0],identityCardPositiveUp1);
+                ImageLoadingManage.loadUrlImage(imageUrls[1],identityCardReverseUp1);
                 deleteImgUp.setVisibility(View.VISIBLE);
                 deleteImgDown.setVisibility(View.VISIBLE);
                 masterNumberEt.setText(master.getMobile());
@@ -217,7 +217,7 @@ public class HouseholderFormFragment extends BaseFragment {
             }
 
             String agreement = getString(R.string.join_protocol);
-            joinProtocol.setText(TextViewUtil.getColoredSpan(agreement,6,agreement.length(),ContextCompat.getColor(getContext(),R.color.color_ffccad52)));
+            joinProtocol.setText(TextViewUtil.getColorText(agreement,6,agreement.length(),ContextCompat.getColor(getContext(),R.color.color_ffccad52)));
 
             introduceMyselfEt.setOnTouchListener(new View.OnTouchListener() {
                 @Override
@@ -342,7 +342,7 @@ public class HouseholderFormFragment extends BaseFragment {
             p.width = width; // 宽度设置为屏幕宽度
             window.setAttributes(p); //设置生效
         }
-        ImageLoadingManage.loadImageWithTransform(getContext(),imageUrls[index],bigPic,new GlideRoundTransform(getContext(),4));
+        ImageLoadingManage.loadWithDefaultTransform(getContext(),imageUrls[index],bigPic,new GlideRoundTransform(getContext(),4));
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -541,7 +541,7 @@ public class HouseholderFormFragment extends BaseFragment {
                         try {
                             Uri uri = data.getData();  //content://media/external/images/media/14341
                             //把相册图片写入imagePath
-                            BitmapUtil.compressUriToFile(getContext(), uri, imagePath, 30);
+                            BitmapUtil.compressToFile(getContext(), uri, imagePath, 30);
                         } catch (Exception ex) {
                             ExCatch.handle(ex);
                             break;
@@ -682,7 +682,7 @@ public class HouseholderFormFragment extends BaseFragment {
             try {
                 dismissLoading();
                 if ("10001".equals(s)){
-                    ImageLoadingManage.loadImage(imageUrls[currentPicIndex],currentImageView);
+                    ImageLoadingManage.loadUrlImage(imageUrls[currentPicIndex],currentImageView);
                 }else{
                     Toast.makeText(getContext(),message,Toast.LENGTH_SHORT).show();
                 }

@@ -42,7 +42,6 @@ import britenex.buddha.entity.Master;
 import britenex.buddha.exception.ExCatch;
 import britenex.buddha.gc.GCDialog;
 import britenex.buddha.gongxiu.sendgift.view.GlideRoundTransform;
-import britenex.buddha.interf.CityDialogListener;
 import britenex.buddha.manage.DialogManage;
 import britenex.buddha.manage.ImageLoadingManage;
 import britenex.buddha.master.db.CityDao;
@@ -290,16 +289,11 @@ public class MasterFormFragment extends BaseFragment {
         CityDao cityDao = CityDao.getInstance(getContext());
         if (cityDao != null) {
             DialogManage dialogManage = new DialogManage();
-            cityDialog = dialogManage.createCityDialog(getActivity(), cityDao, new CityDialogListener() {
+            cityDialog = dialogManage.showCityDialog(getActivity(), cityDao, new DialogManage.OnCityClickListener() {
                 @Override
-                public void success(Dialog dialog, String province_city, int cityId, int jurisdictionId) {
-                    clickSelectCity.setText(province_city);
+                public void onCitySelected(String province, String city, int cityId) {
+                    clickSelectCity.setText(province + city);
                     templeCityId = cityId;
-                }
-
-                @Override
-                public void cancel() {
-
                 }
             });
 
@@ -805,7 +799,7 @@ public class MasterFormFragment extends BaseFragment {
         protected Integer requestPost(Object... request) {
             Integer result = null;
             try {
-                String appCall = AppCallPost.PostForMaster((String) request[0], (String) request[1]
+                Object[] appCall = AppCallPost.PostForMaster((String) request[0], (String) request[1]
                         , (Integer) request[2], (String) request[3], (String) request[4],
                         (String) request[5], (String) request[6], (String) request[7], (String) request[8],
                         (String) request[9], (String) request[10],(Integer) request[11]);
@@ -847,7 +841,7 @@ public class MasterFormFragment extends BaseFragment {
         protected Integer requestModify(Object... request) {
             Integer result = null;
             try {
-                String appCall = AppCallPost.ModifyMaster((String) request[0], (String) request[1]
+                Object[] appCall = AppCallPost.ModifyMaster((String) request[0], (String) request[1]
                         , (Integer) request[2], (String) request[3], (String) request[4],
                         (String) request[5], (String) request[6], (String) request[7], (String) request[8],
                         (String) request[9], (String) request[10],(Integer) request[11]);

@@ -93,13 +93,13 @@ public class BlueToothAdapter extends RecyclerView.Adapter<BlueToothAdapter.MyVi
         holder.connectView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                listener.onConnectClick(position,bean);
+                listener.onItemClick(position,bean);
             }
         });
         holder.unbindView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                listener.onUnbindClick(position,bean);
+                listener.onItemOtherClick(position,bean);
             }
         });
 

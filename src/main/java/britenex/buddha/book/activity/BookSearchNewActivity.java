@@ -110,7 +110,7 @@ public class BookSearchNewActivity extends BaseActivity implements
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_book_search_new);
         ButterKnife.bind(this);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         initView();
         initData();
         initEvent();
@@ -155,10 +155,10 @@ public class BookSearchNewActivity extends BaseActivity implements
      */
     private void initRecycleView() {
         try {
-            mRecyclerViewManage.d(mHistoryRecyclerView, mBookSearchAdapter,
-                    mRecyclerViewManage.a(1));
-            mRecyclerViewManage.b(mResultRecyclerview, mBookGridAdapter,
-                    mRecyclerViewManage.a(1,
+            mRecyclerViewManage.setupNoRefreshNoLoadMore(mHistoryRecyclerView, mBookSearchAdapter,
+                    mRecyclerViewManage.createLinearLayoutManager(1));
+            mRecyclerViewManage.setupRefreshAndLoadMore(mResultRecyclerview, mBookGridAdapter,
+                    mRecyclerViewManage.createGridLayoutManager(1,
                             3));
             mResultRecyclerview.setHasFixedSize(true);
             mResultRecyclerview.setLoadingListener(this);
@@ -189,7 +189,7 @@ public class BookSearchNewActivity extends BaseActivity implements
                     // caught.
                     SearchBookHistoryBean item = (SearchBookHistoryBean) mKeywordPresenter.getHistoryList().get(position);
                     if (item != null) {
-                        searchByKey(item.getKeyWord());
+                        searchByKey(item.getKeyWords());
                     }
                 } catch (Exception e) {
                     ExCatch.a(e);
@@ -221,7 +221,8 @@ public class BookSearchNewActivity extends BaseActivity implements
                     // position indexes the presenter's result list. The book id, English title and
                     // classify id go to the detail screen under the Constants keys.
                     BookBean bookBean = (BookBean) mBookSearchPresenter.getList().get(position);
-                    Intent intent = new Intent(BookSearchNewActivity.this, BookDetailNewActivity.class);
+                    Intent intent = new Intent(BookSearchNewActivity.this, BookDetailActivity.class);
+                    intent.putExtra("book_bean", bookBean);
                     intent.putExtra(Constants.BOOK_ID, bookBean.getScriptureBookId());
                     intent.putExtra(Constants.TERRAINNAMEEN, bookBean.getTitleEn());
                     intent.putExtra(Constants.KEY_BOOK_CLASSIFY, bookBean.getScriptureBookClassifyId());
@@ -326,7 +327,7 @@ public class BookSearchNewActivity extends BaseActivity implements
     }
 
     //订阅方法，当接收到事件的时候，会调用该方法
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(EventBusMessage message) {
         try {
             // Each case casts the content to the type its event carries. A payload of another type
@@ -392,7 +393,7 @@ public class BookSearchNewActivity extends BaseActivity implements
         super.onDestroy();
         // Every bound view field is null after this line, so no view may be touched afterwards.
         ButterKnife.unbind(this);
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
         // Presenters are cancelled and then nulled, so onRefresh and onLoadMore become no-ops
         // after teardown.
         if (mBookSearchPresenter != null) {

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import britenex.buddha.R;
 import britenex.buddha.entity.BookBean;
 import britenex.buddha.exception.ExCatch;
+import britenex.buddha.interf.RecyclerViewListener;
 import britenex.buddha.utils.Utils;
 
 import com.superrecycleview.superlibrary.adapter.BaseViewHolder;
@@ -283,6 +284,18 @@ public class BookGridAdapter extends SuperBaseAdapter<BookBean> {
      */
     public void setShowEdit(boolean showEdit) {
         isShowEdit = showEdit;
+    }
+
+    /**
+     * Reports taps on a cell with its position.
+     */
+    public void setOnItemClickListener(final RecyclerViewListener.OnItemClickListener listener) {
+        super.setOnItemClickListener(new OnItemClickListener() {
+            @Override
+            public void onItemClick(View view, Object item, int position) {
+                listener.onItemClick(view, position);
+            }
+        });
     }
 
     public BookOnClickListener getBookOnClickListener() {

@@ -111,6 +111,19 @@ public class PageRecyclerAdapter extends PagerAdapter {
     }
 
 
+    /**
+     * The book at the overall index the item listener reports (page * 3 + index in the page),
+     * null when there is none.
+     */
+    public BookBean getBook(int position) {
+        int page = position / 3;
+        int index = position % 3;
+        if (position < 0 || page >= mDataList.size() || index >= mDataList.get(page).size()) {
+            return null;
+        }
+        return mDataList.get(page).get(index);
+    }
+
     public void setPageViewOnItemListener(PageViewOnItemListener pageViewOnItemListener) {
         this.pageViewOnItemListener = pageViewOnItemListener;
     }

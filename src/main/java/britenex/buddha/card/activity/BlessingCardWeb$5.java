@@ -25,7 +25,7 @@ class BlessingCardWeb$5 implements ShareDialogInterf {
   @Override
   public void onShare(int type) {
     ShareManage shareManage = new ShareManage();
-    shareManage.share(activity, type, 39, url, title, text, url_pic, 33, 0);
+    shareManage.shareWebWithImageUrl(activity, type, 39, url, title, text, url_pic, 33, 0);
   }
 
   @Override

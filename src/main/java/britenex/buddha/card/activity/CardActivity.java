@@ -117,7 +117,10 @@ public class CardActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.title_img1:
-                startActivity(new Intent(CardActivity.this, EditCardActivity.class).putExtra("edit_card_title", mTitleName.getText().toString().substring(0, 2)));
+                // EditCardActivity tells the card kind by the chanhui / huixiang title.
+                String editTitle = cardType == 3 ? getString(R.string.chanhui)
+                        : cardType == 5 ? getString(R.string.huixiang) : mTitleName.getText().toString().substring(0, 2);
+                startActivity(new Intent(CardActivity.this, EditCardActivity.class).putExtra("edit_card_title", editTitle));
                 break;
         }
     }

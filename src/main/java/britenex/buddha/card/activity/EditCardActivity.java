@@ -381,9 +381,9 @@ public class EditCardActivity extends BaseActivity {
                     if(cardKind==3) {
                         final ConfirmDialog confirmDialog = new ConfirmDialog(EditCardActivity.this, "", msg, getString(R.string.know), getString(R.string.xing_shan_jide));
                         confirmDialog.show();
-                        confirmDialog.setOnConfirmClickListener(new ConfirmClicklistener() {
+                        confirmDialog.setConfirmClickListener(new ConfirmClicklistener() {
                             @Override
-                            public void onConfirmClick(boolean isOK) {
+                            public void onConfirm(boolean isOK) {
                                 if (isOK) {
                                     startActivity(new Intent(EditCardActivity.this, DonateHomeWebActivity.class));
                                 }

@@ -136,11 +136,11 @@ public class SendCardHtmlActivity extends BaseActivity {
 	private void showShareDialog(final String title, final String content, final String imagUrl, final String url) {
 		new DialogManage()
 				.showShareDialog(SendCardHtmlActivity.this, new ShareDialogInterf() {
-					@Override public void onShareTypeSelected(int type) {
+					@Override public void onShare(int type) {
 						new ShareManage().shareWebWithImageUrl(SendCardHtmlActivity.this, type, 39, title, content, imagUrl, url, 33, 0);
 					}
 
-					@Override public void onShareCancel() {
+					@Override public void onCancel() {
 
 					}
 				}, true);

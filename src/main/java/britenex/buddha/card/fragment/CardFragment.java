@@ -72,7 +72,7 @@ public class CardFragment extends BaseFragment implements SuperRecyclerView.Load
 
 	private void setupList() {
 		//注册EventBus
-		EventBus.getDefault().a(this);
+		EventBus.getDefault().register(this);
 		cards = new ArrayList<>();
 		loadedCards = new ArrayList<>();
 		adapter = new CardAdapter(getContext(), cards,cardType);
@@ -87,7 +87,7 @@ public class CardFragment extends BaseFragment implements SuperRecyclerView.Load
 			@Override public void onClick(LiFoCard card) {
 				//分享删除弹框
 				selectedCard = card;
-				new DialogManage().showCardMenuDialog(getActivity(), new DialogManage.OnBtnTypeListener() {
+				new DialogManage().showShareDeleteNoticeDialog(getActivity(), new DialogManage.OnBtnTypeListener() {
 					@Override public void onClick(int type) {
 						if (type == 11) {
 							ShareManage shareManage = new ShareManage();
@@ -124,7 +124,7 @@ public class CardFragment extends BaseFragment implements SuperRecyclerView.Load
 		protected Boolean deleteCard(Void... voids) {
 			Boolean success = false;
 			try {
-				AppCallPost post   = AppCallPost.DelCard(selectedCard.getId());
+				Object[] post   = AppCallPost.DelCard(selectedCard.getId());
 				DataHandle<Boolean> handle = new DataHandle<>(success);
 				success = handle.appCallPost(post, new TypeToken<Boolean>() {}.getType()).getResult();
 			} catch (Exception e) {
@@ -137,7 +137,7 @@ public class CardFragment extends BaseFragment implements SuperRecyclerView.Load
 			super.onPostExecute(success);
 			try {
 				if (success) {
-					EventBus.getDefault().d(new EventBusMessage(17));
+					EventBus.getDefault().post(new EventBusMessage(17));
 				}
 			} catch (Exception e) {
 				ExCatch.handle(e);
@@ -159,10 +159,10 @@ public class CardFragment extends BaseFragment implements SuperRecyclerView.Load
 			try {
 				DataHandle<List<LiFoCard>> dataHandle =new DataHandle<>(new ArrayList<LiFoCard>());
 				if (cardType==0){//公开牌子列表
-					AppCallPost post = AppCallPost.ListPublicCard(ownerId,page,pageSize);
+					Object[] post = AppCallPost.ListPublicCard(ownerId,page,pageSize);
 					cards =dataHandle.appCallPost(post, new TypeToken<List<LiFoCard>>() {}.getType()).getResult();
 				}else {//私有牌子列表
-					AppCallPost post = AppCallPost.ListPrivateCard(ownerId,page,pageSize);
+					Object[] post = AppCallPost.ListPrivateCard(ownerId,page,pageSize);
 					cards =dataHandle.appCallPost(post, new TypeToken<List<LiFoCard>>() {}.getType()).getResult();
 				}
 			} catch (Exception e) {
@@ -214,7 +214,7 @@ public class CardFragment extends BaseFragment implements SuperRecyclerView.Load
 	@Override public void onDestroyView() {
 		super.onDestroyView();
 		ButterKnife.unbind(this);
-		EventBus.getDefault().c(this);
+		EventBus.getDefault().unregister(this);
 		if (deleteTask != null) {
 			deleteTask.cancel(true);
 			deleteTask = null;

@@ -150,7 +150,7 @@ public class DonateEditActivity extends BaseActivity implements ICapitalPayV {
         // Only characters from index 5 to the end get the highlight colour. The first five keep
         // the default colour.
         mDonationSecretTip.setText(
-                TextViewUtil.highlightText(str, 5, str.length(), ContextCompat.getColor(this, R.color.color_ffccad52)));
+                TextViewUtil.getColorText(str, 5, str.length(), ContextCompat.getColor(this, R.color.color_ffccad52)));
 
     }
 
@@ -253,7 +253,7 @@ public class DonateEditActivity extends BaseActivity implements ICapitalPayV {
                     break;
                 // Order matters: the protocol must be agreed first, an empty wish falls back to
                 // the first preset phrase, and a name is required unless anonymous. A changed name
-                // is saved before paying, and onNetworkResult then submits. Otherwise payment goes
+                // is saved before paying, and onResult then submits. Otherwise payment goes
                 // out at once.
                 case R.id.donate_edit_confirm: //捐助
                     try {
@@ -324,7 +324,7 @@ public class DonateEditActivity extends BaseActivity implements ICapitalPayV {
             // Anonymous and public go as 1/0, and a null donor name is sent as an empty string.
             // Nothing is sent while the presenter does not exist.
             if (capitalPayPresenter != null) {
-                capitalPayPresenter.payDonate(donateItem.getConsumeTypeId(), donateItem.getPrice(), anonymous ? 1 : 0, wishContent, 1, isOpen ? 1 : 0, TextUtils.isEmpty(donaterName) ? "" : donaterName);
+                capitalPayPresenter.pay(donateItem.getConsumeTypeId(), donateItem.getPrice(), anonymous ? 1 : 0, wishContent, 1, isOpen ? 1 : 0, TextUtils.isEmpty(donaterName) ? "" : donaterName);
             }
         }catch (Exception e){
             ExCatch.handleException(e);
@@ -342,8 +342,8 @@ public class DonateEditActivity extends BaseActivity implements ICapitalPayV {
             // A fresh dialog is built on each tap. Picking a phrase writes it into the wish field,
             // and the text watcher then updates the label.
             dialog = new GCDialogNew(this);
-            dialog.setLayout(R.layout.gcdialog_donate_wish_choose);
-            dialog.setViewClickListener(R.id.delete_dialog, new GCDialogNew.OnClickListener() {
+            dialog.loadLayout(R.layout.gcdialog_donate_wish_choose);
+            dialog.setOnClickListener(R.id.delete_dialog, new GCDialogNew.OnClickListener() {
                 @Override
                 public void onClick(View view, Dialog dialog) {
                     // This dialog is the callback parameter, not the field.
@@ -372,7 +372,7 @@ public class DonateEditActivity extends BaseActivity implements ICapitalPayV {
 
 
     @Override
-    public void onNetworkResult(boolean success, String message) {
+    public void onResult(boolean success, String message) {
         //上传功德主
         if (success) {
             submitDonate();
@@ -389,7 +389,7 @@ public class DonateEditActivity extends BaseActivity implements ICapitalPayV {
                 Bundle bundle = new Bundle();
                 bundle.putInt("donate_type_id", data.getConsumeTypeId());
                 bundle.putInt("donate_result_id", data.getConsumeId());
-                ActivityUtil.start(DonateEditActivity.this, DonatePaysSuccessActivity.class, bundle);
+                ActivityUtil.startActivity(DonateEditActivity.this, DonatePaysSuccessActivity.class, bundle);
                 finish();
             } else {
                 if (!TextUtils.isEmpty(message)) {
@@ -401,11 +401,11 @@ public class DonateEditActivity extends BaseActivity implements ICapitalPayV {
         }
     }
     @Override
-    public void onCapitalUserLoaded(boolean success, String errorMsg, CapitalUserBean data) {
+    public void onCapitalUserResult(boolean success, String errorMsg, CapitalUserBean data) {
     }
 
     @Override
-    public void onMeritOwnerLoaded(boolean success, String errorMsg, MeritOwnerBean data) {
+    public void onMeritOwnerResult(boolean success, String errorMsg, MeritOwnerBean data) {
         try {
             if (success && data != null) {
                 meritOwner = data;

@@ -279,11 +279,11 @@ public class DonateHomeWebActivity extends BaseActivity implements IDonateListV,
     private void showMorePopup() {
         try {
             View contentView = View.inflate(this, R.layout.xingshan_more_pop, null);
-            popupWindow = new PopupWindow(contentView, Utils.dip2px(this, 160.0F), ViewGroup.LayoutParams.WRAP_CONTENT, true);
+            popupWindow = new PopupWindow(contentView, Utils.dpToPx(this, 160.0F), ViewGroup.LayoutParams.WRAP_CONTENT, true);
             popupWindow.setOutsideTouchable(true);
             popupWindow.setFocusable(true);
             popupWindow.setBackgroundDrawable(new BitmapDrawable());
-            popupWindow.showAsDropDown(templeTopCloud, templeTopCloud.getWidth(), -templeTopCloud.getHeight() + Utils.dip2px(this, 35.0F));
+            popupWindow.showAsDropDown(templeTopCloud, templeTopCloud.getWidth(), -templeTopCloud.getHeight() + Utils.dpToPx(this, 35.0F));
             LinearLayout instructionsLayout = (LinearLayout) contentView.findViewById(R.id.xixing_rule_layout);
             LinearLayout recordLayout = (LinearLayout) contentView.findViewById(R.id.peifu_record_layout);
             instructionsLayout.setOnClickListener(new View.OnClickListener() {
@@ -341,11 +341,11 @@ public class DonateHomeWebActivity extends BaseActivity implements IDonateListV,
                     } else {
                         capitalPayPresenter = new CapitalPayPresenter(DonateHomeWebActivity.this, new ICapitalPayV() {
                             @Override
-                            public void onCapitalUserLoaded(boolean success, String msg, CapitalUserBean capitalUserBean) {
+                            public void onCapitalUserResult(boolean success, String msg, CapitalUserBean capitalUserBean) {
                                 if (capitalUserBean.getAvailableMoney()>=donateItemPresenter.getItems().get(position).getPrice()){
                                     Bundle bundle=new Bundle();
                                     bundle.putSerializable("donate_pay_item",(Serializable) donateItemPresenter.getItems().get(position));
-                                    ActivityUtil.startWithBundle(DonateHomeWebActivity.this, DonateEditActivity.class, bundle);
+                                    ActivityUtil.startActivity(DonateHomeWebActivity.this, DonateEditActivity.class, bundle);
                                 }else {
                                     Toast.makeText(DonateHomeWebActivity.this, getString(R.string.pay_money_not_enough), Toast.LENGTH_SHORT).show();
                                     startActivity(new Intent(DonateHomeWebActivity.this, RechargeHomeActivity.class));
@@ -353,17 +353,17 @@ public class DonateHomeWebActivity extends BaseActivity implements IDonateListV,
                             }
 
                             @Override
-                            public void onMeritOwnerLoaded(boolean success, String msg, MeritOwnerBean meritOwnerBean) {
+                            public void onMeritOwnerResult(boolean success, String msg, MeritOwnerBean meritOwnerBean) {
 
                             }
 
                             @Override
-                            public void onCapitalError(boolean success, String msg) {
+                            public void onResult(boolean success, String msg) {
 
                             }
 
                             @Override
-                            public void onCapitalPayResult(boolean success, String msg, CapitalPayResultBean capitalPayResultBean) {
+                            public void onPayResult(boolean success, String msg, CapitalPayResultBean capitalPayResultBean) {
 
                             }
                         });
@@ -390,7 +390,7 @@ public class DonateHomeWebActivity extends BaseActivity implements IDonateListV,
                         if (data == null) {
                             return;
                         }
-                        BitmapUtil.compressImage(this, data.getData(), imagePath, 30);
+                        BitmapUtil.compressToFile(this, data.getData(), imagePath, 30);
                         break;
                     default:
                         return;
@@ -495,7 +495,7 @@ public class DonateHomeWebActivity extends BaseActivity implements IDonateListV,
             super.onPostExecute(newsBeanList);
             if (newsBeanList != null && newsBeanList.size() > 0) {
                 if (newsBeanList.get(0).getLogoUrl() != null && !"".equals(newsBeanList.get(0).getLogoUrl()))
-                    ImageLoadingManage.loadWithTransform(DonateHomeWebActivity.this, newsBeanList.get(0).getLogoUrl(), goodDeedsImg, new GlideRoundTransform(DonateHomeWebActivity.this, 5));
+                    ImageLoadingManage.loadWithDefaultTransform(DonateHomeWebActivity.this, newsBeanList.get(0).getLogoUrl(), goodDeedsImg, new GlideRoundTransform(DonateHomeWebActivity.this, 5));
                 else
                     goodDeedsImg.setImageResource(R.drawable.default_face_image);
                 goodDeedsTitle.setText(newsBeanList.get(0).getTitle());
@@ -615,22 +615,22 @@ public class DonateHomeWebActivity extends BaseActivity implements IDonateListV,
     }
 
     @Override
-    public void showDonateItems(List<DonateItemInfoBean> infoBeans, boolean isLastPage) {
+    public void showData(List<DonateItemInfoBean> infoBeans, boolean isLastPage) {
 
     }
 
     @Override
-    public void showLoading2() {
+    public void showEmpty() {
 
     }
 
     @Override
-    public void hideLoading() {
+    public void showNetworkError() {
 
     }
 
     @Override
-    public void onSystemSwitchSet(boolean success, SystemSwitchSetBean systemSwitchSetBean, String msg) {
+    public void onSwitchSetResult(boolean success, SystemSwitchSetBean systemSwitchSetBean, String msg) {
         try {
             if (success && systemSwitchSetBean != null) {
                 if (systemSwitchSetBean.getIsOpenPay() == 1) {

@@ -175,7 +175,7 @@ public class RechargeHomeActivity extends BaseActivity implements IOrderV, ISyst
      * 从服务端获取支付开关
      */
     private void loadSwitchSet() {
-        // The result arrives in onSystemSwitchSetResult; the same presenter also decides which
+        // The result arrives in onSwitchSetResult; the same presenter also decides which
         // rows the pay dialog shows.
         switchSetPresenter = new SystemSwitchSetPresenter(this, this);
         switchSetPresenter.refresh();
@@ -430,9 +430,9 @@ public class RechargeHomeActivity extends BaseActivity implements IOrderV, ISyst
         try {
 
             payTypeDialog = new GCDialogNew(this, R.style.PoolBottomDialog2)
-                    .setLayout(R.layout.gcdialog_pay_type_choose)
-                    .cancelable(true)
-                    .setClickListener(R.id.pay_wechat_layout, new View.OnClickListener() {
+                    .loadLayout(R.layout.gcdialog_pay_type_choose)
+                    .setGCCanceledOnTouchOutside(true)
+                    .setOnClickListener(R.id.pay_wechat_layout, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             payType = 1;
@@ -440,11 +440,11 @@ public class RechargeHomeActivity extends BaseActivity implements IOrderV, ISyst
                             // payType is stored here for onOrderResult.
                             payWayTask = new GetWeChatPayWay().executeOnExecutor(
                                     Executors.newCachedThreadPool(), 1);
-                            payTypeDialog.close();
+                            payTypeDialog.dismissDialog();
 
                         }
                     }).
-                            setClickListener(R.id.pay_alipay_layout, new View.OnClickListener() {
+                            setOnClickListener(R.id.pay_alipay_layout, new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
                                     payType = 2;
@@ -455,16 +455,16 @@ public class RechargeHomeActivity extends BaseActivity implements IOrderV, ISyst
                                             Executors.newCachedThreadPool(), 2);
 
 
-                                    payTypeDialog.close();
+                                    payTypeDialog.dismissDialog();
                                 }
                             })
-                    .setClickListener(R.id.pay_cancle, new View.OnClickListener() {
+                    .setOnClickListener(R.id.pay_cancle, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             payTypeDialog.cancel();
                         }
                     })
-                    .setClickListener(R.id.pay_cancle_1, new View.OnClickListener() {
+                    .setOnClickListener(R.id.pay_cancle_1, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             payTypeDialog.cancel();
@@ -574,7 +574,7 @@ public class RechargeHomeActivity extends BaseActivity implements IOrderV, ISyst
 
     // 获取充值 支付开关
     @Override
-    public void onSystemSwitchSetResult(boolean result, SystemSwitchSetBean bean, String outMsg) {
+    public void onSwitchSetResult(boolean result, SystemSwitchSetBean bean, String outMsg) {
         try{
             // A success with no pay option leaves the button as initViews set it, hidden.
             if (result&&bean!=null) {

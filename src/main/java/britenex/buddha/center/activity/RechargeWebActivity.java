@@ -334,7 +334,7 @@ public class RechargeWebActivity extends BaseActivity {
             @Override
             public void run() {
                 finish();
-                EventBus.a().d(new EventBusMessage(311));
+                EventBus.getDefault().post(new EventBusMessage(311));
                 if (isPay ==  1) {
                 }
             }

@@ -108,7 +108,7 @@ public class WalletHomeActivity extends BaseFragment implements ICapitalListV,
      */
     void initPresenters() {
         payPresenter = new CapitalPayPresenter(getActivity(), this);
-        payPresenter.loadUserCapital();
+        payPresenter.loadCapitalUser();
         detailPresenter = new CapitalDetailPresenter(getActivity(), this);
         // The adapter is given the presenter's own record list. showRecords only notifies the
         // adapter, so refresh and loadMore must update this same list.
@@ -138,14 +138,14 @@ public class WalletHomeActivity extends BaseFragment implements ICapitalListV,
                 detailPresenter.refresh();
             }
             if(payPresenter!=null){
-                payPresenter.loadUserCapital();
+                payPresenter.loadCapitalUser();
             }
         }else if(314==event.getType()){ //提现成功
             if (detailPresenter != null) {
                 detailPresenter.refresh();
             }
             if(payPresenter!=null){
-                payPresenter.loadUserCapital();
+                payPresenter.loadCapitalUser();
             }
         }
     }
@@ -251,7 +251,7 @@ public class WalletHomeActivity extends BaseFragment implements ICapitalListV,
     }
 
     @Override
-    public void showUserInfo(boolean success, String errInfo, CapitalUserBean userBean) {
+    public void onCapitalUserResult(boolean success, String errInfo, CapitalUserBean userBean) {
         try {
             if (success && mWalletTotalTv != null) {
                 // Amounts arrive in hundredths (fen) and are divided by 100 for display, matching
@@ -269,7 +269,7 @@ public class WalletHomeActivity extends BaseFragment implements ICapitalListV,
 
 
     @Override
-    public void onMeritOwner(boolean success, String msg, MeritOwnerBean meritOwner) {
+    public void onMeritOwnerResult(boolean success, String msg, MeritOwnerBean meritOwner) {
 
     }
 
@@ -281,12 +281,12 @@ public class WalletHomeActivity extends BaseFragment implements ICapitalListV,
     }
 
     @Override
-    public void onSwitchResult(boolean success, String msg) {
+    public void onResult(boolean success, String msg) {
 
     }
 
     @Override
-    public void onSwitchSet(boolean success, SystemSwitchSetBean switchSet, String errInfo) {
+    public void onSwitchSetResult(boolean success, SystemSwitchSetBean switchSet, String errInfo) {
 
     }
 

@@ -233,22 +233,23 @@ public class WithdrawCashActivity extends BaseActivity implements ICapitalWithdr
         city = TextUtils.isEmpty(city) ? "" : city;
 
         confirmDialog = new GCDialogNew(this)
-                .setLayout(R.layout.gcdialog_withdraw_confirm)
+                .loadLayout(R.layout.gcdialog_withdraw_confirm)
                 .setText(R.id.withdraw_user_name_et, userName)
                 .setText(R.id.withdraw_bank_name_et, bankName)
                 .setText(R.id.withdraw_bank_branch_et, branckBank)
                 .setText(R.id.withdraw_bank_card_number_et, bankAccount)
                 .setText(R.id.withdraw_bank_city_et, city)
-                .setCallback(R.id.cancle_btn, new Callable() {
+                .setOnClickListener(R.id.cancle_btn, new View.OnClickListener() {
                     @Override
-                    public void call() {
-
+                    public void onClick(View v) {
+                        confirmDialog.dismiss();
                     }
                 })
-                .setCallback(R.id.confirm_btn, new Callable() {
+                .setOnClickListener(R.id.confirm_btn, new View.OnClickListener() {
                     @Override
-                    public void call() {
+                    public void onClick(View v) {
                         // The loading shown here is dismissed in onWithdrawResult.
+                        confirmDialog.dismiss();
                         showLoading();
                         withdrawPresenter.reqWithdraw(money);
                     }

@@ -160,7 +160,7 @@ public class DonationChooseDialog extends Dialog implements View.OnClickListener
     }
 
     @Override
-    public void onSwitchSetLoaded(boolean success, SystemSwitchSetBean data, String message) {
+    public void onSwitchSetResult(boolean success, SystemSwitchSetBean data, String message) {
         try {
             if (success &&data!=null) {
                 if (data.getIsOpenPay() == 1) {

@@ -292,14 +292,14 @@ public class MessageFragment extends BaseFragment implements SuperRecyclerView.L
             case R.id.delete:
                 // The prompt appends systemMessageType, so the delete-all text names the list
                 // being shown.
-                new DialogManage().showConfirmDialog(getActivity(), getString(R.string.common_is_delete_all) + systemMessageType + "?",
+                new DialogManage().showCb2Dialog(getActivity(), getString(R.string.common_is_delete_all) + systemMessageType + "?",
                         getString(R.string.cancel), getString(R.string.delete), new DialogManage.OnBtn2Listener() {
                             @Override
-                            public void onBtn1Click() {
+                            public void onCancel() {
                             }
 
                             @Override
-                            public void onBtn2Click() {
+                            public void onConfirm() {
                                 // DeleteAllNoticeMessagePost dismisses this indicator whether or
                                 // not the server call succeeds.
                                 showLoading();

@@ -58,7 +58,7 @@ public class GoodDeedsAdapter extends RecyclerView.Adapter<GoodDeedsAdapter.MyVi
         // The logo is loaded only when the URL is non-null and non-empty. Otherwise no image is
         // set in this method.
         if (newsBean.getLogoUrl() != null && !"".equals(newsBean.getLogoUrl())) {
-            ImageLoadingManage.loadImage(context, newsBean.getLogoUrl(), holder.image,
+            ImageLoadingManage.loadWithDefaultTransform(context, newsBean.getLogoUrl(), holder.image,
                     new GlideRoundTransform(context, 4));
         }
         holder.title.setText(newsBean.getTitle());

@@ -49,9 +49,9 @@ public class GoodDeedsPicAdapter extends RecyclerView.Adapter<GoodDeedsPicAdapte
         // For consume type 308, the memo is loaded as the image URL. Every other type shows the
         // fixed my_xingshan drawable.
         if (bean.getConsumeTypeId() == 308) {
-            ImageLoadingManage.loadImage(activity, bean.getMemo(), holder.image, new GlideRoundTransform(activity, 4));
+            ImageLoadingManage.loadWithDefaultTransform(activity, bean.getMemo(), holder.image, new GlideRoundTransform(activity, 4));
         } else {
-            ImageLoadingManage.loadResource(activity, R.drawable.my_xingshan, holder.image, new GlideRoundTransform(activity, 4));
+            ImageLoadingManage.loadResourceTransformed(activity, R.drawable.my_xingshan, holder.image, new GlideRoundTransform(activity, 4));
         }
         holder.image.setOnClickListener(new View.OnClickListener() {
             @Override

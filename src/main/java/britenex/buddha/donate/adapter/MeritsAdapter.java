@@ -55,10 +55,10 @@ public class MeritsAdapter extends RecyclerView.Adapter<MeritsAdapter.MyViewHold
         // Both branches set an image, so a recycled holder never keeps a previous donor's face. An
         // empty code counts as missing.
         if (bean.getFaceImageCode() != null && !"".equals(bean.getFaceImageCode())) {
-            ImageLoadingManage.loadAvatar(context, bean.getFaceImageCode(), holder.faceImage,
+            ImageLoadingManage.loadWithDefaultTransform(context, bean.getFaceImageCode(), holder.faceImage,
                     new GlideRoundTransform(context, 5));
         } else {
-            ImageLoadingManage.loadResource(context, R.drawable.default_face_image, holder.faceImage,
+            ImageLoadingManage.loadResourceTransformed(context, R.drawable.default_face_image, holder.faceImage,
                     new GlideRoundTransform(context, 5));
         }
         holder.wish.setText(bean.getWishContent());

@@ -90,7 +90,7 @@ public class MyGoodFortuneAdapter extends RecyclerView.Adapter<MyGoodFortuneAdap
                     if (bean.getConsumeTypeId() == 308) {
                         memos.clear();
                         memos.add(bean.getMemo());
-                        Common.showImages(activity, position, memos, true, false);
+                        Common.previewImages(activity, position, memos, true, false);
                     } else {
                         if (bean != null) {
                             String url = "https://m.site.example/h5/xszs.html?id=&uc=&ct=" + bean.getConsumeTypeId();

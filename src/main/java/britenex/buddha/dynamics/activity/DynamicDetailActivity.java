@@ -138,7 +138,7 @@ public class DynamicDetailActivity extends BaseActivity implements DynamicCommen
 
         setContentView(R.layout.activity_dynamic_detail);
         ButterKnife.bind(this);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         initView();
         initData();
         initListeners();
@@ -196,7 +196,7 @@ public class DynamicDetailActivity extends BaseActivity implements DynamicCommen
             detailPresenter.setView(this);
             dianZanPresenter.setView(this);
 
-            loadingDialog = new DialogManage().createLoadingDialog(this);
+            loadingDialog = new DialogManage().showLoadingNewDialog(this);
             detailPresenter.loadDetail(detail.getId());
             detailPresenter.loadComments(detail.getId(), page, pageSize);
         } catch (Exception e) {
@@ -245,14 +245,14 @@ public class DynamicDetailActivity extends BaseActivity implements DynamicCommen
                     mDianZanNum.setVisibility(!isEditNull && !mFaceRelativeLayout.isFaceShow() ? View.VISIBLE : View.GONE);
                     mDianZanLayout.setVisibility(!isEditNull && !mFaceRelativeLayout.isFaceShow() ? View.VISIBLE : View.GONE);
                     mEmojiBt.setVisibility(!isEditNull && !mFaceRelativeLayout.isFaceShow() ? View.GONE : View.VISIBLE);
-                    mWirteLineView.setBackgroundColor(ContextCompat.c(DynamicDetailActivity.this, R.color.color_ffc4c2be));
+                    mWirteLineView.setBackgroundColor(ContextCompat.getColor(DynamicDetailActivity.this, R.color.color_ffc4c2be));
 
                 } else if (state == -3) {
                     mSendBtn.setVisibility(View.VISIBLE);
                     mDianZanNum.setVisibility(View.GONE);
                     mDianZanLayout.setVisibility(View.GONE);
                     mEmojiBt.setVisibility(View.VISIBLE);
-                    mWirteLineView.setBackgroundColor(ContextCompat.c(DynamicDetailActivity.this, R.color.color_ffccad52));
+                    mWirteLineView.setBackgroundColor(ContextCompat.getColor(DynamicDetailActivity.this, R.color.color_ffccad52));
 
                 }
             }
@@ -283,10 +283,10 @@ public class DynamicDetailActivity extends BaseActivity implements DynamicCommen
         try {
             if (detail.getIsThumb() == 1) {
                 mDianZanBtn.setImageResource(R.drawable.love);
-                mDianZanNum.setTextColor(ContextCompat.c(this, R.color.color_ffccad52));
+                mDianZanNum.setTextColor(ContextCompat.getColor(this, R.color.color_ffccad52));
             } else {
                 mDianZanBtn.setImageResource(R.drawable.no_love);
-                mDianZanNum.setTextColor(ContextCompat.c(this, R.color.black));
+                mDianZanNum.setTextColor(ContextCompat.getColor(this, R.color.black));
             }
             mDianZanNum.setText(Utils.formatCount(this, detail.getTotalThumbs()));
         } catch (Exception e) {
@@ -366,7 +366,7 @@ public class DynamicDetailActivity extends BaseActivity implements DynamicCommen
                         if (detail.getIsThumb() != 1) {
                             loveAnimal.setVisibility(View.VISIBLE);
                             mDianZanBtn.setVisibility(View.GONE);
-                            mDianZanNum.setTextColor(ContextCompat.c(DynamicDetailActivity.this, R.color.color_ffccad52));
+                            mDianZanNum.setTextColor(ContextCompat.getColor(DynamicDetailActivity.this, R.color.color_ffccad52));
                             mDianZanNum.setText(Utils.formatCount(DynamicDetailActivity.this, detail.getTotalThumbs() + 1));
                             new Handler().postDelayed(new Runnable() {
 
@@ -379,7 +379,7 @@ public class DynamicDetailActivity extends BaseActivity implements DynamicCommen
                             }, 1000);
                         } else {
                             mDianZanBtn.setImageResource(R.drawable.no_love);
-                            mDianZanNum.setTextColor(ContextCompat.c(DynamicDetailActivity.this, R.color.black));
+                            mDianZanNum.setTextColor(ContextCompat.getColor(DynamicDetailActivity.this, R.color.black));
                             mDianZanNum.setText(Utils.formatCount(DynamicDetailActivity.this, detail.getTotalThumbs() - 1));
                         }
                     } else {
@@ -389,7 +389,7 @@ public class DynamicDetailActivity extends BaseActivity implements DynamicCommen
                 }
                 break;
                 case R.id.face_send_txt: {
-                    if (!UserTypeUtil.isCelebrity()) {
+                    if (!UserTypeUtil.passesRealNameCheck()) {
                         showToast(getString(R.string.no_celebrity));
                         startActivity(new Intent(this, CelebrityActivity.class));
                         break;
@@ -424,7 +424,7 @@ public class DynamicDetailActivity extends BaseActivity implements DynamicCommen
 
             new ShareManage().showShareDialogNew(DynamicDetailActivity.this, detail.getId(), detail.getContents(), isMy, collected, 23, detail.getId(), new ShareOnclickCallback() {
                 @Override
-                public void onOwnerAction() {
+                public void onDynamicClick() {
                     if (isMy) {
                         confirmDeleteDynamic();
                     } else {
@@ -433,7 +433,7 @@ public class DynamicDetailActivity extends BaseActivity implements DynamicCommen
                 }
 
                 @Override
-                public void onCollect() {
+                public void onMoreClick() {
                     detailPresenter.collectDynamic(detail.getId());
                 }
             });
@@ -448,7 +448,7 @@ public class DynamicDetailActivity extends BaseActivity implements DynamicCommen
         try {
             List gifts = new DtoGetGiftsDao(this).queryAll();
             int count = SpUtil.getInt2(DynamicDetailActivity.this, "gift_count");
-            giftDialog = new DialogManage().createGiftDialog(MainApplication.userInfo.getName(), count, gifts, this, new DialogManage.OnGiftListener() {
+            giftDialog = new DialogManage().showGivingGiftDialog(MainApplication.userInfo.getName(), count, gifts, this, new DialogManage.OnGiftListener() {
                 @Override
                 public void onGiftSelected(DtoGetGifts gift, int sendNums) {
                     giftId = gift.getId();
@@ -513,8 +513,8 @@ public class DynamicDetailActivity extends BaseActivity implements DynamicCommen
     //确认删除评论下的回复
     private void confirmDeleteComment() {
         if (UserInfo.isLogin()) {
-            new DialogManage().showConfirmDialog(DynamicDetailActivity.this, null, getString(R.string.dynamic_delete_comment_confirm),
-                    getString(R.string.delete), getString(R.string.cancel), 0, new DialogManage.OnBtn2Listener() {
+            new DialogManage().showDeleteShowDialog(DynamicDetailActivity.this, null, getString(R.string.dynamic_delete_comment_confirm),
+                    getString(R.string.cancel), getString(R.string.delete), 0, new DialogManage.OnBtn2Listener() {
                         @Override
                         public void onConfirm() {
                             detailPresenter.deleteReply((DynamicReplyItemModel) comments.get(selectedCommentPos).getReplys().get(selectedReplyPos));
@@ -534,8 +534,8 @@ public class DynamicDetailActivity extends BaseActivity implements DynamicCommen
     //动态删除
     final void confirmDeleteDynamic() {
         if (UserInfo.isLogin()) {
-            new DialogManage().showConfirmDialog(DynamicDetailActivity.this, null, getString(R.string.confirm_delete_dynamic),
-                    getString(R.string.delete), getString(R.string.cancel), 0, new DialogManage.OnBtn2Listener() {
+            new DialogManage().showDeleteShowDialog(DynamicDetailActivity.this, null, getString(R.string.confirm_delete_dynamic),
+                    getString(R.string.cancel), getString(R.string.delete), 0, new DialogManage.OnBtn2Listener() {
                         @Override
                         public void onConfirm() {
                             detailPresenter.deleteDynamic(detail);
@@ -555,8 +555,8 @@ public class DynamicDetailActivity extends BaseActivity implements DynamicCommen
     //确认删除评论
     private void confirmDeleteReply() {
         if (UserInfo.isLogin()) {
-            new DialogManage().showConfirmDialog(DynamicDetailActivity.this, null, getString(R.string.dynamic_delete_replay_confirm),
-                    getString(R.string.delete), getString(R.string.cancel), 0, new DialogManage.OnBtn2Listener() {
+            new DialogManage().showDeleteShowDialog(DynamicDetailActivity.this, null, getString(R.string.dynamic_delete_replay_confirm),
+                    getString(R.string.cancel), getString(R.string.delete), 0, new DialogManage.OnBtn2Listener() {
                         @Override
                         public void onConfirm() {
                             detailPresenter.deleteComment(comments.get(selectedCommentPos));
@@ -573,7 +573,7 @@ public class DynamicDetailActivity extends BaseActivity implements DynamicCommen
         }
     }
 
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(EventBusMessage event) {
         if (114 == event.getType()) {  //删除评论下的回复
             List list = (List) event.getContent();
@@ -610,7 +610,7 @@ public class DynamicDetailActivity extends BaseActivity implements DynamicCommen
                         detail.setTotalThumbs(detail.getTotalThumbs() - 1);
                     }
                     detail.setIsThumb(newState);
-                    EventBus.a().d(new EventBusMessage(272, detail.getId()));
+                    EventBus.getDefault().post(new EventBusMessage(272, detail.getId()));
                 }
             }
         } catch (Exception e) {
@@ -789,7 +789,7 @@ public class DynamicDetailActivity extends BaseActivity implements DynamicCommen
                     }
                     mReplyEdit.setText("");
                     commentAdapter.notifyDataSetChanged();
-                    EventBus.a().d(new EventBusMessage(274, detail.getId()));
+                    EventBus.getDefault().post(new EventBusMessage(274, detail.getId()));
                 } else if (error != null && error.length() > 0) {
                     showToast(error, 0);
                 }
@@ -817,7 +817,7 @@ public class DynamicDetailActivity extends BaseActivity implements DynamicCommen
                             }
                             commentAdapter.notifyDataSetChanged();
                         }
-                        EventBus.a().d(new EventBusMessage(273, detail.getId()));
+                        EventBus.getDefault().post(new EventBusMessage(273, detail.getId()));
                     }
                 } else if (error != null && error.length() > 0) {
                     showToast(error, 0);
@@ -837,7 +837,7 @@ public class DynamicDetailActivity extends BaseActivity implements DynamicCommen
     public void onCloseResult(boolean hasError, int dynamicId, String error) {
         try {
             if (mListRecycleView != null) {
-                EventBus.a().d(new EventBusMessage(271, dynamicId));
+                EventBus.getDefault().post(new EventBusMessage(271, dynamicId));
                 showToast(getString(R.string.reply_delete_success), 0);
                 finish();
             }
@@ -889,7 +889,7 @@ public class DynamicDetailActivity extends BaseActivity implements DynamicCommen
         super.onDestroy();
         try {
             ButterKnife.unbind(this);
-            EventBus.a().c(this);
+            EventBus.getDefault().unregister(this);
             if (detailPresenter != null) {
                 detailPresenter.cancel();
                 detailPresenter = null;

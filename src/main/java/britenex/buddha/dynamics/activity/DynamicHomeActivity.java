@@ -22,7 +22,7 @@ import britenex.buddha.book.activity.BookHomeActivity;
 import britenex.buddha.card.activity.CardActivity;
 import britenex.buddha.center.activity.DonateHomeWebActivity;
 import britenex.buddha.chat.activity.MasterNewActivity;
-import britenex.buddha.dynamics.adapter.PagerFragmentAdapter;
+import britenex.buddha.adapter.PagerFragmentAdapter;
 import britenex.buddha.dynamics.fragment.DynamicFocusListFragment;
 import britenex.buddha.dynamics.fragment.DynamicListFragment;
 import britenex.buddha.dynamics.interf.DynamicNoticeV;
@@ -44,7 +44,7 @@ import britenex.buddha.light.activity.NewLightHomeActivity;
 import britenex.buddha.login.activity.LoginActivity;
 import britenex.buddha.manage.AsyncTaskManage;
 import britenex.buddha.manage.DialogManage;
-import britenex.buddha.music.activity.MusicActivityGroupNew;
+import britenex.buddha.music.activity.NewMusicsActivity;
 import britenex.buddha.news.activity.NewsHomeActivity;
 import britenex.buddha.pool.activity.ReleasePoolActivity;
 import britenex.buddha.utils.ActivityUtil;
@@ -170,7 +170,7 @@ public class DynamicHomeActivity extends BaseActivity implements DynamicNoticeV 
         indicatorViewPager = new IndicatorViewPager(mIndicator, mViewPager);
         // With only two pages, a limit of 1 keeps both fragments alive.
         indicatorViewPager.setPageOffscreenLimit(1); //左右各缓存一个页面
-        indicatorViewPager.setAdapter(new PagerFragmentAdapter(this, getSupportFragmentManager(), titles, pageFragments));
+        indicatorViewPager.setAdapter(new PagerFragmentAdapter(getSupportFragmentManager(), this, pageFragments, titles));
         // Passing false jumps straight to the first page without a scroll animation.
         indicatorViewPager.setCurrentItem(0, false);
     }
@@ -241,7 +241,7 @@ public class DynamicHomeActivity extends BaseActivity implements DynamicNoticeV 
                     if (noticePresenter != null && noticePresenter.getUnreadNotice() != null) {
                         bundle.putSerializable("dynamic_unread_notice", noticePresenter.getUnreadNotice());
                     }
-                    ActivityUtil.startActivityWithBundle(this, DynamicMessageActivity.class, bundle);
+                    ActivityUtil.startActivity(this, DynamicMessageActivity.class, bundle);
                 }else{
                     showToast(this.getString(R.string.no_login), Toast.LENGTH_SHORT);
                     ActivityUtil.startActivity(this, LoginActivity.class);
@@ -266,7 +266,7 @@ public class DynamicHomeActivity extends BaseActivity implements DynamicNoticeV 
             case 11: //图片
                 Bundle bundle = new Bundle();
                 bundle.putBoolean("is_from_dynamic_home", true);
-                ActivityUtil.startActivityWithBundle(this, PhotoCameraActivity.class, bundle);
+                ActivityUtil.startActivity(this, PhotoCameraActivity.class, bundle);
                 break;
             default:
                 break;
@@ -274,20 +274,20 @@ public class DynamicHomeActivity extends BaseActivity implements DynamicNoticeV 
     }
 
     private void showPublishDialog() {
-        new DialogManage().showTwoButtonDialog(this, new DialogManage.OnBtn2Listener() {
+        new DialogManage().showPublishChooseDialog(this, new DialogManage.OnBtn2Listener() {
             @Override
-            public void onFirstButtonClick() {
+            public void onConfirm() {
                 //点击 发布文字
                 ActivityUtil.startActivity(DynamicHomeActivity.this, DynamicPulishActivity.class);
             }
             @Override
-            public void onSecondButtonClick() {
+            public void onCancel() {
                 //点击 发布图片
                 Bundle bundle = new Bundle();
                 // This is the same flag as publish type 11, so the photo page knows it was opened
                 // from here.
                 bundle.putBoolean("is_from_dynamic_home", true);
-                ActivityUtil.startActivityWithBundle(DynamicHomeActivity.this, PhotoCameraActivity.class, bundle);
+                ActivityUtil.startActivity(DynamicHomeActivity.this, PhotoCameraActivity.class, bundle);
             }
         });
 
@@ -406,7 +406,7 @@ public class DynamicHomeActivity extends BaseActivity implements DynamicNoticeV 
                                 .putExtra("type", 1));
                         break;
                     case 10://跳转音乐
-                        startActivity(new Intent(DynamicHomeActivity.this, MusicActivityGroupNew.class));
+                        startActivity(new Intent(DynamicHomeActivity.this, NewMusicsActivity.class));
                         break;
                     case 11://跳转佛书
                         startActivity(new Intent(DynamicHomeActivity.this, BookHomeActivity.class));
@@ -438,7 +438,7 @@ public class DynamicHomeActivity extends BaseActivity implements DynamicNoticeV 
                         break;
                     case 17://跳转佛堂或寺庙
                         // Both targets get fotang_type 2; the package decides which page opens.
-                        if (PackageJudgeUtil.isFoTangPackage(DynamicHomeActivity.this)) {
+                        if (PackageJudgeUtil.isSqyPackage(DynamicHomeActivity.this)) {
                             startActivity(new Intent(DynamicHomeActivity.this, FoTangActivity.class)
                                     .putExtra("fotang_type", 2));
                         } else {

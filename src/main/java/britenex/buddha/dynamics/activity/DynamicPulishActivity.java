@@ -210,7 +210,7 @@ public class DynamicPulishActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_dynamic_publish);
         ButterKnife.bind(this);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
 
         initTitleBar();
         initViews();
@@ -231,20 +231,20 @@ public class DynamicPulishActivity extends BaseActivity {
      * 提示定位权限缺失
      */
     private void showLocationPermissionDialog() {
-        new AlertDialog.Builder(this).a("权限缺失").b("定位权限未授权,可能会造成某些功能无法使用，请点击 设置->权限,勾选定位权限")
-                .a("设置", new DialogInterface.OnClickListener() {
+        new AlertDialog.Builder(this).setTitle("权限缺失").setMessage("定位权限未授权,可能会造成某些功能无法使用，请点击 设置->权限,勾选定位权限")
+                .setPositiveButton("设置", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
                         Intent intent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
                         startActivityForResult(intent, 0);
                     }
-                }).c("取消", new DialogInterface.OnClickListener() {
+                }).setNeutralButton("取消", new DialogInterface.OnClickListener() {
 
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
             }
-        }).c();
+        }).show();
     }
 
     protected void initViews() {
@@ -257,9 +257,9 @@ public class DynamicPulishActivity extends BaseActivity {
 
 
     private void requestLocationPermission() {
-        GCPermission.getInstance().requestPermissions(this, new GCPermissionCall() {
+        GCPermission.getInstance().requestPermission(this, new GCPermissionCall() {
             @Override
-            public void onPermissionResult(boolean result) {
+            public void onResult(boolean result) {
                 if (result) {
                     startLocation();
                 } else {
@@ -355,21 +355,21 @@ public class DynamicPulishActivity extends BaseActivity {
                 if (TextUtils.isEmpty(nineImageList.get(i).getUrl())) {
                     Bundle bundle = new Bundle();
                     bundle.putInt("publish_dynamic_photo_number", 9 - mediaList.size());
-                    ActivityUtil.startActivityWithBundle(DynamicPulishActivity.this, PhotoCameraActivity.class, bundle);
-                    KeyBoardUtils.hideKeyboard(mWriteContent, DynamicPulishActivity.this);
+                    ActivityUtil.startActivity(DynamicPulishActivity.this, PhotoCameraActivity.class, bundle);
+                    KeyBoardUtils.closeKeyboard(mWriteContent, DynamicPulishActivity.this);
                 } else if (nineImageList.get(i).isPhoto()) {
                     Bundle bundle = new Bundle();
                     bundle.putString("images_lists", new Gson().toJson(mediaList).toString());
                     bundle.putBoolean("images_preview_mode", true);
-                    ActivityUtil.startActivityWithBundle(DynamicPulishActivity.this, PhotoPreviewActivity.class, bundle);
-                    KeyBoardUtils.hideKeyboard(mWriteContent, DynamicPulishActivity.this);
+                    ActivityUtil.startActivity(DynamicPulishActivity.this, PhotoPreviewActivity.class, bundle);
+                    KeyBoardUtils.closeKeyboard(mWriteContent, DynamicPulishActivity.this);
                 } else {
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("video_data", nineImageList.get(i).getMediasItem());
                     bundle.putBoolean("video_choose", true);
                     bundle.putString("video_choose_tip", getString(R.string.delete));
-                    ActivityUtil.startActivityWithBundle(DynamicPulishActivity.this, VideoPlayActivity2.class, bundle);
-                    KeyBoardUtils.hideKeyboard(mWriteContent, DynamicPulishActivity.this);
+                    ActivityUtil.startActivity(DynamicPulishActivity.this, VideoPlayActivity2.class, bundle);
+                    KeyBoardUtils.closeKeyboard(mWriteContent, DynamicPulishActivity.this);
                 }
             }
         });
@@ -536,7 +536,7 @@ public class DynamicPulishActivity extends BaseActivity {
                     if (shareItem.getTypeRes() > 0) {
                         mShareTypeImage.setImageResource(shareItem.getTypeRes());
                     } else {
-                        ImageLoadingManage.loadImage(this, shareItem.getTypeUrl(), mShareTypeImage, R.drawable.logo);
+                        ImageLoadingManage.loadWithFallback(this, shareItem.getTypeUrl(), mShareTypeImage, R.drawable.logo);
                     }
                     if (!TextUtils.isEmpty(shareItem.getContent())) {
                         mShareItemName.setText(shareItem.getContent());
@@ -570,7 +570,7 @@ public class DynamicPulishActivity extends BaseActivity {
     }
 
     private void showChoiceDialog() {
-        new DialogManage().showPublishTypeDialog(this, new DialogManage.OnBtn2Listener() {
+        new DialogManage().showPublishChooseDialog(this, new DialogManage.OnBtn2Listener() {
             @Override
             public void onConfirm() {
                 ActivityUtil.startActivity(DynamicPulishActivity.this, DynamicPulishActivity.class);
@@ -580,7 +580,7 @@ public class DynamicPulishActivity extends BaseActivity {
             public void onCancel() {
                 Bundle bundle = new Bundle();
                 bundle.putBoolean("is_from_dynamic_home", true);
-                ActivityUtil.startActivityWithBundle(DynamicPulishActivity.this, PhotoCameraActivity.class, bundle);
+                ActivityUtil.startActivity(DynamicPulishActivity.this, PhotoCameraActivity.class, bundle);
             }
         });
     }
@@ -600,16 +600,16 @@ public class DynamicPulishActivity extends BaseActivity {
                     break;
                 case R.id.dynamic_publish_select_img:
                     bundle.putInt("publish_dynamic_photo_number", 9 - mediaList.size());
-                    ActivityUtil.startActivityWithBundle(this, PhotoCameraActivity.class, bundle);
-                    KeyBoardUtils.hideKeyboard(mWriteContent, this);
+                    ActivityUtil.startActivity(this, PhotoCameraActivity.class, bundle);
+                    KeyBoardUtils.closeKeyboard(mWriteContent, this);
                     break;
                 case R.id.dynamic_publish_select_theme:
                     ActivityUtil.startActivity(this, ThemeActivity.class);
-                    KeyBoardUtils.hideKeyboard(mWriteContent, this);
+                    KeyBoardUtils.closeKeyboard(mWriteContent, this);
                     break;
                 case R.id.dynamic_write_place_layout:
-                    ActivityUtil.startActivityWithBundle(this, LocationActivity.class, bundle);
-                    KeyBoardUtils.hideKeyboard(mWriteContent, this);
+                    ActivityUtil.startActivity(this, LocationActivity.class, bundle);
+                    KeyBoardUtils.closeKeyboard(mWriteContent, this);
                     break;
                 case R.id.dynamic_publish_share_layout:
                     shareToCircle = !shareToCircle;
@@ -685,7 +685,7 @@ public class DynamicPulishActivity extends BaseActivity {
         commitTask = new CommitDynamicPost().executeOnExecutor(Executors.newCachedThreadPool());
     }
 
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(EventBusMessage eventBusMessage) {
         try {
             if (109 == eventBusMessage.getType()) {
@@ -808,7 +808,7 @@ public class DynamicPulishActivity extends BaseActivity {
     public SpannableStringBuilder buildThemeSpannable(String content, String theme) {
 
         int pre = theme.length();
-        SpannableStringBuilder str = TextViewUtil.buildSizeColorSpan("#" + theme + "#" + content, 0, pre + 2, Utils.spToPx(this, 18.0f), ContextCompat.c(this, R.color.color_ffccad52));
+        SpannableStringBuilder str = TextViewUtil.buildSizeColorSpan("#" + theme + "#" + content, 0, pre + 2, Utils.spToPx(this, 18.0f), ContextCompat.getColor(this, R.color.color_ffccad52));
         return str;
     }
 
@@ -828,8 +828,8 @@ public class DynamicPulishActivity extends BaseActivity {
         }
 
         if (exitDialog == null) {
-            exitDialog = new DialogManage().createConfirmDialog(this, getString(R.string.dynamics_push_cancel)
-                    , getString(R.string.sure), getString(R.string.cancel),
+            exitDialog = new DialogManage().showCb2Dialog(this, getString(R.string.dynamics_push_cancel)
+                    , getString(R.string.cancel), getString(R.string.sure),
                     new DialogManage.OnBtn2Listener() {
                         @Override
                         public void onConfirm() {
@@ -912,7 +912,7 @@ public class DynamicPulishActivity extends BaseActivity {
                     if (shareToCircle) {
                         shareDynamic(result.getOpId(), content);
                     } else {
-                        EventBus.a().d(new EventBusMessage(116, result.getOpId()));
+                        EventBus.getDefault().post(new EventBusMessage(116, result.getOpId()));
                         finish();
 
                     }
@@ -933,11 +933,11 @@ public class DynamicPulishActivity extends BaseActivity {
     private void shareDynamic(int opId, String content) {
 
         ShareManage shareManage = new ShareManage();
-        shareManage.share(this, 2, 18, opId, content, new ShareManageAbstr() {
+        shareManage.shareWithTextArgs(this, 2, 18, opId, content, new ShareManageAbstr() {
             @Override
             public void onResult() {
                 super.onResult();
-                EventBus.a().d(new EventBusMessage(116, opId));
+                EventBus.getDefault().post(new EventBusMessage(116, opId));
                 finish();
             }
 
@@ -1140,7 +1140,7 @@ public class DynamicPulishActivity extends BaseActivity {
     public void onDestroy() {
         super.onDestroy();
         ButterKnife.unbind(this);
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
         if (locationPresenter != null) {
             locationPresenter.destroy();
         }

@@ -83,7 +83,7 @@ public class DynamicListAdapter extends SuperBaseAdapter implements DynamicDianz
         // The presenter reports like results back through this adapter as its view, so it has to
         // be attached before any like click.
         presenter = new DZDynamicPresenter(this.context);
-        presenter.attachView(this);
+        presenter.setView(this);
         this.activity = activity;
     }
 
@@ -278,7 +278,7 @@ public class DynamicListAdapter extends SuperBaseAdapter implements DynamicDianz
                     // The model is not changed here. The displayed count below is derived from the
                     // unchanged total (+1 or -1), and onThumbResult later commits the same change
                     // to the model.
-                    presenter.requestThumb(model.getId(), isThumb, position);
+                    presenter.thumbDynamic(model.getId(), isThumb, position);
 
                     if (model.getIsThumb() != 1) {
                         helper.a(R.id.love_animal).setVisibility(View.VISIBLE);
@@ -520,7 +520,7 @@ public class DynamicListAdapter extends SuperBaseAdapter implements DynamicDianz
      */
     private Spannable toSpannable(String content) {
         int minSize = Utils.dpToPx(context, 12.0F);
-        Spannable text = TextViewUtil.getSizeSpannable(content, 0, content.length(), minSize);
+        Spannable text = TextViewUtil.getSizeSpan(content, 0, content.length(), minSize);
         return text;
     }
 

@@ -20,7 +20,7 @@ import android.widget.Toast;
 import britenex.buddha.MainApplication;
 import britenex.buddha.R;
 import britenex.buddha.activity.CommonWebActivity;
-import britenex.buddha.activity.DepthActivity;
+import britenex.buddha.news.DepthWebActivity;
 import britenex.buddha.activity.OtherUserCenterActivity;
 import britenex.buddha.appCenter.AppCallPost;
 import britenex.buddha.appCenter.DataHandle;
@@ -281,7 +281,7 @@ public class DetailHeadHelper implements View.OnClickListener {
      * parts. Emoji are replaced before the topic and name spans are applied.
      */
     private void updateContent(final DynamicDetailModel dynamicDetail) {
-        Spannable spanText;
+        SpannableString spanText;
         //设置点击事件
         ThemeClickableSpan span = new ThemeClickableSpan(ContextCompat.getColor(context,R.color.color_ffccad52), new View.OnClickListener() {
             @Override
@@ -316,10 +316,10 @@ public class DetailHeadHelper implements View.OnClickListener {
                 });
                 if (!TextUtils.isEmpty(topic)) {
                     spanText = new SpannableString("#" + topic + "#" + "  " + content + retransLabel + shareFromName + shareFromContent);
-                    FaceConversionUtil.getInstance().replaceFace(context, "", spanText);//替换表情
+                    FaceConversionUtil.getInstance().replaceExpression(context, "", spanText);//替换表情
                     // Topic length plus 4 covers both '#' marks and the two spaces after them. For
                     // topic "ab", the span covers "#ab#  ", offsets 0 to 6. A SpannableString's
-                    // text cannot change, so replaceFace can only add spans, and offsets worked
+                    // text cannot change, so replaceExpression can only add spans, and offsets worked
                     // out from string lengths stay valid.
                     spanText.setSpan(span, 0, (topic).length() + 4, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
                     // The name span starts after the topic prefix, the post text and the share
@@ -330,30 +330,30 @@ public class DetailHeadHelper implements View.OnClickListener {
                 } else {
 
                     spanText = new SpannableString(content + retransLabel + shareFromName + shareFromContent);
-                    FaceConversionUtil.getInstance().replaceFace(context, "", spanText);//替换表情
+                    FaceConversionUtil.getInstance().replaceExpression(context, "", spanText);//替换表情
                     int start = content.length() + retransLabel.length();
                     spanText.setSpan(spanName, start, start + shareFromName.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);//设置局部颜色发生改变
                 }
             } else {
                 if (!TextUtils.isEmpty(topic)) {
                     spanText = new SpannableString("#" + topic + "#" + "  " + content + retransLabel + shareFromContent);
-                    FaceConversionUtil.getInstance().replaceFace(context, "",spanText);//替换表情
+                    FaceConversionUtil.getInstance().replaceExpression(context, "",spanText);//替换表情
                     spanText.setSpan(span, 0, (topic).length() + 4, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
                     int start = ("#" + topic + "#" + "  " + content).length() + retransLabel.length();
                 } else {
                     spanText = new SpannableString(content + retransLabel + shareFromContent);
-                    FaceConversionUtil.getInstance().replaceFace(context,"", spanText);//替换表情
+                    FaceConversionUtil.getInstance().replaceExpression(context,"", spanText);//替换表情
                     content.length();
                 }
             }
         } else {
             if (!TextUtils.isEmpty(topic)) {
                 spanText = new SpannableString("#" + topic + "#" + "  " + content);
-                FaceConversionUtil.getInstance().replaceFace(context, "", spanText);//替换表情
+                FaceConversionUtil.getInstance().replaceExpression(context, "", spanText);//替换表情
                 spanText.setSpan(span, 0, (topic).length() + 4, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
             } else {
                 spanText = new SpannableString(content);
-                FaceConversionUtil.getInstance().replaceFace(context,"", spanText);//替换表情
+                FaceConversionUtil.getInstance().replaceExpression(context,"", spanText);//替换表情
             }
         }
         //这句代码必不可少，否则点击无效
@@ -601,7 +601,10 @@ public class DetailHeadHelper implements View.OnClickListener {
                     case 22:
                         DayPush dayPush = toBean(item.getShareObject().getObj(), DayPush.class);
                         if(dayPush != null){
-                            context.startActivity(new Intent(context, DepthActivity.class).putExtra("depth_from_dynamics",dayPush));
+                            context.startActivity(new Intent(context, DepthWebActivity.class)
+                                    .putExtra("new_title_name", dayPush.getName())
+                                    .putExtra("new_load_url", dayPush.getPic())
+                                    .putExtra("new_load_id", dayPush.getType()));
                         }
                         break;
                     case 24:// 我的日志
@@ -704,7 +707,7 @@ public class DetailHeadHelper implements View.OnClickListener {
                 DataHandle<Boolean> dataHandle = new DataHandle<>(returnBoolean);
                 // Follows or unfollows the post's author. followState is 1 to follow and 0 to
                 // unfollow.
-                AppCallPost appCall = AppCallPost.PostFollow(dynamicDetail.getCode(), followState);
+                Object[] appCall = AppCallPost.PostFollow(dynamicDetail.getCode(), followState);
                 Type type = new TypeToken<Boolean>() {
                 }.getType();
                 returnBoolean = (Boolean) dataHandle.appCallPost(appCall, type).getResult();

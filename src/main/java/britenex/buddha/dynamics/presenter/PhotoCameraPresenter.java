@@ -82,15 +82,19 @@ public class PhotoCameraPresenter extends BasePresenter {
     private void initDialog(String Title01, String Title02) {
         picturePath = PathUtil.getTempPath() + "/picture.jpg";
         imageDialog = new MasterImageDialog(activity, Title01, Title02);
-        imageDialog.setOnItemClickListener(new MasterImageDialog.OnItemClickListener() {
+        imageDialog.setClickListener(new MasterImageDialog.OnClickListener() {
             @Override
-            public void OnClickItem01() {
+            public void onPhotoClick() {
                 openCamera();
             }
 
             @Override
-            public void OnClickItem02() {
+            public void onAlbumsClick() {
                 openGallery();
+            }
+
+            @Override
+            public void onCancelClick() {
             }
         });
     }
@@ -194,7 +198,7 @@ public class PhotoCameraPresenter extends BasePresenter {
             try {
                 boolean succeed = false;
                 byte[] input = Utils.readFileBytes(params[0]);
-                String fileType = FileUtil.getFileSuffix(params[0]);
+                String fileType = FileUtil.getFileExtension(params[0]);
                 String url = "http://resx.upload.example:9010/?t=14&id="
                         + MainApplication.sessionId + "&f="
                         + fileType;

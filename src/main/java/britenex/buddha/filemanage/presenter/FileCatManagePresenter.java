@@ -224,7 +224,7 @@ public class FileCatManagePresenter implements IBeanFileCatManagePresenter, IFil
                                 misc = "" + (listTxtFiles(file)).length;
                                 result.add(new FileData(showingName, file.getAbsolutePath(), time, misc, false));
                             } else {// 文件，传送文件大小
-                                misc = "" + fileUtil.getFileLength(file.getAbsolutePath());
+                                misc = "" + fileUtil.getFileSize(file.getAbsolutePath());
                                 // Files are inserted at index 0 and folders appended, so files
                                 // come first in reverse listing order. For example, a listing of A
                                 // (folder), b.txt, c.txt yields c.txt, b.txt, A.

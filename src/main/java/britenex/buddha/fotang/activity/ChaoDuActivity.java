@@ -107,7 +107,7 @@ public class ChaoDuActivity extends BaseActivity implements ISystemSwitchSetV, I
     List<ExcessItemBean> mList;
     ExcessEditDialog mExcessEditDialog;
     MasterImageDialog mMasterImageDialog;
-    public static List<TributeBean> templeTributeList, fruitTributeList, consumableTributeList,animationTributeList;
+    public static List<TributeBean> flowerTributeList, xiangTributeList, fruitTributeList,excessTributeList;
     private ExcessTributeListAdapter mExcessTributeListAdapter;
     private boolean isRefresh = false;
     private int pageIndex = 0;
@@ -159,7 +159,7 @@ public class ChaoDuActivity extends BaseActivity implements ISystemSwitchSetV, I
     public SystemSwitchSetBean getSystemSwitch() {
         // Returns null until initView creates the presenter during onCreate.
         if (mSystemSwitchSetPresenter != null) {
-            return mSystemSwitchSetPresenter.getSystemSwitchSetBean();
+            return mSystemSwitchSetPresenter.getSwitchSet();
         }
         return null;
     }
@@ -173,7 +173,7 @@ public class ChaoDuActivity extends BaseActivity implements ISystemSwitchSetV, I
         initView();
         initData();
         asyncTaskManage = new AsyncTaskManage();
-        asyncTaskManage.init(this, MainApplication.mMusicPlaying);
+        asyncTaskManage.start(this, MainApplication.launchCount);
 		try {
             // Whether music was playing is read once on entry, and playback is paused. Only the
             // two back paths resume it; onDestroy does not.
@@ -285,7 +285,7 @@ public class ChaoDuActivity extends BaseActivity implements ISystemSwitchSetV, I
                     }
                 }, 100);
             }
-            // The timer has to exist before mFragment.init receives it. onDestroy cancels it.
+            // The timer has to exist before mFragment.setHost receives it. onDestroy cancels it.
             timer = new Timer();
             // The lists are read from the database now. addRunnable loads tribute data on a worker
             // thread, and event 342 rereads the lists.
@@ -294,8 +294,8 @@ public class ChaoDuActivity extends BaseActivity implements ISystemSwitchSetV, I
             mSystemSwitchSetPresenter = new SystemSwitchSetPresenter(this, this);
             mSystemSwitchSetPresenter.refresh();
             mFragment = new ChaoDuFragment();
-            mFragment.init(this, timer, 0);
-            mExcessTributeListAdapter = new ExcessTributeListAdapter(this, animationTributeList);
+            mFragment.setHost(this, timer, 0);
+            mExcessTributeListAdapter = new ExcessTributeListAdapter(this, excessTributeList);
             RecyclerViewManage recyclerViewManage = new RecyclerViewManage(this);
             recyclerViewManage.setupNoRefreshNoLoadMore(mExcessRecyclerView, mExcessTributeListAdapter, recyclerViewManage.createGridLayoutManager(1, 3));
             mExcessTributeListAdapter.setOnItemClickListener(new SuperBaseAdapter.OnItemClickListener() {
@@ -311,20 +311,20 @@ public class ChaoDuActivity extends BaseActivity implements ISystemSwitchSetV, I
                         // index 2 would be past the end, so entry 1 is used instead.
                         if (mList.size() == 2) {
                             if (position == 2) {
-                                mExcessTributeDialog = new ExcessTributeDialog(ChaoDuActivity.this, animationTributeList, mList.get(position - 1).getToUserName(), position, "");
+                                mExcessTributeDialog = new ExcessTributeDialog(ChaoDuActivity.this, excessTributeList, mList.get(position - 1).getToUserName(), position, "");
                             } else {
-                                mExcessTributeDialog = new ExcessTributeDialog(ChaoDuActivity.this, animationTributeList, mList.get(position).getToUserName(), position, "");
+                                mExcessTributeDialog = new ExcessTributeDialog(ChaoDuActivity.this, excessTributeList, mList.get(position).getToUserName(), position, "");
                             }
                         } else {
-                            mExcessTributeDialog = new ExcessTributeDialog(ChaoDuActivity.this, animationTributeList, mList.get(position).getToUserName(), position, "");
+                            mExcessTributeDialog = new ExcessTributeDialog(ChaoDuActivity.this, excessTributeList, mList.get(position).getToUserName(), position, "");
                         }
                         mExcessTributeDialog.setCallback(new ExcessTributeDialog.ReleaseCallback() {
                             @Override
                             public void onConfirm(int tributeIndex, int num, int layoutHeight, String content) {
                                 dismissLoading();
-                                // tributeIndex indexes the static animationTributeList as it
+                                // tributeIndex indexes the static excessTributeList as it
                                 // stands at confirm time.
-                                playExcessAnimation(animationTributeList.get(tributeIndex).getId());
+                                playExcessAnimation(excessTributeList.get(tributeIndex).getId());
                             }
 
                             @Override
@@ -357,20 +357,20 @@ public class ChaoDuActivity extends BaseActivity implements ISystemSwitchSetV, I
     public void showMasterImageDialog(Context context) {
         try {
             mMasterImageDialog = new MasterImageDialog(this);
-            mMasterImageDialog.setOnOptionClickListener(new MasterImageDialog.OnClickListener() {
+            mMasterImageDialog.setClickListener(new MasterImageDialog.OnClickListener() {
                 @Override
-                public void onCameraClick() {//相机
+                public void onPhotoClick() {//相机
                     // The picker dialog is dismissed right after the request, before the
                     // permission result arrives. The chosen path only reaches mExcessEditDialog if
                     // one has been opened.
                     GCPermission.getInstance()
-                            .requestPermissions(ChaoDuActivity.this, new GCPermissionCall() {
+                            .requestPermission(ChaoDuActivity.this, new GCPermissionCall() {
                                 @Override
                                 public void onResult(boolean permission) {
                                     if (permission) {
                                         GCMedia.getInstance().takePhoto(ChaoDuActivity.this, new GCMediaCall() {
                                             @Override
-                                            public void onResult(String filePath) {
+                                            public void onMediaResult(String filePath) {
                                                 if (mExcessEditDialog != null) {
                                                     mExcessEditDialog.uploadImage(filePath);
                                                 }
@@ -385,10 +385,10 @@ public class ChaoDuActivity extends BaseActivity implements ISystemSwitchSetV, I
                 }
 
                 @Override
-                public void onAlbumClick() {
+                public void onAlbumsClick() {
                     GCMedia.getInstance().pickPhoto(ChaoDuActivity.this, new GCMediaCall() {
                         @Override
-                        public void onResult(String filePath) {
+                        public void onMediaResult(String filePath) {
 
                             if (mExcessEditDialog != null) {
                                 mExcessEditDialog.uploadImage(filePath);
@@ -471,10 +471,10 @@ public class ChaoDuActivity extends BaseActivity implements ISystemSwitchSetV, I
             }
             // These four lists are static and shared by every instance. Each call replaces them
             // with new lists.
-            fruitTributeList = tributeBeanDao.findSortedByTypeId(1, null);
-            consumableTributeList = tributeBeanDao.findSortedByTypeId(3, null);
-            templeTributeList = tributeBeanDao.findSortedByTypeId(4, null);
-            animationTributeList = tributeBeanDao.findSortedByTypeId(7,null);
+            xiangTributeList = tributeBeanDao.findSortedByTypeId(1, null);
+            fruitTributeList = tributeBeanDao.findSortedByTypeId(3, null);
+            flowerTributeList = tributeBeanDao.findSortedByTypeId(4, null);
+            excessTributeList = tributeBeanDao.findSortedByTypeId(7,null);
             List<TributeBean> list = tributeBeanDao.findAll();
             if (list == null || list.size() <= 0) {
                 // When the tribute table is empty, each instance asks the application to refresh
@@ -555,7 +555,7 @@ public class ChaoDuActivity extends BaseActivity implements ISystemSwitchSetV, I
                 timer = null;
             }
             if (asyncTaskManage != null) {
-                asyncTaskManage.release();
+                asyncTaskManage.cancel();
                 asyncTaskManage = null;
             }
 
@@ -635,8 +635,8 @@ public class ChaoDuActivity extends BaseActivity implements ISystemSwitchSetV, I
     };
 
     private void showMoreMenu() {
-        dialog = new GCDialogNew(this).setContentLayout(R.layout.gcdialog_excess_menu).setOutsideCancel(true)
-                .setClickListener(R.id.gcdialog_btn1_layout, new View.OnClickListener() {
+        dialog = new GCDialogNew(this).loadLayout(R.layout.gcdialog_excess_menu).setGCCanceledOnTouchOutside(true)
+                .setOnClickListener(R.id.gcdialog_btn1_layout, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         if (dialog != null) {
@@ -652,7 +652,7 @@ public class ChaoDuActivity extends BaseActivity implements ISystemSwitchSetV, I
                         startActivity(intent);
                     }
                 })
-                .setClickListener(R.id.gcdialog_btn2_layout, new View.OnClickListener() {
+                .setOnClickListener(R.id.gcdialog_btn2_layout, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         if (dialog != null) {
@@ -666,7 +666,7 @@ public class ChaoDuActivity extends BaseActivity implements ISystemSwitchSetV, I
                         }
                     }
                 })
-                .setClickListener(R.id.gcdialog_btn3_layout, new View.OnClickListener() {
+                .setOnClickListener(R.id.gcdialog_btn3_layout, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         if (dialog != null) {
@@ -675,7 +675,7 @@ public class ChaoDuActivity extends BaseActivity implements ISystemSwitchSetV, I
                         showSaveDialog();
                     }
                 })
-                .setClickListener(R.id.gcdialog_btn4_layout, new View.OnClickListener() {
+                .setOnClickListener(R.id.gcdialog_btn4_layout, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         if (dialog != null) {
@@ -697,7 +697,7 @@ public class ChaoDuActivity extends BaseActivity implements ISystemSwitchSetV, I
             public void onShare(int shareType) {
                 // When shareAsImage holds for 30, the layout is captured and shared as an image.
                 // Otherwise a web link is shared.
-                if (ShareManage.shareAsImage(ChaoDuActivity.this, 30)) {
+                if (ShareManage.isShareEnabled(ChaoDuActivity.this, 30)) {
                     new SetWallPaperTask().executeOnExecutor(Executors.newCachedThreadPool(), shareType, 30);
                 } else {
                     ShareManage sm = new ShareManage();
@@ -884,7 +884,7 @@ public class ChaoDuActivity extends BaseActivity implements ISystemSwitchSetV, I
     }
 
     @Override
-    public void onSystemSwitchSet(boolean isSuc,SystemSwitchSetBean bean, String msg) {
+    public void onSwitchSetResult(boolean isSuc,SystemSwitchSetBean bean, String msg) {
     }
 
     @Override

@@ -245,7 +245,7 @@ public class ExcessListActivity extends BaseActivity implements IExcessListV,
             // just dismissed.
             if (isWeb&& result != null) {
                 // The deleted id is posted on the bus before the local list is pruned.
-                EventBus.a().d(new EventBusMessage(345, excessId));
+                EventBus.getDefault().post(new EventBusMessage(345, excessId));
                 if(mExcessPresenter!=null&&mExcessPresenter.getList()!=null){
                     // Removal goes through the iterator to avoid ConcurrentModificationException.
                     // Every entry with a matching id is dropped, not just the first.

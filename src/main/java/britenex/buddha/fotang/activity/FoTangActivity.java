@@ -91,7 +91,7 @@ public class FoTangActivity extends BaseActivity {
     }
 
     private void registerEventBus() {
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
 
@@ -111,18 +111,18 @@ public class FoTangActivity extends BaseActivity {
         nianFoFragment = new NianFoZJFragment();
         chaoDuFoFragment = new ChaoDuFoFragment();
         FragmentManager fragmentManager = getSupportFragmentManager();
-        FragmentTransaction transtion = fragmentManager.a();
-        if (getSupportFragmentManager().a("mNianFoFragment") == null) {
-            transtion.a(R.id.fotang_home_layout, nianFoFragment, "mNianFoFragment");
+        FragmentTransaction transtion = fragmentManager.beginTransaction();
+        if (getSupportFragmentManager().findFragmentByTag("mNianFoFragment") == null) {
+            transtion.add(R.id.fotang_home_layout, nianFoFragment, "mNianFoFragment");
         }
-        if (getSupportFragmentManager().a("mFoTangFragment") == null) {
-            transtion.a(R.id.fotang_home_layout, foTangFragment, "mFoTangFragment");
+        if (getSupportFragmentManager().findFragmentByTag("mFoTangFragment") == null) {
+            transtion.add(R.id.fotang_home_layout, foTangFragment, "mFoTangFragment");
         }
-        if (getSupportFragmentManager().a("mChaoDuFoFragment") == null) {
-            transtion.a(R.id.fotang_home_layout, chaoDuFoFragment, "mChaoDuFoFragment");
+        if (getSupportFragmentManager().findFragmentByTag("mChaoDuFoFragment") == null) {
+            transtion.add(R.id.fotang_home_layout, chaoDuFoFragment, "mChaoDuFoFragment");
         }
 
-        transtion.i();
+        transtion.commit();
     }
 
     /**
@@ -159,31 +159,31 @@ public class FoTangActivity extends BaseActivity {
     private void showFragment2(int pos) {
         // currentFotangType is set only in cases 1–3, and onKeyDown relies on it matching the page
         // shown. Only page 2 also hands message code 89 to EventBus after its transaction.
-        FragmentTransaction transtion = getSupportFragmentManager().a();
+        FragmentTransaction transtion = getSupportFragmentManager().beginTransaction();
         switch (pos) {
             case 1:
                 transtion
-                        .b(foTangFragment)
-                        .b(chaoDuFoFragment)
-                        .c(nianFoFragment)
-                        .i();
+                        .hide(foTangFragment)
+                        .hide(chaoDuFoFragment)
+                        .show(nianFoFragment)
+                        .commit();
                 currentFotangType = 1;
                 break;
             case 2:
                 transtion
-                        .b(nianFoFragment)
-                        .b(chaoDuFoFragment)
-                        .c(foTangFragment)
-                        .i();
-                EventBus.a().d(new EventBusMessage(89));
+                        .hide(nianFoFragment)
+                        .hide(chaoDuFoFragment)
+                        .show(foTangFragment)
+                        .commit();
+                EventBus.getDefault().post(new EventBusMessage(89));
                 currentFotangType = 2;
                 break;
             case 3:
                 transtion.
-                        b(nianFoFragment)
-                        .b(foTangFragment)
-                        .c(chaoDuFoFragment)
-                        .i();
+                        hide(nianFoFragment)
+                        .hide(foTangFragment)
+                        .show(chaoDuFoFragment)
+                        .commit();
                 currentFotangType = 3;
                 break;
             default:
@@ -197,9 +197,9 @@ public class FoTangActivity extends BaseActivity {
      */
     public void addFragment(int container, Fragment f) {
         fragmentManager = getSupportFragmentManager();
-        transaction = fragmentManager.a();
-        transaction.b(container, f);
-        transaction.i();
+        transaction = fragmentManager.beginTransaction();
+        transaction.replace(container, f);
+        transaction.commit();
 
     }
 
@@ -211,7 +211,7 @@ public class FoTangActivity extends BaseActivity {
             case R.id.fotang_nianfo:
                 showFragment2(1);
                 selectTab(1);
-                EventBus.a().d(new EventBusMessage(56));
+                EventBus.getDefault().post(new EventBusMessage(56));
                 break;
             case R.id.fotang_gongfo:
                 showFragment2(2);
@@ -241,7 +241,7 @@ public class FoTangActivity extends BaseActivity {
                     finish();
                     break;
                 case 1://念佛页面的返回交由事件处理
-                    EventBus.a().d(new EventBusMessage(96));
+                    EventBus.getDefault().post(new EventBusMessage(96));
                     break;
             }
             return true;

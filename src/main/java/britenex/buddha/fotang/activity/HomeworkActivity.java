@@ -84,26 +84,26 @@ public class HomeworkActivity extends BaseActivity {
 	public void initView() {
 		lessons = new ArrayList<>();
 		title.setText(getString(R.string.user_center_my_work));
-		EventBus.a().a(this);
+		EventBus.getDefault().register(this);
 		blueToothBroadcast = new BlueToothBroadcast(this);
 		// Same preference key that is written after a successful send and on a type-360 event, so
 		// the last channel survives a restart.
-		blueToothChannel = SpUtil.getInt(this, "blue_tooth_channel");
-		deviceId = SpUtil.getIntOrDefault(this, "deviceId", 0);
+		blueToothChannel = SpUtil.getInt2(this, "blue_tooth_channel");
+		deviceId = SpUtil.getInt3(this, "deviceId", 0);
 		adapter = new HomeworkAdapter(this, new OnItemClickListen() {
 			@Override
 			public void onItemClick(int position, Object bean) {
 				DtoCbLessionBean lesson = (DtoCbLessionBean) bean;
 				// Channels are 1-based: tapping the first row (position 0) sends channel 1.
-				boolean isok = blueToothBroadcast.sendChannel(position + 1);
+				boolean isok = blueToothBroadcast.openChannel(position + 1);
 				if (isok) {
-					Toast.makeText(HomeworkActivity.this, ""+blueToothBroadcast.sendChannel(position + 1), Toast.LENGTH_SHORT).show();
+					Toast.makeText(HomeworkActivity.this, ""+blueToothBroadcast.openChannel(position + 1), Toast.LENGTH_SHORT).show();
 					// 频道号记录
-					SpUtil.putInt(HomeworkActivity.this, "blue_tooth_channel", position + 1);
-					adapter.setChannel(position + 1);
+					SpUtil.putInt2(HomeworkActivity.this, "blue_tooth_channel", position + 1);
+					adapter.setSelectedPosition(position + 1);
 					// Type 361 carries the chosen lesson to other subscribers. This class itself
 					// only acts on type 360.
-					EventBus.a().d(new EventBusMessage(360+1, lesson));
+					EventBus.getDefault().post(new EventBusMessage(360+1, lesson));
 					finish();
 				} else {
 					Toast.makeText(HomeworkActivity.this, "命令发送失败", Toast.LENGTH_SHORT).show();
@@ -111,14 +111,14 @@ public class HomeworkActivity extends BaseActivity {
 			}
 
 			@Override
-			public void onDetailClick(int positon, Object bean) {
+			public void onItemOtherClick(int positon, Object bean) {
 				DtoCbLessionBean lesson = (DtoCbLessionBean) bean;
 				startActivity(new Intent(HomeworkActivity.this, HomeworkDetailActivity.class)
 						.putExtra("data", lesson));
 			}
 
 			@Override
-			public void onExtraClick(int positon, Object bean) {
+			public void onItemLongClick(int positon, Object bean) {
 
 			}
 		});
@@ -128,16 +128,16 @@ public class HomeworkActivity extends BaseActivity {
 			public void onCreateMenu(SwipeMenu swipeLeftMenu, SwipeMenu swipeRightMenu, int viewType) {
 				// 右侧添加菜单。
 				SwipeMenuItem  onLineItem = new SwipeMenuItem(HomeworkActivity.this)
-						.c(Color.parseColor("#CCAD51"))
-						.setText("替换").g(Color.WHITE).h(16).k(-1).j(Utils.dpToPx(HomeworkActivity.this,60f));
-				swipeRightMenu.a(onLineItem);
+						.setBackgroundColor(Color.parseColor("#CCAD51"))
+						.setText("替换").setTextColor(Color.WHITE).setTextSize(16).setHeight(-1).setWidth(Utils.dpToPx(HomeworkActivity.this,60f));
+				swipeRightMenu.addMenuItem(onLineItem);
 			}
 		});
 		recyclerView.setSwipeMenuItemClickListener(new SwipeMenuItemClickListener() {
 			@Override
 			public void onItemClick(SwipeMenuBridge menuBridge) {
-				menuBridge.d(); // 关闭侧滑菜单。
-				int adapterPosition = menuBridge.c(); // 菜单在Adapter中的Position。
+				menuBridge.closeMenu(); // 关闭侧滑菜单。
+				int adapterPosition = menuBridge.getAdapterPosition(); // 菜单在Adapter中的Position。
 				// Replacing a lesson needs a login. Without one the user is sent to the login
 				// screen instead.
 				if(UserInfo.isLogin()){
@@ -167,7 +167,7 @@ public class HomeworkActivity extends BaseActivity {
 		recyclerView.setAdapter(adapter);
 		recyclerView.addItemDecoration(new DefaultItemDecoration(Color.parseColor("#f4f4f4"), -1, Utils.dpToPx(HomeworkActivity.this, 8f)));
 		// Highlights the stored channel before any data arrives. This is 0 when nothing was saved.
-		adapter.setChannel(blueToothChannel);
+		adapter.setSelectedPosition(blueToothChannel);
 	}
 
 	public void loadData() {
@@ -182,8 +182,8 @@ public class HomeworkActivity extends BaseActivity {
 			// ExCatch.
 			if (event.getType() == 360) {
 				int channelId = (int) event.getContent();
-				SpUtil.putInt(this, "blue_tooth_channel", channelId);
-				adapter.setChannel(channelId);
+				SpUtil.putInt2(this, "blue_tooth_channel", channelId);
+				adapter.setSelectedPosition(channelId);
 			} else if (359 == event.getType()) {
 			}
 		} catch (Exception e) {
@@ -217,7 +217,7 @@ public class HomeworkActivity extends BaseActivity {
 			List<DtoCbLessionBean> returnDto = null;
 			try {
 				// strings[0] is the deviceId passed in loadData.
-				AppCallPost appCallPost = AppCallPost.ListCbLession(strings[0]);
+				Object[] appCallPost = AppCallPost.ListCbLession(strings[0]);
 				returnDto = (List<DtoCbLessionBean>) new DataHandle<List<DtoCbLessionBean>>(new ArrayList<DtoCbLessionBean>()).appCallPost(appCallPost, new TypeToken<List<DtoCbLessionBean>>() {
 				}.getType()).getResult();
 			} catch (Exception e) {
@@ -246,6 +246,6 @@ public class HomeworkActivity extends BaseActivity {
 			listTask.cancel(true);
 			listTask=null;
 		}
-		EventBus.a().c(this);
+		EventBus.getDefault().unregister(this);
 	}
 }

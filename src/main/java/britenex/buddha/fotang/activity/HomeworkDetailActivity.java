@@ -136,7 +136,7 @@ public class HomeworkDetailActivity extends BaseActivity {
 		protected List<DtoCbLessionLogBean> requestLogsByDay(Integer... strings) {
 			List<DtoCbLessionLogBean> returnDto = null;
 			try {
-				AppCallPost appCallPost = AppCallPost.ListCbLessionLogByDay(strings[0],strings[1],strings[2]);
+				Object[] appCallPost = AppCallPost.ListCbLessionLogByDay(strings[0],strings[1],strings[2]);
 				returnDto = (List<DtoCbLessionLogBean>) new DataHandle<List<DtoCbLessionLogBean>>(new ArrayList<DtoCbLessionLogBean>()).appCallPost(appCallPost, new TypeToken<List<DtoCbLessionLogBean>>() {
 				}.getType()).getResult();
 			} catch (Exception e) {
@@ -182,7 +182,7 @@ public class HomeworkDetailActivity extends BaseActivity {
 		protected List<DtoCbLessionLogBean> requestLogs(Object... params) {
 			List<DtoCbLessionLogBean> returnDto = null;
 			try {
-				AppCallPost appCallPost = AppCallPost.ListCbLessionLog((int)params[0],(String)params[1]);
+				Object[] appCallPost = AppCallPost.ListCbLessionLog((int)params[0],(String)params[1]);
 				returnDto = (List<DtoCbLessionLogBean>) new DataHandle<List<DtoCbLessionLogBean>>(new ArrayList<DtoCbLessionLogBean>()).appCallPost(appCallPost, new TypeToken<List<DtoCbLessionLogBean>>() {
 				}.getType()).getResult();
 			} catch (Exception e) {

@@ -411,7 +411,7 @@ public class JiSiActivity extends BaseActivity {
     private void showShareDialog() {
         DialogManage dialogManage = new DialogManage();
         dialogManage.showShareDialog(this, new ShareDialogInterf() {
-            @Override public void onShareSelected(int position) {
+            @Override public void onShare(int position) {
                 if (ShareManage.isShareEnabled(JiSiActivity.this, 30))
                     new SetWallPaperTask().executeOnExecutor(Executors.newCachedThreadPool(), position, 30);
                 else {
@@ -471,7 +471,7 @@ public class JiSiActivity extends BaseActivity {
     private void playAnimation(int tyId) {
         try {
             recyclerView.setVisibility(View.GONE);
-            EventBus.getDefault().d(new EventBusMessage(315));
+            EventBus.getDefault().post(new EventBusMessage(315));
             if (tyId == 33) {
                 excessAnimationIv.setImageResource(R.drawable.yellow_paper);
             } else if (tyId == 34) {
@@ -487,7 +487,7 @@ public class JiSiActivity extends BaseActivity {
             new Handler().postDelayed(() -> {
                 if (recyclerView != null) {
                     recyclerView.setVisibility(View.VISIBLE);
-                    EventBus.getDefault().d(new EventBusMessage(316));
+                    EventBus.getDefault().post(new EventBusMessage(316));
                 }
             }, 4700L);
         } catch (Exception e) {
@@ -534,11 +534,11 @@ public class JiSiActivity extends BaseActivity {
     public void showMasterImageDialog() {
         try {
             imageDialog = new MasterImageDialog(this);
-            imageDialog.setListener(new MasterImageDialog.OnClickListener() {
-                @Override public void onCamera() {
+            imageDialog.setClickListener(new MasterImageDialog.OnClickListener() {
+                @Override public void onPhotoClick() {
                     // check camera permission
-                    GCPermission.getInstance().request(JiSiActivity.this, new GCPermissionCall() {
-                        @Override public void onPermissionResult(boolean granted) {
+                    GCPermission.getInstance().requestPermission(JiSiActivity.this, new GCPermissionCall() {
+                        @Override public void onResult(boolean granted) {
                             if (granted == true) {
                                 GCMedia.getInstance().takePhoto(JiSiActivity.this, new GCMediaCall() {
                                     @Override public void onMediaResult(String path) {
@@ -554,8 +554,8 @@ public class JiSiActivity extends BaseActivity {
                     imageDialog.dismiss();
                 }
 
-                @Override public void onAlbum() {
-                    GCMedia.getInstance().pickFromAlbum(JiSiActivity.this, new GCMediaCall() {
+                @Override public void onAlbumsClick() {
+                    GCMedia.getInstance().pickPhoto(JiSiActivity.this, new GCMediaCall() {
                         @Override public void onMediaResult(String path) {
                             uploadImage(path);
                         }
@@ -563,7 +563,7 @@ public class JiSiActivity extends BaseActivity {
                     imageDialog.dismiss();
                 }
 
-                @Override public void onCancel() {
+                @Override public void onCancelClick() {
                     imageDialog.dismiss();
                 }
             });
@@ -606,7 +606,7 @@ public class JiSiActivity extends BaseActivity {
             List<ExcessItemBean> list = null;
             try {
                 DataHandle<List<ExcessItemBean>> dataHandle = new DataHandle<>(new ArrayList<>());
-                AppCallPost appCallPost = AppCallPost.GetAncestorWorship(params[0], params[1]);
+                Object[] appCallPost = AppCallPost.GetAncestorWorship(params[0], params[1]);
                 list = (List<ExcessItemBean>) dataHandle.appCallPost(appCallPost, new TypeToken<List<ExcessItemBean>>() {
                     }.getType()).getResult();
             } catch (Exception e) {
@@ -705,7 +705,7 @@ public class JiSiActivity extends BaseActivity {
             DtoAncestorWorshipResultBean resultBean = null;
             try {
                 DataHandle<DtoAncestorWorshipResultBean> dataHandle = new DataHandle<>(new DtoAncestorWorshipResultBean());
-                AppCallPost appCallPost = AppCallPost.UpdateAncestorWorship(params[0]);
+                Object[] appCallPost = AppCallPost.UpdateAncestorWorship(params[0]);
                 resultBean = (DtoAncestorWorshipResultBean) dataHandle.appCallPost(appCallPost,
                     new TypeToken<DtoAncestorWorshipResultBean>() {
                     }.getType()).getResult();
@@ -748,7 +748,7 @@ public class JiSiActivity extends BaseActivity {
             DtoAncestorWorshipResultBean resultBean = null;
             try {
                 DataHandle<DtoAncestorWorshipResultBean> dataHandle = new DataHandle<>(new DtoAncestorWorshipResultBean());
-                AppCallPost appCallPost = AppCallPost.AddAncestorWorship(params[0]);
+                Object[] appCallPost = AppCallPost.AddAncestorWorship(params[0]);
                 resultBean = (DtoAncestorWorshipResultBean) dataHandle.appCallPost(appCallPost,
                     new TypeToken<DtoAncestorWorshipResultBean>() {
                     }.getType()).getResult();

@@ -87,7 +87,7 @@ public class JiSiRecord extends BaseActivity {
         records = new ArrayList<>();
         adapter = new JiSiRecordAdapter(this, new OnItemClickListen() {
             @Override
-            public void onDeleteClick(int index, Object object) {
+            public void onItemLongClick(int index, Object object) {
                 final ExcessItemBean bean = (ExcessItemBean) object;
                 ConfirmDialog dialog = new ConfirmDialog(JiSiRecord.this,
                         "",
@@ -125,7 +125,7 @@ public class JiSiRecord extends BaseActivity {
             }
 
             @Override
-            public void onOtherClick(int index, Object object) {
+            public void onItemOtherClick(int index, Object object) {
 
             }
         });
@@ -179,7 +179,7 @@ public class JiSiRecord extends BaseActivity {
             List<ExcessItemBean> records = null;
             try {
                 DataHandle<List<ExcessItemBean>> handle = new DataHandle<List<ExcessItemBean>>(new ArrayList<ExcessItemBean>());
-                String url = AppCallPost.GetAncestorWorship(params[0], params[1]);
+                Object[] url = AppCallPost.GetAncestorWorship(params[0], params[1]);
                 // Gson's TypeToken keeps the generic List<ExcessItemBean> type for parsing, which
                 // a plain class literal cannot carry.
                 Type type = new TypeToken<List<ExcessItemBean>>() {
@@ -206,7 +206,7 @@ public class JiSiRecord extends BaseActivity {
             if (JiSiRecord.this.records.size() > 0) {
                 smartRefresh.setVisibility(View.VISIBLE);
                 noDataLayout.setVisibility(View.GONE);
-                adapter.setData(JiSiRecord.this.records);
+                adapter.setItems(JiSiRecord.this.records);
             } else {
                 //没有获取到资料
                 smartRefresh.setVisibility(View.GONE);
@@ -240,7 +240,7 @@ public class JiSiRecord extends BaseActivity {
             try {
                 DtoAncestorWorshipResultBean empty = new DtoAncestorWorshipResultBean();
                 DataHandle<DtoAncestorWorshipResultBean> handle = new DataHandle<>(empty);
-                String url = AppCallPost.DelAncestorWorshipLog(params[0]);
+                Object[] url = AppCallPost.DelAncestorWorshipLog(params[0]);
                 Type type = new TypeToken<DtoAncestorWorshipResultBean>() {
                 }.getType();
                 handle = handle.appCallPost(url, type);

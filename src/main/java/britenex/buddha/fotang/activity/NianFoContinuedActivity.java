@@ -263,7 +263,7 @@ public class NianFoContinuedActivity extends BaseActivity {
                     // = length ends up first and the zero-offset entry ends up last. For length 3:
                     // j=3 at index 0, j=0 at index 3.
                     for (int j = 0; j <= length; j++) {
-                        String nian_date = DateUtil.formatDate(DateUtil.formatNow(DateUtil.minuteFormat), DateUtil.dateFormat);
+                        String nian_date = DateUtil.formatNow(DateUtil.dateFormat);
                         String dateStr = DateUtil.offsetDate(nian_date, j, 3, DateUtil.dateFormat);
                         dates.add(0, dateStr);
                     }
@@ -279,9 +279,9 @@ public class NianFoContinuedActivity extends BaseActivity {
                     DialogManage manage = new DialogManage();
                     // This sets the activity's dialog field, not this task's loading dialog of the
                     // same name. Until it is set, the title image click does nothing.
-                    NianFoContinuedActivity.this.dialog = manage.createDateDialog(NianFoContinuedActivity.this, dates, new DialogManage.OnTimeClickListener() {
+                    NianFoContinuedActivity.this.dialog = manage.showWorkDateTimeDialog(NianFoContinuedActivity.this, dates, new DialogManage.OnTimeClickListener() {
                         @Override
-                        public void onTimeClick(String year, String month, String day) {
+                        public void onDateSelected(String year, String month, String day) {
                             // The picked date is rebuilt as year-month-day and looked up by exact
                             // text match in dates.
                             String currentTime = year + "-" + month + "-" + day;

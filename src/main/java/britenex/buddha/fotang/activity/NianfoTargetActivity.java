@@ -139,7 +139,7 @@ public class NianfoTargetActivity extends BaseActivity {
         // Back.
         saveFohao();
         saveTarget();
-        EventBus.a().d(new EventBusMessage(78));
+        EventBus.getDefault().post(new EventBusMessage(78));
     }
 
     @OnClick({R.id.nianfo_fohao_edit_btn, R.id.nianfo_fohao_edit_confirm_btn, R.id.nianfotarget_left, R.id.nianfotarget_middle,
@@ -156,7 +156,7 @@ public class NianfoTargetActivity extends BaseActivity {
                 // commits an open edit.
                 saveFohao();
                 saveTarget();
-                EventBus.a().d(new EventBusMessage(78));
+                EventBus.getDefault().post(new EventBusMessage(78));
                 break;
             case R.id.nianfotarget_middle://中间
                 pearlLocation = 1;
@@ -164,7 +164,7 @@ public class NianfoTargetActivity extends BaseActivity {
                 SpUtil.putInt2(this, "nian_fo_pearl_location", pearlLocation);
                 saveFohao();
                 saveTarget();
-                EventBus.a().d(new EventBusMessage(78));
+                EventBus.getDefault().post(new EventBusMessage(78));
                 break;
             case R.id.nianfotarget_right://右边
                 pearlLocation = 2;
@@ -172,7 +172,7 @@ public class NianfoTargetActivity extends BaseActivity {
                 SpUtil.putInt2(this, "nian_fo_pearl_location", pearlLocation);
                 saveFohao();
                 saveTarget();
-                EventBus.a().d(new EventBusMessage(78));
+                EventBus.getDefault().post(new EventBusMessage(78));
                 break;
             case R.id.nianfotarget_clock:
                 if (vibratorOn) {
@@ -185,15 +185,15 @@ public class NianfoTargetActivity extends BaseActivity {
                 SpUtil.putBoolean(this, "pearl_is_vibrator", vibratorOn);
                 saveFohao();
                 saveTarget();
-                EventBus.a().d(new EventBusMessage(78));
+                EventBus.getDefault().post(new EventBusMessage(78));
                 break;
             case R.id.title_back:
                 finish();
-                EventBus.a().d(new EventBusMessage(78));
+                EventBus.getDefault().post(new EventBusMessage(78));
                 break;
             case R.id.nianfo_fohao_edit_confirm_btn://佛号修改完成
                 saveFohao();
-                EventBus.a().d(new EventBusMessage(78));
+                EventBus.getDefault().post(new EventBusMessage(78));
                 break;
             case R.id.nianfo_fohao_edit_btn://佛号修改状态
                 mFoHaoNumEt.setEnabled(true);
@@ -211,11 +211,11 @@ public class NianfoTargetActivity extends BaseActivity {
                 mFoHaoConfirmBtn.setVisibility(View.VISIBLE);
                 // Starting one edit commits the other, so at most one field is editable at a time.
                 saveTarget();
-                EventBus.a().d(new EventBusMessage(78));
+                EventBus.getDefault().post(new EventBusMessage(78));
                 break;
             case R.id.nianfotarget_edit_confirm_btn://目标修改完成
                 saveTarget();
-                EventBus.a().d(new EventBusMessage(78));
+                EventBus.getDefault().post(new EventBusMessage(78));
                 break;
             case R.id.nianfotarget_edit_btn://目标修改状态
                 // The field is cleared on entering edit mode, so confirming without typing stores
@@ -230,7 +230,7 @@ public class NianfoTargetActivity extends BaseActivity {
                 mNianFoTargetBtn.setVisibility(View.GONE);
                 mTargetConfirmBtn.setVisibility(View.VISIBLE);
                 saveFohao();
-                EventBus.a().d(new EventBusMessage(78));
+                EventBus.getDefault().post(new EventBusMessage(78));
                 break;
             case R.id.title_text1:
                 try {
@@ -254,7 +254,7 @@ public class NianfoTargetActivity extends BaseActivity {
                         // doInBackground can cast params to Integer[].
                         saveTask = new PostChantBuddhaSetPost().executeOnExecutor(Executors.newCachedThreadPool(), new Integer[]{targetCount});
                         SpUtil.putInt2(this, "FoTangZZragment_nianfonum", targetCount);
-                        EventBus.a().d(new EventBusMessage(68, targetCount));
+                        EventBus.getDefault().post(new EventBusMessage(68, targetCount));
                     }
                     SpUtil.putBoolean(this, "pearl_is_vibrator", vibratorOn);
                     if (!TextUtils.isEmpty(mFoHaoNumEt.getText().toString())) {
@@ -263,7 +263,7 @@ public class NianfoTargetActivity extends BaseActivity {
                         fohao = getString(R.string.nianfo_fohao_default);
                     }
                     SpUtil.putString2(this, "nian_fo_fo_hao", fohao);
-                    EventBus.a().d(new EventBusMessage(78));
+                    EventBus.getDefault().post(new EventBusMessage(78));
                     // Finishes only after every setting has been written.
                     finish();
                 } catch (Exception e) {
@@ -299,7 +299,7 @@ public class NianfoTargetActivity extends BaseActivity {
             if (targetCount != SpUtil.getInt3(this, "FoTangZZragment_nianfonum", 0)) {
                 saveTask = new PostChantBuddhaSetPost().executeOnExecutor(Executors.newCachedThreadPool(), new Integer[]{targetCount});
                 SpUtil.putInt2(this, "FoTangZZragment_nianfonum", targetCount);
-                EventBus.a().d(new EventBusMessage(68, targetCount));
+                EventBus.getDefault().post(new EventBusMessage(68, targetCount));
             }
             // An emptied field is refilled with the saved count, so "" is shown as "0".
             if (TextUtils.isEmpty(mNianFoTargetEt.getText().toString())) {
@@ -337,11 +337,11 @@ public class NianfoTargetActivity extends BaseActivity {
      * NianfoTargetActivity.this.fohao.
      */
     private void showTargetDialog(final boolean fohao) {
-        targetDialog = new GCDialogNew(this, R.style.Dialog).setContentLayout(R.layout.gcdialog_nianfo_target)
-                .setViewClickListener(R.id.nianfotarget_edit_btn, new View.OnClickListener() {
+        targetDialog = new GCDialogNew(this, R.style.Dialog).loadLayout(R.layout.gcdialog_nianfo_target)
+                .setOnClickListener(R.id.nianfotarget_edit_btn, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        EditText et = (EditText) targetDialog.findView(R.id.nianfotarget_et1);
+                        EditText et = (EditText) targetDialog.getView(R.id.nianfotarget_et1);
                         if (et != null && !TextUtils.isEmpty(et.getText().toString())) {
                             if (fohao) {
                                 NianfoTargetActivity.this.fohao = et.getText().toString();
@@ -363,8 +363,8 @@ public class NianfoTargetActivity extends BaseActivity {
                     }
                 });
 
-        EditText et = (EditText) targetDialog.findView(R.id.nianfotarget_et1);
-        TextView fatitle = (TextView) targetDialog.findView(R.id.fa_xin_mu_biao);
+        EditText et = (EditText) targetDialog.getView(R.id.nianfotarget_et1);
+        TextView fatitle = (TextView) targetDialog.getView(R.id.fa_xin_mu_biao);
         if (fohao) {
             et.setInputType(InputType.TYPE_CLASS_TEXT);
             et.setMaxEms(8);
@@ -379,7 +379,7 @@ public class NianfoTargetActivity extends BaseActivity {
             fatitle.setText(getString(R.string.faxin_mubiao));
         }
         et.setSelection(et.getText().toString().length());
-        targetDialog.setOutsideCancelable(true);
+        targetDialog.setGCCanceledOnTouchOutside(true);
         // Clearing these flags lets the dialog's EditText take focus and receive the soft
         // keyboard.
         targetDialog.getWindow().clearFlags(

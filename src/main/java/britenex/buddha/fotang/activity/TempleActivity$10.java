@@ -13,7 +13,7 @@ class TempleActivity$10 implements ShareDialogInterf {
     }
 
     @Override
-    public void onItemClick(int position) {
+    public void onShare(int position) {
         // Runs the wallpaper task when share type 2 is enabled; otherwise sends a web share with
         // ids only.
         if (ShareManage.isShareEnabled(this.activity, 2)) {

@@ -21,7 +21,9 @@ class TempleActivity$11 implements MediaPlayer.OnCompletionListener {
     @Override
     public void onCompletion(MediaPlayer mp) {
         try {
+            // The background track plays musicPlayCount times, then the Buddha's own music loops.
             if (this.activity.musicPlayCount > 1) {
+                this.activity.musicPlayCount--;
                 this.activity.mediaPlayer.start();
             } else {
                 this.activity.mediaPlayer.pause();

@@ -1,6 +1,7 @@
 package britenex.buddha.fotang.activity;
 
 import android.support.v4.view.ViewPager;
+import android.view.View;
 
 import britenex.buddha.R;
 import britenex.buddha.entity.GDBuddhaBean;
@@ -39,8 +40,12 @@ class TempleActivity$14 implements ViewPager.OnPageChangeListener {
             }
             LogUtil.getInstance().logDebug("onPageSelected开始:", position + "");
             this.activity.currentPosition = position;
+            this.activity.mTempleSackAnimation.setVisibility(View.GONE);
+            // A page change holds the auto slide for another 4000 ms.
+            this.activity.handler.removeCallbacks(this.activity.autoSlideRunnable);
+            this.activity.handler.postDelayed(this.activity.autoSlideRunnable, 4000);
             // The tribute list is emptied and hidden before the new page is loaded.
-            this.activity.tributeAdapter.setData(new ArrayList());
+            this.activity.tributeAdapter.setTributes(new ArrayList());
             this.activity.recyclerView.setVisibility(8);
             // Every cached pager except the selected one gets state 2. The selected bean is
             // matched by reference, not equals.

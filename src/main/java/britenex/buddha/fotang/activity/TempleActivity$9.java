@@ -29,7 +29,8 @@ class TempleActivity$9 implements View.OnClickListener {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.left_slide_img :
-                this.activity.Temple_viewpager.setCurrentItem(this.activity.Temple_viewpager.getCurrentItem() + 1);
+                // Forward only onto a filled page; otherwise the donate tip or the "all offered" toast.
+                this.activity.goToNextPage(this.activity.Temple_viewpager.getCurrentItem());
                 return;
             case R.id.lifo_introduce_layout :
                 this.activity.startActivity(new Intent(this.activity, WebViewActivity.class).putExtra("protocolType", 12));
@@ -53,16 +54,15 @@ class TempleActivity$9 implements View.OnClickListener {
                 }
                 return;
             case R.id.lifo_save_alum_layout :
-                // false for the save-to-album item and true for the wallpaper item; saveImage
-                // decides what the flag means.
-                TempleActivity.saveImage(this.activity, false);
+                // false saves the snapshot to the album, true also sets it as the wallpaper.
+                this.activity.setWallpaper(false);
                 if (this.activity.moreMenuPopup != null) {
                     this.activity.moreMenuPopup.dismiss();
                     return;
                 }
                 return;
             case R.id.lifo_setting_wapper_layout :
-                TempleActivity.saveImage(this.activity, true);
+                this.activity.setWallpaper(true);
                 if (this.activity.moreMenuPopup != null) {
                     this.activity.moreMenuPopup.dismiss();
                     return;
@@ -110,7 +110,7 @@ class TempleActivity$9 implements View.OnClickListener {
                     ExCatch.handle(e);
                 }
                 // Posts message 73 on the default EventBus before the screen closes.
-                EventBus.getDefault().d(new EventBusMessage(73));
+                EventBus.getDefault().post(new EventBusMessage(73));
                 this.activity.finish();
                 return;
             case R.id.ll_fotang_more :
@@ -139,6 +139,12 @@ class TempleActivity$9 implements View.OnClickListener {
                     this.activity.moreMenuPopup.dismiss();
                 }
                 this.activity.startActivity(new Intent(this.activity, LoginActivity.class));
+                return;
+            case R.id.temple_secreen_layout :
+                // Clearing the selected state lets the back-press cleanup run again.
+                this.activity.mSecreenLayout.setSelected(false);
+                this.activity.mSecreenLayout.setVisibility(View.GONE);
+                this.activity.mSecreenLayout.setOnClickListener(null);
                 return;
             default :
                 return;

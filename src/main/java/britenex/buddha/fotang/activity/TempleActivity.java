@@ -190,84 +190,7 @@ public class TempleActivity extends BaseActivity implements ISystemSwitchSetV, I
     /**
      * Shared by the title bar, the slide arrows, the more-menu popup and the guide mask.
      */
-    View.OnClickListener clickListener = new View.OnClickListener() {
-        @Override
-        public void onClick(View view) {
-            switch (view.getId()) {
-                case R.id.temple_music:
-                    toggleMusic();
-                    break;
-                case R.id.ll_fotang_back:
-                    onBackPressed();
-                    break;
-                case R.id.right_slide:
-                    goToNextPage(Temple_viewpager.getCurrentItem());
-                    break;
-                case R.id.left_slide_img:
-                    // ViewPager clamps the index, so on page 0 this stays put.
-                    Temple_viewpager.setCurrentItem(Temple_viewpager.getCurrentItem() - 1);
-                    break;
-                case R.id.ll_fotang_more:
-                    showMoreMenu();
-                    break;
-                case R.id.tv_title_name:
-                    showCustomDialog();
-                    break;
-                case R.id.wish:
-                case R.id.lifo_wish_layout:
-                    // Login is required before the wish panel opens.
-                    if (!UserInfo.isLogin()) {
-                        startActivity(new Intent(TempleActivity.this, LoginActivity.class));
-                        return;
-                    }
-                    if (moreMenuPopup != null) {
-                        moreMenuPopup.dismiss();
-                    }
-                    wishDialog.setVisibility(View.VISIBLE);
-                    topLayout.setVisibility(View.VISIBLE);
-                    imageClear.setVisibility(View.VISIBLE);
-                    break;
-                case R.id.lifo_introduce_layout:
-                    if (moreMenuPopup != null) {
-                        moreMenuPopup.dismiss();
-                    }
-                    break;
-                case R.id.lifo_my_pary_layout:
-                    if (!UserInfo.isLogin()) {
-                        startActivity(new Intent(TempleActivity.this, LoginActivity.class));
-                        return;
-                    }
-                    if (moreMenuPopup != null) {
-                        moreMenuPopup.dismiss();
-                    }
-                    showManagedDialog();
-                    break;
-                case R.id.lifo_save_alum_layout:
-                case R.id.lifo_share_layout:
-                    if (moreMenuPopup != null) {
-                        moreMenuPopup.dismiss();
-                    }
-                    // Both entries pass false, so both save to the album.
-                    setWallpaper(false);
-                    break;
-                case R.id.lifo_setting_wapper_layout:
-                    if (moreMenuPopup != null) {
-                        moreMenuPopup.dismiss();
-                    }
-                    setWallpaper(true);
-                    break;
-                case R.id.temple_secreen_layout:
-                    // Clearing the selected state lets the back-press cleanup run again.
-                    mSecreenLayout.setSelected(false);
-                    mSecreenLayout.setVisibility(View.GONE);
-                    mSecreenLayout.setOnClickListener(null);
-                    break;
-                default:
-                    break;
-
-            }
-        }
-    };
+    View.OnClickListener clickListener = new TempleActivity$9(this);
 
     /**
      * Keyed by bean and must be cleared whenever buddhaList changes, since pages are reused by
@@ -282,61 +205,9 @@ public class TempleActivity extends BaseActivity implements ISystemSwitchSetV, I
     GDBuddhaBean currentBuddha;
     int currentPosition = 0;
 
-    private ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
-        @Override
-        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+    private ViewPager.OnPageChangeListener pageChangeListener = new TempleActivity$14(this);
 
-        }
-
-        @Override
-        public void onPageSelected(final int position) {
-            LogUtil.getInstance().logDebug("onPageSelected pos:", "" + position);
-
-            currentPosition = position;
-            mTempleSackAnimation.setVisibility(View.GONE);
-            handler.removeCallbacks(autoSlideRunnable);
-            handler.postDelayed(autoSlideRunnable, 4000);
-            loadingFlag = UserInfo.isLogin();
-            // The left arrow stays visible on every page, including the first. Only the right
-            // arrow is hidden, on the first and last pages.
-            if (position == 0) {
-                leftSlideImg.setVisibility(View.VISIBLE);
-                rightSlide.setVisibility(View.GONE);
-            } else {
-
-                if (position == buddhaList.size() - 1) {
-                    rightSlide.setVisibility(View.GONE);
-                    leftSlideImg.setVisibility(View.VISIBLE);
-
-                } else {
-                    leftSlideImg.setVisibility(View.VISIBLE);
-                    rightSlide.setVisibility(View.VISIBLE);
-                }
-            }
-            // Assumes buddhaList is the same list the adapter shows; setupViewPager builds a new
-            // adapter each time the field is reassigned.
-            currentBuddha = buddhaList.get(position);
-
-            if (currentBuddha.isCustom()) {
-                updateHallTitle();
-                applyHallBackground();
-            } else {
-                Temple_viewpager.setBackgroundResource(R.drawable.fo_tang_bg2);
-            }
-        }
-
-        @Override
-        public void onPageScrollStateChanged(int state) {
-
-        }
-    };
-
-    Runnable dbLoadRunnable = new Runnable() {
-        @Override
-        public void run() {
-
-        }
-    };
+    Runnable dbLoadRunnable = new TempleActivity$15(this);
 
     /**
      * Runs once per post. It keeps cycling only because setCurrentItem fires onPageSelected, which
@@ -346,7 +217,7 @@ public class TempleActivity extends BaseActivity implements ISystemSwitchSetV, I
     Runnable autoSlideRunnable = new Runnable() {
         @Override
         public void run() {
-            if (SpUtil.getBoolean(TempleActivity.this, "gd_fotang_auto_play", false)) {
+            if (SpUtil.getBoolean2(TempleActivity.this, "gd_fotang_auto_play", false)) {
                 int currentItem = 0;
                 // Wraps from the last page back to the first, e.g. with 5 pages item 4 goes to 0.
                 if (Temple_viewpager.getCurrentItem() < pagerAdapter.getCount() - 1) {
@@ -359,7 +230,7 @@ public class TempleActivity extends BaseActivity implements ISystemSwitchSetV, I
 
     private FoTangCustomPresenter foTangCustomPresenter;
 
-    private Handler handler = new Handler();
+    Handler handler = new Handler();
     private MyPagerAdapter pagerAdapter;
 
     public int getNormalBuddhaCount() {
@@ -457,7 +328,7 @@ public class TempleActivity extends BaseActivity implements ISystemSwitchSetV, I
     EditText wishEt;
     @Bind(R.id.wish_dialog)
     FrameLayout wishDialog;
-    private String titleText;
+    String titleText;
     TextView titleTextView;
     @Bind(R.id.temple_music)
     ImageView mTempleMusic;
@@ -489,7 +360,7 @@ public class TempleActivity extends BaseActivity implements ISystemSwitchSetV, I
 
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
     private void initViews() {
-        Utils.getScreenWidth(this);
+        Utils.getScreenSize(this);
         puTuanLayout = (LinearLayout) findViewById(R.id.pu_tuan);
         washImage = (ImageView) findViewById(R.id.wash);
         washAnimalImage = (ImageView) findViewById(R.id.wash_animal);
@@ -517,16 +388,10 @@ public class TempleActivity extends BaseActivity implements ISystemSwitchSetV, I
         wish.setOnClickListener(clickListener);
         imageClear.bringToFront();
         startBackgroundAnimations();
-        // The guide is shown 100 ms after posting whenever the preference is true (its default);
-        // nothing here sets it to false.
-        if (SpUtil.getBoolean(TempleActivity.this, "prompt_buddha_tribute_dialog_new", true)) {
-            flBg.postDelayed(new Runnable() {
-                @Override
-                public void run() {
-                    guideDialog = new GuideDialog(TempleActivity.this);
-                    guideDialog.show();
-                }
-            }, 100);
+        // The guide is shown 100 ms after posting while the preference is true (its default);
+        // showing it sets the preference to false.
+        if (SpUtil.getBoolean2(TempleActivity.this, "prompt_buddha_tribute_dialog_new", true)) {
+            flBg.postDelayed(new TempleActivity$1(TempleActivity.this), 100);
         }
     }
 
@@ -547,6 +412,10 @@ public class TempleActivity extends BaseActivity implements ISystemSwitchSetV, I
                 guibaiAnimalImage.startAnimation(anim1);
                 handler.removeCallbacks(autoSlideRunnable);
                 handler.postDelayed(autoSlideRunnable, 4000);
+                // Kneeling counts as tribute 39 when logged in.
+                if (UserInfo.isLogin()) {
+                    setWallPaperTask = new TributePost().executeOnExecutor(Executors.newCachedThreadPool(), 39);
+                }
                 // The tribute strip is hidden 1400 ms after the tap.
                 recyclerView.postDelayed(new Runnable() {
                     @Override
@@ -566,6 +435,10 @@ public class TempleActivity extends BaseActivity implements ISystemSwitchSetV, I
                 washAnimalImage.setVisibility(View.GONE);
                 handler.removeCallbacks(autoSlideRunnable);
                 handler.postDelayed(autoSlideRunnable, 4000);
+                // Washing counts as tribute 38 when logged in.
+                if (UserInfo.isLogin()) {
+                    setWallPaperTask = new TributePost().executeOnExecutor(Executors.newCachedThreadPool(), 38);
+                }
 
                 ((AnimationDrawable) washAnimalImage.getBackground()).start();
                 // The begin image plays 1200 ms after the tap and the end image 150 ms after that.
@@ -665,7 +538,7 @@ public class TempleActivity extends BaseActivity implements ISystemSwitchSetV, I
             autoPlayTimer.cancel();
         }
         if (asyncTaskManage != null) {
-            asyncTaskManage.cancelAll();
+            asyncTaskManage.cancel();
             asyncTaskManage = null;
         }
         if (getDateFromDbTask != null) {
@@ -730,7 +603,7 @@ public class TempleActivity extends BaseActivity implements ISystemSwitchSetV, I
                 currentPosition = 0;
                 reloadData(false);
             } else if (308 == eventBusMessage.getType()) {
-                removeBuddhaAt((Integer) eventBusMessage.getContent());
+                handler.post(new TempleActivity$4(this, (Integer) eventBusMessage.getContent()));
             } else if (310 == eventBusMessage.getType()) {
                 reloadData(false);
             } else if (315 == eventBusMessage.getType()) {
@@ -762,7 +635,7 @@ public class TempleActivity extends BaseActivity implements ISystemSwitchSetV, I
         }
     }
 
-    private void removeBuddhaAt(int removePosition) {
+    void removeBuddhaAt(int removePosition) {
         try {
             // Positions greater than the list size are ignored.
             if (buddhaList != null && buddhaList.size() >= removePosition) {
@@ -830,7 +703,7 @@ public class TempleActivity extends BaseActivity implements ISystemSwitchSetV, I
      * of the list instead leads to the donate check, or straight to the toast when payment is
      * hidden. A passed donate check suppresses the toast.
      */
-    private void goToNextPage(int position) {
+    void goToNextPage(int position) {
         try {
             if( buddhaList!=null&&buddhaList.size() > 0&&buddhaList.size()>position+1) {
                 GDBuddhaBean buddhaBean = buddhaList.get(position + 1);
@@ -899,7 +772,7 @@ public class TempleActivity extends BaseActivity implements ISystemSwitchSetV, I
                                 auxMediaPlayer.pause();
                             }
                         } else if (isPhoneIdle) {
-                            if (mediaPlayer != null && !mediaPlayer.isPlaying() && SpUtil.getBoolean(TempleActivity.this, "gd_fotang_music", true)) {
+                            if (mediaPlayer != null && !mediaPlayer.isPlaying() && SpUtil.getBoolean2(TempleActivity.this, "gd_fotang_music", true)) {
                                 mediaPlayer.start();
                             }
                         }
@@ -1063,11 +936,11 @@ public class TempleActivity extends BaseActivity implements ISystemSwitchSetV, I
     }
 
     private void showManagedDialog() {
-        new DialogManage().showMyPrayDialog(this);
+        new DialogManage().showTributeDialog(this);
     }
 
     private void playBackgroundMusic() {
-        if (SpUtil.getBoolean(TempleActivity.this, "gd_fotang_music", true)) {
+        if (SpUtil.getBoolean2(TempleActivity.this, "gd_fotang_music", true)) {
             if (mediaPlayer != null) {
                 mediaPlayer.start();
                 mTempleMusic.setImageResource(R.drawable.fotang_music_white);
@@ -1100,12 +973,12 @@ public class TempleActivity extends BaseActivity implements ISystemSwitchSetV, I
 
         sackAnimation.addAnimation(sackAnim1);
         sackAnimation.addAnimation(sackAnim2);
-        int textHeight = Utils.getTextHeight(mTempleCardnimation, mTempleCardnimation.getText().toString(), Utils.dip2px(this, 160), 7);
+        int textHeight = Utils.getLimitedTextHeight(mTempleCardnimation, mTempleCardnimation.getText().toString(), Utils.dpToPx(this, 160), 7);
 
         // The rise distance scales with window height against a 1330 px reference. A 1330 px
         // window gives 600 px plus 50 dp minus half the text height; a 2660 px window gives 1200
         // px plus the same terms.
-        int offset = (int) (windowHeight / 1330.0f * 600) + Utils.dip2px(this, 50) - textHeight / 2;
+        int offset = (int) (windowHeight / 1330.0f * 600) + Utils.dpToPx(this, 50) - textHeight / 2;
         TranslateAnimation translateAnim2 = new TranslateAnimation(0, 0, 0, -offset);
         translateAnim2.setStartOffset(1600);
         translateAnim2.setDuration(3000);
@@ -1142,19 +1015,7 @@ public class TempleActivity extends BaseActivity implements ISystemSwitchSetV, I
         try {
             initMusicResources();
             mediaPlayer = MediaPlayer.create(this, R.raw.temple_music_gb);
-            mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                @Override
-                public void onCompletion(MediaPlayer mp) {
-                    // Replays the track up to three extra times, four plays in all, then resets
-                    // the counter for the next start.
-                    if (musicPlayCount > 0) {
-                        musicPlayCount--;
-                        mp.start();
-                    } else {
-                        musicPlayCount = 3;
-                    }
-                }
-            });
+            mediaPlayer.setOnCompletionListener(new TempleActivity$11(this));
 
         } catch (Exception ex) {
             ExCatch.handle(ex);
@@ -1356,7 +1217,7 @@ public class TempleActivity extends BaseActivity implements ISystemSwitchSetV, I
         // of the form "a;b" whose first part is non-empty and not "0". E.g. "5;text" passes, while
         // "0;text" or "5" fail. The current time in milliseconds is stored only when it passes.
         try {
-            long lastOpenTime = SpUtil.getLong(TempleActivity.this, "notice_donate_time", 1513740608L);
+            long lastOpenTime = SpUtil.getLong2(TempleActivity.this, "notice_donate_time", 1513740608L);
             if (!DateUtil.isToday(lastOpenTime)) {
                 SystemSwitchSetBean bean = getSystemSwitchSet();
                 if (bean != null && bean.getIsOpenPay() == 1 && bean != null && !TextUtils.isEmpty(bean.getConsumeGuidValue())) {
@@ -1367,7 +1228,7 @@ public class TempleActivity extends BaseActivity implements ISystemSwitchSetV, I
                         if (!TextUtils.isEmpty(strings[1])) {
                             donateIntro = strings[1];
                         }
-                        SpUtil.putLong(TempleActivity.this, "notice_donate_time", System.currentTimeMillis());
+                        SpUtil.putLong2(TempleActivity.this, "notice_donate_time", System.currentTimeMillis());
                         return true;
                     }
                 }
@@ -1380,15 +1241,10 @@ public class TempleActivity extends BaseActivity implements ISystemSwitchSetV, I
     }
 
     final void showCustomDialog() {
-        new DialogManage().showCustomBuddhaDialog(TempleActivity.this, new DialogManage.OnCustomSelectListener() {
-            @Override
-            public void onSelected(BuddhaCustomBean bean, String entryUrl) {
-                reloadData(false);
-            }
-        }, true);
+        new DialogManage().showShareDialog(TempleActivity.this, new TempleActivity$10(TempleActivity.this), true);
     }
 
-    private void setWallpaper(boolean setAsWallpaper) {
+    void setWallpaper(boolean setAsWallpaper) {
         try {
             // Arguments are channel type, share flag and mode. Mode 1 saves to the album, and mode
             // 0 also sets the wallpaper. Only modes 0 and 1 are passed, so onPostExecute never
@@ -1506,7 +1362,7 @@ public class TempleActivity extends BaseActivity implements ISystemSwitchSetV, I
                         Bundle bundle = new Bundle();
                         bundle.putSerializable("media_result", dynamicItem);
                         bundle.putSerializable("publish_dynamic_for_theme", null);
-                        ActivityUtil.start(TempleActivity.this, DynamicPulishActivity.class, bundle);
+                        ActivityUtil.startActivity(TempleActivity.this, DynamicPulishActivity.class, bundle);
 
 
                     } else {
@@ -1539,7 +1395,7 @@ public class TempleActivity extends BaseActivity implements ISystemSwitchSetV, I
 
 
     private void refreshMusicIcon() {
-        if (SpUtil.getBoolean(TempleActivity.this, "gd_fotang_music", true)) {
+        if (SpUtil.getBoolean2(TempleActivity.this, "gd_fotang_music", true)) {
             mTempleMusic.setImageResource(R.drawable.fotang_music_white);
 
         } else {
@@ -1553,7 +1409,7 @@ public class TempleActivity extends BaseActivity implements ISystemSwitchSetV, I
      */
     final void toggleMusic() {
         try {
-            if (SpUtil.getBoolean(TempleActivity.this, "gd_fotang_music", true)) {
+            if (SpUtil.getBoolean2(TempleActivity.this, "gd_fotang_music", true)) {
                 SpUtil.putBoolean(TempleActivity.this, "gd_fotang_music", false);
                 if (mediaPlayer != null) {
                     mediaPlayer.stop();
@@ -1569,17 +1425,7 @@ public class TempleActivity extends BaseActivity implements ISystemSwitchSetV, I
                 mediaPlayer = MediaPlayer.create(this, R.raw.temple_music_gb);
                 musicPlayCount = 3;
                 mediaPlayer.start();
-                mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                    @Override
-                    public void onCompletion(MediaPlayer mp) {
-                        if (musicPlayCount > 0) {
-                            musicPlayCount--;
-                            mp.start();
-                        } else {
-                            musicPlayCount = 3;
-                        }
-                    }
-                });
+                mediaPlayer.setOnCompletionListener(new TempleActivity$7(this));
             }
         } catch (Exception ex) {
             ExCatch.handle(ex);
@@ -1701,8 +1547,7 @@ public class TempleActivity extends BaseActivity implements ISystemSwitchSetV, I
                         Gson gson = new Gson();
                         // Result arrives as a generic object, so it is serialised back to JSON and
                         // parsed as DtoMeritResult. A merit value of 0 shows no toast.
-                        DtoMeritResult dtoMeritResult = gson.fromJson(gson.toJson(call.Result), new TypeToken<DtoMeritResult>() {
-                        }.getType());
+                        DtoMeritResult dtoMeritResult = gson.fromJson(gson.toJson(call.Result), new TempleActivity$TributePost$1(this).getType());
                         if (dtoMeritResult != null && dtoMeritResult.getMeritValue() != 0) {
                             Toast.makeText(TempleActivity.this, getString(R.string.get_gongdezhi) + ":" + dtoMeritResult.getMeritValue(), Toast.LENGTH_SHORT).show();
                         }
@@ -1730,8 +1575,7 @@ public class TempleActivity extends BaseActivity implements ISystemSwitchSetV, I
                 // returns it inside Result.
                 if (PackageJudgeUtil.useChannelApi(TempleActivity.this)) {
                     String channel = ChannelUtil.getChannel(TempleActivity.this, "fy100000");
-                    DataHandle dataHandle = new DataHandle<>(Integer.MIN_VALUE).appCallPost(AppCallPost.PostV2(wishText, channel), new TypeToken<Integer>() {
-                    }.getType());
+                    DataHandle dataHandle = new DataHandle<>(Integer.MIN_VALUE).appCallPost(AppCallPost.PostV2(wishText, channel), new TempleActivity$SendWishContent$1(this).getType());
                     if (TextUtils.isEmpty(dataHandle.getErrorToast())) {
                         wishResultId = (Integer) dataHandle.getResult();
                         return "success";
@@ -1849,9 +1693,9 @@ public class TempleActivity extends BaseActivity implements ISystemSwitchSetV, I
                     if (UserInfo.isLogin() && MainApplication.userInfo != null) {
                         MainApplication.userInfo.setMerit(meritV);
                     }
-                    SpUtil.putInt(TempleActivity.this, "meritValue", meritV);
+                    SpUtil.putInt2(TempleActivity.this, "meritValue", meritV);
                 }
-                SpUtil.getInt(TempleActivity.this, "meritValue");
+                SpUtil.getInt2(TempleActivity.this, "meritValue");
             } catch (Exception localException) {
                 ExCatch.handle(localException);
             }
@@ -1866,7 +1710,7 @@ public class TempleActivity extends BaseActivity implements ISystemSwitchSetV, I
     }
 
     @Override
-    public void showSystemSwitchSet(boolean success, SystemSwitchSetBean item, String errorMessage) {
+    public void onSwitchSetResult(boolean success, SystemSwitchSetBean item, String errorMessage) {
     }
 
     public void startMeritSync() {
@@ -2213,14 +2057,14 @@ public class TempleActivity extends BaseActivity implements ISystemSwitchSetV, I
     final void showMoreMenu() {
         try {
             final View contentView = View.inflate(this, R.layout.fotang_temple_more_pop, null);
-            moreMenuPopup = new PopupWindow(contentView, Utils.dip2px(this, 160), ViewGroup.LayoutParams.WRAP_CONTENT, true);
+            moreMenuPopup = new PopupWindow(contentView, Utils.dpToPx(this, 160), ViewGroup.LayoutParams.WRAP_CONTENT, true);
             moreMenuPopup.setOutsideTouchable(true);
             moreMenuPopup.setFocusable(true);
             // A background drawable is set so outside touches dismiss the popup on older platform
             // versions.
             moreMenuPopup.setBackgroundDrawable(new BitmapDrawable());
 
-            moreMenuPopup.showAsDropDown(mTopCloudView, mTopCloudView.getWidth(), -mTopCloudView.getHeight() + Utils.dip2px(this, 35));
+            moreMenuPopup.showAsDropDown(mTopCloudView, mTopCloudView.getWidth(), -mTopCloudView.getHeight() + Utils.dpToPx(this, 35));
 
             LinearLayout lifoIntroduceLayout = (LinearLayout) contentView.findViewById(R.id.lifo_introduce_layout);
             lifoIntroduceLayout.setOnClickListener(clickListener);

@@ -327,8 +327,8 @@ public class YuFoActivity extends BaseActivity implements IYuFoListV , IYuFoOper
         // A new dialog is built on each tap and replaces the field, which the click listeners use
         // to dismiss it.
         menuDialog = new GCDialogNew(this)
-                .setLayout(R.layout.gcdialog_yufo_menu)
-                .setOutsideCancelable(true)
+                .loadLayout(R.layout.gcdialog_yufo_menu)
+                .setGCCanceledOnTouchOutside(true)
                 .setOnClickListener(R.id.gcdialog_btn1_layout, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -375,7 +375,7 @@ public class YuFoActivity extends BaseActivity implements IYuFoListV , IYuFoOper
     final void showShareDialog() {
         new DialogManage().showShareDialog(this, new ShareDialogInterf() {
             @Override
-            public void onShareItemClick(int way) {
+            public void onShare(int way) {
                 // This check picks between sharing a saved screenshot and sharing by ids only.
                 boolean validTime = ShareManage.isShareEnabled(YuFoActivity.this, 31);
                 if (validTime) {

@@ -94,7 +94,7 @@ public class HomeworkAdapter extends RecyclerView.Adapter {
         viewHolder.detailLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                itemClickListener.onDetailClick(position, bean);
+                itemClickListener.onItemOtherClick(position, bean);
             }
         });
     }

@@ -96,6 +96,11 @@ public interface FoTangConstants {
     };
 
     /**
+     * The name HomeFragment reads buddhaImageIds under.
+     */
+    int[] BUDDHA_IMAGES = buddhaImageIds;
+
+    /**
      * Same images and order as buddhaImageIds, wrapped one per group.
      */
     int[][] buddhaImageIdGroups = {

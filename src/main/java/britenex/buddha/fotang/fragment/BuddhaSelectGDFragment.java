@@ -155,7 +155,7 @@ public class BuddhaSelectGDFragment extends BaseFragment {
         try {
             final String[] names, contents, images;
             // The two branches differ only in which string arrays they read.
-            if (PackageJudgeUtil.a(getContext())) {
+            if (PackageJudgeUtil.isSqyPackage(getContext())) {
                 names = getResources().getStringArray(R.array.xiuxing_fo_name_sqy);
                 images = getResources().getStringArray(R.array.xiuxing_fo_name_sqy);
                 contents = getResources().getStringArray(R.array.buddha_contents_sqy);

@@ -122,6 +122,8 @@ public class ChaoDuFragment extends BaseFragment implements IExcessListV{
      */
     @Bind(R.id.fo_tang_pai_layout)
     RelativeLayout mPaiLayout;
+    @Bind(R.id.fo_tang_pai)
+    View mPaiIv;
     /**
      * 供品选择列表
      */
@@ -404,7 +406,7 @@ public class ChaoDuFragment extends BaseFragment implements IExcessListV{
         mPersonFace.setVisibility(View.INVISIBLE);
         mExcesserTv.setText("");
         mPersonNameTv.setText("");
-        Utils.loadBuddhaImage(getContext(), DEFAULT_BUDDHA_ID, 0, mFoTangFoxiang);      //加载默认佛
+        Utils.setFoxiangImage(getContext(), DEFAULT_BUDDHA_ID, 0, mFoTangFoxiang);      //加载默认佛
         mRecyclerView.setVisibility(View.GONE);
         mFoTangCircleLayout.setVisibility(View.GONE);
         showLightFlames();
@@ -527,7 +529,7 @@ public class ChaoDuFragment extends BaseFragment implements IExcessListV{
                 }
                 if (!TextUtils.isEmpty(excessItem.getPicUrl())){
                     mPersonFace.setVisibility(View.VISIBLE);
-                    ImageLoadingManage.loadImage(getContext(), excessItem.getPicUrl(), mPersonFace);
+                    ImageLoadingManage.loadWithDefault(getContext(), excessItem.getPicUrl(), mPersonFace);
                 } else {
                     mPersonFace.setVisibility(View.INVISIBLE);
                 }
@@ -545,7 +547,7 @@ public class ChaoDuFragment extends BaseFragment implements IExcessListV{
                         "",0,"", 0, "");
             }
             if (buddhaBean != null && buddhaBean.getBuddhaId() != 0){
-                Utils.loadBuddhaImage(getContext(), buddhaBean.getBuddhaId(), buddhaBean.getBuddhaType(), mFoTangFoxiang);
+                Utils.setFoxiangImage(getContext(), buddhaBean.getBuddhaId(), buddhaBean.getBuddhaType(), mFoTangFoxiang);
 
                 /*
                  * 重新初始化： 香、花瓶、钵子的倒计时定时器
@@ -554,7 +556,7 @@ public class ChaoDuFragment extends BaseFragment implements IExcessListV{
                 restoreTribute(TYPE_FLOWER);
                 restoreTribute(TYPE_FRUIT);
             }else {
-                Utils.loadBuddhaImage(getContext(), DEFAULT_BUDDHA_ID, 0, mFoTangFoxiang);      //加载默认佛
+                Utils.setFoxiangImage(getContext(), DEFAULT_BUDDHA_ID, 0, mFoTangFoxiang);      //加载默认佛
                 tributeBlocked = false;
             }
             mStartExcessBtn.setVisibility(View.GONE);
@@ -575,10 +577,10 @@ public class ChaoDuFragment extends BaseFragment implements IExcessListV{
                 try {
                     // The paid path runs only for a positive price with payment enabled. Otherwise
                     // the tribute is committed directly, without the frame animation. The paid
-                    // flow is getCapitalUser, then onCapitalUser, then pay if the balance
+                    // flow is loadCapitalUser, then onCapitalUserResult, then pay if the balance
                     // suffices, then onPayResult, then playTributeAnimation.
                     if (tributeBean.getPrice() > 0 && !PackageJudgeUtil.isPayDisabled(getContext())) {
-                        GCDialog gcDialog = DialogManage.getInstance().createLoadingDialog(getActivity());
+                        GCDialog gcDialog = DialogManage.getInstance().showLoadingNewDialog(getActivity());
                         gcDialog.show();
                         capitalPayPresenter = new CapitalPayPresenter(getContext(), new ICapitalPayV() {
                             @Override
@@ -598,7 +600,7 @@ public class ChaoDuFragment extends BaseFragment implements IExcessListV{
                             }
 
                             @Override
-                            public void onCapitalUser(boolean is, String msg, CapitalUserBean capitalUserBean) {
+                            public void onCapitalUserResult(boolean is, String msg, CapitalUserBean capitalUserBean) {
                                 if (is){
                                     try {
                                         if (capitalUserBean.getAvailableMoney() >= tributeBean.getPrice()){
@@ -624,16 +626,16 @@ public class ChaoDuFragment extends BaseFragment implements IExcessListV{
 
 
                             @Override
-                            public void onMeritOwner(boolean is, String msg, MeritOwnerBean meritOwnerBean) {
+                            public void onMeritOwnerResult(boolean is, String msg, MeritOwnerBean meritOwnerBean) {
 
                             }
 
                             @Override
-                            public void onLoadResult(boolean isLoading, String msg) {
+                            public void onResult(boolean isLoading, String msg) {
 
                             }
                         });
-                        capitalPayPresenter.getCapitalUser();
+                        capitalPayPresenter.loadCapitalUser();
                     }
                     else {
                         commitTribute(tributeBean);
@@ -700,7 +702,7 @@ public class ChaoDuFragment extends BaseFragment implements IExcessListV{
             } else {
                 mExcessAnimationIv.setImageResource(R.drawable.excess_house);
             }
-            new AnimationManage().playExcessAnimation(getContext(), mExcessAnimationIv);
+            new AnimationManage().playBloom(getContext(), mExcessAnimationIv);
             // Posting through a view's handler runs the delayed event on the main thread.
             mFoTangXiang.postDelayed(new Runnable() {
                 @Override
@@ -734,14 +736,14 @@ public class ChaoDuFragment extends BaseFragment implements IExcessListV{
         /*
          * 收起供品RecyclerView
          */
-        if (Utils.isTributeListShown(mRecyclerView, tributeAdapter)) {
+        if (Utils.hasVisibleItems(mRecyclerView, tributeAdapter)) {
             mRecyclerView.setVisibility(View.GONE);
             getActivity().findViewById(R.id.tribute_recycler_view).setVisibility(View.VISIBLE);
         }
         else {
             switch (view.getId()) {
                 case R.id.fo_tang_pai:
-                    chaoDuActivityHost.onPaiClick(false);
+                    chaoDuActivityHost.showExcessEditDialog(false);
                     break;
                 case R.id.fo_tang_huaping_left:
                 case R.id.fo_tang_huaping_right:
@@ -767,14 +769,14 @@ public class ChaoDuFragment extends BaseFragment implements IExcessListV{
                         /*
                          * 点击花瓶时，收起或者展开RecyclerView,始终定位在花瓶处
                          */
-                        if (!(Utils.isTributeListShown(mRecyclerView, tributeAdapter) && tributeAdapter.getType() == TYPE_FLOWER)) {
+                        if (!(Utils.hasVisibleItems(mRecyclerView, tributeAdapter) && tributeAdapter.getSelectedIndex() == TYPE_FLOWER)) {
                             mRecyclerView.setVisibility(View.VISIBLE);
                             getActivity().findViewById(R.id.tribute_recycler_view).setVisibility(View.GONE);
-                            tributeAdapter.setType(TYPE_FLOWER);
-                            tributeAdapter.setData(ChaoDuActivity.flowerTributeList);
+                            tributeAdapter.setSelectedIndex(TYPE_FLOWER);
+                            tributeAdapter.setTributes(ChaoDuActivity.flowerTributeList);
                             // setTargetViews decides which ImageViews commitTribute updates,
                             // through getTargetViews.
-                            tributeAdapter.setTargetViews(TYPE_FLOWER, mFoTangHuapingLeft, mFoTangHuapingRight);
+                            tributeAdapter.setImages(TYPE_FLOWER, mFoTangHuapingLeft, mFoTangHuapingRight);
                         } else {
                             mRecyclerView.setVisibility(View.GONE);
                         }
@@ -794,19 +796,19 @@ public class ChaoDuFragment extends BaseFragment implements IExcessListV{
                             return;
                         }
 
-                        if (Utils.isTributeListShown(mRecyclerView, tributeAdapter) && tributeAdapter.getType() == TYPE_FRUIT) {
+                        if (Utils.hasVisibleItems(mRecyclerView, tributeAdapter) && tributeAdapter.getSelectedIndex() == TYPE_FRUIT) {
                             mRecyclerView.setVisibility(View.GONE);
                         } else {
                             mRecyclerView.setVisibility(View.VISIBLE);
                             getActivity().findViewById(R.id.tribute_recycler_view).setVisibility(View.GONE);
-                            tributeAdapter.setType(TYPE_FRUIT);
-                            tributeAdapter.setData(ChaoDuActivity.fruitTributeList);
-                            tributeAdapter.setTargetViews(TYPE_FRUIT, mFotangPanziLeft, mFoTangPanziRight);
+                            tributeAdapter.setSelectedIndex(TYPE_FRUIT);
+                            tributeAdapter.setTributes(ChaoDuActivity.fruitTributeList);
+                            tributeAdapter.setImages(TYPE_FRUIT, mFotangPanziLeft, mFoTangPanziRight);
                         }
                     }
                     break;
                 case R.id.fo_tang_root_layout:
-                    tributeAdapter.setData(new ArrayList());
+                    tributeAdapter.setTributes(new ArrayList());
                     mRecyclerView.setVisibility(View.GONE);
                     break;
                 case R.id.fo_tang_foxiang:
@@ -825,14 +827,14 @@ public class ChaoDuFragment extends BaseFragment implements IExcessListV{
                             return;
                         }
 
-                        if (Utils.isTributeListShown(mRecyclerView, tributeAdapter) && tributeAdapter.getType() == TYPE_XIANG) {
+                        if (Utils.hasVisibleItems(mRecyclerView, tributeAdapter) && tributeAdapter.getSelectedIndex() == TYPE_XIANG) {
                             mRecyclerView.setVisibility(View.GONE);
                         } else {
                             mRecyclerView.setVisibility(View.VISIBLE);
                             getActivity().findViewById(R.id.tribute_recycler_view).setVisibility(View.GONE);
-                            tributeAdapter.setData(ChaoDuActivity.xiangTributeList);
-                            tributeAdapter.setType(TYPE_XIANG);
-                            tributeAdapter.setTargetViews(TYPE_XIANG, mFoTangXiang);
+                            tributeAdapter.setTributes(ChaoDuActivity.xiangTributeList);
+                            tributeAdapter.setSelectedIndex(TYPE_XIANG);
+                            tributeAdapter.setImages(TYPE_XIANG, mFoTangXiang);
                         }
                     }
                     break;
@@ -922,9 +924,9 @@ public class ChaoDuFragment extends BaseFragment implements IExcessListV{
         // The bitmaps are static and decoded once per process, guarded by xiangBitmap alone, at
         // 115×115, 100×177 and 100×89 dp.
         if (xiangBitmap == null) {
-            xiangBitmap = BitmapUtil.decodeBitmap(getResources(), tributeImageIds[TYPE_XIANG], Utils.dp2px(getContext(), 115), Utils.dp2px(getContext(), 115));
-            flowerBitmap = BitmapUtil.decodeBitmap(getResources(), tributeImageIds[TYPE_FLOWER], Utils.dp2px(getContext(), 100), Utils.dp2px(getContext(), 177));
-            fruitBitmap = BitmapUtil.decodeBitmap(getResources(), tributeImageIds[TYPE_FRUIT], Utils.dp2px(getContext(), 100), Utils.dp2px(getContext(), 89));
+            xiangBitmap = BitmapUtil.decodeSampledBitmap(getResources(), tributeImageIds[TYPE_XIANG], Utils.dpToPx(getContext(), 115), Utils.dpToPx(getContext(), 115));
+            flowerBitmap = BitmapUtil.decodeSampledBitmap(getResources(), tributeImageIds[TYPE_FLOWER], Utils.dpToPx(getContext(), 100), Utils.dpToPx(getContext(), 177));
+            fruitBitmap = BitmapUtil.decodeSampledBitmap(getResources(), tributeImageIds[TYPE_FRUIT], Utils.dpToPx(getContext(), 100), Utils.dpToPx(getContext(), 89));
         }
     }
 
@@ -947,37 +949,37 @@ public class ChaoDuFragment extends BaseFragment implements IExcessListV{
         int[] frameIds;
         switch (tributeBean.getId()) {
             case 1:
-                frameIds = FoTangConstants.TRIBUTE_FRAMES_1;
+                frameIds = FoTangConstants.pinganImagePair;
                 break;
             case 2:
-                frameIds = FoTangConstants.TRIBUTE_FRAMES_2;
+                frameIds = FoTangConstants.xiaozaiImagePair;
                 break;
             case 3:
-                frameIds = FoTangConstants.TRIBUTE_FRAMES_3;
+                frameIds = FoTangConstants.zengcaiImagePair;
                 break;
             case 4:
-                frameIds = FoTangConstants.TRIBUTE_FRAMES_4;
+                frameIds = FoTangConstants.haoyunImagePair;
                 break;
             case 5:
-                frameIds = FoTangConstants.TRIBUTE_FRAMES_5;
+                frameIds = FoTangConstants.tianshouImagePair;
                 break;
             case 6:
-                frameIds = FoTangConstants.TRIBUTE_FRAMES_6;
+                frameIds = FoTangConstants.qiuziImagePair;
                 break;
             case 7:
-                frameIds = FoTangConstants.TRIBUTE_FRAMES_7;
+                frameIds = FoTangConstants.shantanImagePair;
                 break;
             case 26:
-                frameIds = FoTangConstants.TRIBUTE_FRAMES_26;
+                frameIds = FoTangConstants.fuguiImagePair;
                 break;
             case 27:
-                frameIds = FoTangConstants.TRIBUTE_FRAMES_27;
+                frameIds = FoTangConstants.type9ImagePair;
                 break;
             case 31:
-                frameIds = FoTangConstants.TRIBUTE_FRAMES_31;
+                frameIds = FoTangConstants.tianshouAltImagePair;
                 break;
             default: {
-                frameIds = FoTangConstants.TRIBUTE_FRAMES_1;
+                frameIds = FoTangConstants.pinganImagePair;
                 break;
             }
         }
@@ -1034,7 +1036,7 @@ public class ChaoDuFragment extends BaseFragment implements IExcessListV{
     private void commitTribute(TributeBean tributeBean) {
         try{
 
-            List<ImageView> imageViews = tributeAdapter.getTargetViews();
+            List<ImageView> imageViews = tributeAdapter.getImages();
             Date startDate = new Date();
 
             /*
@@ -1093,7 +1095,7 @@ public class ChaoDuFragment extends BaseFragment implements IExcessListV{
                     break;
             }
             for (ImageView iv : imageViews) {
-                Utils.setTributeImage(tributeBean.getId(), iv);
+                Utils.setFoxiangImageByIndex(tributeBean.getId(), iv);
                 // This replaces the pixel-test listener set in resetBuddhaImages. Later taps then
                 // reach onViewClicked, which shows the countdown instead of the list.
                 iv.setOnTouchListener(touchListener);
@@ -1102,7 +1104,7 @@ public class ChaoDuFragment extends BaseFragment implements IExcessListV{
             /*
              * 设置上供为空，RecyclerView置：不可见
              */
-            tributeAdapter.setData(new ArrayList<>());
+            tributeAdapter.setTributes(new ArrayList<>());
             mRecyclerView.setVisibility(View.GONE);
             getActivity().findViewById(R.id.tribute_recycler_view).setVisibility(View.VISIBLE);
 
@@ -1113,7 +1115,7 @@ public class ChaoDuFragment extends BaseFragment implements IExcessListV{
             if (xiangActive && flowerActive && fruitActive && excessItem != null){
                 if (!TextUtils.isEmpty(excessItem.getMeritToContents())){
                     mExcessTvAnimation.setText(excessItem.getMeritToContents());
-                    new AnimationManage().playMeritAnimation(getActivity(), mExcessTvAnimation,getActivity().findViewById(R.id.tribute_recycler_view));
+                    new AnimationManage().playTextRise(getActivity(), mExcessTvAnimation,getActivity().findViewById(R.id.tribute_recycler_view));
                 }
             }
 
@@ -1179,8 +1181,8 @@ public class ChaoDuFragment extends BaseFragment implements IExcessListV{
 
         try {
             long currentTime = SpUtil.getLong2(getContext(), "notice_donate_time", 1513740608L);
-            if (!DateUtil.isSameDayAsToday(currentTime)) {
-                SystemSwitchSetBean systemSwitchSetBean = activity.getSystemSwitchSetBean();
+            if (!DateUtil.isToday(currentTime)) {
+                SystemSwitchSetBean systemSwitchSetBean = activity.getSystemSwitch();
                 if (systemSwitchSetBean != null && systemSwitchSetBean.getIsOpenPay() == 1) {
                     if (systemSwitchSetBean != null && !TextUtils.isEmpty(systemSwitchSetBean.getConsumeGuidValue())) {
                         String[] noticeTitles = systemSwitchSetBean.getConsumeGuidValue().split(";");
@@ -1189,12 +1191,12 @@ public class ChaoDuFragment extends BaseFragment implements IExcessListV{
                             if (!TextUtils.isEmpty(noticeTitles[0])) {
                                 if (!noticeTitles[0].equals("0")) {
                                     String content = TextUtils.isEmpty(noticeTitles[1]) ? getString(R.string.go_to_donate_now) : noticeTitles[1];
-                                    new DialogManage().showConfirmDialog(getActivity(), content, new DialogManage.OnBtnTypeListener() {
+                                    new DialogManage().showAppraiseDialog(getActivity(), content, new DialogManage.OnBtnTypeListener() {
                                         @Override
                                         public void onClick(int type) {
                                             // Only button type 10 opens the donate page.
                                             if (10 == type) {
-                                                ActivityUtil.launch(getContext(), DonateHomeWebActivity.class);
+                                                ActivityUtil.startActivity(getContext(), DonateHomeWebActivity.class);
                                             }
                                         }
                                     });
@@ -1300,38 +1302,38 @@ public class ChaoDuFragment extends BaseFragment implements IExcessListV{
             TributeDate tributeDate = new TributeDateBaseDao(getContext()).queryByType(type, getRecordKey());
             if (tributeDate != null) {
                 int duration = tributeDate.getDuration();
-                if (DateUtil.convertMillisToUnit(tributeDate.getTime(), duration)) {
+                if (DateUtil.isWithinDuration(tributeDate.getTime(), duration)) {
                     // Each restored type gets its own new Timer, stored in the field. The
                     // countdown keeps the remaining time from getRemainMillis, not the full
                     // duration.
                     timer = new Timer();
                     switch (type) {
                         case TYPE_XIANG:
-                            Utils.setTributeImage(tributeDate.getTributeId(), mFoTangXiang);
+                            Utils.setFoxiangImageByIndex(tributeDate.getTributeId(), mFoTangXiang);
                             mFoTangXiang.setOnTouchListener(touchListener);
                             mFoTangXiangSmoke.setVisibility(View.VISIBLE);
                             // The task is built with the stored tribute type id. Because the row
                             // was queried by type, it should equal TYPE_XIANG here.
-                            timer.schedule(new MyTimerTask(tributeDate.getTributeTypeId(), mFoTangXiang), DateUtil.getRemainMillis(tributeDate.getTime(), (long) duration));
+                            timer.schedule(new MyTimerTask(tributeDate.getTributeTypeId(), mFoTangXiang), DateUtil.getRemainingMillis(tributeDate.getTime(), (long) duration));
                             xiangActive = true;
                             startSmokeAnimation();
                             break;
 
                         case TYPE_FLOWER:
-                            Utils.setTributeImage(tributeDate.getTributeId(), mFoTangHuapingLeft);
-                            Utils.setTributeImage(tributeDate.getTributeId(), mFoTangHuapingRight);
+                            Utils.setFoxiangImageByIndex(tributeDate.getTributeId(), mFoTangHuapingLeft);
+                            Utils.setFoxiangImageByIndex(tributeDate.getTributeId(), mFoTangHuapingRight);
                             mFoTangHuapingLeft.setOnTouchListener(touchListener);
                             mFoTangHuapingRight.setOnTouchListener(touchListener);
-                            timer.schedule(new MyTimerTask(tributeDate.getTributeTypeId(), mFoTangHuapingLeft, mFoTangHuapingRight), DateUtil.getRemainMillis(tributeDate.getTime(), (long) duration));
+                            timer.schedule(new MyTimerTask(tributeDate.getTributeTypeId(), mFoTangHuapingLeft, mFoTangHuapingRight), DateUtil.getRemainingMillis(tributeDate.getTime(), (long) duration));
                             flowerActive = true;
                             break;
 
                         case TYPE_FRUIT:
-                            Utils.setTributeImage(tributeDate.getTributeId(), mFotangPanziLeft);
-                            Utils.setTributeImage(tributeDate.getTributeId(), mFoTangPanziRight);
+                            Utils.setFoxiangImageByIndex(tributeDate.getTributeId(), mFotangPanziLeft);
+                            Utils.setFoxiangImageByIndex(tributeDate.getTributeId(), mFoTangPanziRight);
                             mFotangPanziLeft.setOnTouchListener(touchListener);
                             mFoTangPanziRight.setOnTouchListener(touchListener);
-                            timer.schedule(new MyTimerTask(tributeDate.getTributeTypeId(), mFotangPanziLeft, mFoTangPanziRight), DateUtil.getRemainMillis(tributeDate.getTime(), (long) duration));
+                            timer.schedule(new MyTimerTask(tributeDate.getTributeTypeId(), mFotangPanziLeft, mFoTangPanziRight), DateUtil.getRemainingMillis(tributeDate.getTime(), (long) duration));
                             fruitActive = true;
                             break;
 
@@ -1367,7 +1369,7 @@ public class ChaoDuFragment extends BaseFragment implements IExcessListV{
         if (tributeDate != null) {
             // For example, a duration of 60 with 25 minutes passed shows 35 minutes left, ending
             // 35 minutes from now. No dialog appears when no row exists.
-            long downPassMinute = DateUtil.formatMillisOrNull(tributeDate.getTime());
+            long downPassMinute = DateUtil.getMinutesSince(tributeDate.getTime());
             int duration = tributeDate.getDuration();
 
             String remainDuration = DateUtil.formatDuration(getActivity(), duration - downPassMinute);
@@ -1516,8 +1518,8 @@ public class ChaoDuFragment extends BaseFragment implements IExcessListV{
                 buddhaId = buddhaBean.getBuddhaId();
                 // This reports a 10-second window ending now, not the start and end times stored
                 // in the CommitTribute table.
-                String startTime = DateUtil.formatTime(System.currentTimeMillis() - 10000L, DateUtil.dateTimeFormat);
-                String endTime = DateUtil.formatTime(System.currentTimeMillis(), DateUtil.dateTimeFormat);
+                String startTime = DateUtil.formatMillis(System.currentTimeMillis() - 10000L, DateUtil.dateTimeFormat);
+                String endTime = DateUtil.formatMillis(System.currentTimeMillis(), DateUtil.dateTimeFormat);
                 call = MyPrayPost.PostExcessTribute(buddhaBean.getBuddhaId(), tributeId, startTime, endTime,
                         excessItem != null ? excessItem.getId() : opId);
             } catch (Exception e) {

@@ -149,7 +149,7 @@ public class GDFoTangFragment extends BaseFragment implements IFotangCustomV {
         // Views are bound before initViews, which uses them. The fields stay null after unbind in
         // onDestroyView.
         ButterKnife.bind(this, view);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         initViews(view);
         return view;
     }
@@ -159,7 +159,7 @@ public class GDFoTangFragment extends BaseFragment implements IFotangCustomV {
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -179,7 +179,7 @@ public class GDFoTangFragment extends BaseFragment implements IFotangCustomV {
     private void initViews(View view) {
         // The two card buttons are made visible only for these two packages. Otherwise they keep
         // the layout's visibility.
-        if (PackageJudgeUtil.isFjyyPackage(getContext()) || PackageJudgeUtil.isBuddhaPackage(getContext())) {
+        if (PackageJudgeUtil.isFjyyPackage(getContext()) || PackageJudgeUtil.isMainPackage(getContext())) {
             mChanHuiBtn.setVisibility(View.VISIBLE);
             mHuiXiangBtn.setVisibility(View.VISIBLE);
         }
@@ -499,14 +499,14 @@ public class GDFoTangFragment extends BaseFragment implements IFotangCustomV {
                         }, new ShareOnclickCallback() {
 
                             @Override
-                            public void onSaveToAlbum() {
+                            public void onDynamicClick() {
                                 // Save to album runs the same task as set wallpaper. The flag only
                                 // decides whether the wallpaper step also runs.
                                 setWallpaper(false);
                             }
 
                             @Override
-                            public void onSetWallpaper() {
+                            public void onMoreClick() {
                                 setWallpaper(true);
                             }
                         });
@@ -857,7 +857,7 @@ public class GDFoTangFragment extends BaseFragment implements IFotangCustomV {
                 if (date != null) {
                     int duration = date.getDuration();  //持续时间
                     //根据供奉时间和持续时间判断是否显示
-                    if (DateUtil.convertMillisToUnit(date.getTime(), duration)) {
+                    if (DateUtil.isWithinDuration(date.getTime(), duration)) {
                         switch (type) {
                             case TRIBUTE_XIANG:
                                 // The incense also shows and animates the smoke. The vase and

@@ -261,9 +261,9 @@ public class JiSiFragment extends BaseFragment {
         // Only incenseBitmap is checked, because all three are decoded together. Target sizes in
         // dp: incense 115×115, vase 100×177, fruit 100×89.
         if (incenseBitmap == null) {
-            incenseBitmap = BitmapUtil.decodeBitmap(getResources(), tributeImageIds[TYPE_INCENSE], Utils.dp2px(getContext(), 115), Utils.dp2px(getContext(), 115));
-            vaseBitmap = BitmapUtil.decodeBitmap(getResources(), tributeImageIds[TYPE_VASE], Utils.dp2px(getContext(), 100), Utils.dp2px(getContext(), 177));
-            fruitBitmap = BitmapUtil.decodeBitmap(getResources(), tributeImageIds[TYPE_FRUIT], Utils.dp2px(getContext(), 100), Utils.dp2px(getContext(), 89));
+            incenseBitmap = BitmapUtil.decodeSampledBitmap(getResources(), tributeImageIds[TYPE_INCENSE], Utils.dpToPx(getContext(), 115), Utils.dpToPx(getContext(), 115));
+            vaseBitmap = BitmapUtil.decodeSampledBitmap(getResources(), tributeImageIds[TYPE_VASE], Utils.dpToPx(getContext(), 100), Utils.dpToPx(getContext(), 177));
+            fruitBitmap = BitmapUtil.decodeSampledBitmap(getResources(), tributeImageIds[TYPE_FRUIT], Utils.dpToPx(getContext(), 100), Utils.dpToPx(getContext(), 89));
         }
     }
 
@@ -366,7 +366,7 @@ public class JiSiFragment extends BaseFragment {
         }
         TributeDate newTributeDate = tributeDao.query(tributeType, getTributeKey());
         if (newTributeDate != null) {
-            long currentTime = DateUtil.formatMillisOrNull(newTributeDate.getTime());
+            long currentTime = DateUtil.getMinutesSince(newTributeDate.getTime());
             int duration = newTributeDate.getDuration();
             String currentTimeString = DateUtil.formatDuration(getActivity(), duration - currentTime);
             // The duration and the derived value are treated as minutes, hence ×60×1000. For
@@ -410,7 +410,7 @@ public class JiSiFragment extends BaseFragment {
                     // animation. Free tributes, and every tribute in the Zhc package, are applied
                     // at once with no animation.
                     if (tributeBean.getPrice() > 0 && !PackageJudgeUtil.isZhcPackage(getContext())) {
-                        final GCDialog dialog = DialogManage.getInstance().createDialog(getActivity());
+                        final GCDialog dialog = DialogManage.getInstance().showLoadingNewDialog(getActivity());
                         dialog.show();
                         // The presenter is replaced on each click. The callbacks below use this
                         // field, so a second click before the first one finishes redirects the pay
@@ -506,7 +506,7 @@ public class JiSiFragment extends BaseFragment {
         recyclerView.setVisibility(View.GONE);
         // EventBusMessage 315 is handed to d before the animation starts, and 316 after the
         // tribute is applied in the delayed runnable below.
-        EventBus.getDefault().d(new EventBusMessage(315));
+        EventBus.getDefault().post(new EventBusMessage(315));
         final AnimationDrawable animationDrawable = new AnimationDrawable();
         int[] frameIds = getAnimationFrames(tributeBean);
         for (int i = 0; i < frameIds.length; i++) {
@@ -522,7 +522,7 @@ public class JiSiFragment extends BaseFragment {
             public void run() {
                 animationDrawable.stop();
                 applyTribute(tributeBean);
-                EventBus.getDefault().d(new EventBusMessage(316));
+                EventBus.getDefault().post(new EventBusMessage(316));
             }
         }, 3500);
     }
@@ -572,7 +572,7 @@ public class JiSiFragment extends BaseFragment {
                     break;
             }
             for (ImageView image : images) {
-                Utils.setTributeImage(tributeBean.getId(), image);
+                Utils.setFoxiangImageByIndex(tributeBean.getId(), image);
                 image.setOnTouchListener(noopTouchListener);
             }
             tributeAdapter.setTributes(new ArrayList<TributeBean>());
@@ -715,34 +715,34 @@ public class JiSiFragment extends BaseFragment {
                 int duration = tribute.getDuration();
                 // Only records still inside their duration are restored. Expired records are left
                 // in the database untouched.
-                if (DateUtil.isInDuration(tribute.getTime(), duration)) {
+                if (DateUtil.isWithinDuration(tribute.getTime(), duration)) {
                     timer = new Timer();
                     switch (tributeType) {
                         case TYPE_INCENSE:
-                            Utils.setTributeImage(tribute.getTributeId(), foTangXiang);
+                            Utils.setFoxiangImageByIndex(tribute.getTributeId(), foTangXiang);
                             foTangXiang.setOnTouchListener(noopTouchListener);
                             foTangXiangSmoke.setVisibility(View.VISIBLE);
                             // The delay is derived from the stored start time and duration, so the
                             // task fires when the remaining time ends rather than after the full
                             // duration.
-                            timer.schedule(new MyTimerTask(tribute.getTributeTypeId(), foTangXiang), DateUtil.convertMillisToUnit(tribute.getTime(), (long) duration));
+                            timer.schedule(new MyTimerTask(tribute.getTributeTypeId(), foTangXiang), DateUtil.getRemainingMillis(tribute.getTime(), (long) duration));
                             isIncenseLit = true;
                             startSmokeAnimation();
                             break;
                         case TYPE_FRUIT:
-                            Utils.setTributeImage(tribute.getTributeId(), fotangPanziLeft);
-                            Utils.setTributeImage(tribute.getTributeId(), foTangPanziRight);
+                            Utils.setFoxiangImageByIndex(tribute.getTributeId(), fotangPanziLeft);
+                            Utils.setFoxiangImageByIndex(tribute.getTributeId(), foTangPanziRight);
                             fotangPanziLeft.setOnTouchListener(noopTouchListener);
                             foTangPanziRight.setOnTouchListener(noopTouchListener);
-                            timer.schedule(new MyTimerTask(tribute.getTributeTypeId(), fotangPanziLeft, foTangPanziRight), DateUtil.convertMillisToUnit(tribute.getTime(), (long) duration));
+                            timer.schedule(new MyTimerTask(tribute.getTributeTypeId(), fotangPanziLeft, foTangPanziRight), DateUtil.getRemainingMillis(tribute.getTime(), (long) duration));
                             isFruitLit = true;
                             break;
                         case TYPE_VASE:
-                            Utils.setTributeImage(tribute.getTributeId(), foTangHuapingLeft);
-                            Utils.setTributeImage(tribute.getTributeId(), foTangHuapingRight);
+                            Utils.setFoxiangImageByIndex(tribute.getTributeId(), foTangHuapingLeft);
+                            Utils.setFoxiangImageByIndex(tribute.getTributeId(), foTangHuapingRight);
                             foTangHuapingLeft.setOnTouchListener(noopTouchListener);
                             foTangHuapingRight.setOnTouchListener(noopTouchListener);
-                            timer.schedule(new MyTimerTask(tribute.getTributeTypeId(), foTangHuapingLeft, foTangHuapingRight), DateUtil.convertMillisToUnit(tribute.getTime(), (long) duration));
+                            timer.schedule(new MyTimerTask(tribute.getTributeTypeId(), foTangHuapingLeft, foTangHuapingRight), DateUtil.getRemainingMillis(tribute.getTime(), (long) duration));
                             isVaseLit = true;
                             break;
                     }
@@ -762,11 +762,11 @@ public class JiSiFragment extends BaseFragment {
     @SuppressLint("ClickableViewAccessibility")
 
     public void setBackgrounds() {
-        Utils.loadImage(foTangHuapingLeft, R.drawable.flower_bg);
-        Utils.loadImage(foTangHuapingRight, R.drawable.flower_bg);
-        Utils.loadImage(fotangPanziLeft, R.drawable.fruit_bg);
-        Utils.loadImage(foTangPanziRight, R.drawable.fruit_bg);
-        Utils.loadImage(foTangXiang, R.drawable.candler_bg);
+        Utils.setImage(foTangHuapingLeft, R.drawable.flower_bg);
+        Utils.setImage(foTangHuapingRight, R.drawable.flower_bg);
+        Utils.setImage(fotangPanziLeft, R.drawable.fruit_bg);
+        Utils.setImage(foTangPanziRight, R.drawable.fruit_bg);
+        Utils.setImage(foTangXiang, R.drawable.candler_bg);
     }
 
     /**

@@ -105,10 +105,10 @@ public class NianFoContinuedFragment extends BaseFragment {
         try {
             // Fields are set in order, so an exception leaves the later views unchanged.
             todayText.setText(String.format(getString(R.string.nianfo_cishu), data.getCurDayTimes()));
-            lunarText.setText(DateUtils.a(getContext(), data.getCurDateTime()));
-            lunarFestivalText.setText(DateUtils.c(getContext(), data.getCurDateTime()));
-            yiText.setText(DateUtils.a(data.getCurDateTime()));
-            jiText.setText(DateUtils.b(data.getCurDateTime()));
+            lunarText.setText(DateUtils.getLunarDate(getContext(), data.getCurDateTime()));
+            lunarFestivalText.setText(DateUtils.getLunarFestival(getContext(), data.getCurDateTime()));
+            yiText.setText(DateUtils.getYi(data.getCurDateTime()));
+            jiText.setText(DateUtils.getJi(data.getCurDateTime()));
         } catch (Exception e) {
             ExCatch.a(e);
         }

@@ -139,7 +139,7 @@ public class NianFoFoXiangFragment extends BaseFragment {
                 // An empty or null path falls back to loading by buddha id and type. Otherwise the
                 // image is decoded from the file at that path.
                 if (TextUtils.isEmpty(buddha.getBuddhaPath())) {
-                    Utils.loadBuddhaImage(getContext(),buddha.getBuddhaId(),buddha.getBuddhaType(),mFoTangFoxiang);
+                    Utils.setFoxiangImage(getContext(),buddha.getBuddhaId(),buddha.getBuddhaType(),mFoTangFoxiang);
                 } else {
                     mFoTangFoxiang.setImageBitmap(BitmapFactory.decodeFile(buddha.getBuddhaPath()));
                 }
@@ -207,7 +207,7 @@ public class NianFoFoXiangFragment extends BaseFragment {
                         switch (tributeType) {
                             case TRIBUTE_INCENSE: //香
                                 tributeCount++;
-                                Utils.setTributeImage(tributeDate.getTributeId(), foTangXiang);
+                                Utils.setFoxiangImageByIndex(tributeDate.getTributeId(), foTangXiang);
                                 foTangXiangSmoke.setVisibility(View.VISIBLE);
                                 // Only incense reveals the smoke view and starts its frame
                                 // animation.
@@ -216,13 +216,13 @@ public class NianFoFoXiangFragment extends BaseFragment {
                             case TRIBUTE_PLATE:  //盘子
                                 // Plates and flowers use the same tribute id for both the left and
                                 // the right image.
-                                Utils.setTributeImage(tributeDate.getTributeId(), fotangPanziLeft);
-                                Utils.setTributeImage(tributeDate.getTributeId(), foTangPanziRight);
+                                Utils.setFoxiangImageByIndex(tributeDate.getTributeId(), fotangPanziLeft);
+                                Utils.setFoxiangImageByIndex(tributeDate.getTributeId(), foTangPanziRight);
                                 tributeCount++;
                                 break;
                             case TRIBUTE_FLOWER:  //花
-                                Utils.setTributeImage( tributeDate.getTributeId(), foTangHuapingLeft);
-                                Utils.setTributeImage(tributeDate.getTributeId(), foTangHuapingRight);
+                                Utils.setFoxiangImageByIndex( tributeDate.getTributeId(), foTangHuapingLeft);
+                                Utils.setFoxiangImageByIndex(tributeDate.getTributeId(), foTangHuapingRight);
                                 tributeCount++;
                                 break;
                         }

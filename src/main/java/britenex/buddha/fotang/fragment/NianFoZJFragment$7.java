@@ -15,12 +15,12 @@ class NianFoZJFragment$7 implements DialogManage.OnBtn2Listener {
    }
 
    @Override
-   public void onExitClick() {
+   public void onCancel() {
       this.fragment.getActivity().finish();
    }
 
    @Override
-   public void onShareClick() {
-      (new ShareManage()).shareWithIds(this.fragment.getActivity(), this.fragment.lastOpId, 13, 0, new NianFoZJFragment$7$1(this));
+   public void onConfirm() {
+      (new ShareManage()).shareWithIds(this.fragment.getActivity(), this.fragment.lastOpId, 13, 0, new NianFoZJFragmentShareResultCallback(this));
    }
 }

@@ -20,6 +20,7 @@ class NianFoZJFragment$8 implements CardView.OnCommitListener {
       this.fragment.mNianfoShare.setVisibility(0);
       this.fragment.mTempleCardnimation.setText(cardText);
       this.fragment.mTempleCardnimation.setVisibility(0);
+      this.fragment.awaitingCard = true;
       this.fragment.playCardAnimation();
    }
 }

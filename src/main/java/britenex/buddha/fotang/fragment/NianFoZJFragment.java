@@ -306,7 +306,7 @@ public class NianFoZJFragment extends BaseFragment implements IFotangCustomV {
     /**
      * True from card commit until the card animation ends or message 96 arrives.
      */
-    private boolean awaitingCard = false;
+    boolean awaitingCard = false;
     private int tributeOffered = 0;
     /**
      * Failed non-silent submits. The fourth closes the page.
@@ -334,7 +334,7 @@ public class NianFoZJFragment extends BaseFragment implements IFotangCustomV {
         // With no parent, the root's layout params from the XML are ignored.
         rootView = View.inflate(getContext(), R.layout.fragment_fotang_nianfo_zj, null);
         ButterKnife.bind(this, rootView);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         return rootView;
     }
 
@@ -372,7 +372,7 @@ public class NianFoZJFragment extends BaseFragment implements IFotangCustomV {
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
         try {
             if (voiceManager != null) {
                 voiceManager.destroy();
@@ -535,7 +535,7 @@ public class NianFoZJFragment extends BaseFragment implements IFotangCustomV {
             }
             // The key is cleared whatever happened above, including malformed JSON or a stale
             // date, so each saved record is tried at most once.
-            SpUtil.putString(getContext(), "jin_ri_nianfo_zeng_jias", "");
+            SpUtil.putString2(getContext(), "jin_ri_nianfo_zeng_jias", "");
         } catch (Exception e) {
             ExCatch.handle(e);
         }
@@ -635,6 +635,7 @@ public class NianFoZJFragment extends BaseFragment implements IFotangCustomV {
             // The thread starts only after startListening, so its first isListening check sees the
             // started session. If that reports false, the loop ends at once.
             voiceThread.start();
+            new Thread(new NianFoZJFragmentChantLoop(this)).start();
             mFaxin.setVisibility(View.GONE);
             mFaxinTitle.setVisibility(View.GONE);
         } catch (Exception e) {
@@ -654,6 +655,8 @@ public class NianFoZJFragment extends BaseFragment implements IFotangCustomV {
                 voiceManager.showLoadingText(getString(R.string.nian_fo_yu_yin_end));
             }
             mNianfoStart.setText(getString(R.string.nian_fo_yu_yin));
+            // The target count and its title come back, hidden while voice chanting ran.
+            mNianfoStart.post(new NianFoZJFragmentShowFaxinRunnable(this));
             mNianfoStart.postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -726,6 +729,10 @@ public class NianFoZJFragment extends BaseFragment implements IFotangCustomV {
         public void handleMessage(Message msg) {
             try {
                 switch (msg.what) {
+                    case 0:
+                        // a recognised repeat (NianFoZJFragmentChantLoop) counts as a tap
+                        triggerChant(0, true);
+                        break;
                     case 5:
                         stopVoiceChant();
                         break;
@@ -827,8 +834,8 @@ public class NianFoZJFragment extends BaseFragment implements IFotangCustomV {
                     // While paused, the date is written once, when the label is empty, rather than
                     // on every tick. Outside a pause it is cleared every tick.
                     if (TextUtils.isEmpty(mFotangNianfoYigui.getText())){
-                        String date = Utils.getCurrentDate2();
-                        // Drops the first five characters of Utils.getCurrentDate2().
+                        String date = Utils.getCurrentDateTime();
+                        // Drops the first five characters of Utils.getCurrentDateTime().
                         String date2 = date.substring(5,date.length());
                         mFotangNianfoYigui.setText(date2);
                         mFotangNianfoYigui.setVisibility(View.VISIBLE);
@@ -1011,7 +1018,7 @@ public class NianFoZJFragment extends BaseFragment implements IFotangCustomV {
                 // the page.
                 if (awaitingCard) {
                     awaitingCard = false;
-                    EventBus.a().d(new EventBusMessage(261));
+                    EventBus.getDefault().post(new EventBusMessage(261));
                     finishChantingUi();
                 } else {
                     stopChanting();
@@ -1040,7 +1047,7 @@ public class NianFoZJFragment extends BaseFragment implements IFotangCustomV {
                 }
             } else if (361 == message.getType()) {
                 nianfoCountLayout.setVisibility(View.VISIBLE);
-                bluetoothChannel = SpUtil.getInt(getContext(), "blue_tooth_channel");
+                bluetoothChannel = SpUtil.getInt2(getContext(), "blue_tooth_channel");
                 lessonBean = (DtoCbLessionBean) message.getContent();
                 bookName.setText(lessonBean.getTitle());
                 nianfoCount.setText("" + lessonBean.getTodayTimes());
@@ -1193,7 +1200,7 @@ public class NianFoZJFragment extends BaseFragment implements IFotangCustomV {
                         showToast(getString(R.string.no_login));
                         return;
                     }
-                    if (!Common.isNetworkConnected(getContext())){
+                    if (!Common.isNetworkAvailable(getContext())){
                         showToast(getString(R.string.no_network));
                         return;
                     }
@@ -1220,12 +1227,7 @@ public class NianFoZJFragment extends BaseFragment implements IFotangCustomV {
             case R.id.nianfo_share:
                 // lastOpId comes from the last successful submit and stays 0 before one.
                 new ShareManage().shareWithIds(getActivity(), lastOpId, 13,
-                        0, new ShareManage.IShareSuccessListener() {
-                            @Override
-                            public void onShareSuccess() {
-
-                            }
-                        });
+                        0, new NianFoZJFragmentShareManage(NianFoZJFragment.this));
                 break;
             case R.id.nianfo_setting:
                 Intent intent = new Intent(getContext(), NianfoTargetActivity.class);
@@ -1324,9 +1326,9 @@ public class NianFoZJFragment extends BaseFragment implements IFotangCustomV {
                 currentTribute = tributeDao.getTribute(type, username);
                 if (currentTribute != null) {
                     int duration = currentTribute.getDuration();
-                    // A tribute is drawn only when DateUtil.isOlderThanMinutes is true for its
+                    // A tribute is drawn only when DateUtil.isWithinDuration is true for its
                     // time and duration. An empty username or missing record changes nothing.
-                    if (DateUtil.isOlderThanMinutes(currentTribute.getTime(),
+                    if (DateUtil.isWithinDuration(currentTribute.getTime(),
                             duration)) {
                         switch (type) {
                             case TRIBUTE_FLOWER:
@@ -1423,11 +1425,10 @@ public class NianFoZJFragment extends BaseFragment implements IFotangCustomV {
                 DataHandle handler = new DataHandle<>(
                         new DtoChantBuddhaDayData()).appCallPost(
                         AppCallPost.GetChantBuddhaDataByDate(beginTime),
-                        new TypeToken<AppCall<DtoChantBuddhaDayData>>() {
-                        }.getType());
+                        new NianFoZJFragment$GetChantBuddhaDataByDatePost$1(this).getType());
                 result = (DtoChantBuddhaDayData) handler.getResult();
                 String appcall = handler.getAppcall();
-                LogUtil.getInstance().debug(TAG, "DtoChantBuddhaDayData: " + appcall);
+                LogUtil.getInstance().logDebug(TAG, "DtoChantBuddhaDayData: " + appcall);
             } catch (Exception e) {
                 ExCatch.handle(e);
                 result = null;
@@ -1484,8 +1485,7 @@ public class NianFoZJFragment extends BaseFragment implements IFotangCustomV {
                 data = (DtoMeritResult) new DataHandle<>(
                         new DtoMeritResult()).appCallPost(AppCallPost.PostChantTimes(integers[0],
                         integers[1], integers[2], integers[3]),
-                        new TypeToken<AppCall<DtoMeritResult>>() {
-                        }.getType()).getResult();
+                        new NianFoZJFragment$PostChantTimes$1(this).getType()).getResult();
 
             } catch (Exception e) {
                 ExCatch.handle(e);
@@ -1545,8 +1545,7 @@ public class NianFoZJFragment extends BaseFragment implements IFotangCustomV {
                         new DtoMeritResult()).appCallPost(AppCallPost.PostChantBuddha(0,
                         chant.getBeginTime(), chant.getEndTime(),
                         chant.getZtimes()),
-                        new TypeToken<AppCall<DtoMeritResult>>() {
-                        }.getType());
+                        new NianFoZJFragment$PostChantBuddhaPost$1(this).getType());
                 data = (DtoMeritResult) handler1.getResult();
                 errorToast = handler1.getErrorToast();
 
@@ -1593,14 +1592,14 @@ public class NianFoZJFragment extends BaseFragment implements IFotangCustomV {
                     // retries it silently when the page next opens, but only if its end time is
                     // the same day. Silent submits are never saved again.
                     if (!silent) {
-                        SpUtil.putString(getContext(),
+                        SpUtil.putString2(getContext(),
                                 "jin_ri_nianfo_zeng_jias",
                                 new Gson().toJson(chant));
 
 
                         // With no network the page closes at once, leaving the saved JSON for the
                         // next open.
-                        if (!Common.isNetworkConnected(getContext())) {
+                        if (!Common.isNetworkAvailable(getContext())) {
                             getActivity().finish();
                         } else {
                             showToast(getString(R.string.back_nianfo_result_error));
@@ -1658,20 +1657,14 @@ public class NianFoZJFragment extends BaseFragment implements IFotangCustomV {
     private void showBackResultDialog(boolean showDialog) {
         try {
             // The dialog reports sessionCount, every tap since the view opened, including taps
-            // already submitted. Any button closes the activity.
-            new DialogManage().showResultDialog(getActivity(),
+            // already submitted. Leaving closes the activity, dedicating shares the session.
+            new DialogManage().showNianfoCancelDialog(getActivity(),
                     String.format(getResources()
                                     .getString(R.string.back_nianfo_result),
                             sessionCount), getString(R.string.back_nianfo_resulr_new_1),
                     getResources().getString(R.string.back_nianfo_tip),
                     getResources().getString(R.string.back_nianfo_huixiang),
-                    new DialogManage.BtnClick() {
-
-                        @Override
-                        public void btnClick(int which) {
-                            getActivity().finish();
-                        }
-                    });
+                    new NianFoZJFragment$7(NianFoZJFragment.this));
         } catch (Exception e) {
             ThrowableExtension.b(e);
         }
@@ -1694,13 +1687,7 @@ public class NianFoZJFragment extends BaseFragment implements IFotangCustomV {
                     submitChantTask = new PostChantBuddhaPost()
                             .executeOnExecutor(Executors.newCachedThreadPool(), pendingChant);
                     mNianfoCardview.setVisibility(View.VISIBLE);
-                    mNianfoCardview.setOnCommitListener(new CardView.OnCommitListener() {
-                        @Override
-                        public void onCommit() {
-                            awaitingCard = true;
-                            playCardAnimation();
-                        }
-                    });
+                    mNianfoCardview.setOnCommitListener(new NianFoZJFragment$8(NianFoZJFragment.this));
                 }
                 mNianfoDataLl.setVisibility(View.GONE);
                 mLifoPearl0.setVisibility(View.GONE);
@@ -1802,36 +1789,7 @@ public class NianFoZJFragment extends BaseFragment implements IFotangCustomV {
                 viewPager.setAdapter(pagerAdapter);
                 leftSlide.setVisibility(View.VISIBLE);
                 rightSlide.setVisibility(View.GONE);
-                viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
-                    @Override
-                    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-
-                    }
-
-                    @Override
-                    public void onPageSelected(int position) {
-
-                        // Arrow rule: the last page shows only the right arrow, the first page
-                        // only the left, and middle pages both. A single page (0 == size - 1)
-                        // shows only the right.
-                        if (position == buddhaList.size() - 1) {
-                            leftSlide.setVisibility(View.GONE);
-                            rightSlide.setVisibility(View.VISIBLE);
-                        } else if (position == 0 && position != buddhaList.size() - 1) {
-                            leftSlide.setVisibility(View.VISIBLE);
-                            rightSlide.setVisibility(View.GONE);
-                        } else {
-                            leftSlide.setVisibility(View.VISIBLE);
-                            rightSlide.setVisibility(View.VISIBLE);
-                        }
-                        currentPage = position;
-                    }
-
-                    @Override
-                    public void onPageScrollStateChanged(int state) {
-
-                    }
-                });
+                viewPager.addOnPageChangeListener(new NianFoZJFragment$OtherBuddhaListDB$1(NianFoZJFragment.this));
 
             } catch (Exception e) {
                 ExCatch.handle(e);
@@ -1852,7 +1810,7 @@ public class NianFoZJFragment extends BaseFragment implements IFotangCustomV {
                 // params[2] must parse as an int. A parse failure is caught and the call skipped.
                 AppCall call = MyPrayPost.PostCard(0, 0, params[0], 1, params[1],
                         Integer.parseInt(params[2]), 5, params[3]);
-                LogUtil.getInstance().debug(TAG, "CommitCardPost: " + call);
+                LogUtil.getInstance().logDebug(TAG, "CommitCardPost: " + call);
             } catch (Exception e) {
                 ExCatch.handle(e);
             }

@@ -19,7 +19,7 @@ class NianFoZJFragmentHandler extends Handler {
       // Only what == 0 is acted on, and NianFoZJFragmentChantLoop sends it. Exceptions are printed
       // rather than rethrown.
       if (message.what == 0) {
-        fragment.onPearlTapped(0, true);
+        fragment.triggerChant(0, true);
       }
     } catch (Exception e) {
       ThrowableExtension.printStackTrace(e);

@@ -305,11 +305,11 @@ public class TemplePager implements IFotangCustomV {
                         } else {
                             // The loading dialog is dismissed on the short-balance branch and in
                             // onPayResult.
-                            final GCDialog dialog = DialogManage.getInstance().createLoadingDialog(activity);
+                            final GCDialog dialog = DialogManage.getInstance().showLoadingNewDialog(activity);
                             dialog.show();
                             capitalPayPresenter = new CapitalPayPresenter(activity, new ICapitalPayV() {
                                 @Override
-                                public void onUserCapitalResult(boolean isSuccess, String message, CapitalUserBean capitalUserBean) {
+                                public void onCapitalUserResult(boolean isSuccess, String message, CapitalUserBean capitalUserBean) {
                                     if (isSuccess) {
                                         try {
                                             // pay runs only when the available money covers the
@@ -366,7 +366,7 @@ public class TemplePager implements IFotangCustomV {
 
                                 }
                             });
-                            capitalPayPresenter.queryUserCapital();
+                            capitalPayPresenter.loadCapitalUser();
                         }
                     } else {
                         commitTribute(bean);
@@ -422,7 +422,7 @@ public class TemplePager implements IFotangCustomV {
     }
 
     private void playTributeAnimation(final TributeBean bean){
-        activity.hideRecycler();
+        activity.resetTributeState();
         // Event 315 is posted before the frames start and 316 after the commit, bracketing the
         // animation.
         EventBus.getDefault().post(new EventBusMessage(315));
@@ -748,7 +748,7 @@ public class TemplePager implements IFotangCustomV {
             // Emptying the list and hiding it closes the picker. Event 304 is posted last, after
             // all local state is saved.
             tributeAdapter.setTributes(new ArrayList<TributeBean>());
-            activity.hideRecycler();
+            activity.resetTributeState();
             EventBus.getDefault().post(new EventBusMessage(304));
         } catch (Exception e) {
             ExCatch.handle(e);
@@ -762,7 +762,7 @@ public class TemplePager implements IFotangCustomV {
         boolean closeGcDialog = false;
         try {
             long oldTime = SpUtil.getLong2(activity, "notice_donate_time", 1513740608L);
-            if (!DateUtil.isSameDayAsToday(oldTime)) {
+            if (!DateUtil.isToday(oldTime)) {
                 SystemSwitchSetBean systemSwitchSet = activity.getSystemSwitchSet();
                 if (systemSwitchSet != null && systemSwitchSet.getIsOpenPay() == 1) {
                     if (systemSwitchSet != null && !TextUtils.isEmpty(systemSwitchSet.getConsumeGuidValue())) {
@@ -775,7 +775,7 @@ public class TemplePager implements IFotangCustomV {
                                 text = value[1];
                             }
                             DialogManage dialogManage = new DialogManage();
-                            dialogManage.showTextDialog(activity, text, new DialogManage.OnBtnTypeListener() {
+                            dialogManage.showTemplePagerTributeDialog(activity, text, new DialogManage.OnBtnTypeListener() {
                                 @Override
                                 public void onClick(int type) {
                                     if (10 == type) {
@@ -1000,7 +1000,7 @@ public class TemplePager implements IFotangCustomV {
                     activity.getString(R.string.confirm));
             dialog.setConfirmClickListener(new ConfirmClicklistener() {
                 @Override
-                public void onClick(boolean confirmed) {
+                public void onConfirm(boolean confirmed) {
                     if (confirmed) {
                         EventBus.getDefault().post(new EventBusMessage(308, position));
                     }
@@ -1022,10 +1022,10 @@ public class TemplePager implements IFotangCustomV {
             TributeDate tributeDate = tributeDao.findByType(tributeType, buddha.getName());
             if (tributeDate != null) {
                 int duration = tributeDate.getDuration();
-                // A slot is restored only when DateUtil.isOlderThanMinutes returns true for the
+                // A slot is restored only when DateUtil.isWithinDuration returns true for the
                 // stored time and duration. Its timer then fires after
                 // DateUtil.getRemainingMillis.
-                if (DateUtil.isOlderThanMinutes(tributeDate.getTime(), duration)) {
+                if (DateUtil.isWithinDuration(tributeDate.getTime(), duration)) {
                     switch (tributeType) {
                         case XIANG_TYPE:
                             Utils.setFoxiangImageByIndex(tributeDate.getTributeId(), xiangImage);
@@ -1207,7 +1207,7 @@ public class TemplePager implements IFotangCustomV {
                     // A tap on empty space empties the picker and hides it, so the next slot tap
                     // counts as a fresh open.
                     tributeAdapter.setTributes(new ArrayList<TributeBean>());
-                    activity.hideRecycler();
+                    activity.resetTributeState();
                     break;
             }
         }
@@ -1269,12 +1269,12 @@ public class TemplePager implements IFotangCustomV {
             long leftMinute = totalTime - minutes;
             Date endTime = new Date(new Date().getTime() + leftMinute * 60 * 1000);
 
-            String newTime = DateUtil.formatDurationLocalized(activity, leftMinute);
+            String newTime = DateUtil.formatDuration(activity, leftMinute);
             String time = timeFormat.format(endTime);
             if (TextUtils.isEmpty(time)) {
                 time = "";
             }
-            String tributedTime = DateUtil.formatDurationLocalized(activity, minutes);
+            String tributedTime = DateUtil.formatDuration(activity, minutes);
             tribute = resources.getString(R.string.dialog_fotang_tribute_first) + tributeDate.getName() +
                 resources.getString(R.string.dialog_fotang_tribute_second) +
                 tributedTime + resources.getString(R.string.dialog_fotang_tribute_three) +

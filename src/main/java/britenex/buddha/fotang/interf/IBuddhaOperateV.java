@@ -14,7 +14,15 @@ public interface IBuddhaOperateV {
 
     void showResult(boolean isSuccess, String message);
 
-    void showSaveResult(boolean isSuccess, String message);
+    /**
+     * Not every screen shows save results or progress, so these do nothing unless overridden.
+     */
+    default void showSaveResult(boolean isSuccess, String message) {
+    }
 
-    void hideProgress2();
+    default void hideProgress2() {
+    }
+
+    default void showDeleteResult(boolean isSuccess, String message) {
+    }
 }

@@ -12,5 +12,12 @@ public interface IFotangCustomV {
 
     void onCustomDeleted(boolean isSuccess, int position, String message);
 
-    void hideProgress();
+    /**
+     * Progress of loading the hall; screens without progress keep these no-ops.
+     */
+    default void showProgress() {
+    }
+
+    default void hideProgress() {
+    }
 }

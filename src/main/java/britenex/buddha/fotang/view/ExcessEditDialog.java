@@ -200,7 +200,7 @@ public class ExcessEditDialog extends Dialog implements View.OnClickListener, IE
                     String persons = s.toString();
                     if (persons.trim().length() > 0) {
                         String str = String.format(getContext().getString(R.string.excess_huixiang_format), persons);
-                        huixiangEdit.setText(TextViewUtil.highlight(str, 40, 40 + persons.length(), ContextCompat.getColor(getContext(), R.color.color_ffccad52)));
+                        huixiangEdit.setText(TextViewUtil.getColorText(str, 40, 40 + persons.length(), ContextCompat.getColor(getContext(), R.color.color_ffccad52)));
                     } else {
                         huixiangEdit.setText("");
                     }

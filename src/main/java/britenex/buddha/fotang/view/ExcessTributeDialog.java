@@ -186,7 +186,7 @@ public class ExcessTributeDialog extends Dialog implements ICapitalPayV, ExcessC
                 if (payPresenter != null) {
                     if (callback != null)
                         callback.onStart();
-                    payPresenter.queryUserMoney();
+                    payPresenter.loadCapitalUser();
                 }
             } else {//免费的
                 if (callback != null)
@@ -218,15 +218,15 @@ public class ExcessTributeDialog extends Dialog implements ICapitalPayV, ExcessC
     }
 
     @Override
-    public void onPayError(boolean isSuccess, String retMsg) {
+    public void onResult(boolean isSuccess, String retMsg) {
     }
 
     @Override
-    public void onMeritOwner(boolean isSuccess, String retMsg, MeritOwnerBean meritOwner) {
+    public void onMeritOwnerResult(boolean isSuccess, String retMsg, MeritOwnerBean meritOwner) {
     }
 
     @Override
-    public void onUserMoney(boolean isSuccess, String retMsg, CapitalUserBean user) {
+    public void onCapitalUserResult(boolean isSuccess, String retMsg, CapitalUserBean user) {
         if (isSuccess) {
             if (user.getAvailableMoney() >= money) {
                 try {

@@ -57,8 +57,8 @@ public class OrderAdapter extends RecyclerView.Adapter {
         // The sign-up count is concatenated with a localized suffix, which is why SetTextI18n is
         // suppressed.
         holder.signUpNum.setText(active.getSignUpNums() + context.getString(R.string.participation));
-        String start_time = TimeUtil.formatDuration(active.getBeginTime());
-        String end_time = TimeUtil.formatDuration(active.getEndTime());
+        String start_time = TimeUtil.toShortDateTime(active.getBeginTime());
+        String end_time = TimeUtil.toShortDateTime(active.getEndTime());
         // Shows the period as "start-end", with each end formatted by TimeUtil.formatDuration.
         holder.time.setText(start_time + "-" + end_time);
         holder.orderText.setText(active.getButtonTxt());

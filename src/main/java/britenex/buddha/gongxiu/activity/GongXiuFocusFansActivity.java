@@ -70,7 +70,7 @@ public class GongXiuFocusFansActivity extends BaseActivity{
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_gx_focusfans);
         ButterKnife.bind(this);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         initViews();
         placeholder();
         bindListeners();
@@ -79,7 +79,7 @@ public class GongXiuFocusFansActivity extends BaseActivity{
     protected void onDestroy() {
         super.onDestroy();
         ButterKnife.unbind(this);
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
         if(inviteTask!=null){
             inviteTask.cancel(true);
             inviteTask=null;
@@ -254,7 +254,7 @@ public class GongXiuFocusFansActivity extends BaseActivity{
                 // are joined by comma and space.
                 String UserCodesStr = selectedUsers.toString();
                 UserCodesStr = UserCodesStr.substring(1, UserCodesStr.length() - 1);
-                LogUtil.getInstance().log(TAG, "xxxxdoInBackground: "+UserCodesStr);
+                LogUtil.getInstance().logDebug(TAG, "xxxxdoInBackground: "+UserCodesStr);
                 // 1 sends a take-part invitation. Any other value sends a follow invitation with
                 // the same code string.
                 if(fromType==1){
@@ -267,7 +267,7 @@ public class GongXiuFocusFansActivity extends BaseActivity{
                     // Kept for the failure toast. If the call throws, errorToast keeps its initial
                     // value.
                     errorToast = booleanDataHandle.getErrorToast();
-                    LogUtil.getInstance().log(TAG, "booleanDataHandle: " + error);
+                    LogUtil.getInstance().logDebug(TAG, "booleanDataHandle: " + error);
 
                 }else {
                     DataHandle<Boolean> booleanDataHandle = new DataHandle<>(new Boolean(false))
@@ -278,7 +278,7 @@ public class GongXiuFocusFansActivity extends BaseActivity{
                                     .getResult();
                     String error = booleanDataHandle.getError();
                     errorToast = booleanDataHandle.getErrorToast();
-                    LogUtil.getInstance().log(TAG, "booleanDataHandle: " + error);
+                    LogUtil.getInstance().logDebug(TAG, "booleanDataHandle: " + error);
                 }
             } catch (Exception e) {
                 ExCatch.handle(e);

@@ -101,7 +101,7 @@ public class GongXiuManageActivity extends BaseActivity implements View.OnClickL
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_gxmanage);
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         initViews();
         initData();
         bindListeners();
@@ -110,7 +110,7 @@ public class GongXiuManageActivity extends BaseActivity implements View.OnClickL
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
         // A cancelled AsyncTask skips onPostExecute, so no result reaches the views of a destroyed
         // activity.
         if (null != groupend) {
@@ -318,7 +318,7 @@ public class GongXiuManageActivity extends BaseActivity implements View.OnClickL
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.title_img2://更多按钮
-                new DialogManage().showMoreDialog(this, gxData.getId());
+                new DialogManage().showGxManageMoreDialog(this, gxData.getId());
                 break;
             case R.id.gx_switch1://全部禁言按钮
                 toggleSwitch(switch1);
@@ -493,7 +493,7 @@ public class GongXiuManageActivity extends BaseActivity implements View.OnClickL
         protected List<DtoGroupUser> doInBackground(Void... params) {
             List<DtoGroupUser> userList = null;//返回的数据
             try {
-                AppCallPost post = AppCallPost.ListAdmin(gxData.getId());
+                Object[] post = AppCallPost.ListAdmin(gxData.getId());
                 DataHandle<List<DtoGroupUser>> dataHandle = new DataHandle<>(new ArrayList<DtoGroupUser>());
                 userList = (List<DtoGroupUser>) dataHandle.appCallPost(post, new TypeToken<List<DtoGroupUser>>() {
 
@@ -615,7 +615,7 @@ public class GongXiuManageActivity extends BaseActivity implements View.OnClickL
             List<DtoGroupUser> result = null; // 定义一个返回结果集合
             try {
                 // Always asks for the first page of 15, since pageIndex stays 1.
-                AppCallPost appcall = AppCallPost.SearchUser(gxData.getId(), keyword, pageIndex, pageSize);
+                Object[] appcall = AppCallPost.SearchUser(gxData.getId(), keyword, pageIndex, pageSize);
                 //此处返回的是一个list集合
                 DataHandle<List<DtoGroupUser>> postResult = new DataHandle<>(new ArrayList<DtoGroupUser>());
 
@@ -676,7 +676,7 @@ public class GongXiuManageActivity extends BaseActivity implements View.OnClickL
         protected void convertUser(BaseViewHolder helper, DtoGroupUser user, int position) {
             helper.a(R.id.item_search_text, user.getName());
             ImageView imageView = (ImageView) helper.a(R.id.item_search_img);
-            ImageLoadingManage.loadImage(user.getFaceImageCode(), imageView);
+            ImageLoadingManage.loadUrlImage(user.getFaceImageCode(), imageView);
         }
 
         @Override
@@ -696,7 +696,7 @@ public class GongXiuManageActivity extends BaseActivity implements View.OnClickL
         protected List<DtoGroupUser> doInBackground(Void... params) {
             List<DtoGroupUser> userList = null;//返回的数据
             try {
-                AppCallPost post = AppCallPost.MeditationListUser(gxData.getId(), pageIndex, 12);
+                Object[] post = AppCallPost.MeditationListUser(gxData.getId(), pageIndex, 12);
                 DataHandle<List<DtoGroupUser>> dataHandle = new DataHandle<>(new ArrayList<DtoGroupUser>());
                 userList = (List<DtoGroupUser>) dataHandle.appCallPost(post, new TypeToken<List<DtoGroupUser>>() {
 
@@ -743,7 +743,7 @@ public class GongXiuManageActivity extends BaseActivity implements View.OnClickL
         protected DtoGroupInfo doInBackground(Void... params) {
             DtoGroupInfo dto = null;//返回的数据
             try {
-                AppCallPost post = AppCallPost.GetSpeakSet(gxData.getId());
+                Object[] post = AppCallPost.GetSpeakSet(gxData.getId());
                 DataHandle<DtoGroupInfo> dataHandle = new DataHandle<>(new DtoGroupInfo());
                 dto = (DtoGroupInfo) dataHandle.appCallPost(post, new TypeToken<DtoGroupInfo>() {
 
@@ -781,7 +781,7 @@ public class GongXiuManageActivity extends BaseActivity implements View.OnClickL
             Integer dto = 0;//返回的数据
             try {
                 Log.d("devtag", "设置了发言状态为" + speakClassId);
-                AppCallPost post = AppCallPost.SpeakSet(gxData.getId(), speakClassId);
+                Object[] post = AppCallPost.SpeakSet(gxData.getId(), speakClassId);
                 DataHandle<Integer> dataHandle = new DataHandle<Integer>(new Integer(0));
                 dto = (Integer) dataHandle.appCallPost(post, new TypeToken<Integer>() {
 

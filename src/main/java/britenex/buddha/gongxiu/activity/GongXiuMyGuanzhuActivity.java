@@ -105,7 +105,7 @@ public class GongXiuMyGuanzhuActivity extends BaseActivity
                     // Status 1 and 2 try to enter. Any other value does nothing.
                     switch (meditation.getStatus()) {
                         case 0:
-                            new DialogManage().showTipDialog(GongXiuMyGuanzhuActivity.this,
+                            new DialogManage().showTcbDialog(GongXiuMyGuanzhuActivity.this,
                                     getString(R.string.common_tip_title),
                                     getString(R.string.gx_reviewing),
                                     getString(R.string.know),
@@ -140,7 +140,7 @@ public class GongXiuMyGuanzhuActivity extends BaseActivity
                             }, Manifest.permission.READ_PHONE_STATE);
                             break;
                         case 3:
-                            new DialogManage().showTipDialog(GongXiuMyGuanzhuActivity.this,
+                            new DialogManage().showTcbDialog(GongXiuMyGuanzhuActivity.this,
                                     getString(R.string.common_tip_title),
                                     getString(R.string.gx_has_already_end),
                                     getString(R.string.know),
@@ -152,7 +152,7 @@ public class GongXiuMyGuanzhuActivity extends BaseActivity
                                     });
                             break;
                         case 9:
-                            new DialogManage().showTipDialog(GongXiuMyGuanzhuActivity.this,
+                            new DialogManage().showTcbDialog(GongXiuMyGuanzhuActivity.this,
                                     getString(R.string.common_tip_title),
                                     getString(R.string.gx_publishing),
                                     getString(R.string.know),
@@ -225,7 +225,7 @@ public class GongXiuMyGuanzhuActivity extends BaseActivity
                     if (pageIndex == 1) {
                         meditations.clear();
                     }
-                    recyclerManager.updateList(
+                    recyclerManager.appendData(
                             result, meditations, recyclerView, recordAdapter);
                 } catch (Exception e) {
                     ExCatch.handle(e);

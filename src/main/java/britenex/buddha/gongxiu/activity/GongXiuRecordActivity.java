@@ -125,7 +125,7 @@ public class GongXiuRecordActivity extends BaseActivity implements  View.OnClick
 					switch (dto.getStatus()){
 						case 0: //审核中
 							//弹出审核中提示框不能观修
-							new DialogManage().showTipDialog(GongXiuRecordActivity.this,getString(R.string.common_tip_title), getString(R.string.gx_reviewing), getString(R.string.know), new DialogManage.OnBtnListener() {
+							new DialogManage().showTcbDialog(GongXiuRecordActivity.this,getString(R.string.common_tip_title), getString(R.string.gx_reviewing), getString(R.string.know), new DialogManage.OnBtnListener() {
 								@Override
 								public void onClick() {
 
@@ -160,7 +160,7 @@ public class GongXiuRecordActivity extends BaseActivity implements  View.OnClick
 							break;
 						case 9: //发布中
 							//在发布中的公修不能打开
-							new DialogManage().showTipDialog(GongXiuRecordActivity.this,getString(R.string.common_tip_title), getString(R.string.gx_publishing), getString(R.string.know), new DialogManage.OnBtnListener() {
+							new DialogManage().showTcbDialog(GongXiuRecordActivity.this,getString(R.string.common_tip_title), getString(R.string.gx_publishing), getString(R.string.know), new DialogManage.OnBtnListener() {
 								@Override
 								public void onClick() {
 
@@ -470,7 +470,7 @@ public class GongXiuRecordActivity extends BaseActivity implements  View.OnClick
 		protected void geListDataRes(DtoFinishMeditationData dto) {
 			super.onPostExecute(dto);
 			if (dto != null) {
-				dialog = new DialogManage().showButtonDialog(GongXiuRecordActivity.this, getString(R.string.gx_yinianfo) + "：   " + dto.getMyTimes() + "\n" + getString(R.string.gx_total_nianfo) + "：   " + dto.getCurTotalNums() +
+				dialog = new DialogManage().showGxFinishDialog(GongXiuRecordActivity.this, getString(R.string.gx_yinianfo) + "：   " + dto.getMyTimes() + "\n" + getString(R.string.gx_total_nianfo) + "：   " + dto.getCurTotalNums() +
 						"\n" + getString(R.string.gx_target) + "：       " + dto.getTargetNums() + "\n" + getString(R.string.gx_total_target) + "：   " + dto.getTotalTargetNums(), new DialogManage.OnBtnTypeListener() {
 					@Override
 					public void onClick(int type) {

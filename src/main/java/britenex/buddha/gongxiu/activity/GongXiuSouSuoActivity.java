@@ -303,7 +303,7 @@ public class GongXiuSouSuoActivity extends BaseActivity implements
                 else {
                     // A refusal with no message from the server is silent.
                     if (!TextUtils.isEmpty(errorMessage)) {
-                        new DialogManage().showMessage(GongXiuSouSuoActivity.this, errorMessage);
+                        new DialogManage().showMessageDialog(GongXiuSouSuoActivity.this, errorMessage);
                     }
                 }
             } catch (Exception e) {

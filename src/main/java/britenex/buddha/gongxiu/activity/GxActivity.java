@@ -508,7 +508,7 @@ public class GxActivity extends BaseActivity {
                 final DtoMeditation ex = (DtoMeditation) data;
                 // The enter request carries Utils.getDeviceId2(). It is sent only after
                 // READ_PHONE_STATE is granted; a refusal only shows a toast.
-                GCPermission.getInstance().requestPermissions(GxActivity.this, new GCPermissionCall() {
+                GCPermission.getInstance().requestPermission(GxActivity.this, new GCPermissionCall() {
                     @Override
                     public void onResult(boolean granted) {
                         if (granted)
@@ -578,7 +578,7 @@ public class GxActivity extends BaseActivity {
                 break;
             case 1:
             {
-                dialogManage.showMoreDialog(this, gongxiuId, gxData.getUserClassId(), gxData);
+                dialogManage.showGongxiuMoreDialog(this, gongxiuId, gxData.getUserClassId(), gxData);
             }
             break;
         }
@@ -686,7 +686,7 @@ public class GxActivity extends BaseActivity {
                     // Cancel, back, or a logged-in confirm turns it off for the rest of the
                     // activity.
                     if (gxData.getUserClassId() == -1 && canShowFollow && (followDialog == null || !followDialog.isShowing())) {
-                        followDialog = new DialogManage().showConfirmDialog(GxActivity.this, getResources().getString(R.string.gx_follow), getResources().getString(R.string.cancel), getResources().getString(R.string.focus), new DialogManage.OnBtn2Listener() {
+                        followDialog = new DialogManage().showCb2Dialog(GxActivity.this, getResources().getString(R.string.gx_follow), getResources().getString(R.string.cancel), getResources().getString(R.string.focus), new DialogManage.OnBtn2Listener() {
 
                             @Override
                             public void onCancel() {
@@ -760,7 +760,7 @@ public class GxActivity extends BaseActivity {
                             // This method runs after every GetMeditationPost, about every 5 s, so
                             // the null check keeps a single count dialog across polls.
                             if (startCountDialog == null) {
-                                startCountDialog = new DialogManage().showStartCountDialog(GxActivity.this, new DialogManage.OnBtnTypeListener() {
+                                startCountDialog = new DialogManage().showGxStartDialog(GxActivity.this, new DialogManage.OnBtnTypeListener() {
                                     @Override
                                     public void onClick(int clickBtnType) {
                                         int status = 0;
@@ -842,7 +842,7 @@ public class GxActivity extends BaseActivity {
                         }
                         //供修开始提示
                         if (noticeDialog == null) {
-                            noticeDialog = new DialogManage().showNoticeDialog(GxActivity.this, getResources().getString(R.string.gx_start_nomain_dialog), getResources().getString(R.string.know), new DialogManage.OnBtnListener() {
+                            noticeDialog = new DialogManage().showCbDialog(GxActivity.this, getResources().getString(R.string.gx_start_nomain_dialog), getResources().getString(R.string.know), new DialogManage.OnBtnListener() {
                                 @Override
                                 public void onClick() {
 
@@ -884,7 +884,7 @@ public class GxActivity extends BaseActivity {
                             tipDialog.dismiss();
                         }
                         if (noticeDialog == null) {
-                            noticeDialog = new DialogManage().showNoticeDialog(GxActivity.this, getResources().getString(R.string.gx_set_time),
+                            noticeDialog = new DialogManage().showCbDialog(GxActivity.this, getResources().getString(R.string.gx_set_time),
                                     getResources().getString(R.string.know), new DialogManage.OnBtnListener() {
                                         @Override
                                         public void onClick() {
@@ -929,7 +929,7 @@ public class GxActivity extends BaseActivity {
                             }
                             //临时开启提示
                             if (noticeDialog == null) {
-                                noticeDialog = new DialogManage().showNoticeDialog(GxActivity.this, getResources().getString(R.string.gx_temporary_start), getResources().getString(R.string.know), new DialogManage.OnBtnListener() {
+                                noticeDialog = new DialogManage().showCbDialog(GxActivity.this, getResources().getString(R.string.gx_temporary_start), getResources().getString(R.string.know), new DialogManage.OnBtnListener() {
                                     @Override
                                     public void onClick() {
 
@@ -966,7 +966,7 @@ public class GxActivity extends BaseActivity {
                 started = true;
                 mViewPager.setCurrentItem(0, true);
             } else {
-                startDialog = new DialogManage().showConfirmDialog(this, getResources().getString(R.string.gx_start_dialog) + stringTime + getResources().getString(R.string.gx_start_dialog1), getResources().getString(R.string.cancel), getResources().getString(R.string.sure), new DialogManage.OnBtn2Listener() {
+                startDialog = new DialogManage().showCb2Dialog(this, getResources().getString(R.string.gx_start_dialog) + stringTime + getResources().getString(R.string.gx_start_dialog1), getResources().getString(R.string.cancel), getResources().getString(R.string.sure), new DialogManage.OnBtn2Listener() {
                     @Override
                     public void onCancel() {
 

@@ -190,7 +190,7 @@ public class GxCatDocActivity extends Activity {
                 // The detected encoding is later passed to loadDataWithBaseURL as the page
                 // charset.
                 encoding = FileUtil.getEncoding(strings[0]);
-                htmlContent = FileUtil.readFile(strings[0]);
+                htmlContent = FileUtil.readText(strings[0]);
                 // Escape first, then insert line breaks, so file text cannot form markup while the
                 // added <br> tags stay live. For example, "a<b\nc" becomes "a&lt;b<br>c".
                 htmlContent = TextUtils.htmlEncode(htmlContent).replace("\n", "<br>");

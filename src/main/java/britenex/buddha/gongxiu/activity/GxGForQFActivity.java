@@ -56,8 +56,8 @@ public class GxGForQFActivity extends BaseActivity {
         }
 
         // The chosen fragment is placed into fragmen_layout.
-        getSupportFragmentManager().a()
-                .a(R.id.fragmen_layout, fragment).c(fragment).i();
+        getSupportFragmentManager().beginTransaction()
+                .add(R.id.fragmen_layout, fragment).show(fragment).commit();
     }
 
     private void initListeners() {

@@ -138,7 +138,7 @@ public class GxManageUserActivity extends BaseActivity {
             mTitleImg1.setVisibility(View.GONE);
             mTitleImg2.setVisibility(View.GONE);
             mTitleText1.setText(getString(R.string.gx_report));
-            ImageLoadingManage.loadImage(groupUser.getFaceImageCode(), mGxmanageuserImgUserPhoto);
+            ImageLoadingManage.loadUrlImage(groupUser.getFaceImageCode(), mGxmanageuserImgUserPhoto);
             // A cityId of 0 means no city. A single space is shown instead of looking up province
             // and city names.
             if (groupUser.getCityId() == 0) {
@@ -149,7 +149,7 @@ public class GxManageUserActivity extends BaseActivity {
                 String provinceName = cityDao.getProvinceName(provinceId);
                 mGxmanageuserCity.setText(provinceName + " " + cityName);
             }
-            mGxmanageuserSex.setText(SexUtil.getSexName(this, groupUser.getSex()));
+            mGxmanageuserSex.setText(SexUtil.getSexText(this, groupUser.getSex()));
             int age = DateUtil.getAge(groupUser.getBirthDay());
             mGxmanageuserAge.setText(age + getString(R.string.sui));
             String ctime = groupUser.getCreateTime();
@@ -183,7 +183,7 @@ public class GxManageUserActivity extends BaseActivity {
      */
     private void initMuteDialog() {
         DialogManage dialogManage=new DialogManage();
-        muteDialog = dialogManage.createTimeDialog(this, new DialogManage.OnTime2ClickListener() {
+        muteDialog = dialogManage.showWorkTimeDialog(this, new DialogManage.OnTime2ClickListener() {
             @Override
             public void onTimeSelected(String s, String s1, String s2) {
                 // The mute end time is built from the selected day, hour and minute. It is passed,
@@ -439,29 +439,29 @@ public class GxManageUserActivity extends BaseActivity {
                 // A selected toggle means removing admin, sending 0. An unselected one means
                 // granting, sending 1. Both go through a confirm dialog.
                 if (mGxmanageuserManage.isSelected()) {
-                    new DialogManage().showTwoBtnDialog(this, getString(R.string.cancel_manager),
+                    new DialogManage().showCb2Dialog(this, getString(R.string.cancel_manager),
                             getString(R.string.cancel), getString(R.string.sure), new DialogManage.OnBtn2Listener() {
                                 @Override
-                                public void onCancelClick() {
+                                public void onCancel() {
 
                                 }
 
                                 @Override
-                                public void onSureClick() {
+                                public void onConfirm() {
                                     setAdminTask = new SetAdminPost()
                                             .executeOnExecutor(Executors.newCachedThreadPool(), 0);
                                 }
                             });
                 } else {
-                    new DialogManage().showTwoBtnDialog(this, getString(R.string.add_manager),
+                    new DialogManage().showCb2Dialog(this, getString(R.string.add_manager),
                             getString(R.string.cancel), getString(R.string.sure), new DialogManage.OnBtn2Listener() {
                                 @Override
-                                public void onCancelClick() {
+                                public void onCancel() {
 
                                 }
 
                                 @Override
-                                public void onSureClick() {
+                                public void onConfirm() {
                                     setAdminTask = new SetAdminPost()
                                             .executeOnExecutor(Executors.newCachedThreadPool(), 1);
                                 }

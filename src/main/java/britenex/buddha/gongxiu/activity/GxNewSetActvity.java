@@ -32,11 +32,10 @@ import britenex.buddha.exception.ExCatch;
 import britenex.buddha.gc.GCDialog;
 import britenex.buddha.manage.DialogManage;
 import britenex.buddha.manage.ImageLoadingManage;
-import britenex.buddha.utils.ContentUtil;
+import britenex.buddha.utils.Utils;
 import britenex.buddha.utils.DateUtil;
 import britenex.buddha.utils.FileUtil;
 import britenex.buddha.utils.UserTypeUtil;
-import britenex.buddha.utils.Utils;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -300,7 +299,7 @@ public class GxNewSetActvity extends BaseActivity {
             mGxTimeText.setText(year + "年" + m + "月" + d + "日 " + h + ":" + mi);
 
             // Stored as "yyyy-MM-dd HH:mm", e.g. hour 9 minute 5 gives "09:05". This is the form
-            // DateUtil.toMillis later parses with PATTERN_DATE_TIME; the 年/月/日 text above is
+            // DateUtil.parseToMillis later parses with minuteFormat; the 年/月/日 text above is
             // display only. When editing, loadData overwrites it with the server value.
             String strMonth = year + "-" + m + "-" + d + " " + h + ":" + mi;
             setData.setStartTime(strMonth);//开始时间
@@ -352,7 +351,7 @@ public class GxNewSetActvity extends BaseActivity {
                 mGxTitleEt.setText(gxData.getTitle());
                 //背景图
                 setData.setBgurl(gxData.getBgUrl());
-                ImageLoadingManage.loadImage(gxData.getBgUrl(), mGxBgurlText);
+                ImageLoadingManage.loadUrlImage(gxData.getBgUrl(), mGxBgurlText);
 
                 // setData keeps the full server string, so later comparisons parse that form, not
                 // the display text built below.
@@ -440,7 +439,7 @@ public class GxNewSetActvity extends BaseActivity {
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 if (charSequence == null) return;
                 String key = charSequence.toString().trim();
-                if (ContentUtil.isContain(key)) {//检验是否违规
+                if (Utils.containsForbiddenWord(key)) {//检验是否违规
                     // When ContentUtil flags the text, the trimmed text loses its last character.
                     // For example, 5 chars become the first 4, 2 become the first 1, and 1 or 0
                     // become empty. setText re-enters this listener, so trimming repeats one
@@ -476,7 +475,7 @@ public class GxNewSetActvity extends BaseActivity {
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 if (charSequence == null) return;
                 String key = charSequence.toString().trim();
-                if (ContentUtil.isContain(key)) {//检验是否违规
+                if (Utils.containsForbiddenWord(key)) {//检验是否违规
                     // Same one-character trimming as the title field, with the same re-entry
                     // through setText.
                     int len = key.length();
@@ -561,7 +560,7 @@ public class GxNewSetActvity extends BaseActivity {
 
                 if (mode == 1) {
 
-                    if (DateUtil.toMillis(setData.getStartTime(), DateUtil.PATTERN_DATE_TIME) <= DateUtil.toMillis(DateUtil.getCurrentTime(DateUtil.PATTERN_DATE_TIME), DateUtil.PATTERN_DATE_TIME)) {
+                    if (DateUtil.parseToMillis(setData.getStartTime(), DateUtil.minuteFormat) <= DateUtil.parseToMillis(DateUtil.formatNow(DateUtil.minuteFormat), DateUtil.minuteFormat)) {
                         Toast.makeText(GxNewSetActvity.this, getResources().getString(R.string.gxnewset_term_dy_time), Toast.LENGTH_SHORT).show();
                     } else {
                         startTimeTask = new UpdateMeditationStartTimePost().executeOnExecutor(Executors.newCachedThreadPool());
@@ -656,7 +655,7 @@ public class GxNewSetActvity extends BaseActivity {
             }
 
             //开始时间
-            else if (DateUtil.toMillis(setData.getStartTime(), DateUtil.PATTERN_DATE_TIME) <= DateUtil.toMillis(DateUtil.getCurrentTime(DateUtil.PATTERN_DATE_TIME), DateUtil.PATTERN_DATE_TIME)) {
+            else if (DateUtil.parseToMillis(setData.getStartTime(), DateUtil.minuteFormat) <= DateUtil.parseToMillis(DateUtil.formatNow(DateUtil.minuteFormat), DateUtil.minuteFormat)) {
                 Toast.makeText(GxNewSetActvity.this, getResources().getString(R.string.gxnewset_term_dy_time), Toast.LENGTH_SHORT).show();
             }
             //背景图默认地址
@@ -684,7 +683,7 @@ public class GxNewSetActvity extends BaseActivity {
         // as bgurl.
         new DialogManage().showBackgroundDialog(this, (s, s1) -> {
             setData.setBgurl(s1);
-            ImageLoadingManage.loadImage(s, mGxBgurlText);
+            ImageLoadingManage.loadUrlImage(s, mGxBgurlText);
         });
     }
 
@@ -739,7 +738,7 @@ public class GxNewSetActvity extends BaseActivity {
         protected void onPreExecute() {
             super.onPreExecute();
             try {
-                progressDialog = new DialogManage().showLoading(GxNewSetActvity.this);
+                progressDialog = new DialogManage().showLoadingDialog(GxNewSetActvity.this);
             } catch (Exception e) {
                 ExCatch.handle(e);
             }
@@ -775,7 +774,7 @@ public class GxNewSetActvity extends BaseActivity {
                 } else {//报错失败！
 
                     if (!TextUtils.isEmpty(errorToast)) {
-                        new DialogManage().showMessage(GxNewSetActvity.this, errorToast);
+                        new DialogManage().showMessageDialog(GxNewSetActvity.this, errorToast);
                     }
                 }
             } catch (Exception e) {
@@ -795,7 +794,7 @@ public class GxNewSetActvity extends BaseActivity {
         protected void onPreExecute() {
             super.onPreExecute();
             try {
-                progressDialog = new DialogManage().showLoading(GxNewSetActvity.this);
+                progressDialog = new DialogManage().showLoadingDialog(GxNewSetActvity.this);
             } catch (Exception e) {
                 ExCatch.handle(e);
             }
@@ -848,7 +847,7 @@ public class GxNewSetActvity extends BaseActivity {
         protected void onPreExecute() {
             super.onPreExecute();
             try {
-                progressDialog = new DialogManage().showLoading(GxNewSetActvity.this);
+                progressDialog = new DialogManage().showLoadingDialog(GxNewSetActvity.this);
             } catch (Exception e) {
                 ExCatch.handle(e);
             }
@@ -925,7 +924,7 @@ public class GxNewSetActvity extends BaseActivity {
                 boolean isFans = MainApplication.userInfo.getFansCount() >= 10 ? true : false;
                 boolean isRecord = result >= 3 ? true : false;
                 if (!isMerit || !isFans || !isRecord) {//不符合要求
-                    new DialogManage().showInitiateLimit(GxNewSetActvity.this, isMerit, isFans, isRecord);
+                    new DialogManage().showNewEventDialog(GxNewSetActvity.this, isMerit, isFans, isRecord);
                 }
             } catch (Exception e) {
                 ExCatch.handle(e);
@@ -1028,7 +1027,7 @@ public class GxNewSetActvity extends BaseActivity {
             super.onPreExecute();
 
             try {
-                progressDialog = new DialogManage().showLoading(GxNewSetActvity.this);
+                progressDialog = new DialogManage().showLoadingDialog(GxNewSetActvity.this);
             } catch (Exception e) {
                 ExCatch.handle(e);
             }
@@ -1050,7 +1049,7 @@ public class GxNewSetActvity extends BaseActivity {
                 byte[] bytes = FileUtil.readBytes(url[0]);
 
                 //上传文件
-                String httpUrl = "http://images.example:9010/?t=14" + "&id=" + MainApplication.userId + "&f=" + ".jpg" + "&fn=" + fileName;
+                String httpUrl = "http://images.example:9010/?t=14" + "&id=" + MainApplication.sessionId + "&f=" + ".jpg" + "&fn=" + fileName;
                 responseText = Http.httpImgUrlConnection(httpUrl, bytes, false);
 
                 //解析
@@ -1083,7 +1082,7 @@ public class GxNewSetActvity extends BaseActivity {
             try {
                 if (progressDialog != null) progressDialog.dismissCancel();
                 if ("10001".equals(result)) {//成功，显示更换图片
-                    ImageLoadingManage.loadImage(updateImg, mGxBgurlText);
+                    ImageLoadingManage.loadUrlImage(updateImg, mGxBgurlText);
                     setData.setBgurl(updateImg);
                 } else {//失败
                     Toast.makeText(GxNewSetActvity.this, errorMessage, Toast.LENGTH_SHORT).show();
@@ -1105,8 +1104,8 @@ public class GxNewSetActvity extends BaseActivity {
             boolean result = false;
             try {
                 //5分钟
-                long strStartTime = DateUtil.toMillis(setData.getStartTime(), DateUtil.PATTERN_DATE_TIME);
-                long stime = strStartTime - DateUtil.toMillis(DateUtil.getCurrentTime(DateUtil.PATTERN_DATE_TIME), DateUtil.PATTERN_DATE_TIME);
+                long strStartTime = DateUtil.parseToMillis(setData.getStartTime(), DateUtil.minuteFormat);
+                long stime = strStartTime - DateUtil.parseToMillis(DateUtil.formatNow(DateUtil.minuteFormat), DateUtil.minuteFormat);
                 // 5 * 60 * 1000 = 300000 ms. Below that the error text is set and no request is
                 // sent. This is the same rule as the date dialog, checked again because time
                 // passes between picking and submitting.
@@ -1184,8 +1183,9 @@ public class GxNewSetActvity extends BaseActivity {
                     // GetMyNotCloseMeditationPost finds the open session, CloseMeditationPost
                     // closes it, and its success re-runs AddMeditationPost with the same setData.
                     if (errorToast.contains(getResources().getString(R.string.gxnewset_noend))) {
-                        new DialogManage().showNotEndDialog(GxNewSetActvity.this,
+                        new DialogManage().showGongxiuCloseDialog(GxNewSetActvity.this,
                                 isOperate -> {
+                                    if (isOperate != 11) return; // 10 is the cancel button
                                     //结束正在进行的功课后重新发起
                                     if (auxTask != null) auxTask.cancel(true);
                                     // Any earlier lookup is cancelled first, so only one chain is
@@ -1215,8 +1215,8 @@ public class GxNewSetActvity extends BaseActivity {
                 // Seven entries, i = 0..6, each passed as the offset to DateUtil.addTime from the
                 // current date.
                 for (int i = 0; i < 7; i++) {
-                    long nowDate = DateUtil.toMillis(DateUtil.getCurrentTime(DateUtil.PATTERN_DATE_TIME), DateUtil.PATTERN_DATE);
-                    String date = DateUtil.addTime(nowDate, i, 3, DateUtil.PATTERN_DATE);
+                    long nowDate = DateUtil.parseToMillis(DateUtil.formatNow(DateUtil.minuteFormat), DateUtil.dateFormat);
+                    String date = DateUtil.addTime(nowDate, i, 3, DateUtil.dateFormat);
                     result.add(date);
                 }
             } catch (Exception e) {
@@ -1234,11 +1234,11 @@ public class GxNewSetActvity extends BaseActivity {
                 // finds dateDialog null.
                 if (result != null) {
                     //日期 年月日 数据
-                    dateDialog = new DialogManage().createDateDialog(GxNewSetActvity.this, result, (o) -> {
-                        String stime = String.valueOf(o);
+                    dateDialog = new DialogManage().showGxDateDialog(GxNewSetActvity.this, result, (year, month, day, hour, minute) -> {
+                        String stime = year + "-" + month + "-" + day + " " + hour + ":" + minute;
                         //需要大于当前时间5分钟
-                        long strStartTime1 = DateUtil.toMillis(stime, DateUtil.PATTERN_DATE_TIME);
-                        long stime1 = strStartTime1 - DateUtil.toMillis(DateUtil.getCurrentTime(DateUtil.PATTERN_DATE_TIME), DateUtil.PATTERN_DATE_TIME);
+                        long strStartTime1 = DateUtil.parseToMillis(stime, DateUtil.minuteFormat);
+                        long stime1 = strStartTime1 - DateUtil.parseToMillis(DateUtil.formatNow(DateUtil.minuteFormat), DateUtil.minuteFormat);
                         if (stime1 < 5 * 60 * 1000) {//小于5分钟
                             showToast(getResources().getString(R.string.gxnewset_time_5));
                         } else {//大于5分钟

@@ -139,7 +139,7 @@ public class GxRequestActivity extends BaseActivity {
             super.onPreExecute();
             try {
                 // If the dialog fails, the request still runs and loadingDialog stays null.
-                loadingDialog = new DialogManage().showDialog(GxRequestActivity.this);
+                loadingDialog = new DialogManage().showLoadingDialog(GxRequestActivity.this);
             } catch (Exception e) {
                 ExCatch.handle(e);
             }

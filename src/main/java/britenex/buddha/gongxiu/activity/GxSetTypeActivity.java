@@ -91,7 +91,7 @@ public class GxSetTypeActivity extends BaseActivity {
                 // Receivers of code 200 tell the two types apart only by the value. It is 1 here
                 // and 2 for zuochan, and these numbers must stay in step.
                 EventBusMessage<Integer> eventBusMessage = new EventBusMessage(200,1);
-                EventBus.a().d(eventBusMessage);
+                EventBus.getDefault().post(eventBusMessage);
                 // Closing right after sending means one tap both picks the type and leaves the
                 // screen.
                 finish();
@@ -99,7 +99,7 @@ public class GxSetTypeActivity extends BaseActivity {
             case R.id.type_zuochan:
                 // The value 2 marks zuochan under the same code 200 as nianfo.
                 EventBusMessage<Integer> message = new EventBusMessage(200,2);
-                EventBus.a().d(message);
+                EventBus.getDefault().post(message);
                 finish();
                 break;
         }

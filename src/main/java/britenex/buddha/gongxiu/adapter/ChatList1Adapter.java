@@ -232,12 +232,12 @@ public class ChatList1Adapter extends SuperBaseAdapter<DtoGetLiveMsg> {
     private void downloadFile(String fileUrl) {
         try {
             final String fileName = FileUtil.getFileName(fileUrl, true);
-            if (FileUtil.isFileExists(PathUtil.getFileDir(), fileName)) {
-                EventBus.getDefault().post(new EventBusMessage(48, PathUtil.getFileDir() + fileName));
-            } else if (FileUtil.isFileExists(PathUtil.getDownloadDir(), fileName)) {
-                EventBus.getDefault().post(new EventBusMessage(48, PathUtil.getDownloadDir() + fileName));
+            if (FileUtil.isFileExists(PathUtil.getGongxiuTxtPath(), fileName)) {
+                EventBus.getDefault().post(new EventBusMessage(48, PathUtil.getGongxiuTxtPath() + fileName));
+            } else if (FileUtil.isFileExists(PathUtil.getDownloadOtherPath(), fileName)) {
+                EventBus.getDefault().post(new EventBusMessage(48, PathUtil.getDownloadOtherPath() + fileName));
             } else {
-                FileUtil.download(activity, fileUrl, PathUtil.getDownloadDir() + fileName, new FileManage.FileManageInterf() {
+                FileUtil.download(activity, fileUrl, PathUtil.getDownloadOtherPath() + fileName, new FileManage.FileManageInterf() {
                     @Override
                     public void onSuccess(String filePath2) {
                         EventBus.getDefault().post(new EventBusMessage(48, filePath2));
@@ -262,21 +262,21 @@ public class ChatList1Adapter extends SuperBaseAdapter<DtoGetLiveMsg> {
     final void openFile(String fileUrl) {
         try {
             String fileName = FileUtil.getFileName(fileUrl, true);
-            if (FileUtil.isFileExists(PathUtil.getImageDir(), fileName)) {
-                String filePath2 = PathUtil.getImageDir() + fileName;
+            if (FileUtil.isFileExists(PathUtil.getDownloadImagePath(), fileName)) {
+                String filePath2 = PathUtil.getDownloadImagePath() + fileName;
                 ArrayList<String> list2 = new ArrayList<>();
                 list2.add("file:///" + filePath2);
                 Common.previewImages(activity, 0, list2, true, false);
 
-            } else if (FileUtil.isFileExists(PathUtil.getDownloadDir(), fileName)) {
-                String filePath2 = PathUtil.getDownloadDir() + fileName;
+            } else if (FileUtil.isFileExists(PathUtil.getDownloadOtherPath(), fileName)) {
+                String filePath2 = PathUtil.getDownloadOtherPath() + fileName;
                 ArrayList<String> list2 = new ArrayList<>();
                 list2.add("file:///" + filePath2);
                 Common.previewImages(activity, 0, list2, true, false);
 
             } else {
                 //文件不存在，先下载  下载完后再打开
-                FileUtil.download(activity, fileUrl, PathUtil.getDownloadDir() + fileName, new FileManage.FileManageInterf() {
+                FileUtil.download(activity, fileUrl, PathUtil.getDownloadOtherPath() + fileName, new FileManage.FileManageInterf() {
                     @Override
                     public void onSuccess(String filePath2) {
                         ArrayList<String> list2 = new ArrayList<>();
@@ -304,14 +304,14 @@ public class ChatList1Adapter extends SuperBaseAdapter<DtoGetLiveMsg> {
     private void downloadAndPlayAudio(final String fileUrl, final ImageView imageView) {
         try {
             String fileName = FileUtil.getFileName(fileUrl, true);
-            if (FileUtil.isFileExists(PathUtil.getAudioDir(), fileName)) {//本地存在,直接播放
+            if (FileUtil.isFileExists(PathUtil.getGongxiuAudioPath(), fileName)) {//本地存在,直接播放
                 playAudio(fileUrl, imageView);
-                EventBus.getDefault().post(new EventBusMessage(47, PathUtil.getAudioDir() + fileName));
-            } else if (FileUtil.isFileExists(PathUtil.getDownloadDir(), fileName)) {
+                EventBus.getDefault().post(new EventBusMessage(47, PathUtil.getGongxiuAudioPath() + fileName));
+            } else if (FileUtil.isFileExists(PathUtil.getDownloadOtherPath(), fileName)) {
                 playAudio(fileUrl, imageView);
             } else {
                 //文件不存在，先下载 播放
-                FileUtil.download(activity, fileUrl, PathUtil.getDownloadDir() + fileName, new FileManage.FileManageInterf() {
+                FileUtil.download(activity, fileUrl, PathUtil.getDownloadOtherPath() + fileName, new FileManage.FileManageInterf() {
                     @Override
                     public void onSuccess(String filePath2) {
                         playAudio(fileUrl, imageView);

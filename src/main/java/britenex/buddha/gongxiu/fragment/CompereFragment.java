@@ -262,7 +262,7 @@ public class CompereFragment extends BaseFragment {
 
                         break;
                     case 0://已关注
-                        dialogManage.showTwoButtonDialog(getActivity(), getResources().getString(R.string.gx_nofollow),
+                        dialogManage.showCb2Dialog(getActivity(), getResources().getString(R.string.gx_nofollow),
                                 getResources().getString(R.string.cancel), getResources().getString(R.string.sure), new DialogManage.OnBtn2Listener() {
                                     @Override
                                     public void onCancel() {
@@ -279,7 +279,7 @@ public class CompereFragment extends BaseFragment {
                         );
                         break;
                     case 1://我的且已关注
-                        dialogManage.showTwoButtonDialog(getActivity(), getResources().getString(R.string.gx_close_dialog),
+                        dialogManage.showCb2Dialog(getActivity(), getResources().getString(R.string.gx_close_dialog),
                                 getResources().getString(R.string.cancel), getResources().getString(R.string.sure), new DialogManage.OnBtn2Listener() {
                                     @Override
                                     public void onCancel() {
@@ -296,7 +296,7 @@ public class CompereFragment extends BaseFragment {
                         );
                         break;
                     case 2://我的管理员且已关注
-                        dialogManage.showTwoButtonDialog(getActivity(), getResources().getString(R.string.gx_nofollow_admin),
+                        dialogManage.showCb2Dialog(getActivity(), getResources().getString(R.string.gx_nofollow_admin),
                                 getResources().getString(R.string.cancel), getResources().getString(R.string.sure), new DialogManage.OnBtn2Listener() {
                                     @Override
                                     public void onCancel() {
@@ -441,7 +441,7 @@ public class CompereFragment extends BaseFragment {
         protected void onPreExecute() {
             super.onPreExecute();
             try {
-                progressDialog = new DialogManage().showProgressDialog(getActivity());
+                progressDialog = new DialogManage().showLoadingDialog(getActivity());
             } catch (Exception e) {
                 ExCatch.handle(e);
             }
@@ -511,7 +511,7 @@ public class CompereFragment extends BaseFragment {
         protected void onPreExecute() {
             super.onPreExecute();
             try {
-                progressDialog = new DialogManage().showProgressDialog(getActivity());
+                progressDialog = new DialogManage().showLoadingDialog(getActivity());
             } catch (Exception e) {
                 ExCatch.handle(e);
             }
@@ -648,7 +648,7 @@ public class CompereFragment extends BaseFragment {
         protected void onPreExecute() {
             super.onPreExecute();
             try {
-                progressDialog = new DialogManage().showProgressDialog(getActivity());
+                progressDialog = new DialogManage().showLoadingDialog(getActivity());
             } catch (Exception e) {
                 ExCatch.handle(e);
             }

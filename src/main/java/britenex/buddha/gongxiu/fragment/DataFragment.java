@@ -194,7 +194,7 @@ public class DataFragment extends BaseFragment implements SuperRecyclerView.Load
                 switch (requestCode) {
                     case REQUEST_PICK_IMAGE:
                         if (data!=null) {
-                            BitmapUtil.saveUriImage(this.getContext(), data.getData(), photoPath, 30);
+                            BitmapUtil.compressToFile(this.getContext(), data.getData(), photoPath, 30);
                         } else {
                             return;
                         }
@@ -369,7 +369,7 @@ public class DataFragment extends BaseFragment implements SuperRecyclerView.Load
                 onRefresh();
                 break;
             case R.id.data_add:
-                new DialogManage().showAddDialog(getActivity(), new DialogManage.OnBtnTypeListener() {
+                new DialogManage().showAddDataDialog(getActivity(), new DialogManage.OnBtnTypeListener() {
                     @Override
                     public void onClick(int type) {
                         handleAction(type);
@@ -417,7 +417,7 @@ public class DataFragment extends BaseFragment implements SuperRecyclerView.Load
             switch (type) {
                 case 11:
                     this.uploadType = 1;
-                    new DialogManage().showPhotoDialog(getActivity(), new DialogManage.OnBtnTypeListener() {
+                    new DialogManage().showMediaPhotoDialog(getActivity(), new DialogManage.OnBtnTypeListener() {
                         @Override
                         public void onClick(int type) {
                             switch (type){
@@ -455,7 +455,7 @@ public class DataFragment extends BaseFragment implements SuperRecyclerView.Load
                     GCMedia.getInstance().selectFile(getActivity(), new GCMediaCall(){
 
                         @Override
-                        public void onSelected(String file) {
+                        public void onMediaResult(String file) {
                             ExecutorService executor = Executors.newCachedThreadPool();
                             uploadTask = new UpFilePost().executeOnExecutor(executor, file);
                         }
@@ -520,18 +520,18 @@ public class DataFragment extends BaseFragment implements SuperRecyclerView.Load
 
     private void showItemDialog(final BaseViewHolder holder, final DtoGroupFileSimple simple) {
         try {
-            new DialogManage().showFileMenuDialog(getActivity(), new DialogManage.OnBtnTypeListener() {
+            new DialogManage().showDeleteNoticeDialog(getActivity(), new DialogManage.OnBtnTypeListener() {
                 @Override
                 public void onClick(int type) {
                     switch (type){
                         case 1:
-                            new DialogManage().showConfirmDialog(getActivity(), getResources().getString(R.string.delete_yes_no), getResources().getString(R.string.cancel),
+                            new DialogManage().showCb2Dialog(getActivity(), getResources().getString(R.string.delete_yes_no), getResources().getString(R.string.cancel),
                                     getResources().getString(R.string.sure), new DialogManage.OnBtn2Listener() {
                                         @Override
-                                        public void onBtn1Click() {
+                                        public void onCancel() {
                                         }
                                         @Override
-                                        public void onBtn2Click() {
+                                        public void onConfirm() {
                                             ExecutorService executorService = Executors.newCachedThreadPool();
                                             deleteTask = new DelFilePost().executeOnExecutor(executorService, simple.getGroupId(),
                                                     simple.getId());
@@ -563,27 +563,27 @@ public class DataFragment extends BaseFragment implements SuperRecyclerView.Load
     private void openImage(String fileUrl) {
         try {
             String fileName = FileUtil.getFileName(fileUrl, true);
-            if (FileUtil.fileExists(PathUtil.getGongxiuPhotoPath(), fileName))
+            if (FileUtil.isFileExists(PathUtil.getGongxiuPhotoPath(), fileName))
             {
                 String path = PathUtil.getGongxiuPhotoPath() + fileName;
                 final ArrayList<String> list = new ArrayList<>();
                 list.add("file:///" + path);
-                Common.showImagePreview(getContext(), 0, list, true,false);
+                Common.previewImages(getContext(), 0, list, true,false);
             }
-            else if (FileUtil.fileExists(PathUtil.getTempPath(), fileName)){
+            else if (FileUtil.isFileExists(PathUtil.getTempPath(), fileName)){
                 final String path = PathUtil.getTempPath() + fileName;
                 final ArrayList<String> list = new ArrayList<>();
                 list.add("file:///" + path);
-                Common.showImagePreview(getContext(), 0, list, true,false);
+                Common.previewImages(getContext(), 0, list, true,false);
             }
             else {
-                FileUtil.downloadFile(getActivity(), fileUrl,
+                FileUtil.download(getActivity(), fileUrl,
                         PathUtil.getTempPath() + fileName, new FileManage.FileManageInterf() {
                             @Override
                             public void onSuccess(String fileName) {
                                 final ArrayList<String> list = new ArrayList<>();
                                 list.add("file:///" + fileName);
-                                Common.showImagePreview(getContext(), 0, list, true,false);
+                                Common.previewImages(getContext(), 0, list, true,false);
                                 EventBus.getDefault().post(new EventBusMessage(46, fileName));
                             }
                             @Override
@@ -601,19 +601,19 @@ public class DataFragment extends BaseFragment implements SuperRecyclerView.Load
     private void openDocument(String fileUrl) {
         try {
             final String fileName = FileUtil.getFileName(fileUrl, true);
-            if (FileUtil.fileExists(PathUtil.getGongxiuTxtPath(), fileName)) {
+            if (FileUtil.isFileExists(PathUtil.getGongxiuTxtPath(), fileName)) {
                 startActivity(new Intent(getContext(), GxCatDocActivity.class)
                         .putExtra("file_name", fileName)
                         .putExtra("file_path",
                                 PathUtil.getGongxiuTxtPath() + fileName));
-            } else if (FileUtil.fileExists(PathUtil.getTempPath(), fileName)){
+            } else if (FileUtil.isFileExists(PathUtil.getTempPath(), fileName)){
                 startActivity(new Intent(getContext(), GxCatDocActivity.class)
                         .putExtra("file_name", fileName)
                         .putExtra("file_path",
                                PathUtil.getTempPath() + fileName));
             }
             else  {
-                FileUtil.downloadFile(getActivity(), fileUrl, PathUtil.getTempPath() + fileName, new FileManage.FileManageInterf() {
+                FileUtil.download(getActivity(), fileUrl, PathUtil.getTempPath() + fileName, new FileManage.FileManageInterf() {
                     @Override
                     public void onSuccess(String path) {
                         startActivity(new Intent(getContext(), GxCatDocActivity.class)
@@ -645,7 +645,7 @@ public class DataFragment extends BaseFragment implements SuperRecyclerView.Load
             }
             playingImage = holder.getView(R.id.media_image1);
             String fileName = FileUtil.getFileName(fileUrl, true);
-            if (FileUtil.fileExists(PathUtil.getGongxiuAudioPath(), fileName)) {
+            if (FileUtil.isFileExists(PathUtil.getGongxiuAudioPath(), fileName)) {
                 try {
                     mediaPlayer = new MediaPlayer();
                     mediaPlayer.setDataSource(PathUtil.getGongxiuAudioPath() + fileName);
@@ -657,7 +657,7 @@ public class DataFragment extends BaseFragment implements SuperRecyclerView.Load
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
-            } else if (FileUtil.fileExists(PathUtil.getTempPath(), fileName)) {
+            } else if (FileUtil.isFileExists(PathUtil.getTempPath(), fileName)) {
                 try {
                     mediaPlayer = new MediaPlayer();
                     mediaPlayer.setDataSource(PathUtil.getTempPath() + fileName);
@@ -671,7 +671,7 @@ public class DataFragment extends BaseFragment implements SuperRecyclerView.Load
                 }
             }
             else {
-                FileUtil.downloadFile(getActivity(), fileUrl, PathUtil.getTempPath() + fileName, new FileManage.FileManageInterf() {
+                FileUtil.download(getActivity(), fileUrl, PathUtil.getTempPath() + fileName, new FileManage.FileManageInterf() {
                     @Override
                     public void onSuccess(String fileName) {
                         playAudio(holder, fileName);
@@ -713,7 +713,7 @@ public class DataFragment extends BaseFragment implements SuperRecyclerView.Load
         protected Integer doInBackground(Integer... params) {
             Integer result = 0;
             try {
-                String url = AppCallPost.DelFile(params[0], Integer.toString(params[1]));
+                Object[] url = AppCallPost.DelFile(params[0], Integer.toString(params[1]));
                 DataHandle<Integer> dataHandle = new DataHandle<Integer>(0);
                 result = dataHandle.appCallPost(url, new TypeToken<Integer>() {
                 }.getType()).getResult();
@@ -898,7 +898,7 @@ public class DataFragment extends BaseFragment implements SuperRecyclerView.Load
         protected List<DtoGroupFileSimple> doInBackground(Void... params) {
             List<DtoGroupFileSimple> dataList = null;
             try {
-                String url = AppCallPost.ListFile(gxData.getId(),
+                Object[] url = AppCallPost.ListFile(gxData.getId(),
                         fileType, pageIndex, pageSize);
                 DataHandle<List<DtoGroupFileSimple>> dataHandle = new DataHandle<List<DtoGroupFileSimple>>(new ArrayList<DtoGroupFileSimple>());
                 dataList = dataHandle.appCallPost(url, new TypeToken<List<DtoGroupFileSimple>>() {

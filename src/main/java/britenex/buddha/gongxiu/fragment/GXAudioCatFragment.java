@@ -121,7 +121,7 @@ public class GXAudioCatFragment extends BaseFragment {
 
     private void configureWindow() {
         moveLayout.setMinWindow();
-        moveLayout.setShowMode(7);
+        moveLayout.alignTo(MoveFrameLayout.ALIGN_BOTTOM_LEFT);
         moveLayout.setIsViewWH(false);
     }
 

@@ -124,14 +124,14 @@ public class GXFileCatFragment extends BaseFragment {
                         String fileName = FileUtil.getFileName(filePath, true);
                         // A file with the same name already in the download directory is not
                         // copied again.
-                        boolean alreadyDownload = FileUtil.fileExists(PathUtil.getDownloadDir(), fileName);
+                        boolean alreadyDownload = FileUtil.isFileExists(PathUtil.getDownloadOtherPath(), fileName);
                         // 已下载
                         if (alreadyDownload) {
                             Toast.makeText(getContext(), getString(R.string.download_file_already), Toast.LENGTH_SHORT)
                                     .show();
                         } else {
                             // 复制文件
-                            FileUtil.copyFile(filePath, PathUtil.getDownloadDir() + FileUtil.getFileName(filePath, true));
+                            FileUtil.copyFile(filePath, PathUtil.getDownloadOtherPath() + FileUtil.getFileName(filePath, true));
                             Toast.makeText(getContext(), getString(R.string.download_complete), Toast.LENGTH_SHORT)
                                     .show();
                         }

@@ -21,6 +21,6 @@ class GXNFSelectFragment$1 implements GXNFSelectAdapter.onClickListener
     @Override
     public void onItemClick(TributeBean tributeBean, int position)
     {
-        EventBus.getDefault().d(new EventBusMessage(43, tributeBean));
+        EventBus.getDefault().post(new EventBusMessage(43, tributeBean));
     }
 }

@@ -140,7 +140,7 @@ public class GXPhotoCatFragment extends BaseFragment {
                     Toast.makeText(getContext(),getString(R.string.download_picture_already),Toast.LENGTH_SHORT).show();
                     return;
                 }
-                FileUtil.downloadFile(
+                FileUtil.download(
                         photoUrls.get(0),
                         PathUtil.getGongxiuPhotoPath() + FileUtil.getFileName( photoUrls.get(0),true)
                 );

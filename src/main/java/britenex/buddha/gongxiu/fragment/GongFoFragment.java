@@ -222,7 +222,7 @@ public class GongFoFragment extends BaseFragment  {
      * fruit and flowers are all done, it shows the finish prompt.
      */
     private void setTributeClickListener() {
-        tributeAdapter.setOnTributeClickListener(new FoTangTributeAdapter.MOtemClickListener() {
+        tributeAdapter.setItemClickListener(new FoTangTributeAdapter.MOtemClickListener() {
             @Override
             public void onTributeClick(TributeBean bean) {
                 try {
@@ -291,7 +291,7 @@ public class GongFoFragment extends BaseFragment  {
         try {
             mGongxiuJump.setText(getResources().getString(R.string.app_title_finish));
             mGongxiuClose.setVisibility(View.GONE);
-            new DialogManage().showConfirmDialog(getActivity(), getResources()
+            new DialogManage().showCb2Dialog(getActivity(), getResources()
                             .getString(R.string.gf_finish),
                     getResources().getString(R.string.cancel),
                     getResources().getString(R.string.sure),

@@ -238,7 +238,7 @@ public class GxFragment extends BaseFragment {
         // undone in onDestroyView.
         View       view = ViewGroup.inflate(getContext(), R.layout.fragment_gx, null);
         ButterKnife.bind(this, view);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         return view;
     }
 
@@ -258,20 +258,20 @@ public class GxFragment extends BaseFragment {
         // not use them.
         super.onDestroyView();
         ButterKnife.unbind(this);
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
         if (zuochanMusicPlayer != null) {
             zuochanMusicPlayer.release();
             zuochanMusicPlayer = null;
         }
         if (mAnimationView1 != null) {
-            mAnimationView1.stop();
+            mAnimationView1.stopAnimating();
         }
         if (mAnimationView2 != null) {
-            mAnimationView2.stop();
+            mAnimationView2.stopAnimating();
         }
 
         if (mAnimationView3 != null) {
-            mAnimationView3.stop();
+            mAnimationView3.stopAnimating();
         }
         // AsyncTask.cancel makes a task skip onPostExecute, so none of these results touch the
         // unbound views. Each field holds only the newest task of its kind.
@@ -433,7 +433,7 @@ public class GxFragment extends BaseFragment {
                     break;
                 case R.id.gx_more:
                     DialogManage dialogManage = new DialogManage();
-                    dialogManage.showGxMoreDialog(getActivity(), new DialogManage.OnBtnTypeListener() {
+                    dialogManage.showGxPlaySetDialog(getActivity(), new DialogManage.OnBtnTypeListener() {
                         @Override
                         public void onClick(int btnType) {
                             // Codes come from the more dialog: 10 opens settings with
@@ -473,7 +473,7 @@ public class GxFragment extends BaseFragment {
                     break;
                 case R.id.gx_start:
                     // Only sends message 98; this view changes no state here.
-                    EventBus.a().d(new EventBusMessage(98));
+                    EventBus.getDefault().post(new EventBusMessage(98));
                     break;
                 case R.id.left_trans:
                 case R.id.gx_pearl:
@@ -839,7 +839,7 @@ public class GxFragment extends BaseFragment {
                         topIndex = 0;
                         secondIndex = 1;
                     }
-                    if (!mAnimationView1.isPlaying()){
+                    if (!mAnimationView1.isAnimating()){
                         String name = data.get(topIndex).getName();
                         if (!TextUtils.isEmpty(name) && name.length() > 4){
                             // Names longer than 4 characters keep their first 4 plus "*", e.g. 6
@@ -847,13 +847,13 @@ public class GxFragment extends BaseFragment {
                             name = name.substring(0, 4) + "*";
                         }
 
-                    }else if(!mAnimationView2.isPlaying()){
+                    }else if(!mAnimationView2.isAnimating()){
                         String name = data.get(secondIndex).getName();
                         if (!TextUtils.isEmpty(name) && name.length() > 4){
                             name = name.substring(0, 4) + "*";
                         }
                     }
-                    else if(!mAnimationView3.isPlaying()){
+                    else if(!mAnimationView3.isAnimating()){
                         String name = data.get(topIndex).getName();
                         if (!TextUtils.isEmpty(name) && name.length() > 4){
                             name = name.substring(0, 4) + "*";
@@ -916,13 +916,13 @@ public class GxFragment extends BaseFragment {
     private void showMantra(){
         try{
             if(MainApplication.userInfo != null){
-                if (!mAnimationView6.isPlaying()){
+                if (!mAnimationView6.isAnimating()){
                     String name = MainApplication.userInfo.getName();
                     if (!TextUtils.isEmpty(name) && name.length() > 4){
                         name = name.substring(0, 4) + "*";
                     }
                     mAnimationView6.setText(gxData.getBuddhaMantra());
-                    mAnimationView6.play();
+                    mAnimationView6.startAnimating();
                 }
             }
         }catch (Exception ex){
@@ -1178,7 +1178,7 @@ public class GxFragment extends BaseFragment {
             super.onPostExecute(success);
             try {
                 if (success) {
-                    EventBus.a().d(new EventBusMessage(95));
+                    EventBus.getDefault().post(new EventBusMessage(95));
                     getActivity().finish();
                 } else {
                     Toast.makeText(getContext(), errorMessage, Toast.LENGTH_SHORT).show();

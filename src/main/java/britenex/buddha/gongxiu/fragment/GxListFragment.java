@@ -77,7 +77,7 @@ public class GxListFragment extends BaseFragment implements SuperRecyclerView.Lo
         View view = View.inflate(getContext(), R.layout.fragment_gxlist, null);
         ButterKnife.bind(this, view);
         // Paired with the c(this) call in onDestroyView.
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         return view;
     }
 
@@ -92,7 +92,7 @@ public class GxListFragment extends BaseFragment implements SuperRecyclerView.Lo
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
         // cancel(true) stops onPostExecute from running, so a late result cannot touch views that
         // were unbound above.
         if(enterTask!=null){
@@ -140,7 +140,7 @@ public class GxListFragment extends BaseFragment implements SuperRecyclerView.Lo
                 // meditation. Any other status does nothing.
                 switch (meditation.getStatus()){
                     case 0:
-                        new DialogManage().showTipDialog(getActivity(), getString(R.string.common_tip_title), getString(R.string.gx_reviewing), getString(R.string.know), new DialogManage.OnBtnListener() {
+                        new DialogManage().showTcbDialog(getActivity(), getString(R.string.common_tip_title), getString(R.string.gx_reviewing), getString(R.string.know), new DialogManage.OnBtnListener() {
                             @Override
                             public void onClick() {
                             }
@@ -166,7 +166,7 @@ public class GxListFragment extends BaseFragment implements SuperRecyclerView.Lo
                         }, Manifest.permission.READ_PHONE_STATE);
                         break;
                     case 9:
-                        new DialogManage().showTipDialog(getActivity(), getString(R.string.common_tip_title), getString(R.string.gx_publishing), getString(R.string.know), new DialogManage.OnBtnListener() {
+                        new DialogManage().showTcbDialog(getActivity(), getString(R.string.common_tip_title), getString(R.string.gx_publishing), getString(R.string.know), new DialogManage.OnBtnListener() {
                             @Override
                             public void onClick() {
                             }

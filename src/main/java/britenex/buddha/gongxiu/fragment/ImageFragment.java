@@ -8,11 +8,12 @@ import android.view.ViewGroup;
 import britenex.buddha.R;
 import britenex.buddha.base.BaseFragment;
 import britenex.buddha.manage.ImageLoadingManage;
-import britenex.buddha.photoview.PhotoView;
-import britenex.buddha.photoview.PhotoViewAttacher;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
+
+import uk.co.senab.photoview.PhotoView;
+import uk.co.senab.photoview.PhotoViewAttacher;
 
 /**
  * One pager page that shows a single image in a PhotoView.

@@ -294,7 +294,7 @@ public class MyEventFragment extends BaseFragment implements SuperRecyclerView.L
 
                 }else {
                     if (!TextUtils.isEmpty(message)){
-                        new DialogManage().showTipDialog(getActivity(), message);
+                        new DialogManage().showMessageDialog(getActivity(), message);
                     }
                 }
             }catch (Exception e) {

@@ -178,8 +178,8 @@ public class QiFuFragment extends BaseFragment {
     }
 
     private void restoreSavedInput() {
-        String name = SpUtil.getString(getContext(), "lifo_card_name"),
-                city = SpUtil.getString(getContext(), "lifo_card_city");
+        String name = SpUtil.getString2(getContext(), "lifo_card_name"),
+                city = SpUtil.getString2(getContext(), "lifo_card_city");
         mLifoCardName.setText(name);
         mLifoCardCity.setText(city);
     }
@@ -308,8 +308,8 @@ public class QiFuFragment extends BaseFragment {
                     // post starts before the exit animation, so its toast may show during it.
                     blessTask = new PostBlessPost().executeOnExecutor(Executors.newCachedThreadPool(), city, name, content);
                     // Saved only once validation passed, for restoreSavedInput on the next open.
-                    SpUtil.putString(getContext(),"lifo_card_name",name);
-                    SpUtil.putString(getContext(),"lifo_card_city",city);
+                    SpUtil.putString2(getContext(),"lifo_card_name",name);
+                    SpUtil.putString2(getContext(),"lifo_card_city",city);
                     playExitAnimation();
                 }
             }

@@ -34,7 +34,7 @@ import britenex.buddha.entity.EventBusMessage;
 import britenex.buddha.entity.GxData;
 import britenex.buddha.entity.UserInfo;
 import britenex.buddha.exception.ExCatch;
-import britenex.buddha.gc.GCCallBack;
+import britenex.buddha.gc.interf.GCMediaCall;
 import britenex.buddha.gc.GCDialog;
 import britenex.buddha.gc.GCMedia;
 import britenex.buddha.gongxiu.adapter.ChatList2Adapter;
@@ -42,7 +42,6 @@ import britenex.buddha.gongxiu.sendgift.entity.GiftModel;
 import britenex.buddha.gongxiu.sendgift.view.GiftControl;
 import britenex.buddha.gongxiu.sendgift.view.GiftFrameLayout;
 import britenex.buddha.gongxiu.view.GXAudioText;
-import britenex.buddha.interf.DialogListener;
 import britenex.buddha.login.activity.LoginActivity;
 import britenex.buddha.manage.AnimationManage;
 import britenex.buddha.manage.DialogManage;
@@ -159,7 +158,7 @@ public class SpeakFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = ViewGroup.inflate(getContext(), R.layout.fragment_speak, null);
         ButterKnife.bind(this, view);
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         return view;
     }
 
@@ -187,12 +186,12 @@ public class SpeakFragment extends BaseFragment {
     }
 
     private void initListeners() {
-        mSpeakMainAudio.setOnPathCallBack(new GXAudioText.OnPathCallBack() {
+        mSpeakMainAudio.setOnPathCallBack(new GXAudioText.PathCallBack() {
             @Override
-            public void OnPath(String path) {
+            public void onRecordFinished(String path, int time) {
                 try {
                     new SendLiveMsgFile().executeOnExecutor(Executors.newCachedThreadPool(),
-                            MsgType.AUDIO + "", path, gxData.getId() + "");
+                            MsgType.AUDIO + "", path, time + "");
                 } catch (Exception e) {
                     ExCatch.handle(e);
                 }
@@ -211,14 +210,15 @@ public class SpeakFragment extends BaseFragment {
                                 Toast.makeText(getContext(), getString(R.string.you_already_forbid), Toast.LENGTH_SHORT).show();
                                 break;
                             default:
-                                mSpeakMainAudio.onAudioTouch(mSpeakMainAudio, motionEvent);
+                                mSpeakMainAudio.onTouchEvent(motionEvent);
                                 break;
                         }
                     }
                 } catch (Exception e) {
                     ExCatch.handle(e);
                 }
-                return false;
+                // Consumed here, so the recording only runs when allowed above.
+                return true;
             }
         });
         mSpeakMainTextEt.addTextChangedListener(new TextWatcher() {
@@ -327,7 +327,7 @@ public class SpeakFragment extends BaseFragment {
                 firstLoad = false;
                 //首次加载
                 if (gxData.getUserClassId() == -1) {
-                    ImageLoadingManage.loadImage(gxData.getFaceImageCode(), mSpeakMainImage);
+                    ImageLoadingManage.loadUrlImage(gxData.getFaceImageCode(), mSpeakMainImage);
                     mSpeakMainName.setText(gxData.getName());
                     mSpeakMainOnlineusers.setText(getResources().getString(R.string.speak_onlineusers) + gxData.getOnlineUsers());
                     mSpeakMainFollowusers.setText(getResources().getString(R.string.speak_followusers) + gxData.getFollowUsers());
@@ -380,11 +380,11 @@ public class SpeakFragment extends BaseFragment {
 
             int count = SpUtil.getInt2(getContext(), "gift_count");
             DialogManage dialogManage = new DialogManage();
-            giftDialog = dialogManage.createGiftDialog("", count, gifts, getActivity(), new DialogListener() {
+            giftDialog = dialogManage.showGivingGiftDialog("", count, gifts, getActivity(), new DialogManage.OnGiftListener() {
                 @Override
-                public void doAction(Object o) {
+                public void onGiftSelected(DtoGetGifts gift, int sendCount) {
                     try {
-                        int id= (int) o;
+                        int id= gift.getId();
                         new SendLiveChatGift().executeOnExecutor(Executors.newCachedThreadPool(), id);
                     } catch (Exception e) {
                         ExCatch.handle(e);
@@ -486,9 +486,9 @@ public class SpeakFragment extends BaseFragment {
             switch (view.getId()) {
                 case R.id.camera:
                     //调用系统照相
-                    GCMedia.getInstance().takePhoto(getActivity(), new GCCallBack() {
+                    GCMedia.getInstance().takePhoto(getActivity(), new GCMediaCall() {
                         @Override
-                        public void onCallable(String p, Bitmap bitmap, File file) {
+                        public void onMediaResult(String p) {
                             new SendLiveMsgFile().executeOnExecutor(Executors.newCachedThreadPool(),
                                     MsgType.IMG + "", p, gxData.getId() + "");
                         }
@@ -496,9 +496,9 @@ public class SpeakFragment extends BaseFragment {
                     break;
                 case R.id.photo:
                     //调用相册
-                    GCMedia.getInstance().choosePhoto(getActivity(), new GCCallBack() {
+                    GCMedia.getInstance().pickPhoto(getActivity(), new GCMediaCall() {
                         @Override
-                        public void onCallable(String p, Bitmap bitmap, File file) {
+                        public void onMediaResult(String p) {
                             new SendLiveMsgFile().executeOnExecutor(Executors.newCachedThreadPool(),
                                     MsgType.IMG + "", p, gxData.getId() + "");
                         }
@@ -506,9 +506,9 @@ public class SpeakFragment extends BaseFragment {
                     break;
                 case R.id.file:
                     //调文件选择
-                    GCMedia.getInstance().chooseFile(getActivity(), new GCCallBack() {
+                    GCMedia.getInstance().selectFile(getActivity(), new GCMediaCall() {
                         @Override
-                        public void onCallable(String str, Bitmap bitmap, File file) {
+                        public void onMediaResult(String str) {
                             new SendLiveMsgFile().executeOnExecutor(Executors.newCachedThreadPool(),
                                     MsgType.FILE + "", str, gxData.getId() + "");
                         }
@@ -585,7 +585,7 @@ public class SpeakFragment extends BaseFragment {
                 msgType = strings[0];
                 path = strings[1];
                 guoxiuID = strings[2];
-                filename = FileUtil.getFileFormat(path);
+                filename = FileUtil.getFileExtension(path);
                 String paths = FileUtil.getFileName(path, true);
                 int size = FileUtil.getFileSize(path);
                 buff = FileUtil.readBytes(path);
@@ -919,7 +919,7 @@ public class SpeakFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
         if (animationManage!=null){
             animationManage.cancelAll();
         }

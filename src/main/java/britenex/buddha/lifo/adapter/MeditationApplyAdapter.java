@@ -63,7 +63,7 @@ public class MeditationApplyAdapter extends RecyclerView.Adapter<MeditationApply
         holder.highLight.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                onItemClickListener.onHighlightClick(position, active);
+                onItemClickListener.onItemOtherClick(position, active);
             }
         });
 
@@ -74,7 +74,7 @@ public class MeditationApplyAdapter extends RecyclerView.Adapter<MeditationApply
             }
         });
 
-        ImageLoadingManage.loadImageWithTransform(context, active.getPicUrl(), holder.image, new GlideRoundTransform(context, 5));
+        ImageLoadingManage.loadWithDefaultTransform(context, active.getPicUrl(), holder.image, new GlideRoundTransform(context, 5));
         // The highlight shows only when there is at least one feedback entry. Null and empty lists
         // both hide it. Every branch sets the visibility because holders are recycled.
         if (active.getListFeedback() != null){

@@ -54,7 +54,7 @@ public class MeditationRecordAdapter extends RecyclerView.Adapter<MeditationReco
     @Override
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
         final DtoTempleActivetySimpleForUserBean dtoTempleActivetySimpleForUserBean = records.get(position);
-        ImageLoadingManage.loadImageWithTransform(context, dtoTempleActivetySimpleForUserBean.getPicUrl(), holder.image, new GlideRoundTransform(context, 5));
+        ImageLoadingManage.loadWithDefaultTransform(context, dtoTempleActivetySimpleForUserBean.getPicUrl(), holder.image, new GlideRoundTransform(context, 5));
         holder.title.setText(dtoTempleActivetySimpleForUserBean.getTitle());
         // The Chinese label is built inline instead of from a string resource, which is why
         // SetTextI18n is suppressed above. The order time is shown exactly as the bean returns it.

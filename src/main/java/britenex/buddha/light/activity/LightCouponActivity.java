@@ -117,7 +117,7 @@ public class LightCouponActivity extends BaseActivity {
         };
         String[] tabNames = getResources().getStringArray(R.array.light_coupon_title);
         PagerFragmentAdapter fragmentAdapter = new PagerFragmentAdapter(getSupportFragmentManager(), this, fragments, tabNames);
-        new ViewPagerManage().setupViewPager(this, mViewPager, mIndicator, fragmentAdapter, 1, 2);
+        new ViewPagerManage().initViewPager(this, mViewPager, mIndicator, fragmentAdapter, 1, 2);
         // The loading indicator stays up until an event of type 322 arrives.
         showLoading();
 

@@ -178,7 +178,7 @@ public class LightEditActivity extends BaseActivity implements ILightOrderV, ISy
         mTitleImg1.setImageResource(R.drawable.share_black_common);
         mTitleImg2.setVisibility(View.GONE);
         mTitleText1.setVisibility(View.GONE);
-        // The confirm button stays hidden until onSystemSwitchSet reports open payment or
+        // The confirm button stays hidden until onSwitchSetResult reports open payment or
         // fillLightInfo applies a coupon.
         mLightEditConfirm.setVisibility(View.GONE);
         mTitleName.setText(getString(R.string.lighter_detail_title));
@@ -202,7 +202,7 @@ public class LightEditActivity extends BaseActivity implements ILightOrderV, ISy
             lightItem = (LightItemInfoBean) intent.getSerializableExtra("light_pay_item");
             lightCoupon = (LightCouponBean) intent.getSerializableExtra("light_pay_coupon");
             // Must run before the presenter and the adapter are created. It sets hasCoupon, which
-            // onSystemSwitchSet checks, and fills the price list the adapter shows.
+            // onSwitchSetResult checks, and fills the price list the adapter shows.
             fillLightInfo();
 
             switchSetPresenter = new SystemSwitchSetPresenter(this, this);
@@ -517,19 +517,19 @@ public class LightEditActivity extends BaseActivity implements ILightOrderV, ISy
         try {
 
             payDialog = new GCDialogNew(this, R.style.PoolBottomDialog2)
-                    .setContentLayout(R.layout.gcdialog_pay_type_choose)
-                    .setCanceledOutside(true)
-                    .setOnClick(R.id.pay_wechat_layout, new View.OnClickListener() {
+                    .loadLayout(R.layout.gcdialog_pay_type_choose)
+                    .setGCCanceledOnTouchOutside(true)
+                    .setOnClickListener(R.id.pay_wechat_layout, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             new GetWeChatPayWay().executeOnExecutor(Executors.newCachedThreadPool(), new Integer[]{1});
                         }
-                    }).setOnClick(R.id.pay_alipay_layout, new View.OnClickListener() {
+                    }).setOnClickListener(R.id.pay_alipay_layout, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             new GetWeChatPayWay().executeOnExecutor(Executors.newCachedThreadPool(), new Integer[]{2});
                         }
-                    }).setOnClick(R.id.pay_cancle, new View.OnClickListener() {
+                    }).setOnClickListener(R.id.pay_cancle, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
 
@@ -564,7 +564,7 @@ public class LightEditActivity extends BaseActivity implements ILightOrderV, ISy
     /**
      * type selects the channel (0 coupon, 1 WeChat, 2 Alipay or direct). uType selects the
      * checkout. A value of 1 opens the web checkout with the order as form data and closes this
-     * screen. Any other value creates the order natively and waits for onCreateLightOrder.
+     * screen. Any other value creates the order natively and waits for onOrderResult.
      */
     private void createOrder(int type, int uType) {
         try {
@@ -656,8 +656,8 @@ public class LightEditActivity extends BaseActivity implements ILightOrderV, ISy
      */
     private void showWishDialog() {
         try {
-            wishDialog = new GCDialogNew(this).setContentLayout(R.layout.gcdialog_donate_wish_choose)
-                    .setOnClick(R.id.delete_dialog, new View.OnClickListener() {
+            wishDialog = new GCDialogNew(this).loadLayout(R.layout.gcdialog_donate_wish_choose)
+                    .setOnClickListener(R.id.delete_dialog, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
 
@@ -689,7 +689,7 @@ public class LightEditActivity extends BaseActivity implements ILightOrderV, ISy
     }
 
     @Override
-    public void onCreateLightOrder(boolean success, String msg, OrderResultBean result) {
+    public void onOrderResult(boolean success, String msg, OrderResultBean result) {
         try {
             if (success) {
                 // A coupon order needs no payment. The lamp page opens, and event 320 closes this
@@ -722,7 +722,7 @@ public class LightEditActivity extends BaseActivity implements ILightOrderV, ISy
     }
 
     @Override
-    public void onSystemSwitchSet(boolean success, SystemSwitchSetBean result, String msg) {
+    public void onSwitchSetResult(boolean success, SystemSwitchSetBean result, String msg) {
         try {
 
             // Coupon orders keep the confirm button visible whatever the switch settings say.
@@ -766,7 +766,7 @@ public class LightEditActivity extends BaseActivity implements ILightOrderV, ISy
 
         protected SystemSwitchSetBean fetchKysAdPic(Void... params) {
             String channelId = ChannelUtil.getChannel(LightEditActivity.this, "fy100000");
-            String uri = AppCallPost.getUserSwitchSetV2(channelId);
+            Object[] uri = AppCallPost.getUserSwitchSetV2(channelId);
             Type type = new TypeToken<SystemSwitchSetBean>() {
             }.getType();
             return (SystemSwitchSetBean) new DataHandle<>(new SystemSwitchSetBean()).appCallPost(uri, type).getResult();
@@ -806,7 +806,7 @@ public class LightEditActivity extends BaseActivity implements ILightOrderV, ISy
             // doInBackground's writes visible there.
             payWayType = params[0];
             String channelId = ChannelUtil.getChannel(LightEditActivity.this, "fy100000");
-            String uri  = AppCallPost.getUserSwitchSetV2(channelId);
+            Object[] uri  = AppCallPost.getUserSwitchSetV2(channelId);
             Type type = new TypeToken<SystemSwitchSetBean>() {
             }.getType();
             return (SystemSwitchSetBean) new DataHandle<>(new SystemSwitchSetBean()).appCallPost(uri, type).getResult();

@@ -125,7 +125,7 @@ public class LightHomeWebActivity extends BaseActivity implements ILightListV {
     private void setupWebView() {
         try {
             // Network state is read only once, at setup; the URL below is loaded either way.
-            if (Common.isNetworkConnected(this)) {
+            if (Common.isNetworkAvailable(this)) {
                 mWebError.setVisibility(View.GONE);
                 mWebView.setVisibility(View.VISIBLE);
             } else {
@@ -154,7 +154,7 @@ public class LightHomeWebActivity extends BaseActivity implements ILightListV {
                     DialogManage manage = new DialogManage();
                     // The handler goes to the dialog, and the load stays paused until the dialog
                     // proceeds or cancels it.
-                    manage.showSslDialog(LightHomeWebActivity.this, sslErrorHandler);
+                    manage.showSslErrorDialog(LightHomeWebActivity.this, sslErrorHandler);
                 }
             });
             mWebView.setWebChromeClient(new WebChromeClient() {
@@ -247,7 +247,7 @@ public class LightHomeWebActivity extends BaseActivity implements ILightListV {
             chooseDialog = new LightChooseDialog(this, presenter.getItems());
             chooseDialog.setOnNextCallback(new LightChooseDialog.OnNextCallback() {
                 @Override
-                public void onItemSelected(int position) {
+                public void onNext(int position) {
                     // Login is checked again at selection time, because the session can change
                     // while the dialog is open.
                     if (!UserInfo.isLogin()) {

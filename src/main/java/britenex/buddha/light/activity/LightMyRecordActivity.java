@@ -261,9 +261,9 @@ public class LightMyRecordActivity extends BaseActivity implements ISystemSwitch
     final void showPayTypeDialog(final LightRecordBean bean, final LightItemInfoBean item, final int selectedPriceIndex, final int lightTime) {
         try {
             payTypeDialog = new GCDialogNew(LightMyRecordActivity.this, R.style.PoolBottomDialog2)
-                    .setContentLayout(R.layout.gcdialog_pay_type_choose)
-                    .setCancelableOutside(true)
-                    .setClickListener(R.id.pay_wechat_layout, new android.view.View.OnClickListener() {
+                    .loadLayout(R.layout.gcdialog_pay_type_choose)
+                    .setGCCanceledOnTouchOutside(true)
+                    .setOnClickListener(R.id.pay_wechat_layout, new android.view.View.OnClickListener() {
                         @Override
                         public void onClick(android.view.View v) {
                             payType = 1;
@@ -282,7 +282,7 @@ public class LightMyRecordActivity extends BaseActivity implements ISystemSwitch
                             payWayTask = new GetWeChatPayWay().executeOnExecutor(Executors.newCachedThreadPool(), 1);
                             payTypeDialog.dismissDialog();
                         }
-                    }).setClickListener(R.id.pay_alipay_layout, new android.view.View.OnClickListener() {
+                    }).setOnClickListener(R.id.pay_alipay_layout, new android.view.View.OnClickListener() {
                         @Override
                         public void onClick(android.view.View v) {
                             payType = 2;
@@ -299,7 +299,7 @@ public class LightMyRecordActivity extends BaseActivity implements ISystemSwitch
                             payWayTask = new GetWeChatPayWay().executeOnExecutor(Executors.newCachedThreadPool(), 2);
                             payTypeDialog.dismissDialog();
                         }
-                    }).setClickListener(R.id.pay_cancle, new android.view.View.OnClickListener() {
+                    }).setOnClickListener(R.id.pay_cancle, new android.view.View.OnClickListener() {
                         @Override
                         public void onClick(android.view.View v) {
                             payTypeDialog.cancel();
@@ -350,8 +350,8 @@ public class LightMyRecordActivity extends BaseActivity implements ISystemSwitch
                     // u is the Base64 of the first 20 characters of the session token followed by
                     // the user code. Tokens shorter than 20 characters throw here, the outer catch
                     // swallows it, and no payment page opens. Anonymous users send an empty u.
-                    if (UserInfo.isLogin() && !TextUtils.isEmpty(britenex.buddha.MainApplication.sessionToken)) {//登录用户
-                        u = Base64.encodeToString((britenex.buddha.MainApplication.sessionToken.substring(0, 20) + britenex.buddha.MainApplication.currentUser.getCode()).getBytes(), Base64.DEFAULT);
+                    if (UserInfo.isLogin() && !TextUtils.isEmpty(britenex.buddha.MainApplication.sessionId)) {//登录用户
+                        u = Base64.encodeToString((britenex.buddha.MainApplication.sessionId.substring(0, 20) + britenex.buddha.MainApplication.userInfo.getCode()).getBytes(), Base64.DEFAULT);
                     } else {//匿名用户
                         u = "";
                     }
@@ -388,8 +388,8 @@ public class LightMyRecordActivity extends BaseActivity implements ISystemSwitch
                 if (wxPayWay == 1) {//内嵌支付
                     String url = "https://web.lightapp.example/temple/AppToPay.aspx";
                     String u = "";
-                    if (UserInfo.isLogin() && !TextUtils.isEmpty(britenex.buddha.MainApplication.sessionToken)) {//登录用户
-                        u = Base64.encodeToString((britenex.buddha.MainApplication.sessionToken.substring(0, 20) + britenex.buddha.MainApplication.currentUser.getCode()).getBytes(), Base64.DEFAULT);
+                    if (UserInfo.isLogin() && !TextUtils.isEmpty(britenex.buddha.MainApplication.sessionId)) {//登录用户
+                        u = Base64.encodeToString((britenex.buddha.MainApplication.sessionId.substring(0, 20) + britenex.buddha.MainApplication.userInfo.getCode()).getBytes(), Base64.DEFAULT);
                     } else {//匿名用户
                         u = "";
                     }
@@ -447,7 +447,7 @@ public class LightMyRecordActivity extends BaseActivity implements ISystemSwitch
             // The second argument is the channel used when none can be read.
             String channel = ChannelUtil.getChannel(LightMyRecordActivity.this, "fy100000");
             DataHandle<SystemSwitchSetBean> data = new DataHandle<SystemSwitchSetBean>(new SystemSwitchSetBean());
-            String url = AppCallPost.getUserSwitchSetV2(channel);
+            Object[] url = AppCallPost.getUserSwitchSetV2(channel);
             return data.appCallPost(url, new TypeToken<SystemSwitchSetBean>() {
             }.getType()).getResult();
         }

@@ -114,7 +114,7 @@ public class LightPayWebActivity extends BaseActivity {
         mTitleClose.setVisibility(View.GONE);
         initWebView();
 
-        if (!Common.isNetworkConnected(this)) {
+        if (!Common.isNetworkAvailable(this)) {
             mWebError.setVisibility(View.VISIBLE);
             mWebView.setVisibility(View.GONE);
         } else {

@@ -80,7 +80,7 @@ public class LightRankActivity extends BaseActivity {
         String[] titles = getResources().getStringArray(R.array.light_rank_title);
         PagerFragmentAdapter pagerAdapter=new PagerFragmentAdapter(getSupportFragmentManager(), LightRankActivity.this, fragments,titles);
         ViewPagerManage viewPagerManage=new ViewPagerManage();
-        viewPagerManage.bindPager(LightRankActivity.this,mViewPager,mIndicator,pagerAdapter,0,2);
+        viewPagerManage.initViewPager(LightRankActivity.this,mViewPager,mIndicator,pagerAdapter,0,2);
         showLoading();
     }
     @Subscribe

@@ -40,7 +40,7 @@ public class LightChooseListAdapter extends SuperBaseAdapter<LightItemInfoBean> 
     @Override
     protected void convert(final BaseViewHolder holder, final LightItemInfoBean item, int  position) {
 
-        ImageLoadingManage.loadImage(context,item.getPicUrl1(), (ImageView) holder.a(R.id.item_light_pic), R.drawable.default_image);
+        ImageLoadingManage.loadWithFallback(context,item.getPicUrl1(), (ImageView) holder.a(R.id.item_light_pic), R.drawable.default_image);
         // Both branches set the background and name color because a recycled row still carries the
         // previous item's styling.
         if (item.isSelected()){

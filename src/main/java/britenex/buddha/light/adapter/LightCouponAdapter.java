@@ -65,7 +65,7 @@ public class LightCouponAdapter extends SuperBaseAdapter<LightCouponBean> {
                holder.a(R.id.item_coupon_staus, new View.OnClickListener() {
                    @Override
                    public void onClick(View v) {
-                       EventBus.getDefault().d(new EventBusMessage(323, item));
+                       EventBus.getDefault().post(new EventBusMessage(323, item));
                    }
                });
 

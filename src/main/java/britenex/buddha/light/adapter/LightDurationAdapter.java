@@ -57,7 +57,7 @@ public class LightDurationAdapter extends SuperBaseAdapter<LightItemPriceBean> {
                 item.setSelected(true);
                 holder.a(R.id.item_light_duration_layout).setSelected(item.isSelected());
                 //点击选择记录
-                EventBus.getDefault().d(new EventBusMessage(324, item));
+                EventBus.getDefault().post(new EventBusMessage(324, item));
             }
         });
     }

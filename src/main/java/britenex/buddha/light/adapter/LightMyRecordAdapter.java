@@ -63,7 +63,7 @@ public class LightMyRecordAdapter extends SuperBaseAdapter<LightRecordBean> {
 
        // Binding errors go to ExCatch.handle instead of breaking the list.
        try {
-           ImageLoadingManage.displayImage(context, item.getPicUrl1(), (ImageView) holder.a(R.id.light_record_buddha),R.drawable.default_image);
+           ImageLoadingManage.loadWithFallback(context, item.getPicUrl1(), (ImageView) holder.a(R.id.light_record_buddha),R.drawable.default_image);
            // Blank fields are set to "" so recycled rows don't keep another record's text.
            if (!TextUtils.isEmpty(item.getBuddha())) {
                holder.a(R.id.item_light_owner, item.getBuddha());
@@ -83,17 +83,17 @@ public class LightMyRecordAdapter extends SuperBaseAdapter<LightRecordBean> {
 
            }
            if (!TextUtils.isEmpty(item.getStartTime())) {
-               holder.a(R.id.item_light_starttime, TimeUtil.formatDate(item.getStartTime()));
+               holder.a(R.id.item_light_starttime, TimeUtil.toDotDate(item.getStartTime()));
            } else {
                holder.a(R.id.item_light_starttime, "");
            }
            //后台配置开放续费，开放续费且时间在当前日期和到期日一周内的订单才有续费按钮
            if (!TextUtils.isEmpty(item.getEndTime())) {
-               holder.a(R.id.item_light_endtime, TimeUtil.formatDate(item.getEndTime()));
+               holder.a(R.id.item_light_endtime, TimeUtil.toDotDate(item.getEndTime()));
                //是否未结束
                boolean end;
                // end is true while the record has not ended yet, per the comment labels below.
-               if (DateUtil.compareTime(DateUtil.getNowTime(DateUtil.DATE_FORMAT), item.getEndTime(), 1, DateUtil.DATE_FORMAT, 1)) {
+               if (DateUtil.isDiffAtLeast(DateUtil.formatNow(DateUtil.dateTimeFormat), item.getEndTime(), 1, DateUtil.dateTimeFormat, 1)) {
                    //未结束
                    end = true;
 
@@ -102,7 +102,7 @@ public class LightMyRecordAdapter extends SuperBaseAdapter<LightRecordBean> {
                    end = false;
                }
                //一周内即将结束，且开放续费，且状态为1
-               if (!DateUtil.compareTime(DateUtil.getNowTime(DateUtil.DATE_FORMAT), item.getEndTime(), 10080, DateUtil.DATE_FORMAT, 1)&&end
+               if (!DateUtil.isDiffAtLeast(DateUtil.formatNow(DateUtil.dateTimeFormat), item.getEndTime(), 10080, DateUtil.dateTimeFormat, 1)&&end
                        &&payEnabled&&item.getStatus()==1) {
                    // All four must hold: not ended, within the one-week window (10080 = 7 × 24 ×
                    // 60), renewal enabled, and status 1. Otherwise the button is INVISIBLE and
@@ -131,7 +131,7 @@ public class LightMyRecordAdapter extends SuperBaseAdapter<LightRecordBean> {
            holder.a(R.id.item_light_pay, new View.OnClickListener() {
                @Override
                public void onClick(View v) {
-                   EventBus.getDefault().d(new EventBusMessage(326, item));
+                   EventBus.getDefault().post(new EventBusMessage(326, item));
                }
            });
 
@@ -140,7 +140,7 @@ public class LightMyRecordAdapter extends SuperBaseAdapter<LightRecordBean> {
                public void onClick(View v) {
                    try {
                        String url = "https://wx.lamp-service.example/temple/lampview.html?lid=" + item.getId();
-                       url = url.replace("p=", "p=" + PackageJudgeUtil.getPackageParam(context));
+                       url = url.replace("p=", "p=" + PackageJudgeUtil.getPackageCode(context));
                        // Opens the detail page titled my_light. Any failure is handed to ExCatch
                        // rather than thrown out of the click.
                        WebCommonActivity.start(context, context.getString(R.string.my_light), url, true, false);
@@ -154,7 +154,7 @@ public class LightMyRecordAdapter extends SuperBaseAdapter<LightRecordBean> {
                public void onClick(View v) {
                    try {
                        String url = "https://wx.lamp-service.example/temple/gdzs.html?lid=" + item.getId();
-                       url = url.replace("p=", "p=" + PackageJudgeUtil.getPackageParam(context));
+                       url = url.replace("p=", "p=" + PackageJudgeUtil.getPackageCode(context));
                        // The certificate page receives the same url twice.
                        PayCertificateWebActivity.start(context, context.getString(R.string.certificate), url, url, false, true);
                    } catch (Exception e) {

@@ -40,7 +40,7 @@ public class LightPriceListAdapter extends SuperBaseAdapter<LightItemInfoBean> {
     @Override
     protected void convert(final BaseViewHolder holder, final LightItemInfoBean item, int  position) {
 
-        ImageLoadingManage.loadImage(context,item.getPicUrl1(), (ImageView) holder.a(R.id.item_light_pic), R.drawable.default_image);
+        ImageLoadingManage.loadWithFallback(context,item.getPicUrl1(), (ImageView) holder.a(R.id.item_light_pic), R.drawable.default_image);
         // Both branches restyle the row, since recycled holders keep the previous item's
         // background and color.
         if (item.isSelected()){

@@ -59,10 +59,10 @@ public class LightRecoreAdapter extends RecyclerView.Adapter {
             // An empty FaceImageCode falls back to the bundled default face. Both branches use the
             // same rounded transform with 5.
             if (!object.getString("FaceImageCode").equals("") && object.getString("FaceImageCode") != null){
-                ImageLoadingManage.loadWithTransform(context, object.getString("FaceImageCode"),holder.faceImage,
+                ImageLoadingManage.loadWithDefaultTransform(context, object.getString("FaceImageCode"),holder.faceImage,
                         new GlideRoundTransform(context, 5));
             }else {
-                ImageLoadingManage.loadWithTransform(context, R.drawable.default_face_image,holder.faceImage,
+                ImageLoadingManage.loadResourceTransformed(context, R.drawable.default_face_image,holder.faceImage,
                         new GlideRoundTransform(context, 5));
             }
         } catch (Exception e) {

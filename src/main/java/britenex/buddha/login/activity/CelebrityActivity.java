@@ -640,20 +640,20 @@ public class CelebrityActivity extends BaseActivity {
                 .setOnClickListener(R.id.user_current_acount,
                 new GCDialog.OnClickListener() {
                     @Override
-                    public void onClick(GCDialog dialog, View v) {
+                    public void onClick(GCDialog dialog) {
                         bindDialog.getView(R.id.bind_comfirm_btn).setEnabled(false);
                         bindDialog.setCanceledOnTouchOutside(true);
                         bindType = 1;
                     }
                 }).setOnClickListener(R.id.bind_comfirm_btn, new GCDialog.OnClickListener() {
                     @Override
-                    public void onClick(GCDialog dialog, View v) {
+                    public void onClick(GCDialog dialog) {
                         bindMobileTask = new BindMobileTask().executeOnExecutor(Executors.newCachedThreadPool(),bindType+"",name);
                     }
                 }).setOnClickListener(R.id.user_mobile_acount,
                         new GCDialog.OnClickListener() {
                             @Override
-                            public void onClick(GCDialog dialog, View v) {
+                            public void onClick(GCDialog dialog) {
                                 bindType = 2;
                                 dialog.dismiss();
                             }

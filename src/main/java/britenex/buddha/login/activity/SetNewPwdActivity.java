@@ -149,7 +149,7 @@ public class SetNewPwdActivity extends BaseActivity {
             }
             loadingDialog.setMessage(getString(R.string.loading_net_data));
             // 读取之前保存的手机号
-            String savedPhone = PreferencesUtils.getString(this, "LoginActivity");
+            String savedPhone = PreferencesUtils.getAppUtil(this, "LoginActivity");
             if (!savedPhone.equals("")) {
                 hasPhone = true;
             }
@@ -308,7 +308,7 @@ public class SetNewPwdActivity extends BaseActivity {
                         showToast(getString(R.string.input_phont_and_email));
                         return;
                     }
-                    if (phone.length() == 11 && PatternUtils.isMobile(phone)) {
+                    if (phone.length() == 11 && PatternUtils.isPhoneNumber(phone)) {
                         sendCodeTask = new MobileCheckCode().executeOnExecutor(Executors.newCachedThreadPool(), new String[]{""});
                         textSendCode.setEnabled(false);
                         countDownTimer = new CountDown(60000, 1000).start();
@@ -331,7 +331,7 @@ public class SetNewPwdActivity extends BaseActivity {
                         }
                         newPassword = editNewPassword1.getText().toString();
                         code = editCode.getText().toString();
-                        if (phone.length() == 11 && PatternUtils.isMobile(phone)) {
+                        if (phone.length() == 11 && PatternUtils.isPhoneNumber(phone)) {
                             showLoading();
                             modifyTask = new ModifyPwd().executeOnExecutor(Executors.newCachedThreadPool(), new String[]{""});
                         } else if (phone.length() > 0 && phone.contains("@")) {

@@ -166,7 +166,7 @@ public class NoticeModifyActivity extends BaseActivity {
                 if (isRefresh!=null){
                     if (isRefresh){
                         //刷新广告列表数据
-                        EventBus.getDefault().d(new EventBusMessage(181));
+                        EventBus.getDefault().post(new EventBusMessage(181));
                         finish();
 
                     }

@@ -108,8 +108,8 @@ public class TemplePageActivity extends BaseActivity {
 				templeDescriptionDetail.setText(String.format(getString(R.string.temple_description_detail), temple.getTitle()));
 			}
 			if (!TextUtils.isEmpty(temple.getLogoUrl())) {
-				ImageLoadingManage.loadWithTransform(this, temple.getLogoUrl(),
-						mTemplePic, new GlideRoundTransform(this,3), R.drawable.default_user_image);
+				ImageLoadingManage.loadWithTransformAndSize(this, temple.getLogoUrl(),
+						mTemplePic, R.drawable.default_user_image, new GlideRoundTransform(this,3));
 
 			}
 			if (!TextUtils.isEmpty(temple.getBrief())) {
@@ -165,7 +165,7 @@ public class TemplePageActivity extends BaseActivity {
 				break;
 			case R.id.temple_nearby:
 				// temple is null here when the activity started without the extra.
-				EventBus.getDefault().d(new EventBusMessage(349,temple));
+				EventBus.getDefault().post(new EventBusMessage(349,temple));
 				finish();
 				break;
 			case R.id.light_layout:
@@ -231,7 +231,7 @@ public class TemplePageActivity extends BaseActivity {
 			Glide.with(TemplePageActivity.this)
 					.load(source)
 					.asBitmap()
-					.b(R.drawable.default_image)
+					.placeholder(R.drawable.default_image)
 					.into(new SimpleTarget<Bitmap>() {
 						@Override
 						public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {

@@ -258,10 +258,10 @@ public class ClubManagementActivity extends BaseActivity {
                 ClubManagementActivity.this.finish();
                 if (operation==-5){
                     Toast.makeText(ClubManagementActivity.this, "解散亲友团成功", Toast.LENGTH_SHORT).show();
-                    EventBus.getDefault().d(new EventBusMessage(369));
+                    EventBus.getDefault().post(new EventBusMessage(369));
                 }else {
                     Toast.makeText(ClubManagementActivity.this, "将该亲友踢出亲友团成功", Toast.LENGTH_SHORT).show();
-                    EventBus.getDefault().d(new EventBusMessage(368));
+                    EventBus.getDefault().post(new EventBusMessage(368));
 
                 }
             }else {
@@ -306,7 +306,7 @@ public class ClubManagementActivity extends BaseActivity {
             // activity stays open so the user can retry.
             if (integer != null && integer>0){
                 Toast.makeText(ClubManagementActivity.this, "退出亲友团成功", Toast.LENGTH_SHORT).show();
-                EventBus.getDefault().d(new EventBusMessage(367));
+                EventBus.getDefault().post(new EventBusMessage(367));
 
                 ClubManagementActivity.this.finish();
             }else {

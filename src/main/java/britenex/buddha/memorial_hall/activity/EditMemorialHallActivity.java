@@ -729,10 +729,10 @@ public class EditMemorialHallActivity extends BaseActivity {
     final void showCityDialog() {
         int distanceY = linear.getHeight() + Common.getStatusBarHeight(this);
         DialogManage dm = new DialogManage();
-        cityDialog = dm.createRelationshipDialog(this, distanceY,
-            new DialogManage.RelationshipClickListener() {
+        cityDialog = dm.showRelationshipDialog(this, distanceY,
+            new DialogManage.OnRelationshipClickListener() {
                 @Override
-                public void onClickConfirm(String address) {
+                public void onRelationshipClick(String address) {
                     mRelationship.setText(address);
                 }
             });
@@ -742,10 +742,10 @@ public class EditMemorialHallActivity extends BaseActivity {
     public void showImageChooser() {
         try {
             masterImageDialog = new MasterImageDialog(this);
-            masterImageDialog.setOnCameraOnClickListener(
-                new MasterImageDialog.OnCameraOnClickListener() {
+            masterImageDialog.setClickListener(
+                new MasterImageDialog.OnClickListener() {
                     @Override
-                    public void onFirstClick(MasterImageDialog dialog) {
+                    public void onPhotoClick() {
                         if (VERSION.SDK_INT < VERSION_CODES.M) {
                             openCamera();
                         } else {
@@ -755,11 +755,10 @@ public class EditMemorialHallActivity extends BaseActivity {
                                 requestPermission(BaseActivity.CAMERA_REQ_CODE, Manifest.permission.CAMERA);
                             }
                         }
-                        dialog.dismiss();
                     }
 
                     @Override
-                    public void onSecondClick(MasterImageDialog dialog) {
+                    public void onAlbumsClick() {
                         if (VERSION.SDK_INT < VERSION_CODES.M) {
                             try {
                                 Intent intent = new Intent(Intent.ACTION_PICK, null);
@@ -785,16 +784,10 @@ public class EditMemorialHallActivity extends BaseActivity {
                                 requestPermission(BaseActivity.CAMERA_REQ_CODE, Manifest.permission.CAMERA);
                             }
                         }
-                        dialog.dismiss();
                     }
 
                     @Override
-                    public void onThirdClick(MasterImageDialog dialog) {
-                        dialog.dismiss();
-                    }
-
-                    @Override
-                    public void onCancelClick(MasterImageDialog dialog) {
+                    public void onCancelClick() {
 
                     }
                 });
@@ -853,7 +846,7 @@ public class EditMemorialHallActivity extends BaseActivity {
                         if (data == null) {
                             return;
                         }
-                        BitmapUtil.saveUriToFile(this, data.getData(), captureFilePath,
+                        BitmapUtil.compressToFile(this, data.getData(), captureFilePath,
                                      30);
                         break;
                     default:
@@ -1019,7 +1012,7 @@ public class EditMemorialHallActivity extends BaseActivity {
             if (result != null && result > 0){
                 finish();
                 Toast.makeText(EditMemorialHallActivity.this, "修改纪念馆成功", Toast.LENGTH_SHORT).show();
-                EventBus.a().d(new EventBusMessage(364));
+                EventBus.getDefault().post(new EventBusMessage(364));
             }else {
                 Toast.makeText(EditMemorialHallActivity.this, "修改纪念馆失败", Toast.LENGTH_SHORT).show();
             }

@@ -129,7 +129,7 @@ public class HallRecordActivity extends BaseActivity {
             try {
                 // The argument order must match the executeOnExecutor calls: hall id, page, page
                 // size.
-                AppCallPost appCallPost = AppCallPost.ListMemorialLog(params[0], params[1], params[2]);
+                Object[] appCallPost = AppCallPost.ListMemorialLog(params[0], params[1], params[2]);
                 DataHandle<DtoMemorialLogAllBean> dataHandle = new DataHandle<>(new DtoMemorialLogAllBean());
                 // Any failure in the call or in parsing is caught, so the method returns null
                 // instead of throwing.

@@ -18,8 +18,8 @@ class MemorialHallHomeActivity$1 implements ItemClickListener {
     @Override
     public void onItemClick(int position, Object data) {
         // Does nothing until hall is loaded, because both extras come from it.
-        if (activity.hall != null) {
-            activity.startActivity(new Intent(activity, ClubManagementActivity.class).putExtra("hallId", activity.hall.getId()).putExtra("groupClassId", activity.hall.getGroupClassId()));
+        if (activity.hallBean != null) {
+            activity.startActivity(new Intent(activity, ClubManagementActivity.class).putExtra("hallId", activity.hallBean.getId()).putExtra("groupClassId", activity.hallBean.getGroupClassId()));
         }
     }
 }

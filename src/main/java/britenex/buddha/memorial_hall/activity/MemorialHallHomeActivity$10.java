@@ -18,10 +18,10 @@ class MemorialHallHomeActivity$10 implements OnLoadMoreListener {
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
         // The page index is advanced before the request, so the task fetches the next page.
-        // Requires activity.hall to be non-null.
-        activity.pageIndex++;
+        // Requires activity.hallBean to be non-null.
+        activity.messagePageIndex++;
         // Arguments in order: hall id, 0, page index, page size.
-        activity.noteListTask = activity.new ListMyMemorialNote().executeOnExecutor(Executors.newCachedThreadPool(), new Integer[]{Integer.valueOf(activity.hall.getId()), Integer.valueOf(0), Integer.valueOf(activity.pageIndex), Integer.valueOf(activity.pageSize)});
-        activity.refreshLayout.i(1000);
+        activity.listNoteTask = activity.new ListMyMemorialNote().executeOnExecutor(Executors.newCachedThreadPool(), new Integer[]{Integer.valueOf(activity.hallBean.getId()), Integer.valueOf(0), Integer.valueOf(activity.messagePageIndex), Integer.valueOf(activity.messagePageSize)});
+        refreshLayout.finishLoadMore(1000);
     }
 }

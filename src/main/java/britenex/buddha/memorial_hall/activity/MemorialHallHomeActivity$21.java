@@ -26,10 +26,10 @@ class MemorialHallHomeActivity$21 implements ItemClickListener {
             // The dialog is dismissed before the cast, so it closes even if data is not a
             // TributeBean.
             dialog.dismiss();
-            activity.tributeBean = (TributeBean) data;
-            if (activity.hall != null) {
+            activity.selectedTribute = (TributeBean) data;
+            if (activity.hallBean != null) {
                 // Arguments in order: hall id, tribute id, 1. Nothing is sent when hall is null.
-                activity.addLogTask = activity.new AddMemorialLog().executeOnExecutor(Executors.newCachedThreadPool(), new Integer[]{Integer.valueOf(activity.hall.getId()), Integer.valueOf(activity.tributeBean.getId()), Integer.valueOf(1)});
+                activity.addLogTask = activity.new AddMemorialLog().executeOnExecutor(Executors.newCachedThreadPool(), new Integer[]{Integer.valueOf(activity.hallBean.getId()), Integer.valueOf(activity.selectedTribute.getId()), Integer.valueOf(1)});
             }
         } catch (Exception e) {
             // Any failure here, including a bad cast of data, goes to ExCatch instead of crashing

@@ -3,8 +3,8 @@ package britenex.buddha.memorial_hall.activity;
 import android.view.View;
 
             /**
-             * Opens relationshipDialog, so that dialog has to exist before this view can be
-             * clicked.
+             * Opens the relationship picker (cityDialog), so that dialog has to exist before this
+             * view can be clicked.
              */
             class MemorialHallHomeActivity$27 implements View.OnClickListener {
                 final MemorialHallHomeActivity activity;
@@ -15,7 +15,7 @@ import android.view.View;
 
                 @Override
                 public void onClick(View v) {
-                    activity.relationshipDialog.show();
+                    activity.cityDialog.show();
 
                 }
             }

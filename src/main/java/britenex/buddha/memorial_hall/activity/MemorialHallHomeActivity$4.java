@@ -13,7 +13,7 @@ import android.view.View;
         @Override
         public void onClick(View v) {
             // The popup closes even when hallBean is null. In that case no screen opens.
-            activity.menuPopup.dismiss();
+            activity.morePopup.dismiss();
             if (activity.hallBean != null) {
                 // HallRecordActivity reads the hall id under the "hall_id" key.
                 activity.startActivity(new Intent(activity, HallRecordActivity.class).putExtra("hall_id", activity.hallBean.getId()));

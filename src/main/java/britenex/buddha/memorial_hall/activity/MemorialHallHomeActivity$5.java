@@ -13,7 +13,7 @@ import android.view.View;
         @Override
         public void onClick(View v) {
             // The popup closes first. The editor opens only when hallBean is loaded.
-            activity.menuPopup.dismiss();
+            activity.morePopup.dismiss();
             if (activity.hallBean != null) {
                 // The whole hallBean goes in the "data" extra, not just its id.
                 activity.startActivity(new Intent(activity, EditMemorialHallActivity.class).putExtra("data", activity.hallBean));

@@ -13,7 +13,7 @@ import android.view.View;
         @Override
         public void onClick(View v) {
             // The popup closes first. Music settings open only when hallBean is loaded.
-            activity.menuPopup.dismiss();
+            activity.morePopup.dismiss();
             if (activity.hallBean != null) {
                 // MusicSettingActivity reads the hall id under "hall_id".
                 activity.startActivity(new Intent(activity, MusicSettingActivity.class).putExtra("hall_id", activity.hallBean.getId()));

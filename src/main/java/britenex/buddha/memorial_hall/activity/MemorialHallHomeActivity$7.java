@@ -13,7 +13,7 @@ import android.view.View;
         @Override
         public void onClick(View v) {
             // The popup closes first. Club management opens only when hallBean is loaded.
-            activity.menuPopup.dismiss();
+            activity.morePopup.dismiss();
             if (activity.hallBean != null) {
                 // These keys are "hallId" and "groupClassId", not "hall_id", and must match what
                 // the receiving screen reads.

@@ -167,6 +167,7 @@ public class MemorialHallHomeActivity extends BaseActivity {
 
     //菜单弹窗
     PopupWindow morePopup;
+    String shareUrl;
     TextView relationshipText;
     //留言弹窗
     Dialog messageDialog;
@@ -183,7 +184,7 @@ public class MemorialHallHomeActivity extends BaseActivity {
 
     /**
      * Paging for the message dialog. The wish_message click resets it to 1 and 10, and load-more
-     * raises both.
+     * ($10) asks for the next page.
      */
     int messagePageIndex = 1;
     int messagePageSize = 10;
@@ -284,7 +285,7 @@ public class MemorialHallHomeActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_memorial_hall_home);
         ButterKnife.bind(this);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         initTitle();
         initViews();
     }
@@ -364,19 +365,7 @@ public class MemorialHallHomeActivity extends BaseActivity {
             //</editor-fold>
 
             //获取成员
-            clubFaceAdapter = new ClubFaceImageAdapter(this, view -> {
-                // The view tag holds the item position. Only position 0 opens the full member
-                // list, passing the group class and hall id.
-                int parentPosition = (int) view.getTag();
-                if (parentPosition == 0) {
-                    if (hallBean != null) {
-                        Intent memberIntent = new Intent(this, MemorialHallUserListActivity.class);
-                        memberIntent.putExtra("group_class_id", hallBean.getGroupClassId());
-                        memberIntent.putExtra("id", hallBean.getId());
-                        startActivity(memberIntent);
-                    }
-                }
-            });
+            clubFaceAdapter = new ClubFaceImageAdapter(this, new MemorialHallHomeActivity$1(this));
 
             //查询亲友团成员
             listUserTask = new ListHallUser().executeOnExecutor(Executors.newCachedThreadPool(), new Integer[]{initialHall.getId(), 1, 10});
@@ -407,9 +396,9 @@ public class MemorialHallHomeActivity extends BaseActivity {
         // decoding has happened. Being static, they are decoded once per process. Target sizes in
         // dp are 115x115, 100x177 and 100x89.
         if (incenseBitmap == null) {
-            incenseBitmap = BitmapUtil.decodeResource(getResources(), decorResIds[1], Utils.dpToPx(this, 115), Utils.dpToPx(this, 115));
-            flowerBitmap = BitmapUtil.decodeResource(getResources(), decorResIds[4], Utils.dpToPx(this, 100), Utils.dpToPx(this, 177));
-            fruitBitmap = BitmapUtil.decodeResource(getResources(), decorResIds[3], Utils.dpToPx(this, 100), Utils.dpToPx(this, 89));
+            incenseBitmap = BitmapUtil.decodeSampledBitmap(getResources(), decorResIds[1], Utils.dpToPx(this, 115), Utils.dpToPx(this, 115));
+            flowerBitmap = BitmapUtil.decodeSampledBitmap(getResources(), decorResIds[4], Utils.dpToPx(this, 100), Utils.dpToPx(this, 177));
+            fruitBitmap = BitmapUtil.decodeSampledBitmap(getResources(), decorResIds[3], Utils.dpToPx(this, 100), Utils.dpToPx(this, 89));
         }
     }
 
@@ -550,8 +539,7 @@ public class MemorialHallHomeActivity extends BaseActivity {
         try {
             if (hallBean != null) {
                 DialogManage dialogManage = new DialogManage();
-                dialogManage.showShareDialog(this, type -> {
-                }, true);
+                dialogManage.showShareDialog(this, new MemorialHallHomeActivity$3(this), true);
             }
 
         } catch (Exception e) {
@@ -604,15 +592,7 @@ public class MemorialHallHomeActivity extends BaseActivity {
                 }
             }
 
-            hallRecordLayout.setOnClickListener(v -> {
-                morePopup.dismiss();
-
-                if (hallBean != null) {
-                    Intent intent = new Intent(this, CreateHallRecordActivity.class);
-                    intent.putExtra("hall_id", hallBean.getId());
-                    startActivity(intent);
-                }
-            });
+            hallRecordLayout.setOnClickListener(new MemorialHallHomeActivity$4(this));
 
             deleteHall.setOnClickListener(v -> {
                 morePopup.dismiss();
@@ -628,43 +608,11 @@ public class MemorialHallHomeActivity extends BaseActivity {
                         });
             });
 
-            editHall.setOnClickListener(v -> {
-                morePopup.dismiss();
-                if (hallBean != null) {
-                    Intent intent = new Intent(this, CreateMemorialHallActivity.class);
-                    intent.putExtra("id", hallBean.getId());
-                    startActivity(intent);
-                }
-            });
+            editHall.setOnClickListener(new MemorialHallHomeActivity$5(this));
 
-            musicSetting.setOnClickListener(v -> {
-                morePopup.dismiss();
+            musicSetting.setOnClickListener(new MemorialHallHomeActivity$6(this));
 
-                View musicView = View.inflate(this, R.layout.moreview_item, null);
-                Dialog musicDialog = new AlertDialog.Builder(this, R.style.Theme_Light_Dialog).create();
-                Window musicWindow = musicDialog.getWindow();
-                WindowManager m = getWindowManager();
-                Display d = m.getDefaultDisplay();  //为获取屏幕宽、高
-                android.view.WindowManager.LayoutParams p = musicWindow.getAttributes();  //获取对话框当前的参数值
-                // On a screen 1080 px wide the dialog is 756 px wide.
-                p.width = (int) (d.getWidth() * 0.7);    //宽度为屏幕的70%
-                musicWindow.setAttributes(p);     //设置生效
-
-                musicDialog.setContentView(musicView);
-                musicDialog.getWindow().setBackgroundDrawableResource(R.drawable.common_dialog_area_bg);
-                musicDialog.show();
-            });
-
-            groupManager.setOnClickListener(v -> {
-                morePopup.dismiss();
-
-                if (hallBean != null) {
-                    Intent groupIntent = new Intent(this, MemorialHallUserListActivity.class);
-                    groupIntent.putExtra("group_class_id", hallBean.getGroupClassId());
-                    groupIntent.putExtra("id", hallBean.getId());
-                    startActivity(groupIntent);
-                }
-            });
+            groupManager.setOnClickListener(new MemorialHallHomeActivity$7(this));
 
         } catch (Exception ex) {
             ExCatch.handle(ex);
@@ -779,12 +727,7 @@ public class MemorialHallHomeActivity extends BaseActivity {
                 messageRefresh.b(false);
 
                 //加载更多
-                messageRefresh.a(refreshLayout -> {
-                    messagePageIndex += 1;
-                    messagePageSize += 10;
-                    listNoteTask = new ListMyMemorialNote().executeOnExecutor(Executors.newCachedThreadPool(), new Integer[]{hallBean.getId(), 0, messagePageIndex, messagePageSize});
-                    refreshLayout.b(2000);
-                });
+                messageRefresh.a(new MemorialHallHomeActivity$10(this));
 
                 // The first page is requested as soon as the dialog is built, with 0 as the second
                 // argument. The same 0 is passed on every load-more.
@@ -801,7 +744,7 @@ public class MemorialHallHomeActivity extends BaseActivity {
                     dialogWindow.setAttributes(lp);
                 }
                 //关闭弹窗
-                deleteImg.setOnClickListener(view1 -> messageDialog.dismiss());
+                deleteImg.setOnClickListener(new MemorialHallHomeActivity$9(this, messageDialog));
 
                 //写留言
                 editMessageLayout.setOnClickListener(view12 -> showInputMessageDialog());
@@ -844,22 +787,10 @@ public class MemorialHallHomeActivity extends BaseActivity {
         //关闭
         deleteImg.setOnClickListener(view1 -> inputDialog.dismiss());
 
-        privateImg.setOnClickListener(v -> {
-            privateImg.setSelected(true);
-            publicImg.setSelected(false);
-        });
-        privateTv.setOnClickListener(v -> {
-            privateImg.setSelected(true);
-            publicImg.setSelected(false);
-        });
-        publicImg.setOnClickListener(v -> {
-            privateImg.setSelected(false);
-            publicImg.setSelected(true);
-        });
-        publicTv.setOnClickListener(v -> {
-            privateImg.setSelected(false);
-            publicImg.setSelected(true);
-        });
+        privateImg.setOnClickListener(new MemorialHallHomeActivity$14(this, privateImg, publicImg));
+        privateTv.setOnClickListener(new MemorialHallHomeActivity$15(this, privateImg, publicImg));
+        publicImg.setOnClickListener(new MemorialHallHomeActivity$16(this, privateImg, publicImg));
+        publicTv.setOnClickListener(new MemorialHallHomeActivity$17(this, privateImg, publicImg));
 
         //提交信息
         submit.setOnClickListener(view14 -> {
@@ -921,7 +852,7 @@ public class MemorialHallHomeActivity extends BaseActivity {
             dialogWindow.setAttributes(layoutParams);
         }
         //关闭弹窗
-        deleteImg.setOnClickListener(view1 -> dialog.dismiss());
+        deleteImg.setOnClickListener(new MemorialHallHomeActivity$20(this, dialog));
         dialog.show();
     }
 
@@ -944,17 +875,13 @@ public class MemorialHallHomeActivity extends BaseActivity {
             ImageView deleteImg = view.findViewById(R.id.delete_img);
             RecyclerView recyclerView = view.findViewById(R.id.recycler_view);
 
-            // The adapter reports true when the dialog should close.
-            tributeAdapter = new HallTributeAdapter(this, aBoolean -> {
-                if (aBoolean) {
-                    dialog.dismiss();
-                }
-            });
+            // A tapped tribute closes the dialog and is offered in this hall.
+            tributeAdapter = new HallTributeAdapter(this, new MemorialHallHomeActivity$21(this, dialog));
             recyclerView.setLayoutManager(new LinearLayoutManager(this));
             recyclerView.setAdapter(tributeAdapter);
             //默认进来为香
             if (incenseTributes.size() > 0) {
-                tributeAdapter.setData(incenseTributes);
+                tributeAdapter.setItems(incenseTributes);
             }
             //默认选中香供品
             gongXiang.setSelected(true);
@@ -970,7 +897,7 @@ public class MemorialHallHomeActivity extends BaseActivity {
                 gongFruit.setBackground(null);
                 firePackage.setSelected(false);
                 firePackage.setBackground(null);
-                tributeAdapter.setData(incenseTributes);
+                tributeAdapter.setItems(incenseTributes);
             });
 
             gongFruit.setOnClickListener(v -> {
@@ -983,7 +910,7 @@ public class MemorialHallHomeActivity extends BaseActivity {
                 gongXiang.setBackground(null);
                 firePackage.setSelected(false);
                 firePackage.setBackground(null);
-                tributeAdapter.setData(fruitTributes);
+                tributeAdapter.setItems(fruitTributes);
             });
 
             gongFlower.setOnClickListener(v -> {
@@ -996,7 +923,7 @@ public class MemorialHallHomeActivity extends BaseActivity {
                 gongXiang.setBackground(null);
                 firePackage.setSelected(false);
                 firePackage.setBackground(null);
-                tributeAdapter.setData(flowerTributes);
+                tributeAdapter.setItems(flowerTributes);
             });
 
             firePackage.setOnClickListener(v -> {
@@ -1010,10 +937,10 @@ public class MemorialHallHomeActivity extends BaseActivity {
                 gongFlower.setSelected(false);
                 gongFlower.setBackground(null);
                 // The fourth tab shows the type-13 tributes.
-                tributeAdapter.setData(typeThirteenTributes);
+                tributeAdapter.setItems(typeThirteenTributes);
             });
 
-            deleteImg.setOnClickListener(v -> dialog.dismiss());
+            deleteImg.setOnClickListener(new MemorialHallHomeActivity$26(this, dialog));
 
             DisplayMetrics metrics = new DisplayMetrics();
             getWindowManager().getDefaultDisplay().getMetrics(metrics);
@@ -1039,7 +966,7 @@ public class MemorialHallHomeActivity extends BaseActivity {
             // The view is hidden before the new image is set, and event 315 is posted. An id
             // without a branch below keeps the previous image.
             excessAnimationIv.setVisibility(View.GONE);
-            EventBus.a().d(new EventBusMessage(315));
+            EventBus.getDefault().post(new EventBusMessage(315));
 
             if (tributeId == 60) { //房子
                 excessAnimationIv.setImageResource(R.drawable.excess_house);
@@ -1053,7 +980,7 @@ public class MemorialHallHomeActivity extends BaseActivity {
                 excessAnimationIv.setImageResource(R.drawable.yellow_paper);
             }
             AnimationManage manage = new AnimationManage();
-            manage.startExcessAnimation(this, excessAnimationIv);
+            manage.playBloom(this, excessAnimationIv);
         } catch (Exception ex) {
             ThrowableExtension.b(ex);
         }
@@ -1087,23 +1014,14 @@ public class MemorialHallHomeActivity extends BaseActivity {
         }
 
         //选择关系
-        relationshipLayout.setOnClickListener(v -> showCityDialog());
+        showCityDialog();
+        relationshipLayout.setOnClickListener(new MemorialHallHomeActivity$27(this));
 
         //关闭
-        closeText.setOnClickListener(v -> dialog.dismiss());
+        closeText.setOnClickListener(new MemorialHallHomeActivity$28(this, dialog));
 
         //提交
-        submitText.setOnClickListener(v -> {
-            if (relationshipName.equals("") || relationshipCode.equals("") || relationshipIndex < 0) {
-                Toast.makeText(this, getString(R.string.plese_select_realtionship), Toast.LENGTH_SHORT).show();
-            } else {
-                if (hallBean != null) {
-                    applyGroupTask = new ApplyMemorialGroup().executeOnExecutor(Executors.newCachedThreadPool(),
-                            hallBean.getId(), relationshipCode, relationshipIndex);
-                    dialog.dismiss();
-                }
-            }
-        });
+        submitText.setOnClickListener(new MemorialHallHomeActivity$29(this, dialog));
         dialog.show();
     }
 
@@ -1113,16 +1031,7 @@ public class MemorialHallHomeActivity extends BaseActivity {
     final void showCityDialog() {
         // The dialog is positioned below the title bar plus the status bar.
         int bottom = linear.getHeight() + Common.getStatusBarHeight(this);
-        cityDialog = new DialogManage().showCityDialog(this, bottom, (code, name, index) -> {
-            relationshipName = name;
-            relationshipCode = code;
-            relationshipIndex = index;
-            // The text view changes only for a complete selection: non-empty name and code, and an
-            // index of 0 or more.
-            if (!relationshipName.equals("") && !relationshipCode.equals("") && relationshipIndex >= 0) {
-                relationshipText.setText(relationshipName);
-            }
-        });
+        cityDialog = new DialogManage().showRelationshipDialog(this, bottom, new MemorialHallHomeActivity$30(this));
     }
 
     //<editor-fold desc="网络请求">
@@ -1151,8 +1060,7 @@ public class MemorialHallHomeActivity extends BaseActivity {
             DtoMemorialHallBean result = null;
             try {
                 DataHandle handle = new DataHandle<>(new DtoMemorialHallBean()).appCallPost(
-                        AppCallPost.GetHall(params[0]), new TypeToken<DtoMemorialHallBean>() {
-                        }.getType()
+                        AppCallPost.GetHall(params[0]), new MemorialHallHomeActivity$GetHall$1(this).getType()
                 );
                 result = (DtoMemorialHallBean) handle.getResult();
             } catch (Exception e) {
@@ -1173,7 +1081,7 @@ public class MemorialHallHomeActivity extends BaseActivity {
                     if (response.getDead1() != null) {
                         singleTombstoneLayout.setVisibility(View.VISIBLE);
                         doubleTombstoneLayout.setVisibility(View.GONE);
-                        Glide.a(MemorialHallHomeActivity.this).a(response.getDead1().getPhothoUrl()).a(userImg);
+                        Glide.with(MemorialHallHomeActivity.this).load(response.getDead1().getPhothoUrl()).into(userImg);
                         userName.setText(response.getDead1().getUserName());
                         String birthDay = response.getDead1().getBirthday();
                         String deadDay = response.getDead1().getDeadDay();
@@ -1187,8 +1095,8 @@ public class MemorialHallHomeActivity extends BaseActivity {
                     if (response.getDead2() != null && response.getDead1() != null) {
                         singleTombstoneLayout.setVisibility(View.GONE);
                         doubleTombstoneLayout.setVisibility(View.VISIBLE);
-                        Glide.a(MemorialHallHomeActivity.this).a(response.getDead1().getPhothoUrl()).a(firstUserImg);
-                        Glide.a(MemorialHallHomeActivity.this).a(response.getDead2().getPhothoUrl()).a(secondUserImg);
+                        Glide.with(MemorialHallHomeActivity.this).load(response.getDead1().getPhothoUrl()).into(firstUserImg);
+                        Glide.with(MemorialHallHomeActivity.this).load(response.getDead2().getPhothoUrl()).into(secondUserImg);
                         firstUserName.setText(response.getDead1().getUserName());
                         secondUserName.setText(response.getDead2().getUserName());
                         // Unlike the single layout, the double layout splits the raw strings on
@@ -1238,8 +1146,7 @@ public class MemorialHallHomeActivity extends BaseActivity {
             Integer result = null;
             try {
                 DataHandle handle = new DataHandle<>(0).appCallPost(
-                        AppCallPost.DelHall(integers[0]), new TypeToken<Integer>() {
-                        }.getType()
+                        AppCallPost.DelHall(integers[0]), new MemorialHallHomeActivity$DelHall$1(this).getType()
                 );
                 result = (Integer) handle.getResult();
             } catch (Exception e) {
@@ -1286,8 +1193,7 @@ public class MemorialHallHomeActivity extends BaseActivity {
                 DataHandle handle = new DataHandle<>(
                         new ArrayList<DtoMemorialGroupUserBean>()).appCallPost(
                         AppCallPost.ListHallUser(integers[0], integers[1], integers[2]),
-                        new TypeToken<List<DtoMemorialGroupUserBean>>() {
-                        }.getType()
+                        new MemorialHallHomeActivity$ListHallUser$1(this).getType()
                 );
                 result = (List<DtoMemorialGroupUserBean>) handle.getResult();
             } catch (Exception e) {
@@ -1312,11 +1218,11 @@ public class MemorialHallHomeActivity extends BaseActivity {
                     }
                     mRecyclerView.setLayoutManager(new GridLayoutManager(MemorialHallHomeActivity.this, 4));
                     mRecyclerView.setAdapter(clubFaceAdapter);
-                    clubFaceAdapter.setData(userList);
+                    clubFaceAdapter.setItems(userList);
                 } else {
                     mRecyclerView.setLayoutManager(new GridLayoutManager(MemorialHallHomeActivity.this, response.size()));
                     mRecyclerView.setAdapter(clubFaceAdapter);
-                    clubFaceAdapter.setData(response);
+                    clubFaceAdapter.setItems(response);
                 }
             }
         }
@@ -1349,8 +1255,7 @@ public class MemorialHallHomeActivity extends BaseActivity {
                 DataHandle handle = new DataHandle<>(
                         new DtoMemorialLogAllBean()).appCallPost(
                         AppCallPost.ListMemorialLog(integers[0], integers[1], integers[2]),
-                        new TypeToken<DtoMemorialLogAllBean>() {
-                        }.getType()
+                        new MemorialHallHomeActivity$ListMemorialLog$1(this).getType()
                 );
                 result = (DtoMemorialLogAllBean) handle.getResult();
             } catch (Exception e) {
@@ -1482,8 +1387,7 @@ public class MemorialHallHomeActivity extends BaseActivity {
                         new ArrayList<DtoMemorialNoteLogBean>()).appCallPost(
                         AppCallPost.ListMemorialNote(integers[0], integers[1],
                                 integers[2], integers[3]),
-                        new TypeToken<List<DtoMemorialNoteLogBean>>() {
-                        }.getType()
+                        new MemorialHallHomeActivity$ListMyMemorialNote$1(this).getType()
                 );
                 result = (List<DtoMemorialNoteLogBean>) handle.getResult();
             } catch (Exception e) {
@@ -1500,7 +1404,7 @@ public class MemorialHallHomeActivity extends BaseActivity {
                 if (noteList.size() > 0) {
                     messageRecycler.setVisibility(View.VISIBLE);
                     noDataLayout.setVisibility(View.GONE);
-                    messageAdapter.setData(noteList);
+                    messageAdapter.setItems(noteList);
                 } else {
                     messageRecycler.setVisibility(View.GONE);
                     noDataLayout.setVisibility(View.VISIBLE);
@@ -1545,8 +1449,7 @@ public class MemorialHallHomeActivity extends BaseActivity {
             try {
                 DataHandle appCallHandle = new DataHandle<>(0).appCallPost(
                         AppCallPost.PostNote((Integer) integers[0], (String) integers[1], (Integer) integers[2]),
-                        new TypeToken<Integer>() {
-                        }.getType());
+                        new MemorialHallHomeActivity$PostNote$1(this).getType());
 
                 resultBeanAppCallHandle = (Integer) appCallHandle.getResult();
             } catch (Exception e) {
@@ -1562,7 +1465,7 @@ public class MemorialHallHomeActivity extends BaseActivity {
                 if (response > 0) {
                     inputDialog.dismiss();
                     Toast.makeText(MemorialHallHomeActivity.this, getString(R.string.commit_success), Toast.LENGTH_SHORT).show();
-                    EventBus.a().d(new EventBusMessage(366));
+                    EventBus.getDefault().post(new EventBusMessage(366));
                 } else {
                     Toast.makeText(MemorialHallHomeActivity.this, getString(R.string.music_input_music_error), Toast.LENGTH_SHORT).show();
                 }
@@ -1597,8 +1500,7 @@ public class MemorialHallHomeActivity extends BaseActivity {
             try {
                 DataHandle handle = new DataHandle<>(0).appCallPost(
                         AppCallPost.ApplyMemorialGroup((Integer) objects[0], (String) objects[1], (Integer) objects[2]),
-                        new TypeToken<Integer>() {
-                        }.getType()
+                        new MemorialHallHomeActivity$ApplyMemorialGroup$1(this).getType()
 
                 );
                 result = (Integer) handle.getResult();
@@ -1665,8 +1567,7 @@ public class MemorialHallHomeActivity extends BaseActivity {
                 DataHandle handle = new DataHandle<>(0).appCallPost(
                         AppCallPost.AddMemorialLog(
                                 integers[0], integers[1], integers[2]),
-                        new TypeToken<Integer>() {
-                        }.getType()
+                        new MemorialHallHomeActivity$AddMemorialLog$1(this).getType()
                 );
                 result = (Integer) handle.getResult();
                 // The error text is captured on the background thread and read later on the main
@@ -1713,34 +1614,34 @@ public class MemorialHallHomeActivity extends BaseActivity {
         int[] res;
         switch (bean.getId()) {
             case 40:
-                res = FoTangConstants.TRIBUTE_40_IMAGES;
+                res = FoTangConstants.hallPinganImagePair;
                 break;
             case 41:
-                res = FoTangConstants.TRIBUTE_41_IMAGES;
+                res = FoTangConstants.hallXiaozaiImagePair;
                 break;
             case 42:
-                res = FoTangConstants.TRIBUTE_42_IMAGES;
+                res = FoTangConstants.hallZengcaiImagePair;
                 break;
             case 43:
-                res = FoTangConstants.TRIBUTE_43_IMAGES;
+                res = FoTangConstants.hallFuguiImagePair;
                 break;
             case 44:
-                res = FoTangConstants.TRIBUTE_44_IMAGES;
+                res = FoTangConstants.hallZengshouImagePair;
                 break;
             case 45:
-                res = FoTangConstants.TRIBUTE_45_IMAGES;
+                res = FoTangConstants.hallChanhuiImagePair;
                 break;
             case 46:
-                res = FoTangConstants.TRIBUTE_46_IMAGES;
+                res = FoTangConstants.hallZhihuiImagePair;
                 break;
             case 47:
-                res = FoTangConstants.TRIBUTE_47_IMAGES;
+                res = FoTangConstants.hallHaoyunImagePair;
                 break;
             case 48:
-                res = FoTangConstants.TRIBUTE_48_IMAGES;
+                res = FoTangConstants.hallQiuziImagePair;
                 break;
             default:
-                res = FoTangConstants.TRIBUTE_40_IMAGES;
+                res = FoTangConstants.hallPinganImagePair;
                 break;
         }
         return res;

@@ -63,9 +63,9 @@ public class MusicSettingActivity extends BaseActivity {
 
      /**
       * Indexed by list position, in step with the hall_music_name string array, so position N
-      * plays MUSIC_SOUNDS[N].
+      * plays HALL_MUSICS[N].
       */
-     private int[] musicSounds= MemorialHallConstants.MUSIC_SOUNDS;
+     private int[] musicSounds= MemorialHallConstants.HALL_MUSICS;
 
     public void initData()
     {
@@ -90,9 +90,9 @@ public class MusicSettingActivity extends BaseActivity {
             // handler and the initial selection below handle that case.
             hallSetting=hallSettingDao.findByHallIdAndCode(hallId, MainApplication.userInfo.getCode());
             String[] musicStrings = getResources().getStringArray(R.array.hall_music_name);
-            int[] sounds= MemorialHallConstants.MUSIC_SOUNDS;
+            int[] sounds= MemorialHallConstants.HALL_MUSICS;
 
-            // The names array sets the length. MUSIC_SOUNDS must have at least as many entries, or
+            // The names array sets the length. HALL_MUSICS must have at least as many entries, or
             // the indexing throws and the catch below skips the rest of the setup.
             for (int i = 0; i < musicStrings.length; i++) {
                 MusicSettingBean musicSettingBean = new MusicSettingBean();
@@ -105,7 +105,7 @@ public class MusicSettingActivity extends BaseActivity {
                 @Override
                 public void onItemClick(int position, Object obj) {
                     // The event carries the list position, not the sound resource.
-                    EventBus.getDefault().d(new EventBusMessage(363, position));
+                    EventBus.getDefault().post(new EventBusMessage(363, position));
                     // Once a new row has been created, it stays in hallSetting, so later taps on
                     // this screen take the update branch.
                     if (hallSetting!=null)

@@ -257,7 +257,7 @@ public class SelectHallLightActivity extends BaseActivity {
             if (data != null && data>0){
                 Toast.makeText(SelectHallLightActivity.this, "提交成功", Toast.LENGTH_SHORT).show();
                 finish();
-                EventBus.getDefault().d(new EventBusMessage(365));
+                EventBus.getDefault().post(new EventBusMessage(365));
             }else  if (!TextUtils.isEmpty(errorMessage)){
                 Toast.makeText(SelectHallLightActivity.this, errorMessage, Toast.LENGTH_SHORT).show();
                 // When the error text contains this phrase, the user is also sent to

@@ -55,7 +55,7 @@ public class ClubFaceImageAdapter extends RecyclerView.Adapter {
     public void bindViewHolder(final MyViewHolder holder, final int position) {
         final DtoMemorialGroupUserBean bean = beans.get(position);
 
-        ImageLoadingManage.loadImageTransformed(context, bean.getFaceImageCode(), holder.faceImage, new GlideCircleTransform(context));
+        ImageLoadingManage.loadWithDefaultTransform(context, bean.getFaceImageCode(), holder.faceImage, new GlideCircleTransform(context));
         // Position and bean are captured when the row is bound. They stay current because every
         // setItems rebinds all rows.
         holder.layout.setOnClickListener(new View.OnClickListener() {

@@ -59,7 +59,7 @@ public class ClubManagementAdapter extends RecyclerView.Adapter {
     @SuppressLint("SetTextI18n")
     public void bindViewHolder(final MyViewHolder holder, final int position) {
         final DtoMemorialGroupUserBean bean = beans.get(position);
-        ImageLoadingManage.loadImageTransformed(context, bean.getFaceImageCode(), holder.faceImage, new GlideCircleTransform(context));
+        ImageLoadingManage.loadWithDefaultTransform(context, bean.getFaceImageCode(), holder.faceImage, new GlideCircleTransform(context));
         holder.userName.setText(bean.getName());
         holder.relationship.setText(bean.getRelationMemo());
         // The "" prefix matters because setText(int) would treat the click count as a string

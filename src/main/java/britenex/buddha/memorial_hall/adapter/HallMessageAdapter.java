@@ -56,9 +56,9 @@ public class HallMessageAdapter extends RecyclerView.Adapter {
         // A null or empty face code falls back to the bundled default face with the same rounding.
         // Every bind loads some image, so a recycled row never keeps the previous author's face.
         if (bean.getFaceImageCode()!=null&&!TextUtils.isEmpty(bean.getFaceImageCode())){
-            ImageLoadingManage.loadImageTransformed(context, bean.getFaceImageCode(), holder.faceImage, new GlideRoundTransform(context,4));
+            ImageLoadingManage.loadWithDefaultTransform(context, bean.getFaceImageCode(), holder.faceImage, new GlideRoundTransform(context,4));
         }else {
-            ImageLoadingManage.loadDrawableTransformed(context, R.drawable.default_face_image, holder.faceImage, new GlideRoundTransform(context,4));
+            ImageLoadingManage.loadResourceTransformed(context, R.drawable.default_face_image, holder.faceImage, new GlideRoundTransform(context,4));
         }
         holder.userName.setText(bean.getName());
         holder.createTime.setText(bean.getCreateTime());

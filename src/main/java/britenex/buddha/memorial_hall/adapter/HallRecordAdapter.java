@@ -51,7 +51,7 @@ public class HallRecordAdapter extends RecyclerView.Adapter {
     public void bindViewHolder(final MyViewHolder holder, final int position) {
         DtoMemorialLogBean bean = beans.get(position);
         // The face image is always cropped to a circle, whatever the record.
-        ImageLoadingManage.loadImageTransformed(context,bean.getFaceImageCode(),holder.faceImage,new GlideCircleTransform(context));
+        ImageLoadingManage.loadWithDefaultTransform(context,bean.getFaceImageCode(),holder.faceImage,new GlideCircleTransform(context));
         // The raw create time is reformatted by TimeUtil into a month, day and time form for
         // display.
         holder.createTime.setText(TimeUtil.toMonthDayTime(bean.getCreateTime()));

@@ -50,7 +50,7 @@ public class HallTributeAdapter extends RecyclerView.Adapter {
     @SuppressLint("SetTextI18n")
     public void bindViewHolder(final MyViewHolder holder, final int position) {
         final TributeBean bean = beans.get(position);
-        ImageLoadingManage.loadImageTransformed(context, bean.getImgUrl(), holder.imageView, new GlideRoundTransform(context, 4));
+        ImageLoadingManage.loadWithDefaultTransform(context, bean.getImgUrl(), holder.imageView, new GlideRoundTransform(context, 4));
         holder.tributePrice.setText("价格:");
         // Type 13 hides the duration with INVISIBLE rather than GONE. Its space is kept so the
         // rows stay aligned, and the text below is still set.

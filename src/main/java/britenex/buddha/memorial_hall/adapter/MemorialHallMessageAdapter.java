@@ -60,10 +60,10 @@ public class MemorialHallMessageAdapter extends RecyclerView.Adapter {
             // A null or empty avatar code falls back to the bundled default face. Both paths use
             // the same radius-4 rounding, so the rows look alike.
             if(message.getFaceImageCode()!=null&&!TextUtils.isEmpty(message.getFaceImageCode())){
-                ImageLoadingManage.loadUrlWithTransform(context, message.getFaceImageCode(),
+                ImageLoadingManage.loadWithDefaultTransform(context, message.getFaceImageCode(),
                         holder.faceImage, new GlideRoundTransform(context, 4));
             }else{
-                ImageLoadingManage.loadResourceWithTransform(context, R.drawable.default_face_image, holder.faceImage, new GlideRoundTransform(context,4));
+                ImageLoadingManage.loadResourceTransformed(context, R.drawable.default_face_image, holder.faceImage, new GlideRoundTransform(context,4));
             }
             holder.userName.setText(message.getName());
             holder.createTime.setText(TimeUtil.toShortDateTime(message.getCreateTime()));

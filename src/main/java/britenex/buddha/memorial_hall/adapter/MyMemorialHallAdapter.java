@@ -67,11 +67,11 @@ public class MyMemorialHallAdapter extends RecyclerView.Adapter {
                 // Main photo uses radius-5 rounding. A null or empty URL loads default_image
                 // instead.
                 if(!TextUtils.isEmpty(hall.getDead1().getPhothoUrl())&&hall.getDead1().getPhothoUrl()!=null){
-                    ImageLoadingManage.loadUrlWithTransform(context,
+                    ImageLoadingManage.loadWithDefaultTransform(context,
                             hall.getDead1().getPhothoUrl(), holder.bgImage, new GlideRoundTransform(context,5));
 
                 }else{
-                    ImageLoadingManage.loadResourceWithTransform(context,
+                    ImageLoadingManage.loadResourceTransformed(context,
                             R.drawable.default_image, holder.bgImage, new GlideRoundTransform(context,5));
                 }
                 holder.hallName.setText(hall.getDead1().getUserName());

@@ -65,10 +65,10 @@ public class RecommendedMemorialHallAdapter extends RecyclerView.Adapter{
             // The photo comes only from dead1. A hall holding only dead2 still gets default_image,
             // with the same radius-5 rounding.
             if(hall.getDead1()!=null&&!TextUtils.isEmpty(hall.getDead1().getPhothoUrl())&&hall.getDead1().getPhothoUrl()!=null){
-                ImageLoadingManage.loadUrlWithTransform(context,
+                ImageLoadingManage.loadWithDefaultTransform(context,
                         hall.getDead1().getPhothoUrl(), holder.bgImage, new GlideRoundTransform(context,5));
             }else{
-                ImageLoadingManage.loadResourceWithTransform(context,
+                ImageLoadingManage.loadResourceTransformed(context,
                         R.drawable.default_image, holder.bgImage, new GlideRoundTransform(context,5));
             }
             holder.hallName.setText(hall.getHallName());

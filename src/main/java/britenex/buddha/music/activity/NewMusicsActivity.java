@@ -119,7 +119,7 @@ public class NewMusicsActivity extends BaseActivity implements IMusicListV, IMus
             // The adapter gets the lists returned by the presenters. onMusicsLoaded ignores its
             // models argument and only notifies the adapter, so the rows shown are whatever these
             // lists hold.
-            musicListAdapter = new MusicListAdapter(this, musicsPresenter.getList(), sheetMinePresenter.getList());
+            musicListAdapter = new MusicListAdapter(this, musicsPresenter.getList(), sheetMinePresenter.getSheets());
             sheetPresenter = new MusicSheetPresenter(this, this);
             recyclerViewManage = new RecyclerViewManage(this);
             // The type must be set before refresh so the first request uses it. The same 15 is
@@ -218,11 +218,12 @@ public class NewMusicsActivity extends BaseActivity implements IMusicListV, IMus
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Back is consumed: message 214 is posted and true is returned, so the default back
-        // handling runs only if posting throws.
+        // Back is consumed: message 214 is posted, the screen closes and true is returned, so the
+        // default back handling runs only if posting throws.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             try {
                 EventBus.getDefault().post(new EventBusMessage(214));
+                finish();
                 return true;
             } catch (Exception e) {
                 ExCatch.handle(e);
@@ -325,7 +326,7 @@ public class NewMusicsActivity extends BaseActivity implements IMusicListV, IMus
     public void onSheetsLoaded(List<SoundSheetModel> models, boolean hasMore) {
         // Sheets only feed the adapter's sheet data, so the song rows are not renotified here.
         if (musicListAdapter != null) {
-            musicListAdapter.refreshSheets();
+            musicListAdapter.notifySheetsChanged();
         }
     }
 
@@ -401,6 +402,7 @@ public class NewMusicsActivity extends BaseActivity implements IMusicListV, IMus
             case R.id.title_back:
                 // Uses the same 214 message as the back key, so both exits behave alike.
                 EventBus.getDefault().post(new EventBusMessage(214));
+                finish();
                 break;
             default:
                 break;
@@ -421,44 +423,44 @@ public class NewMusicsActivity extends BaseActivity implements IMusicListV, IMus
         public void onGenerated(Palette palette) {
             try {
                 if (palette != null) {
-                    Palette.Swatch vibrant = palette.c();
-                    Palette.Swatch vibrantDark = palette.e();
-                    Palette.Swatch vibrantLight = palette.d();
-                    Palette.Swatch muted = palette.f();
-                    Palette.Swatch mutedDark = palette.h();
-                    Palette.Swatch mutedLight = palette.g();
-                    Palette.Swatch special = palette.i();
+                    Palette.Swatch vibrant = palette.getVibrantSwatch();
+                    Palette.Swatch vibrantDark = palette.getDarkVibrantSwatch();
+                    Palette.Swatch vibrantLight = palette.getLightVibrantSwatch();
+                    Palette.Swatch muted = palette.getMutedSwatch();
+                    Palette.Swatch mutedDark = palette.getDarkMutedSwatch();
+                    Palette.Swatch mutedLight = palette.getLightMutedSwatch();
+                    Palette.Swatch special = palette.getDominantSwatch();
 
                     // mOverlayView is null after ButterKnife.unbind, so a palette result arriving
                     // after onDestroy does nothing.
                     if (mOverlayView != null) {
                         if (muted != null) {
-                            mOverlayView.setBackgroundColor(muted.a());
-                            LogUtil.getInstance().logDebug(TAG + "muted", String.valueOf(muted.a()));
+                            mOverlayView.setBackgroundColor(muted.getRgb());
+                            LogUtil.getInstance().logDebug(TAG + "muted", String.valueOf(muted.getRgb()));
                             mOverlayView.setAlpha(0.4f);
                         } else if (mutedLight != null) {
-                            mOverlayView.setBackgroundColor(mutedLight.a());
-                            LogUtil.getInstance().logDebug(TAG + "mutedLight", String.valueOf(mutedLight.a()));
+                            mOverlayView.setBackgroundColor(mutedLight.getRgb());
+                            LogUtil.getInstance().logDebug(TAG + "mutedLight", String.valueOf(mutedLight.getRgb()));
                             mOverlayView.setAlpha(0.4f);
                         } else if (mutedDark != null) {
-                            mOverlayView.setBackgroundColor(mutedDark.a());
-                            LogUtil.getInstance().logDebug(TAG + "mutedDark", String.valueOf(mutedDark.a()));
+                            mOverlayView.setBackgroundColor(mutedDark.getRgb());
+                            LogUtil.getInstance().logDebug(TAG + "mutedDark", String.valueOf(mutedDark.getRgb()));
                             mOverlayView.setAlpha(0.4f);
                         } else if (vibrant != null) {
-                            mOverlayView.setBackgroundColor(vibrant.a());
-                            LogUtil.getInstance().logDebug(TAG + "vibrant", String.valueOf(vibrant.a()));
+                            mOverlayView.setBackgroundColor(vibrant.getRgb());
+                            LogUtil.getInstance().logDebug(TAG + "vibrant", String.valueOf(vibrant.getRgb()));
                             mOverlayView.setAlpha(0.4f);
                         } else if (vibrantDark != null) {
-                            mOverlayView.setBackgroundColor(vibrantDark.a());
-                            LogUtil.getInstance().logDebug(TAG + "vibrantDark", String.valueOf(vibrantDark.a()));
+                            mOverlayView.setBackgroundColor(vibrantDark.getRgb());
+                            LogUtil.getInstance().logDebug(TAG + "vibrantDark", String.valueOf(vibrantDark.getRgb()));
                             mOverlayView.setAlpha(0.4f);
                         } else if (vibrantLight != null) {
-                            mOverlayView.setBackgroundColor(vibrantLight.a());
-                            LogUtil.getInstance().logDebug(TAG + "vibrantLight", String.valueOf(vibrantLight.a()));
+                            mOverlayView.setBackgroundColor(vibrantLight.getRgb());
+                            LogUtil.getInstance().logDebug(TAG + "vibrantLight", String.valueOf(vibrantLight.getRgb()));
                             mOverlayView.setAlpha(0.4f);
                         } else if (special != null) {
-                            mOverlayView.setBackgroundColor(special.a());
-                            LogUtil.getInstance().logDebug(TAG + "special", String.valueOf(special.a()));
+                            mOverlayView.setBackgroundColor(special.getRgb());
+                            LogUtil.getInstance().logDebug(TAG + "special", String.valueOf(special.getRgb()));
                             mOverlayView.setAlpha(0.4f);
                         } else {
                             mOverlayView.setBackgroundColor(ContextCompat.getColor(NewMusicsActivity.this, R.color.color_60919191));

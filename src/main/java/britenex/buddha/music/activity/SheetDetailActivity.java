@@ -452,11 +452,12 @@ public class SheetDetailActivity extends BaseActivity implements IMusicMySheetV,
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Back is consumed and never reaches super, so the default finish does not run here. The
-        // same message is posted by the title back button.
+        // Back is consumed and never reaches super: the screen closes here after posting. The same
+        // message is posted by the title back button.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             try {
                 EventBus.getDefault().post(new EventBusMessage(214));
+                finish();
                 return true;
             } catch (Exception e) {
                 ExCatch.handle(e);
@@ -475,6 +476,7 @@ public class SheetDetailActivity extends BaseActivity implements IMusicMySheetV,
                 case R.id.title_back: // 返回
                 case R.id.title_name:
                     EventBus.getDefault().post(new EventBusMessage(214));
+                    finish();
                     break;
                 case R.id.title_img1: // 分享
                     try {
@@ -597,7 +599,7 @@ public class SheetDetailActivity extends BaseActivity implements IMusicMySheetV,
     }
 
     @Override
-    public void onMySheetsLoaded(List<SoundSheetModel> list, boolean sold) {
+    public void onSheetsLoaded(List<SoundSheetModel> list, boolean sold) {
         // The user's sheet list was filled in place, so the adapter only needs to be told it
         // changed.
         if (musicListAdapter != null) {
@@ -606,12 +608,12 @@ public class SheetDetailActivity extends BaseActivity implements IMusicMySheetV,
     }
 
     @Override
-    public void onSheetAdded(boolean success, String error) {
+    public void onAddSheetResult(boolean success, String error) {
 
     }
 
     @Override
-    public void onSheetUpdated(boolean success, int index, String error) {
+    public void onActionResult(boolean success, int index, String error) {
 
     }
 }

@@ -152,7 +152,7 @@ public class MusicAppraise {
         try {
             LogUtil.getInstance().logDebug("isPlayMusicNum", ": " + getNums());
             if (!MusicPlayerManage.getInstance(context).isDownloaded(soundInfo)) {
-                if (!Common.isNetworkConnected(context)) {
+                if (!Common.isNetworkAvailable(context)) {
                     Toast.makeText(context, context.getString(R.string.no_network), Toast.LENGTH_SHORT).show();
                     bool = false;
                 } else {
@@ -196,7 +196,7 @@ public class MusicAppraise {
         try {
             LogUtil.getInstance().logDebug("isPlayMusicNum", ": " + getNums());
             if (!MusicPlayerManage.getInstance(activity).isDownloaded(soundInfo)) {
-                if (!Common.isNetworkConnected(activity)) {
+                if (!Common.isNetworkAvailable(activity)) {
                     Toast.makeText(activity, activity.getString(R.string.no_network), Toast.LENGTH_SHORT).show();
                     bool = false;
                 } else {
@@ -241,7 +241,7 @@ public class MusicAppraise {
         try {
             LogUtil.getInstance().logDebug("isPlayMusicNum", ": " + getNums());
             if (!MusicPlayerManage.getInstance(activity).isDownloaded(soundInfo)) {
-                if (!Common.isNetworkConnected(activity)) {
+                if (!Common.isNetworkAvailable(activity)) {
                     Toast.makeText(activity, activity.getString(R.string.no_network), Toast.LENGTH_SHORT).show();
                     bool = false;
                 } else if (getTotayDownNums() > 50) {
@@ -282,7 +282,7 @@ public class MusicAppraise {
      */
     private void showAppraiseDialog(Activity activity, DtoSanskritSound soundInfo) {
         DialogManage dialogManage = new DialogManage();
-        dialogManage.showChoiceDialog(activity, activity.getString(R.string.like_music),
+        dialogManage.showAppraiseDialog(activity, activity.getString(R.string.like_music),
                 new DialogManage.OnBtnTypeListener() {
                     @Override
                     public void onClick(int type) {
@@ -444,7 +444,7 @@ public class MusicAppraise {
                         // The event and the toast both need a true status. The toast also needs a
                         // merit value above 0.
                         if (result.isStatus()){
-                            EventBus.getDefault().d(new EventBusMessage(224, soundIndex));
+                            EventBus.getDefault().post(new EventBusMessage(224, soundIndex));
                             if (result.getMeritValue() > 0) {
                                 Toast.makeText(MainApplication.instance, String.format(MainApplication.instance.getString(R.string.get_gongdezhis), result.getMeritValue()), Toast.LENGTH_SHORT).show();
                             }

@@ -106,7 +106,7 @@ public class MusicDiscLayout extends LinearLayout {
 
     public void setPlayerBg(String discBg) {
         // The background is cropped to a circle, with music_sheet_bg as the placeholder.
-        ImageLoadingManage.loadImageWithTransform(getContext(), discBg, bgImage, new GlideCircleTransform(getContext()), R.drawable.music_sheet_bg);
+        ImageLoadingManage.loadWithTransformAndSize(getContext(), discBg, bgImage, R.drawable.music_sheet_bg, new GlideCircleTransform(getContext()));
     }
 
     public void pauseAnimation() {

@@ -167,8 +167,8 @@ public class MyGiftListActivity extends BaseActivity implements SuperRecyclerVie
                     DtoGetGiftsDao giftsDao = new DtoGetGiftsDao(this);
                     List<DtoGetGifts> list = giftsDao.queryAll();
                     // "gift_count" holds the number of sends left, shown in the dialog.
-                    int sendCount = SpUtil.getInt(this, "gift_count");
-                    giftDialog = new DialogManage().createGiftDialog(selectedGift.getName(), sendCount, list, MyGiftListActivity.this, new DialogManage.OnGiftListener() {
+                    int sendCount = SpUtil.getInt2(this, "gift_count");
+                    giftDialog = new DialogManage().showGivingGiftDialog(selectedGift.getName(), sendCount, list, MyGiftListActivity.this, new DialogManage.OnGiftListener() {
                         @Override
                         public void onGiftSelected(DtoGetGifts dtoGetGifts, int sendCount) {
                             final String code = selectedGift.getCode();
@@ -236,8 +236,8 @@ public class MyGiftListActivity extends BaseActivity implements SuperRecyclerVie
                     // newest gift.
                     List<DtoGetGifts> galleryImgs = getDao.queryByGiftId(gifts.get(0).getGiftId());
                     if (galleryImgs != null && galleryImgs.size() != 0) {
-                        ImageLoadingManage.loadImage(galleryImgs.get(0).getPicUrl(), mGiftlistGiftanim);
-                        new AnimationManage().startGiftAnimation(mGiftlistGiftanim);
+                        ImageLoadingManage.loadUrlImage(galleryImgs.get(0).getPicUrl(), mGiftlistGiftanim);
+                        new AnimationManage().playScaleFade(mGiftlistGiftanim);
                     }
                 }
 
@@ -284,13 +284,13 @@ public class MyGiftListActivity extends BaseActivity implements SuperRecyclerVie
                 // A non-zero result means the send succeeded. Zero shows the server's error text.
                 if (integer != 0) {
                     Toast.makeText(MyGiftListActivity.this, getString(R.string.gift_send_out), Toast.LENGTH_SHORT).show();
-                    int sendCount = SpUtil.getInt(MyGiftListActivity.this, "gift_count");
+                    int sendCount = SpUtil.getInt2(MyGiftListActivity.this, "gift_count");
                     // A stored count of 0 is never decremented below 0. In that case the dialog is
                     // left open and its text is unchanged.
                     if (sendCount == 0) {
                         return;
                     }
-                    SpUtil.putInt(MyGiftListActivity.this, "gift_count", --sendCount);
+                    SpUtil.putInt2(MyGiftListActivity.this, "gift_count", --sendCount);
                     giftDialog.setText(R.id.gcdialog_text2, getString(R.string.gift_send_times) + sendCount);
                 } else {
                     Toast.makeText(MyGiftListActivity.this, errorMessage, Toast.LENGTH_SHORT).show();

@@ -57,7 +57,7 @@ public class MyGiftListAdapter extends SuperBaseAdapter {
     protected void bindGift(final BaseViewHolder holder, final DtoMyGifts gift, int position) {
         try {
 
-            ImageLoadingManage.loadImage(gift.getFaceImageCode(),(ImageView)holder.a(R.id.giftlist_img));
+            ImageLoadingManage.loadUrlImage(gift.getFaceImageCode(),(ImageView)holder.a(R.id.giftlist_img));
             holder.a(R.id.giftlist_name,gift.getName())
                     .a(R.id.giftlist_giftname,context.getString(R.string.send_to_you)+gift.getGiftName())
                     .a(R.id.giftlist_more, new View.OnClickListener() {
@@ -65,7 +65,7 @@ public class MyGiftListAdapter extends SuperBaseAdapter {
                         public void onClick(View v) {
                             // Posts an EventBusMessage of type 51 that carries this gift; whatever
                             // subscribes to type 51 acts on it.
-                            EventBus.getDefault().d(new EventBusMessage(51,gift));
+                            EventBus.getDefault().post(new EventBusMessage(51,gift));
                         }
                     });
             holder.a(R.id.giftlist_img, new View.OnClickListener() {

@@ -98,7 +98,7 @@ public class MyWishListActivity extends BaseActivity implements SuperRecyclerVie
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
         // Cancelling pending tasks stops their onPostExecute from running, so they don't touch
         // views after the activity is destroyed.
         if (delBlessTask != null) {
@@ -122,7 +122,7 @@ public class MyWishListActivity extends BaseActivity implements SuperRecyclerVie
     }
 
     private void initData() {
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         wishDao = new DtoWishDao(this);
         wishes = new ArrayList<>();
         recyclerViewManage = new RecyclerViewManage(this);

@@ -89,7 +89,7 @@ public class MyWishListAdapter extends SuperBaseAdapter {
                     .a(R.id.wishlist_more, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            new DialogManage().showWishMoreDialog((Activity) context, new DialogManage.OnBtnTypeListener() {
+                            new DialogManage().showReplyNoticeDialog((Activity) context, new DialogManage.OnBtnTypeListener() {
                                         @Override
                                         public void onClick(int type) {
                                             if (type == 11) {

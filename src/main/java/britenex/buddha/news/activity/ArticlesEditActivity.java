@@ -118,7 +118,7 @@ public class ArticlesEditActivity extends BaseActivity {
         super.onDestroy();
         try {
             ButterKnife.unbind(this);
-            EventBus.getDefault().c(this);
+            EventBus.getDefault().unregister(this);
             if (commitTask != null) {
                 commitTask.cancel(true);
                 commitTask = null;
@@ -167,11 +167,11 @@ public class ArticlesEditActivity extends BaseActivity {
     public void showPhotoDialog(Context context) {
         try {
             imageDialog = new MasterImageDialog(this);
-            imageDialog.setOnClickListener(new MasterImageDialog.OnClickListener() {
+            imageDialog.setClickListener(new MasterImageDialog.OnClickListener() {
                 @Override
-                public void onCameraClick() {
+                public void onPhotoClick() {
 
-                    GCPermission.getInstance().requestPermissions(ArticlesEditActivity.this, new GCPermissionCall() {
+                    GCPermission.getInstance().requestPermission(ArticlesEditActivity.this, new GCPermissionCall() {
                         @Override
                         public void onResult(boolean iSsuccess) {
                             if (iSsuccess) {
@@ -190,7 +190,7 @@ public class ArticlesEditActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onAlbumClick() {
+                public void onAlbumsClick() {
                     GCMedia.getInstance().pickPhoto(ArticlesEditActivity.this, new GCMediaCall() {
                         @Override
                         public void onMediaResult(String path) {
@@ -229,11 +229,11 @@ public class ArticlesEditActivity extends BaseActivity {
         protected String doInBackground(String... args) {
             String state;
             try {
-                byte[] iages = FileUtil.readFileBytes(args[0]);
-                LogUtil.getInstance().debug("doInBackground", ": " + args[0]);
-                LogUtil.getInstance().debug("doInBackground", ": " + iages.length);
+                byte[] iages = FileUtil.readBytes(args[0]);
+                LogUtil.getInstance().logDebug("doInBackground", ": " + args[0]);
+                LogUtil.getInstance().logDebug("doInBackground", ": " + iages.length);
                 String json = Http.httpImgUrlConnection("http://images.example:9010/?t=6&id=" + MainApplication.sessionId + "&f=.jpg", iages, false);// 上传图片
-                LogUtil.getInstance().debug("doInBackground", ": " + args[0]);
+                LogUtil.getInstance().logDebug("doInBackground", ": " + args[0]);
                 if (!TextUtils.isEmpty(json)) {
                     JSONObject jsonObject = new JSONObject(json);
                     boolean upImageState = jsonObject.getBoolean("succeed"); // 图片上传状态
@@ -261,7 +261,7 @@ public class ArticlesEditActivity extends BaseActivity {
 
         @Override
         protected void onPostExecute(String result) {
-            LogUtil.getInstance().debug("onPostExecute", ": " + result);
+            LogUtil.getInstance().logDebug("onPostExecute", ": " + result);
             super.onPostExecute(result);
             try {
                 dismissLoading();
@@ -343,7 +343,7 @@ public class ArticlesEditActivity extends BaseActivity {
             try {
                 dismissLoading();
                 if (aBoolean != null && aBoolean) {
-                    EventBus.getDefault().d(new EventBusMessage(348));
+                    EventBus.getDefault().post(new EventBusMessage(348));
                     showToast(getString(R.string.music_input_music_success));
                     finish();
                 } else {
@@ -363,7 +363,7 @@ public class ArticlesEditActivity extends BaseActivity {
             tip.show();
             tip.setConfirmClickListener(new ConfirmClicklistener() {
                 @Override
-                public void onClick(boolean cancelClick) {
+                public void onConfirm(boolean cancelClick) {
                     if (!cancelClick) {
                         ArticlesEditActivity.this.finish();
                     }

@@ -437,14 +437,14 @@ public class ReleaseAnimalActivity extends BaseActivity {
 	 * is cleared in both cases.
 	 */
 	private void showCancelDialog() {
-		dialog = new DialogManage().createDialog(ReleaseAnimalActivity.this,
+		dialog = new DialogManage().showDeleteShowDialog(ReleaseAnimalActivity.this,
 				getString(R.string.common_tip_title),
 				getString(R.string.release_animal_cancel),
 				getString(R.string.release_animal_giveup),
 				getString(R.string.release_animal_continue),
 				0, new DialogManage.OnBtn2Listener() {
 					@Override
-					public void onBtn1Click() {
+					public void onCancel() {
 						if (dialog != null) {
 							dialog.dismissCancel();
 							dialog = null;
@@ -453,7 +453,7 @@ public class ReleaseAnimalActivity extends BaseActivity {
 					}
 
 					@Override
-					public void onBtn2Click() {
+					public void onConfirm() {
 						if (dialog != null) {
 							dialog.dismissCancel();
 							dialog = null;

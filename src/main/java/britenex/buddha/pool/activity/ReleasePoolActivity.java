@@ -366,7 +366,7 @@ public class ReleasePoolActivity extends BaseActivity implements ICapitalPayV, I
             musicPlayer = null;
         }
         if (taskManage != null) {
-            taskManage.cancelAll();
+            taskManage.cancel();
             taskManage = null;
         }
     }
@@ -381,8 +381,7 @@ public class ReleasePoolActivity extends BaseActivity implements ICapitalPayV, I
                 break;
             case R.id.title_img1:
                 DialogManage dialogManage = new DialogManage();
-                // The cast picks the Context overload of showMoreDialog.
-                dialogManage.showMoreDialog((Context) this);
+                dialogManage.showPoolMoreDialog(this);
                 break;
             case R.id.pool_release:
                 //跳转到放生界面
@@ -1629,7 +1628,7 @@ public class ReleasePoolActivity extends BaseActivity implements ICapitalPayV, I
     }
 
     @Override
-    public void onCapitalPayResult(boolean isPayResult, String msg, CapitalPayResultBean payResultBean) {
+    public void onPayResult(boolean isPayResult, String msg, CapitalPayResultBean payResultBean) {
 
     }
 
@@ -1658,7 +1657,7 @@ public class ReleasePoolActivity extends BaseActivity implements ICapitalPayV, I
     }
 
     @Override
-    public void onCapitalPayError(boolean isPay, String msg) {
+    public void onResult(boolean isPay, String msg) {
 
     }
 }

@@ -74,7 +74,7 @@ public class ReleaseDetailAdapter extends SuperBaseAdapter {
                 public void onClick(View v) {
                     // position indexes picUrls. This holds while the items match the list passed
                     // to the constructor.
-                    Common.showPictures(context, position, picUrls, true, false);
+                    Common.previewImages(context, position, picUrls, true, false);
 
 
                 }

@@ -102,7 +102,7 @@ public class ReleaseNotesFragment extends BaseFragment {
 			@Override
 			public void onRefresh() {
 				// With no connection nothing is requested and the current list stays as it is.
-				if (Common.isNetworkConnected(getContext())) {
+				if (Common.isNetworkAvailable(getContext())) {
 					// Resetting to page 1 and emptying notes before the request means the fresh
 					// first page replaces the list instead of being appended to it.
 					pageIndex = 1;
@@ -114,7 +114,7 @@ public class ReleaseNotesFragment extends BaseFragment {
 		adapter.setOnLoadMoreListener(new NotesAdapter.OnLoadMoreListener() {
 			@Override
 			public void onLoadMore() {
-				if (Common.isNetworkConnected(getContext())) {
+				if (Common.isNetworkAvailable(getContext())) {
 					// The page index is advanced before the request starts, because requestNotes
 					// reads it on the background thread.
 					pageIndex += 1;

@@ -232,7 +232,7 @@ public class ReleaseAnimalPresenter extends BasePresenter implements IAnimalList
                     boolean showEmpty = animals == null || animals.size() <= 0;
                     if (!showEmpty) {
                         view.showAnimals(animals, true);
-                    } else if (!Common.isNetworkConnected(MainApplication.instance)) {
+                    } else if (!Common.isNetworkAvailable(MainApplication.instance)) {
                         view.showNetworkError();
                     } else {
                         view.showEmpty();

@@ -68,9 +68,9 @@ public class PracticeProjectAdapter
         // A null or empty URL falls back to the default image. The else branch also replaces
         // whatever image a recycled holder still shows.
         if (bean.getBgUrl() != null && !bean.getBgUrl().equals("")) {
-            Picasso.a(context)
-                    .a(bean.getBgUrl())
-                    .a(holder.image);
+            Picasso.with(context)
+                    .load(bean.getBgUrl())
+                    .into(holder.image);
         } else {
             holder.image.setImageResource(R.drawable.default_image);
         }

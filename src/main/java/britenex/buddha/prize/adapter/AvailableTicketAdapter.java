@@ -32,7 +32,7 @@ public class AvailableTicketAdapter extends RecyclerView.Adapter<AvailableTicket
      * Replaces the contents with a copy of the given list, and a null list throws. Unlike the
      * other ticket adapters, this name is capitalized.
      */
-    public void SetTickets(List<LotteryTicketBean> tickets) {
+    public void setTickets(List<LotteryTicketBean> tickets) {
         this.tickets.clear();
         this.tickets.addAll(tickets);
         notifyDataSetChanged();

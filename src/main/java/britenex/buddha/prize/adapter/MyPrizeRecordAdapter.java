@@ -35,7 +35,7 @@ public class MyPrizeRecordAdapter extends RecyclerView.Adapter<MyPrizeRecordAdap
      * Replaces the contents with a copy of the given list, so later edits by the caller don't show
      * until the next call. A null list throws.
      */
-    public void SetRecords(List<ListMyPrizeLogBean> records) {
+    public void setRecords(List<ListMyPrizeLogBean> records) {
         this.records.clear();
         this.records.addAll(records);
 

@@ -66,14 +66,14 @@ public class SearchAllAdapter extends RecyclerView.Adapter {
             switch (jsonObject.getString("type_id")) {
                 case "2":
                     if (jsonObject.getString("FaceImageCode") == null || "".equals(jsonObject.getString("FaceImageCode"))) {
-                        ImageLoadingManage.loadResTransformed(context,R.drawable.default_image,holder.image, new GlideRoundTransform(context, 5));
+                        ImageLoadingManage.loadResourceTransformed(context,R.drawable.default_image,holder.image, new GlideRoundTransform(context, 5));
                     } else if (!jsonObject.getString("FaceImageCode").contains("http")
                             && !jsonObject.getString("FaceImageCode").contains("https")) {
                         // Relative image codes are served from the media host
                         String url = "https://images.example/" + jsonObject.getString("FaceImageCode");
-                        ImageLoadingManage.loadUrlTransformed(context,url,holder.image, new GlideRoundTransform(context, 5));
+                        ImageLoadingManage.loadWithDefaultTransform(context,url,holder.image, new GlideRoundTransform(context, 5));
                     } else {
-                        ImageLoadingManage.loadUrlTransformed(context,jsonObject.getString("FaceImageCode"),holder.image, new GlideRoundTransform(context, 5));
+                        ImageLoadingManage.loadWithDefaultTransform(context,jsonObject.getString("FaceImageCode"),holder.image, new GlideRoundTransform(context, 5));
                     }
                     holder.linearLayout.setVisibility(View.GONE);
                     holder.title.setText(jsonObject.getString("Title"));
@@ -81,9 +81,9 @@ public class SearchAllAdapter extends RecyclerView.Adapter {
                     break;
                 case "3":
                     if (jsonObject.getString("LogoUrl") == null || "".equals(jsonObject.getString("LogoUrl"))) {
-                        ImageLoadingManage.loadResTransformed(context,R.drawable.default_image,holder.image, new GlideRoundTransform(context, 5));
+                        ImageLoadingManage.loadResourceTransformed(context,R.drawable.default_image,holder.image, new GlideRoundTransform(context, 5));
                     } else {
-                        ImageLoadingManage.loadUrlTransformed(context,jsonObject.getString("LogoUrl"),holder.image, new GlideRoundTransform(context, 5));
+                        ImageLoadingManage.loadWithDefaultTransform(context,jsonObject.getString("LogoUrl"),holder.image, new GlideRoundTransform(context, 5));
                     }
                     holder.linearLayout.setVisibility(View.GONE);
                     holder.title.setText(jsonObject.getString("Title"));
@@ -111,9 +111,9 @@ public class SearchAllAdapter extends RecyclerView.Adapter {
                     break;
                 case "7":
                     if (jsonObject.getString("LogoUrl") == null || "".equals(jsonObject.getString("LogoUrl"))) {
-                        ImageLoadingManage.loadResTransformed(context,R.drawable.default_image,holder.image, new GlideRoundTransform(context, 5));
+                        ImageLoadingManage.loadResourceTransformed(context,R.drawable.default_image,holder.image, new GlideRoundTransform(context, 5));
                     } else {
-                        ImageLoadingManage.loadUrlTransformed(context,jsonObject.getString("LogoUrl"),holder.image, new GlideRoundTransform(context, 5));
+                        ImageLoadingManage.loadWithDefaultTransform(context,jsonObject.getString("LogoUrl"),holder.image, new GlideRoundTransform(context, 5));
                     }
                     holder.linearLayout.setVisibility(View.GONE);
                     holder.title.setText(jsonObject.getString("Title"));
@@ -132,7 +132,7 @@ public class SearchAllAdapter extends RecyclerView.Adapter {
                 case "11":
                     // Book rows always show the bundled icon. TotalRead must be an int, or the row
                     // fails to bind.
-                    ImageLoadingManage.loadResTransformed(context,R.drawable.book_icon,holder.image, new GlideRoundTransform(context, 5));
+                    ImageLoadingManage.loadResourceTransformed(context,R.drawable.book_icon,holder.image, new GlideRoundTransform(context, 5));
                     holder.linearLayout.setVisibility(View.GONE);
                     holder.title.setText(jsonObject.getString("Title"));
                     holder.time.setText("阅读数：" + Utils.formatCountWan(context, jsonObject.getInt("TotalRead")));
@@ -141,13 +141,13 @@ public class SearchAllAdapter extends RecyclerView.Adapter {
                     // Same rule as type 2 with the test inverted: codes containing "http" load as
                     // given, and the rest get the media host prefix.
                     if (jsonObject.getString("FaceImageCode") == null || "".equals(jsonObject.getString("FaceImageCode"))) {
-                        ImageLoadingManage.loadResTransformed(context,R.drawable.default_image,holder.image, new GlideRoundTransform(context, 5));
+                        ImageLoadingManage.loadResourceTransformed(context,R.drawable.default_image,holder.image, new GlideRoundTransform(context, 5));
                     } else if (jsonObject.getString("FaceImageCode").contains("http")
                             || jsonObject.getString("FaceImageCode").contains("https")) {
-                        ImageLoadingManage.loadUrlTransformed(context,jsonObject.getString("FaceImageCode"),holder.image, new GlideRoundTransform(context, 5));
+                        ImageLoadingManage.loadWithDefaultTransform(context,jsonObject.getString("FaceImageCode"),holder.image, new GlideRoundTransform(context, 5));
                     } else {
                         String url = "https://images.example/" +  jsonObject.getString("FaceImageCode");
-                        ImageLoadingManage.loadUrlTransformed(context,url,holder.image, new GlideRoundTransform(context, 5));
+                        ImageLoadingManage.loadWithDefaultTransform(context,url,holder.image, new GlideRoundTransform(context, 5));
                     }
                     // Only dynamic rows show the content text and the like and comment counts.
                     holder.linearLayout.setVisibility(View.VISIBLE);
@@ -159,14 +159,14 @@ public class SearchAllAdapter extends RecyclerView.Adapter {
                     break;
                 case "31":
                     if (jsonObject.getString("PicUrl") == null || "".equals(jsonObject.getString("PicUrl"))) {
-                        ImageLoadingManage.loadResTransformed(context,R.drawable.default_image,holder.image, new GlideRoundTransform(context, 5));
+                        ImageLoadingManage.loadResourceTransformed(context,R.drawable.default_image,holder.image, new GlideRoundTransform(context, 5));
                     } else {
-                        ImageLoadingManage.loadUrlTransformed(context,jsonObject.getString("PicUrl"),holder.image, new GlideRoundTransform(context, 5));
+                        ImageLoadingManage.loadWithDefaultTransform(context,jsonObject.getString("PicUrl"),holder.image, new GlideRoundTransform(context, 5));
                     }
                     holder.linearLayout.setVisibility(View.GONE);
                     holder.title.setText(jsonObject.getString("Title"));
-                    holder.time.setText("时间：" + TimeUtil.formatDate(jsonObject.getString("BeginTime")) + "-" +
-                            TimeUtil.formatDate(jsonObject.getString("EndTime")));
+                    holder.time.setText("时间：" + TimeUtil.toDotDate(jsonObject.getString("BeginTime")) + "-" +
+                            TimeUtil.toDotDate(jsonObject.getString("EndTime")));
                     break;
 
             }

@@ -85,13 +85,13 @@ public class SearchMoreAdapter extends RecyclerView.Adapter {
                     // bundled default image.
                     if (object.getString("BgUrl") != null && !"".equals(object.getString("BgUrl"))) {
                         if (object.getString("BgUrl").contains("http") || object.getString("BgUrl").contains("https")) {
-                            ImageLoadingManage.loadImage(context, object.getString("BgUrl"), holder.image, new GlideRoundTransform(context, 5));
+                            ImageLoadingManage.loadWithDefaultTransform(context, object.getString("BgUrl"), holder.image, new GlideRoundTransform(context, 5));
                         } else {
                             String str = "https://media.example/" + object.getString("BgUrl");
-                            ImageLoadingManage.loadImage(context, str, holder.image, new GlideRoundTransform(context, 5));
+                            ImageLoadingManage.loadWithDefaultTransform(context, str, holder.image, new GlideRoundTransform(context, 5));
                         }
                     } else {
-                        ImageLoadingManage.loadImageResource(context, R.drawable.default_image, holder.image, new GlideRoundTransform(context, 5));
+                        ImageLoadingManage.loadResourceTransformed(context, R.drawable.default_image, holder.image, new GlideRoundTransform(context, 5));
                     }
                     // The extra block (content, likes, comments) is shown only for type "23".
                     // Every other type hides it, because a recycled holder may still show it from
@@ -102,9 +102,9 @@ public class SearchMoreAdapter extends RecyclerView.Adapter {
                     break;
                 case "3":
                     if (object.getString("LogoUrl") != null && !"".equals(object.getString("LogoUrl"))) {
-                        ImageLoadingManage.loadImage(context, object.getString("LogoUrl"), holder.image, new GlideRoundTransform(context, 5));
+                        ImageLoadingManage.loadWithDefaultTransform(context, object.getString("LogoUrl"), holder.image, new GlideRoundTransform(context, 5));
                     } else {
-                        ImageLoadingManage.loadImageResource(context, R.drawable.default_image, holder.image, new GlideRoundTransform(context, 5));
+                        ImageLoadingManage.loadResourceTransformed(context, R.drawable.default_image, holder.image, new GlideRoundTransform(context, 5));
                     }
                     holder.linearLayout.setVisibility(View.GONE);
                     holder.title.setText(object.getString("Title"));
@@ -132,9 +132,9 @@ public class SearchMoreAdapter extends RecyclerView.Adapter {
                     break;
                 case "7":
                     if (object.getString("LogoUrl") != null && !"".equals(object.getString("LogoUrl"))) {
-                        ImageLoadingManage.loadImage(context, object.getString("LogoUrl"), holder.image, new GlideRoundTransform(context, 5));
+                        ImageLoadingManage.loadWithDefaultTransform(context, object.getString("LogoUrl"), holder.image, new GlideRoundTransform(context, 5));
                     } else {
-                        ImageLoadingManage.loadImageResource(context, R.drawable.default_image, holder.image, new GlideRoundTransform(context, 5));
+                        ImageLoadingManage.loadResourceTransformed(context, R.drawable.default_image, holder.image, new GlideRoundTransform(context, 5));
                     }
                     holder.linearLayout.setVisibility(View.GONE);
                     holder.title.setText(object.getString("Title"));
@@ -149,7 +149,7 @@ public class SearchMoreAdapter extends RecyclerView.Adapter {
                     holder.time.setText(object.getString("Singer"));
                     break;
                 case "11":
-                    ImageLoadingManage.loadImageResource(context, R.drawable.book_icon, holder.image, new GlideRoundTransform(context, 5));
+                    ImageLoadingManage.loadResourceTransformed(context, R.drawable.book_icon, holder.image, new GlideRoundTransform(context, 5));
                     holder.linearLayout.setVisibility(View.GONE);
                     holder.title.setText(object.getString("Title"));
                     // TotalRead must be an int, and Utils.formatCount decides how it is displayed.
@@ -158,13 +158,13 @@ public class SearchMoreAdapter extends RecyclerView.Adapter {
                 case "23":
                     if (object.getString("FaceImageCode") != null && !"".equals(object.getString("FaceImageCode"))) {
                         if (object.getString("FaceImageCode").contains("http") || object.getString("FaceImageCode").contains("https")) {
-                            ImageLoadingManage.loadImage(context, object.getString("FaceImageCode"), holder.image, new GlideRoundTransform(context, 5));
+                            ImageLoadingManage.loadWithDefaultTransform(context, object.getString("FaceImageCode"), holder.image, new GlideRoundTransform(context, 5));
                         } else {
                             String str = "https://media.example/" + object.getString("FaceImageCode");
-                            ImageLoadingManage.loadImage(context, str, holder.image, new GlideRoundTransform(context, 5));
+                            ImageLoadingManage.loadWithDefaultTransform(context, str, holder.image, new GlideRoundTransform(context, 5));
                         }
                     } else {
-                        ImageLoadingManage.loadImageResource(context, R.drawable.default_image, holder.image, new GlideRoundTransform(context, 5));
+                        ImageLoadingManage.loadResourceTransformed(context, R.drawable.default_image, holder.image, new GlideRoundTransform(context, 5));
                     }
                     holder.linearLayout.setVisibility(View.VISIBLE);
                     holder.title.setText(object.getString("Name"));
@@ -177,13 +177,13 @@ public class SearchMoreAdapter extends RecyclerView.Adapter {
                     break;
                 case "31":
                     if (object.getString("PicUrl") != null && !"".equals(object.getString("PicUrl"))) {
-                        ImageLoadingManage.loadImage(context, object.getString("PicUrl"), holder.image, new GlideRoundTransform(context, 5));
+                        ImageLoadingManage.loadWithDefaultTransform(context, object.getString("PicUrl"), holder.image, new GlideRoundTransform(context, 5));
                     } else {
-                        ImageLoadingManage.loadImageResource(context, R.drawable.default_image, holder.image, new GlideRoundTransform(context, 5));
+                        ImageLoadingManage.loadResourceTransformed(context, R.drawable.default_image, holder.image, new GlideRoundTransform(context, 5));
                     }
                     holder.linearLayout.setVisibility(View.GONE);
                     holder.title.setText(object.getString("Title"));
-                    holder.time.setText("时间：" + TimeUtil.formatTime(object.getString("BeginTime")) + "-" + TimeUtil.formatTime(object.getString("EndTime")));
+                    holder.time.setText("时间：" + TimeUtil.toShortDateTime(object.getString("BeginTime")) + "-" + TimeUtil.toShortDateTime(object.getString("EndTime")));
                     break;
             }
             // The listener reports the bound position and that item's raw JSON string, the same

@@ -120,10 +120,10 @@ public class UserEventActivity extends BaseActivity {
                             // means publishing. Any other status is ignored.
                             switch (data.getStatus()){
                                 case 0:
-                                    new DialogManage().showTipDialog(UserEventActivity.this, getString(R.string.common_tip_title) , getString(R.string.gx_reviewing)
+                                    new DialogManage().showTcbDialog(UserEventActivity.this, getString(R.string.common_tip_title) , getString(R.string.gx_reviewing)
                                             ,getString(R.string.know),new DialogManage.OnBtnListener() {
                                                 @Override
-                                                public void onButtonClick() {
+                                                public void onClick() {
 
                                                 }
                                             });
@@ -139,7 +139,7 @@ public class UserEventActivity extends BaseActivity {
                                     // is never made.
                                     GCPermission.getInstance().requestPermission(UserEventActivity.this,new GCPermissionCall() {
                                         @Override
-                                        public void onPermissionResult(boolean granted) {
+                                        public void onResult(boolean granted) {
                                             if (granted) {
                                                 // Only the most recent task is held, so onDestroy
                                                 // cancels just that one.
@@ -151,19 +151,19 @@ public class UserEventActivity extends BaseActivity {
                                     }, Manifest.permission.READ_PHONE_STATE);
                                     break;
                                 case 3:
-                                    new DialogManage().showTipDialog(UserEventActivity.this, getString(R.string.common_tip_title) , getString(R.string.gx_has_already_end)
+                                    new DialogManage().showTcbDialog(UserEventActivity.this, getString(R.string.common_tip_title) , getString(R.string.gx_has_already_end)
                                             ,getString(R.string.know),new DialogManage.OnBtnListener() {
                                         @Override
-                                        public void onButtonClick() {
+                                        public void onClick() {
 
                                         }
                                     });
                                     break;
                                 case 9:
-                                    new DialogManage().showTipDialog(UserEventActivity.this, getString(R.string.common_tip_title) , getString(R.string.gx_publishing)
+                                    new DialogManage().showTcbDialog(UserEventActivity.this, getString(R.string.common_tip_title) , getString(R.string.gx_publishing)
                                             ,getString(R.string.know),new DialogManage.OnBtnListener() {
                                         @Override
-                                        public void onButtonClick() {
+                                        public void onClick() {
 
                                         }
                                     });

@@ -171,7 +171,7 @@ public  class UserZhufuActivity extends BaseActivity {
                 // counts as success, which posts the event and closes the screen.
                 if (sendResult != 0) {
                     Toast.makeText(UserZhufuActivity.this, getString(R.string.congratulation_send_succes), Toast.LENGTH_SHORT).show();
-                    EventBus.a().d(new EventBusMessage(59));
+                    EventBus.getDefault().post(new EventBusMessage(59));
                     finish();
                 } else {
                     Toast.makeText(UserZhufuActivity.this, getString(R.string.congratulation_send_error), Toast.LENGTH_SHORT).show();

@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import britenex.buddha.R;
-import britenex.buddha.activity.CommonHtml2Activity;
+import britenex.buddha.activity.CommonHtmlActivity;
 import britenex.buddha.dynamics.activity.VideoPlayActivity2;
 import britenex.buddha.dynamics.media.model.MediasItem;
 import britenex.buddha.entity.FeedBackBean;
@@ -98,7 +98,7 @@ public class ActiveFeedBackAdapter extends RecyclerView.Adapter<ActiveFeedBackAd
                 holder.htmlLayout.setVisibility(View.GONE);
                 // Image loading is skipped for a null or empty URL.
                 if (bean.getPicUrl() != null && !bean.getPicUrl().equals("")) {
-                    ImageLoadingManage.loadWithTransform(context, bean.getPicUrl(), holder.image, new GlideRoundTransform(context, 4));
+                    ImageLoadingManage.loadWithDefaultTransform(context, bean.getPicUrl(), holder.image, new GlideRoundTransform(context, 4));
                 }
                 holder.linearLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -118,7 +118,7 @@ public class ActiveFeedBackAdapter extends RecyclerView.Adapter<ActiveFeedBackAd
                 holder.htmlLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        context.startActivity(new Intent(context, CommonHtml2Activity.class)
+                        context.startActivity(new Intent(context, CommonHtmlActivity.class)
                                 .putExtra("title_name", context.getString(R.string.active_feed_back))
                                 .putExtra("url", bean.getPicUrl()));
                     }
@@ -131,7 +131,7 @@ public class ActiveFeedBackAdapter extends RecyclerView.Adapter<ActiveFeedBackAd
                 holder.htmlLayout.setVisibility(View.GONE);
                 // For type 4 the fields swap roles: Contents holds the thumbnail image URL and
                 // PicUrl the video path. The click handler below reads them the same way.
-                ImageLoadingManage.loadWithTransform(context, bean.getContents(), holder.thumbnail, new GlideRoundTransform(context, 4));
+                ImageLoadingManage.loadWithDefaultTransform(context, bean.getContents(), holder.thumbnail, new GlideRoundTransform(context, 4));
                 holder.videoLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -65,8 +65,8 @@ public class MyActiveAdapter extends RecyclerView.Adapter<MyActiveAdapter.MyView
     @SuppressLint("SetTextI18n")
     public void bindItem(MyViewHolder holder, final int position) {
         MyActiveBean bean = items.get(position);
-        String beginTime = TimeUtil.formatTime(bean.getBeginTime());
-        String endTime = TimeUtil.formatTime(bean.getEndTime());
+        String beginTime = TimeUtil.toShortDateTime(bean.getBeginTime());
+        String endTime = TimeUtil.toShortDateTime(bean.getEndTime());
         // Both ends go through TimeUtil.formatTime and are joined with a plain hyphen.
         holder.time.setText(beginTime + "-" + endTime);
         // The shown figure is one hundredth of the stored amount (2500 stored shows as 25),
@@ -75,7 +75,7 @@ public class MyActiveAdapter extends RecyclerView.Adapter<MyActiveAdapter.MyView
         holder.title.setText(bean.getTitle());
         // No image load is attempted for a null or empty URL.
         if (bean.getPicUrl() != null && !bean.getPicUrl().equals("")) {
-            ImageLoadingManage.loadWithTransform(context, bean.getPicUrl(), holder.image, new GlideRoundTransform(context, 5));
+            ImageLoadingManage.loadWithDefaultTransform(context, bean.getPicUrl(), holder.image, new GlideRoundTransform(context, 5));
         }
         holder.linearLayout.setOnClickListener(new View.OnClickListener() {
             @Override

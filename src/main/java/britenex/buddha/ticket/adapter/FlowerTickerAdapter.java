@@ -64,7 +64,7 @@ public class FlowerTickerAdapter extends RecyclerView.Adapter {
 
         // The total is divided by 100 before display, so 1000 is shown as 10.
         holder.giveMoneyView.setText("香花券：" + model.getTotalMoney()/100 + "券");
-        holder.expireTimeView.setText("有效期：" + TimeUtil.formatDate(model.getCreateTime()) + "- " + TimeUtil.formatDate(model.getExpireTime()));
+        holder.expireTimeView.setText("有效期：" + TimeUtil.toDotDate(model.getCreateTime()) + "- " + TimeUtil.toDotDate(model.getExpireTime()));
 
         // 1 is usable, 2 used and 3 expired. Any other status sets no status text or colour.
         switch (model.getStatus()) {
@@ -74,7 +74,7 @@ public class FlowerTickerAdapter extends RecyclerView.Adapter {
                 // Both values must be milliseconds on the same clock for the comparison below to
                 // hold.
                 long startLongDate = TimeUtil.currentTimeMillis();
-                long expiredLongDate = TimeUtil.toMillis(model.getExpireTime());
+                long expiredLongDate = TimeUtil.parseTimeMillis(model.getExpireTime());
                 // 七天内过期
                 if (startLongDate < expiredLongDate && expiredLongDate - startLongDate < (long) (7 * 24 * 60 * 60 * 1000)) {
                     holder.statusView.setText("即将过期");

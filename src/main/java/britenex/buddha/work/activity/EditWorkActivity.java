@@ -89,7 +89,7 @@ public class EditWorkActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_work);
 		ButterKnife.bind(this);
-		EventBus.a().a(this);
+		EventBus.getDefault().register(this);
 		initTitle();
 		initRecyclerView();
 		initPlaceholder();
@@ -102,7 +102,7 @@ public class EditWorkActivity extends BaseActivity {
 	protected void onDestroy() {
 		super.onDestroy();
 		ButterKnife.unbind(this);
-		EventBus.a().c(this);
+		EventBus.getDefault().unregister(this);
 		// Cancelling running tasks stops their result callbacks from running once the views are
 		// unbound and set to null.
 		if (replaceTask!=null)
@@ -225,12 +225,12 @@ public class EditWorkActivity extends BaseActivity {
 		switch (view.getId()) {
 			case R.id.title_back://返回
 				// Both title buttons post message 11 before closing.
-				EventBus.a().d(new EventBusMessage(11));
+				EventBus.getDefault().post(new EventBusMessage(11));
 				finish();
 				overridePendingTransition(0, 0);
 				break;
 			case R.id.title_text1://完成
-				EventBus.a().d(new EventBusMessage(11));
+				EventBus.getDefault().post(new EventBusMessage(11));
 				finish();
 				overridePendingTransition(0, 0);
 				break;
@@ -383,7 +383,7 @@ public class EditWorkActivity extends BaseActivity {
 					// When opened for a direct add, one success closes the screen. The reload
 					// below is still started.
 					if (addWorkFlag !=0) {
-						EventBus.a().d(new EventBusMessage(11));
+						EventBus.getDefault().post(new EventBusMessage(11));
 						finish();
 						overridePendingTransition(0, 0);
 					}

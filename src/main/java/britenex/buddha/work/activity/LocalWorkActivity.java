@@ -162,7 +162,7 @@ public class LocalWorkActivity extends BaseActivity {
             case R.id.work_btn:
                 //自定义工课
                 DialogManage dialogManage = new DialogManage();
-                dialogManage.showUserDefineWorkDialog(this);
+                dialogManage.showLocalWorkDialog(this);
                 break;
         }
     }

@@ -324,7 +324,7 @@ public class MyWorkActivity extends BaseActivity implements SuperRecyclerView.Lo
                     // Checked after appending, so it means nothing is listed at all, not just that
                     // one page came back empty.
                     if (workList.size() == 0) {
-                        new DialogManage().showEmptyDialog(MyWorkActivity.this);
+                        new DialogManage().showNoWorkDialog(MyWorkActivity.this);
                     }
                     // The add button is offered only in normal mode with fewer than 6 works.
                     if (workList.size() < 6 && getString(R.string.message_zhengli).equals(mTitleText1.getText().toString())) {

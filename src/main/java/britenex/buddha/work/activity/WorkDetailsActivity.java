@@ -178,7 +178,7 @@ public class WorkDetailsActivity extends BaseActivity {
 				break;
 			case R.id.title_img2:
 				DialogManage dialogManage=new DialogManage();
-				dialogManage.showWorkDialog(this,works ,lessonName,lessonId);
+				dialogManage.showWorkOperateDialog(this,works ,lessonName,lessonId);
 				break;
 				case R.id.workdetails_ll:
 				startActivity(new Intent(this,ContinuedActivity.class)

@@ -166,7 +166,7 @@ public class WorkHomeActivity extends BaseActivity {
                     break;
                 case R.id.title_img2:
                     DialogManage dialogManage = new DialogManage();
-                    dialogManage.showWorkDialog(this, workList, lessonName, lessonId);
+                    dialogManage.showWorkOperateDialog(this, workList, lessonName, lessonId);
                     break;
                 case R.id.workdetails_ll:
                     startActivity(new Intent(this, ContinuedActivity.class).putExtra("WorkContinued",myWork).putExtra("ContinueDays",continueDays));

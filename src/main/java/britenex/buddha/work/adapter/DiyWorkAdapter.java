@@ -102,9 +102,9 @@ public class DiyWorkAdapter extends SuperBaseAdapter<Object> {
                           // their id.
                           final Work work=new Work(bean.getTitle(),0,bean.getScriptureBookId(),100);
                           if (type==9){
-                              EventBus.a().d(new EventBusMessage(8,work));
+                              EventBus.getDefault().post(new EventBusMessage(8,work));
                           }else {
-                              EventBus.a().d(new EventBusMessage(2,work));
+                              EventBus.getDefault().post(new EventBusMessage(2,work));
                           }
                           ((Activity)context).finish();
                       }else {
@@ -117,9 +117,9 @@ public class DiyWorkAdapter extends SuperBaseAdapter<Object> {
                                   // shown and the activity stays open.
                                   final Work work=new Work(bean.getTitle(),0,bean.getScriptureBookId(),100);
                                   if (type==9){
-                                      EventBus.a().d(new EventBusMessage(8,work));
+                                      EventBus.getDefault().post(new EventBusMessage(8,work));
                                   }else {
-                                      EventBus.a().d(new EventBusMessage(2,work));
+                                      EventBus.getDefault().post(new EventBusMessage(2,work));
                                   }
                                   ((Activity)context).finish();
                               }
@@ -133,9 +133,9 @@ public class DiyWorkAdapter extends SuperBaseAdapter<Object> {
                       final SongS songS = (SongS) item;
                       final Work work=new Work(songS.getTitle(),0,songS.getId(),101);
                       if (type==9){
-                          EventBus.a().d(new EventBusMessage(8,work));
+                          EventBus.getDefault().post(new EventBusMessage(8,work));
                       }else {
-                          EventBus.a().d(new EventBusMessage(2,work));
+                          EventBus.getDefault().post(new EventBusMessage(2,work));
                       }
                       ((Activity)context).finish();
                   }

@@ -80,7 +80,7 @@ public class InvitationAdapter extends SuperBaseAdapter {
                             }
                             // Built after both selecting and unselecting, so listeners see every
                             // change in the count.
-                            EventBus.a().d(new EventBusMessage(76));
+                            EventBus.getDefault().post(new EventBusMessage(76));
                         }
                     });
 

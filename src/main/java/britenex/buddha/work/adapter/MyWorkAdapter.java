@@ -69,15 +69,15 @@ public class MyWorkAdapter extends SuperBaseAdapter {
                 public void onClick(View view) {
                    // The context must be an Activity. Only the second button acts, building
                    // EventBusMessage with 1 and this MyWork. The first button does nothing.
-                   new DialogManage().showTwoButtonDialog((Activity) context, null, context.getString(R.string.confirm_delete_work),
+                   new DialogManage().showDeleteShowDialog((Activity) context, null, context.getString(R.string.confirm_delete_work),
                             context.getString(R.string.cancel), context.getString(R.string.delete), 0,
                             new DialogManage.OnBtn2Listener() {
                                 @Override
-                                public void onBtn1Click() {
+                                public void onCancel() {
                                 }
                                 @Override
-                                public void onBtn2Click() {
-                                    EventBus.a().d(new EventBusMessage(1,myWork));
+                                public void onConfirm() {
+                                    EventBus.getDefault().post(new EventBusMessage(1,myWork));
                                 }
                             });
                 }

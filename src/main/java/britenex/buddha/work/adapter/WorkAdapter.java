@@ -138,14 +138,14 @@ public class WorkAdapter extends SuperBaseAdapter {
                     holder.a(R.id.adapter_work_img2, new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            new DialogManage().showConfirmDialog((Activity) context, String.format(context.getString(R.string.confirm_delete_some), works.get(position).getItemName()), context.getString(R.string.cancel), context.getString(R.string.delete)
+                            new DialogManage().showCb2Dialog((Activity) context, String.format(context.getString(R.string.confirm_delete_some), works.get(position).getItemName()), context.getString(R.string.cancel), context.getString(R.string.delete)
                                     , new DialogManage.OnBtn2Listener() {
                                         @Override
-                                        public void onBtn1Click() {
+                                        public void onCancel() {
                                         }
 
                                         @Override
-                                        public void onBtn2Click() {
+                                        public void onConfirm() {
                                             works.remove(position);
                                             notifyDataSetChanged();
                                         }
@@ -192,14 +192,14 @@ public class WorkAdapter extends SuperBaseAdapter {
                     holder.a(R.id.adapter_work_img2, new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            new DialogManage().showConfirmDialog((Activity) context, String.format(context.getString(R.string.confirm_delete_some), works.get(position).getItemName()), context.getString(R.string.cancel), context.getString(R.string.delete)
+                            new DialogManage().showCb2Dialog((Activity) context, String.format(context.getString(R.string.confirm_delete_some), works.get(position).getItemName()), context.getString(R.string.cancel), context.getString(R.string.delete)
                                     , new DialogManage.OnBtn2Listener() {
                                         @Override
-                                        public void onBtn1Click() {
+                                        public void onCancel() {
                                         }
 
                                         @Override
-                                        public void onBtn2Click() {
+                                        public void onConfirm() {
                                             // This delete is not done locally. Message code 3 is
                                             // posted with the work, and a subscriber performs the
                                             // removal.

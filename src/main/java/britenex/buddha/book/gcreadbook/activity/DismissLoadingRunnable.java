@@ -1,9 +1,10 @@
 package britenex.buddha.book.gcreadbook.activity;
 
 /**
+ * Runnable form of dismissLoading, for places that take a Runnable.
  * Wraps dismissLoading so it can be posted or scheduled as a Runnable.
  */
-class DismissLoadingRunnable implements java.lang.Runnable {
+class DismissLoadingRunnable implements Runnable {
     final ReadOldActivity activity;
 
     DismissLoadingRunnable(ReadOldActivity activity) {

@@ -67,7 +67,8 @@ import java.util.Timer;
 import java.util.TimerTask;
 import java.util.concurrent.Executors;
 
-public class ReadActivity extends BaseActivity implements IBookStoreListV {
+public class ReadActivity extends BaseActivity implements IBookStoreListV, PopBottomWindow.PoPBottomLisenter,
+        PageWidget.TouchListener {
     private static final String TAG = "ReadActivity";
     PageWidget mPageWidget;
     Bitmap mCurrentPageBitmap;
@@ -81,12 +82,13 @@ public class ReadActivity extends BaseActivity implements IBookStoreListV {
     boolean isPopTB;
     private PopSpeakWindow mPopSpeakWindow;
     PopBottomWindow mPopBottomWindow;
+    PopBottomWindow.OnDayNightListener mDayNightListener;
     private String mBookPath;
     private Timer mTimer;
     private Timer mPopuTimer;
     private boolean isPause;//activity是否处于暂停状态
     private CountDownTimer mCountDownTimer;
-    int mCountDownTime;
+    int mCountDownTime = 30;
     BookBean mBookBean;
 
     @Bind(R.id.relative_layout)
@@ -145,7 +147,7 @@ public class ReadActivity extends BaseActivity implements IBookStoreListV {
         initEvent();
         readBookConut();
         mAsyncTaskManage = new AsyncTaskManage();
-        mAsyncTaskManage.bindActivity(this, MainApplication.launchCount);
+        mAsyncTaskManage.start(this, MainApplication.launchCount);
         // Assigned last, after everything onCreate sets up.
         instance = this;
     }
@@ -463,7 +465,7 @@ public class ReadActivity extends BaseActivity implements IBookStoreListV {
         pagefactory.setTitle(mBookName);
         // The book detail is requested only while connected. Without a network mBookDetail stays
         // null.
-        if (Common.isNetworkConnected(this)) {//如果网络连接正常，则请求接口
+        if (Common.isNetworkAvailable(this)) {//如果网络连接正常，则请求接口
             mBookDetailRequest = new BookDetailRequest().executeOnExecutor(Executors.newCachedThreadPool());
         }
     }
@@ -478,6 +480,7 @@ public class ReadActivity extends BaseActivity implements IBookStoreListV {
             screenHeight = size.y;
 
             mPageWidget = new PageWidget(this, screenWidth, screenHeight);
+            mPageWidget.setTouchListener(this);
             mRlayout = (RelativeLayout) findViewById(R.id.readlayout);
             mRlayout.addView(mPageWidget);
             dm = new DisplayMetrics();
@@ -503,7 +506,7 @@ public class ReadActivity extends BaseActivity implements IBookStoreListV {
     /**
      * The current canvas is drawn before the factory moves and the next canvas after, so the
      * widget gets the old and the new page. The redraw and synthetic drag run only when
-     * pagefactory.nextPage() returns false, and this method returns the inverse of that result.
+     * pagefactory.nextPage() returns false (it moved), and then this method returns true.
      */
     public boolean nextPage() {
         mPageWidget.abortAnimation();
@@ -517,14 +520,14 @@ public class ReadActivity extends BaseActivity implements IBookStoreListV {
             mPageWidget.setBitmaps(mCurrentPageBitmap, mNextPageBitmap);
             MotionEvent motionEvent = MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, screenWidth - 20, screenHeight - 20, 1);
             mPageWidget.doTouchEvent(motionEvent);
-            return false;
+            return true;
         }
-        return true;
+        return false;
     }
 
     /**
      * Mirrors nextPage: old page drawn first, new page after, and the redraw and synthetic drag
-     * happen only when pagefactory.prePage() returns false.
+     * happen only when pagefactory.prePage() returns false (it moved); true means it turned.
      */
     public boolean prePage() {
         mPageWidget.abortAnimation();
@@ -535,9 +538,9 @@ public class ReadActivity extends BaseActivity implements IBookStoreListV {
             mPageWidget.setBitmaps(mCurrentPageBitmap, mNextPageBitmap);
             MotionEvent motionEvent = MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, screenWidth - 20, screenHeight - 20, 1);
             mPageWidget.doTouchEvent(motionEvent);
-            return false;
+            return true;
         }
-        return true;
+        return false;
     }
 
     /**
@@ -620,7 +623,7 @@ public class ReadActivity extends BaseActivity implements IBookStoreListV {
         mReadTime = bookReadTime / 60;
         SpUtil.putInt2(this, "total_book_time", mReadTime);
 
-        if (Common.isNetworkConnected(this)) {
+        if (Common.isNetworkAvailable(this)) {
             if (mReadTime > 0) {
                 mReadGetMeritValue = new ReadGetMeritValue().executeOnExecutor(Executors.newCachedThreadPool());
             } else {
@@ -632,7 +635,7 @@ public class ReadActivity extends BaseActivity implements IBookStoreListV {
     }
 
     private void initPopupWindowBotom() {
-        mPopBottomWindow = new PopBottomWindow(this, mBookBean, new PopBottomWindow.OnDayNightListener() {
+        mDayNightListener = new PopBottomWindow.OnDayNightListener() {
             @Override
             public void onDayNightListener(int mBookId) {
                 switch (mBookId) {
@@ -677,7 +680,99 @@ public class ReadActivity extends BaseActivity implements IBookStoreListV {
                         break;
                 }
             }
-        });
+        };
+        mPopBottomWindow = new PopBottomWindow(this, mBookBean, this);
+    }
+
+    // PopBottomWindow.PoPBottomLisenter and PageWidget.TouchListener: the bottom menu and the
+    // page's gestures act on the book through these.
+
+    @Override
+    public void center() {
+        showTopBotomPopupWindow();
+    }
+
+    @Override
+    public void swtichDayNight(boolean flag) {
+        mDayNightListener.onDayNightListener(flag ? 0 : 1);
+    }
+
+    @Override
+    public void onBrightSetting(int bright) {
+        changeAppBrightness(bright);
+        mReadManager.setSecreenBright(this, bright);
+    }
+
+    @Override
+    public void onSizeSetting(int size) {
+        defaultFontSizeContent = size;
+        pagefactory.setTextFont(size);
+        mReadManager.setFontSize(this, size);
+        mDayNightListener.onDayNightListener(5);
+    }
+
+    /**
+     * 0 day, 1 to 4 the backgrounds, 5 night: the numbering setBackGround uses.
+     */
+    @Override
+    public void setBackground(int type) {
+        setBackGround(type);
+        isDay = type == 5;
+        freshenView();
+    }
+
+    @Override
+    public int getCurrentPersent() {
+        return (int) pagefactory.getPersent();
+    }
+
+    @Override
+    public void openPrepage() {
+        prePage();
+    }
+
+    @Override
+    public void openNextpage() {
+        nextPage();
+    }
+
+    @Override
+    public boolean showPrePage() {
+        return hasPrePage();
+    }
+
+    @Override
+    public boolean showNextPage() {
+        return hasNextPage();
+    }
+
+    /**
+     * The progress bar also reports the value it is set to when the menu opens; only a real change
+     * moves the book.
+     */
+    @Override
+    public void onProgressLisenter(int persent) {
+        if (persent != getCurrentPersent()) {
+            pagefactory.setPersent(persent);
+            freshenView();
+        }
+    }
+
+    @Override
+    public void onSpeakLisenter() {
+        dismissPopupWindow();
+        showPopupWindowMic();
+    }
+
+    @Override
+    public void dissmissAll() {
+        dismissPopupWindow();
+    }
+
+    @Override
+    public void openFirstPage() {
+        pagefactory.setPersent(0);
+        freshenView();
     }
 
     /**
@@ -730,7 +825,7 @@ public class ReadActivity extends BaseActivity implements IBookStoreListV {
                         }
                         // Speaking always starts from the text of the page shown now. Tags 0 and 5
                         // first move a page and then speak.
-                        mTts.startSpeaking(pagefactory.getTextToSpeak(), mTtsListener);
+                        mTts.startSpeaking(pagefactory.getMicText(), mTtsListener);
                         break;
                     case -3:
                         dismissPopupWindow();
@@ -743,14 +838,14 @@ public class ReadActivity extends BaseActivity implements IBookStoreListV {
                         } else {
                             freshenView();
                         }
-                        mTts.startSpeaking(pagefactory.getTextToSpeak(), mTtsListener);
+                        mTts.startSpeaking(pagefactory.getMicText(), mTtsListener);
                         break;
                     case 5://下一段
                         if (!nextPage()) {
                             pagefactory.onDraw(mCurrentPageCanvas);
                             Toast.makeText(ReadActivity.this, "当前已经是最后一页", Toast.LENGTH_SHORT).show();
                         }
-                        mTts.startSpeaking(pagefactory.getTextToSpeak(), mTtsListener);
+                        mTts.startSpeaking(pagefactory.getMicText(), mTtsListener);
                         break;
                     case 1://立即倒计时
                         mHandler.sendEmptyMessage(1);
@@ -793,24 +888,24 @@ public class ReadActivity extends BaseActivity implements IBookStoreListV {
         public void onSpeakProgress(int position, int beginPos, int endPos) {
         }
 
-        // Speech does not continue while isPause is set. When hasNextPage() is false the page is
-        // turned with animation forced on, and speech restarts only if nextPage() returns true.
-        // Otherwise the page is spoken again only if isSpeakNext was set, and the flag is then
+        // Speech does not continue while isPause is set. When hasNextPage() is true the page is
+        // turned with animation forced on, and speech restarts once nextPage() has turned it. On
+        // the last page it is spoken again only if isSpeakNext was set, and the flag is then
         // cleared.
         @Override
         public void onCompleted(SpeechError speechError) {
             if (isPause) {
                 return;
             }
-            if (!hasNextPage()) {
+            if (hasNextPage()) {
                 mPageWidget.setIsAnmition(true);
                 if (nextPage()) {
-                    mTts.startSpeaking(pagefactory.getTextToSpeak(), mTtsListener);
+                    mTts.startSpeaking(pagefactory.getMicText(), mTtsListener);
                 }
             } else {
                 if (isSpeakNext) {
 
-                    mTts.startSpeaking(pagefactory.getTextToSpeak(), mTtsListener);
+                    mTts.startSpeaking(pagefactory.getMicText(), mTtsListener);
                 }
                 isSpeakNext = false;
             }
@@ -826,7 +921,7 @@ public class ReadActivity extends BaseActivity implements IBookStoreListV {
         mPopupWindowTop = new PopTopWindow(this, mBookBean, new PopTopWindow.onPopDeleteState() {
             @Override
             public void deleteState(View view) {
-                mBookStorePresenter.UnCollectBook(mBookBean);
+                mBookStorePresenter.deleteBookFromStore(mBookBean);
             }
         });
     }
@@ -943,7 +1038,7 @@ public class ReadActivity extends BaseActivity implements IBookStoreListV {
                 mPopuTimer = null;
             }
             if (mAsyncTaskManage != null) {
-                mAsyncTaskManage.release();
+                mAsyncTaskManage.cancel();
                 mAsyncTaskManage = null;
             }
             if (mReadGetMeritValue != null) {
@@ -1010,7 +1105,7 @@ public class ReadActivity extends BaseActivity implements IBookStoreListV {
         protected void onPreExecute() {
             super.onPreExecute();
             try {
-                mLoadingDialog = new DialogManage().createLoadingDialog(ReadActivity.this);
+                mLoadingDialog = new DialogManage().showLoadingNewDialog(ReadActivity.this);
             } catch (Exception e) {
                 ExCatch.handle(e);
             }

@@ -461,7 +461,7 @@ public class ReadOldActivity extends BaseActivity implements IBookRecommendView
 					if (e.getAction() == MotionEvent.ACTION_UP)
 					{
 						dismissPopupWindow();
-						if (pagefactory.prePage())
+						if (!pagefactory.prePage())
 						{
 							freshenView();
 						}
@@ -682,12 +682,7 @@ public class ReadOldActivity extends BaseActivity implements IBookRecommendView
 			}
 		});
 		//点击了听书展示
-		mPopBookMicv2.setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				showPopupWindowMic();
-			}
-		});
+		mPopBookMicv2.setOnClickListener(new MicClickListener(this));
 		//点击了加入书架
 		mPopBookSaveLayout.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -785,14 +780,7 @@ public class ReadOldActivity extends BaseActivity implements IBookRecommendView
 		mGcSeekBar.setProgressDrawable(getResources().getDrawable(R.drawable.seek_bar_progress));
 		mGcSeekBar.setMax(100);
 
-		mPopMicSwitch.setOnClickListener(new View.OnClickListener()
-		{
-			@Override
-			public void onClick(View v)
-			{
-
-			}
-		});
+		mPopMicSwitch.setOnClickListener(new PlayPauseClickListener(this));
 		mPopMicHuan.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -1076,7 +1064,7 @@ public class ReadOldActivity extends BaseActivity implements IBookRecommendView
 	{
 		try
 		{
-			final String bookPath = PathUtil.getBookDir() + bookBean.ScriptureBookId + ".txt";
+			final String bookPath = PathUtil.getBookPath() + bookBean.ScriptureBookId + ".txt";
 			File book = new File(bookPath);
 			mBookManage = new BookManage(this);
 			if (book.exists())
@@ -1159,7 +1147,7 @@ public class ReadOldActivity extends BaseActivity implements IBookRecommendView
 		try
 		{
 			showLoading();
-			final String bookPath = PathUtil.getBookDir() + bookBean.ScriptureBookId + ".txt";
+			final String bookPath = PathUtil.getBookPath() + bookBean.ScriptureBookId + ".txt";
 			File book = new File(bookPath);
 			if (PackageJudgeUtil.needUnlockCheck(this))
 			{
@@ -1214,17 +1202,10 @@ public class ReadOldActivity extends BaseActivity implements IBookRecommendView
 	{
 		try{
 			final DialogManage dialogManage = new DialogManage();
-			dialogManage.showLikeDialog(this, getString(R.string.like_book),new DialogManage.OnLikeListener()
+			dialogManage.showAppraiseDialog(this, getString(R.string.like_book),new UnlockDialogListener(this)).setOnDismissListener(new DialogInterface.OnDismissListener()
 			{
 				@Override
-				public void onCancel()
-				{
-
-				}
-			}).setOnDismissListener(new DialogManage.OnLDismissListener()
-			{
-				@Override
-				public void dismiss()
+				public void onDismiss(DialogInterface dialog)
 				{
 					mModuleUnlockPost = new ModuleUnlockPost().executeOnExecutor(Executors.newCachedThreadPool(),bookBean.ScriptureBookId);
 				}
@@ -1248,16 +1229,20 @@ public class ReadOldActivity extends BaseActivity implements IBookRecommendView
 			recyclerAdapter = new PageRecyclerAdapter(this, mBookAssociatedPresenter.getBookList());
 			mPopViewRecomPager.setAdapter(recyclerAdapter);
 			mPopViewRecomPager.setCurrentItem(0);
-			// Tapping the item view downloads the book without the unlock check. Tapping the book
-			// entry goes through openBookCheckLock and skips null entries.
+			// A tapped book goes through openBookCheckLock, null entries skipped. onItemView would
+			// download the book without the unlock check; the adapter reports book taps only.
 			recyclerAdapter.setPageViewOnItemListener(new PageRecyclerAdapter.PageViewOnItemListener(){
 				@Override
+				public void onPageViewItemListener(View view, Object object, int position)
+				{
+					onItemBook(position);
+				}
+
 				public void onItemView(int position)
 				{
 					downBook((BookBean)recyclerAdapter.getBook(position));
 				}
 
-				@Override
 				public void onItemBook(int position)
 				{
 					BookBean book = (BookBean)recyclerAdapter.getBook(position);
@@ -1528,7 +1513,7 @@ public class ReadOldActivity extends BaseActivity implements IBookRecommendView
 				// bookReadTime counts seconds, so this whole-minute division drops the remainder.
 				// For example, 150 s gives 2 and 59 s gives 0.
 				mReadTime = bookReadTime / 60;
-				SpUtil.putInt(ReadOldActivity.this,"total_book_time",mReadTime);
+				SpUtil.putInt2(ReadOldActivity.this,"total_book_time",mReadTime);
 				// The merit request is sent only when at least one minute has been read. In that
 				// case the activity finishes only after the request's onPostExecute runs;
 				// otherwise it finishes immediately.
@@ -1767,7 +1752,7 @@ public class ReadOldActivity extends BaseActivity implements IBookRecommendView
 			{
 				mBookManage.cancel();
 			}
-			MusicUtil.stopAnim(mBookZaixiantin);
+			MusicUtil.stopAnimation(mBookZaixiantin);
 			if (mTts != null) {
 				mTts.destroy();
 			}
@@ -2031,7 +2016,7 @@ public class ReadOldActivity extends BaseActivity implements IBookRecommendView
 			{
 				if (dtoMeritResult != null)
 				{
-					SpUtil.putInt(ReadOldActivity.this, "total_book_meritvalue", dtoMeritResult.getMeritValue());
+					SpUtil.putInt2(ReadOldActivity.this, "total_book_meritvalue", dtoMeritResult.getMeritValue());
 				}
 				if (mLoadingDialog != null) {
 					mLoadingDialog.dismissCancel();

@@ -267,7 +267,7 @@ public class PopBottomWindow extends PopupWindow implements View.OnClickListener
     }
 
     private void switchReadDayStatus() {
-        if (SpUtil.getBoolean(mContext, "switch_readDay_status", true)) {
+        if (SpUtil.getBoolean2(mContext, "switch_readDay_status", true)) {
             mBookDay.setImageResource(R.drawable.text_night);
         } else {
             mBookDay.setImageResource(R.drawable.text_day);
@@ -369,7 +369,7 @@ public class PopBottomWindow extends PopupWindow implements View.OnClickListener
             case R.id.pop_book_day:
                 CheckReadManager();
                 mReadManager.isDayStatus(mContext);
-                if (SpUtil.getBoolean(mContext, "switch_readDay_status", true)) {
+                if (SpUtil.getBoolean2(mContext, "switch_readDay_status", true)) {
                     SpUtil.putBoolean(mContext, "switch_readDay_status", false);
                     mReadManager.setDayStatus(mContext, false);
                     if (mPoPBottomLisenter != null) {
@@ -529,7 +529,7 @@ public class PopBottomWindow extends PopupWindow implements View.OnClickListener
                 downBook(bookBean.getUrl(), mBookFilePath, new BookManageInterf() {
                     @Override
                     public void onResponse() {
-                        if (PackageJudgeUtil.isTargetPackage(mContext)) {
+                        if (PackageJudgeUtil.useChannelApi(mContext)) {
                             mPostForDownV2Post = new PostForDownV2Post().executeOnExecutor(Executors.newCachedThreadPool(), bookBean);
                         } else {
                             readBook(bookBean, chapterId);
@@ -560,7 +560,7 @@ public class PopBottomWindow extends PopupWindow implements View.OnClickListener
             mBookBean.set_Id(0);
             mBookBean.setLastReadTime(System.currentTimeMillis());
             mBookDao.saveBook(mBookBean, 200);
-            EventBus.getDefault().d(new EventBusMessage(263));
+            EventBus.getDefault().post(new EventBusMessage(263));
         }
 
         mPostForReadV2Post = new PostForRead().executeOnExecutor(Executors.newCachedThreadPool(),
@@ -594,7 +594,7 @@ public class PopBottomWindow extends PopupWindow implements View.OnClickListener
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            mLoadingDialog = new DialogManage().createLoadingDialog(mContext);
+            mLoadingDialog = new DialogManage().showLoadingNewDialog(mContext);
             mLoadingDialog.show();
         }
 
@@ -650,7 +650,7 @@ public class PopBottomWindow extends PopupWindow implements View.OnClickListener
                     mBookManageInterf.onError(error, showError);
                 }
                 if (mLoadingDialog != null) {
-                    mLoadingDialog.closeDialog();
+                    mLoadingDialog.dismissDialog();
                     mLoadingDialog = null;
                 }
             } catch (Exception e) {
@@ -768,7 +768,7 @@ public class PopBottomWindow extends PopupWindow implements View.OnClickListener
             super.onPostExecute(result);
             try {
                 if (result != 0 && TextUtils.isEmpty(mErrorToast)) {
-                    EventBus.getDefault().d(new EventBusMessage(37));
+                    EventBus.getDefault().post(new EventBusMessage(37));
                     readBook(mBookBean, 0);
                 } else {
                     Toast.makeText(mContext, mErrorToast, Toast.LENGTH_SHORT).show();
@@ -811,13 +811,21 @@ public class PopBottomWindow extends PopupWindow implements View.OnClickListener
             super.onPostExecute(result);
             try {
                 if (result != 0 && TextUtils.isEmpty(mErrorToast)) {
-                    EventBus.getDefault().d(new EventBusMessage(262, mScriptureBookId));
-                    EventBus.getDefault().d(new EventBusMessage(267, mBookSheetId));
+                    EventBus.getDefault().post(new EventBusMessage(262, mScriptureBookId));
+                    EventBus.getDefault().post(new EventBusMessage(267, mBookSheetId));
                 }
             } catch (Exception e) {
                 ExCatch.handle(e);
             }
         }
+    }
+
+    /**
+     * The reader's own display codes: 0 day, 1 night, 2, 3, 4, 7 and 8 the backgrounds, 5 the font
+     * size changed, 6 cover the page (ReadActivity handles them).
+     */
+    public interface OnDayNightListener {
+        void onDayNightListener(int type);
     }
 
     public interface PoPBottomLisenter {

@@ -1,0 +1,25 @@
+package britenex.buddha.chat;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Click listener that bind attaches to the chat_to_object view; it forwards to the activity's shared
+ * onClick.
+ */
+class ChatP2PActivity$$ViewBinder$1 extends DebouncingOnClickListener {
+  final ChatP2PActivity$$ViewBinder binder;
+  final ChatP2PActivity target;
+
+  ChatP2PActivity$$ViewBinder$1(ChatP2PActivity$$ViewBinder binder, ChatP2PActivity target) {
+    super();
+    this.binder = binder;
+    this.target = target;
+  }
+
+  @Override
+  public void doClick(View view) {
+    this.target.onClick(view);
+  }
+}

@@ -1,0 +1,24 @@
+package britenex.buddha.chat.activity;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Listener attached to search_title_back. It forwards to onViewClicked, which chooses the branch by view id.
+ */
+class ContactSearchActivity$$ViewBinder$1 extends DebouncingOnClickListener {
+  final ContactSearchActivity$$ViewBinder binder;
+  final ContactSearchActivity target;
+
+  ContactSearchActivity$$ViewBinder$1(ContactSearchActivity$$ViewBinder binder, ContactSearchActivity target) {
+    super();
+    this.binder = binder;
+    this.target = target;
+  }
+
+  @Override
+  public void doClick(View view) {
+    this.target.onViewClicked(view);
+  }
+}

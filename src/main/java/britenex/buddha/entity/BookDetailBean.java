@@ -1,0 +1,6 @@
+package britenex.buddha.entity;
+
+public class BookDetailBean {
+    public int IsDown;
+    public String Title;
+}

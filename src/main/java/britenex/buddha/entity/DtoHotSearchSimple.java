@@ -1,0 +1,9 @@
+package britenex.buddha.entity;
+
+public class DtoHotSearchSimple {
+    private String KeyWords;
+
+    public String getKeyWords() {
+        return KeyWords;
+    }
+}

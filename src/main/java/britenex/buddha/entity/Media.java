@@ -1,0 +1,9 @@
+package britenex.buddha.entity;
+
+public class Media {
+    private String PicUrl;
+
+    public String getPicUrl() {
+        return PicUrl;
+    }
+}

@@ -1,0 +1,24 @@
+package britenex.buddha.fotang.activity;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Forwards clicks on temple_start_btn to the activity's shared onClick; the debouncing base class
+ * drops rapid repeat taps.
+ */
+class TempleActivity$$ViewBinder$3 extends DebouncingOnClickListener {
+    final TempleActivity$$ViewBinder binder;
+    final TempleActivity target;
+
+    TempleActivity$$ViewBinder$3(TempleActivity$$ViewBinder templeActivity$$ViewBinder, TempleActivity templeActivity) {
+        this.binder = templeActivity$$ViewBinder;
+        this.target = templeActivity;
+    }
+
+    @Override
+    public void doClick(View view) {
+        this.target.onClick(view);
+    }
+}

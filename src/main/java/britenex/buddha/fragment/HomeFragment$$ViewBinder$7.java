@@ -1,0 +1,24 @@
+package britenex.buddha.fragment;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Click handler for R.id.study_title_nianfo; hands the view to the shared onViewClicked, which receives
+ * every bound click.
+ */
+class HomeFragment$$ViewBinder$7 extends DebouncingOnClickListener {
+  final  HomeFragment$$ViewBinder binder;
+  final  HomeFragment fragment;
+  
+  HomeFragment$$ViewBinder$7(HomeFragment$$ViewBinder binder, HomeFragment fragment) {
+    this.binder = binder;
+    this.fragment = fragment;
+  }
+  
+  @Override
+  public void doClick(View view) {
+    fragment.onViewClicked(view);
+  }
+}

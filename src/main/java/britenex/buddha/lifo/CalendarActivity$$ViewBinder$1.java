@@ -1,0 +1,24 @@
+package britenex.buddha.lifo;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Bound to goto_today by the view binder and forwards to CalendarActivity.onClick. The debouncing
+ * base drops repeat taps until the main thread posts again.
+ */
+class CalendarActivity$$ViewBinder$1 extends DebouncingOnClickListener {
+  final CalendarActivity$$ViewBinder binder;
+  final CalendarActivity target;
+
+  CalendarActivity$$ViewBinder$1(CalendarActivity$$ViewBinder binder, CalendarActivity target) {
+    this.binder = binder;
+    this.target = target;
+  }
+
+  @Override
+  public void doClick(View view) {
+    this.target.onClick(view);
+  }
+}

@@ -1,0 +1,33 @@
+package britenex.buddha.news.activity;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import britenex.buddha.R;
+import britenex.buddha.base.BaseActivity;
+import britenex.buddha.news.fragment.NewsHomeFragment;
+
+/**
+ * The news page.
+ */
+public class NewsHomeActivity extends BaseActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_fragment_container);
+        ((TextView) findViewById(R.id.title_name)).setText(getString(R.string.news));
+        findViewById(R.id.title_back).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.fragment_container_layout, new NewsHomeFragment())
+                    .commit();
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package britenex.buddha.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.GridView;
+
+/**
+ * A GridView that is as tall as all its rows, for use inside a scrolling page.
+ */
+public class SQYGridView extends GridView {
+
+    public SQYGridView(Context context) {
+        super(context);
+    }
+
+    public SQYGridView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public SQYGridView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int expandSpec = MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST);
+        super.onMeasure(widthMeasureSpec, expandSpec);
+    }
+}

@@ -1,0 +1,56 @@
+package com.chuanglan.shanyan_sdk;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.chuanglan.shanyan_sdk.listener.GetPhoneInfoListener;
+import com.chuanglan.shanyan_sdk.listener.InitListener;
+
+/**
+ * Stand-in for ShanYan carrier one-key login (not rebuilt). It contacts no carrier and hands out
+ * no phone number: initialising and reading the phone number both report failure.
+ * The one-letter names are those the callers use.
+ */
+public class OneKeyLoginManager {
+    /** Result code of every call: one-key login is not available. */
+    public static final int CODE_NOT_AVAILABLE = 1023;
+    private static final OneKeyLoginManager INSTANCE = new OneKeyLoginManager();
+    private boolean debug;
+
+    /** The manager. */
+    public static OneKeyLoginManager a() {
+        return INSTANCE;
+    }
+
+    /** Debug logging on or off. */
+    public void a(boolean debug) {
+        this.debug = debug;
+    }
+
+    /** Initialises with the app id; the listener hears failure. */
+    public void a(Context context, String appId, final InitListener listener) {
+        if (listener == null) return;
+        post(new Runnable() {
+            @Override
+            public void run() {
+                listener.a(CODE_NOT_AVAILABLE, "one-key login is not available");
+            }
+        });
+    }
+
+    /** Reads the phone's carrier number; the listener hears failure. */
+    public void a(final GetPhoneInfoListener listener) {
+        if (listener == null) return;
+        post(new Runnable() {
+            @Override
+            public void run() {
+                listener.a(CODE_NOT_AVAILABLE, "one-key login is not available");
+            }
+        });
+    }
+
+    private static void post(Runnable r) {
+        new Handler(Looper.getMainLooper()).post(r);
+    }
+}

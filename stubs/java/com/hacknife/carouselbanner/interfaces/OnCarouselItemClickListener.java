@@ -1,0 +1,5 @@
+package com.hacknife.carouselbanner.interfaces;
+
+public interface OnCarouselItemClickListener {
+    void onItemClick(int position);
+}

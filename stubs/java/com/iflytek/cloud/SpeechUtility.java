@@ -1,0 +1,26 @@
+package com.iflytek.cloud;
+
+import android.content.Context;
+
+/** iFlytek speech stand-in: the SDK set-up; it only keeps the parameters. */
+public class SpeechUtility {
+    private static SpeechUtility utility;
+    private final String params;
+
+    private SpeechUtility(String params) {
+        this.params = params;
+    }
+
+    public static synchronized SpeechUtility createUtility(Context context, String params) {
+        utility = new SpeechUtility(params);
+        return utility;
+    }
+
+    public static SpeechUtility getUtility() {
+        return utility;
+    }
+
+    public String getParams() {
+        return params;
+    }
+}

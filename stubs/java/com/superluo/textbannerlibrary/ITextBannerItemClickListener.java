@@ -1,0 +1,5 @@
+package com.superluo.textbannerlibrary;
+
+public interface ITextBannerItemClickListener {
+    void onItemClick(String data, int position);
+}

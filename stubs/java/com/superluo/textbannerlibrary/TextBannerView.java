@@ -1,0 +1,75 @@
+package com.superluo.textbannerlibrary;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.view.View;
+import android.view.animation.AnimationUtils;
+import android.widget.TextView;
+import android.widget.ViewFlipper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** One line of text at a time, turning to the next every few seconds while started. */
+public class TextBannerView extends ViewFlipper {
+    private static final int INTERVAL_MS = 3000;
+    private final List<String> datas = new ArrayList<String>();
+    private ITextBannerItemClickListener listener;
+
+    public TextBannerView(Context context) {
+        this(context, null);
+    }
+
+    public TextBannerView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setFlipInterval(INTERVAL_MS);
+        setInAnimation(AnimationUtils.loadAnimation(context, android.R.anim.fade_in));
+        setOutAnimation(AnimationUtils.loadAnimation(context, android.R.anim.fade_out));
+    }
+
+    public void setDatas(List<String> list) {
+        datas.clear();
+        if (list != null) datas.addAll(list);
+        removeAllViews();
+        for (int i = 0; i < datas.size(); i++) {
+            final int position = i;
+            TextView text = new TextView(getContext());
+            text.setText(datas.get(i));
+            text.setSingleLine(true);
+            text.setEllipsize(TextUtils.TruncateAt.END);
+            text.setGravity(Gravity.CENTER_VERTICAL);
+            text.setOnClickListener(new OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (listener != null) listener.onItemClick(datas.get(position), position);
+                }
+            });
+            addView(text, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        }
+        if (isFlipping() && datas.size() < 2) stopFlipping();
+    }
+
+    public void setItemOnClickListener(ITextBannerItemClickListener listener) {
+        this.listener = listener;
+    }
+
+    public void startViewAnimator() {
+        if (datas.size() > 1) startFlipping();
+    }
+
+    public void stopViewAnimator() {
+        stopFlipping();
+    }
+
+    /** startViewAnimator, under the name some callers use. */
+    public void b() {
+        startViewAnimator();
+    }
+
+    /** stopViewAnimator, under the name some callers use. */
+    public void a() {
+        stopViewAnimator();
+    }
+}

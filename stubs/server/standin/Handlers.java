@@ -1,0 +1,1532 @@
+package standin;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
+
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.TreeMap;
+import java.util.function.Predicate;
+
+import standin.StandInServer.Call;
+import standin.StandInServer.Fail;
+
+/**
+ * The calls of the stand-in backend (runs and tests on this machine only) whose logic is more than
+ * a record-store rule: accounts and sessions, check codes, follows, merit, chanting and practice
+ * counts, group-practice sessions, lessons, the two path games, search, spending a balance.
+ * Records live in {@link Store} tables, with the entity classes' field names.
+ */
+final class Handlers {
+
+    private final StandInServer server;
+    private final Store st;
+
+    Handlers(StandInServer server) {
+        this.server = server;
+        this.st = server.store;
+    }
+
+    JsonElement handle(Call c) {
+        switch (c.method) {
+            case "User.Logined": return userInfo(c.user() == null ? fail("Not signed in") : c.user(), c.userCode());
+            case "User.LogOut": c.session.user = null; return TRUE;
+            case "User.PostDown": return postDown(c);
+            case "User.AccountLogin": case "User.EmailLogin": return login(c, c.str(0), c.str(1));
+            case "User.EmailReg": return register(c);
+            case "User.SendEmailCheckCode": return sendCode(c, true);
+            case "User.SendMobileCheckCode": case "User.SendMobileCheckCodeNew": return sendCode(c, false);
+            case "User.EmailCheckCode": case "User.MobileCheckCode": return checkCode(c);
+            case "User.ResetPasswordNew": return resetPassword(c, "Mobile");
+            case "User.ResetPasswordEmail": return resetPassword(c, "Email");
+            case "User.MobileBind": return mobileBind(c);
+            case "User.RealNameBind": me(c).addProperty("RealName", c.str(1)); return TRUE;
+            case "User.GetUserInfo": return userInfo(userOr404(c.str(0)), c.userCode());
+            case "User.GetUserInfoAll": return userDetail(c);
+            case "User.UserCancel": return cancel(c);
+            case "User.SignInEveryday": return signIn(c);
+            case "UserRelation.PostFollow": return follow(c, c.str(0), c.num(1) != 0);
+            case "UserRelation.GetMyFollowList": return page(c, 0, users(follows(c.code(), true), c.userCode()));
+            case "UserRelation.GetMyFansList": return page(c, 0, users(follows(c.code(), false), c.userCode()));
+            case "UserRelation.GetUserFollowList": return page(c, 1, users(follows(c.str(0), true), c.userCode()));
+            case "UserRelation.GetUserFansList": return page(c, 1, users(follows(c.str(0), false), c.userCode()));
+            case "UserRelation.GetUserFollowTotal": return num(follows(c.str(0), true).size());
+            case "UserRelation.GetUserFansTotal": return num(follows(c.str(0), false).size());
+            case "UserRelation.ListMyFriend": return page(c, 0, users(friends(c.code()), c.userCode()));
+            case "UserRelation.ListUserFriend": return page(c, 1, users(friends(c.str(0)), c.userCode()));
+            case "UserRelation.SearchAllUser": return searchUsers(c);
+            case "UserRelation.InviteFollow": return message(c, c.str(0), 5, c.code(), c.str(1));
+            case "UserRelation.InviteFollowOp": return inviteAnswer(c);
+            case "MeritDetail.ListAll": return meritList(c, 0, null);
+            case "MeritDetail.ListUserFollow": return meritList(c, 1, c.str(0));
+            case "MeritDetail.GetMyMeritTotal": return num(meritOf(c.code()));
+            case "Wish.Post": case "Wish.PostV2": return wish(c);
+            case "Wish.ListLast": return wishes(c);
+            case "Wish.PostWishBless": return blessWish(c);
+            case "ChantBuddha.PostChantBuddha": return chant(c);
+            case "ChantBuddha.GetChantBuddhaDataByDate": return chantDay(c);
+            case "ChantBuddha.GetChantBuddhaTop": return page(c, 0, totals("Chant", "Times", "TotalTimes", null));
+            case "CbLession.PostChantTimes": return deviceChant(c);
+            case "CbLession.ListCbLessionLog": return deviceChantMonths(c);
+            case "Share.ShareToQQ": case "Share.ShareToFriend": case "Share.ShareToFriendsCircle": case "Share.ShareToZone":
+                return share(c, "Share", c.num(0), c.num(1));
+            case "Dynamics.ShareDynamic": bump("Dynamic", c.num(0), "TotalShares", 1); return share(c, "Dynamic", c.num(0), c.num(1));
+            case "Dynamics.PostDynamicV2": return dynamic(c, false);
+            case "Dynamics.PostDynamicByShareV2": return dynamic(c, true);
+            case "Dynamics.ListFollowDynamics": return followDynamics(c);
+            case "Dynamics.PostComment": return comment(c, false);
+            case "Dynamics.PostReply": return comment(c, true);
+            case "Dynamics.PostThumbForDynamic": return thumb(c, "Dynamic");
+            case "Dynamics.PostThumbForComment": return thumb(c, "Comment");
+            case "Dynamics.GetNotReadInfo": return notRead(c);
+            case "Dynamics.ListNotReadComments": return unread(c, "Comment");
+            case "Dynamics.ListNotReadThumbs": return unread(c, "Thumb");
+            case "Dynamics.ListNotReadShare": return unread(c, "Shared");
+            case "Meditation.GetMeditation": case "Meditation.GetMeditationV2": return meditation(c);
+            case "Meditation.GetMeditationRefreshData": return refresh(meditationOr404(c.num(0)), c.userCode());
+            case "Meditation.GetFinishMeditationData": return finishData(c);
+            case "Meditation.EnterMeditation": return enter(c);
+            case "Meditation.LeaveMeditation": return leave(c);
+            case "Meditation.TakePartInMeditation": member(c, true).addProperty("Joined", 1); return TRUE;
+            case "Meditation.FollowMeditation": return followMeditation(c, 1);
+            case "Meditation.NotFollowMeditation": return followMeditation(c, 0);
+            case "Meditation.PostChantBuddha": return meditationCount(c, "TodayTimes", "TotalTimes", "HdTotalNums");
+            case "Meditation.PostSitInMeditationData": return meditationCount(c, "TodaySit", "TotalSitDuration", "TotalSitDuration");
+            case "Meditation.ListMyMeditationLog": return myMeditations(c, m -> true);
+            case "Meditation.ListMyFollowMeditation": return myMeditations(c, m -> Store.num(m.get("Follow")) == 1);
+            case "Meditation.DelMeditationLogList": return leaveLogs(c);
+            case "Meditation.InviteUsersFollow": case "Meditation.InviteUserTakePartIn": case "Meditation.InviteGuestFollow":
+                return invite(c);
+            case "Lessons.ListMyLessons": return page(c, 0, lessonRows(c.code(), false));
+            case "Lessons.ListUserLessons": return page(c, 1, lessonRows(c.str(0), true));
+            case "Lessons.GetMyLessons": return lesson(c);
+            case "Lessons.GetMyLessonsByDate": return lessonDay(c);
+            case "Lessons.SaveLessonsItem": return saveLesson(c);
+            case "Lessons.AddLessonsItem": addItems(myLesson(c, c.num(0)), works(c.str(1))); return TRUE;
+            case "Lessons.ReplaceLessonsItem": return replaceItem(c);
+            case "Lessons.FinishLessonItem": return finishItems(c, itemsWhere(c, x -> Store.num(x.get("Id")) == c.num(0)), 1);
+            case "Lessons.FinishLesson": return finishItems(c, items(myLesson(c, c.num(0))), 2);
+            case "Lessons.CopyLessonsToMe": return copyLesson(c);
+            case "Lessons.CopyItemToLessons": return copyItem(c);
+            case "LifeRecord.GetDayPush": return dayPush();
+            case "MemorialHall.ListMemorialLog": return memorialLogs(c);
+            case "MyCollection.CollectNews": return collect(c, "News", 3);
+            case "MyCollection.CollectLifeRecord": return collect(c, "DayPush", 2);
+            case "MyPray.PostTribute": return tribute(c, c.num(0), c.num(1), c.str(2), c.str(3), "OpId", c.num(4));
+            case "MyPray.PostExcessTribute": return tribute(c, c.num(0), c.num(1), c.str(2), c.str(3), "ExcessId", c.num(4));
+            case "MyPray.PostTributeList": return tributeList(c);
+            case "Peifu.GetPeifuInfo": return game(c, "Peifu").deepCopy();
+            case "Peifu.AddPeifuLog": return peifuDay(c);
+            case "Peifu.ClickFuBag": case "Qujing.ClickFuBag": return luckyBag(c, c.method.startsWith("Peifu") ? "Peifu" : "Qujing");
+            case "Qujing.GetQujingInfo": return game(c, "Qujing").deepCopy();
+            case "Qujing.AddQujingLog": return walk(c);
+            case "PracticeItemInfo.ListMyPracticeItemInfo": case "PracticeItemInfo.ListPracticeItemData":
+            case "PracticeItemInfo.ListPracticeItemDataByWeek":
+                return Store.page(practice(c, true), 1, 0);
+            case "PracticeItemInfo.ListPracticeItemInfoExcludeMy": return Store.page(practice(c, false), 1, 0);
+            case "ReleasePool.IsCanPost": return new JsonPrimitive(c.userCode() == null || st.first("Release", mineToday(c.userCode())) == null);
+            case "ReleasePool.PostNew": case "ReleasePool.PostV2": return release(c);
+            case "Search.SearchAll": return searchAll(c);
+            case "SitInMeditation.List": return sitDays(c);
+            case "SitInMeditation.PostList": return sitList(c);
+            case "Sound.RndSoundList": return randomSounds(c);
+            case "Sound.SoundListInSheet": return sheetSounds(c);
+            case "Sound.AddSoundToSheet": case "Sound.AddSoundListToSheet": return editSheet(c, true);
+            case "Sound.DelSoundFromSheet": case "Sound.DelSoundListFromSheet": return editSheet(c, false);
+            case "Sound.SoundSheetCollectionList": return collectedSheets(c);
+            case "Sound.GetSoundMyInfo": return soundInfo(c);
+            case "Book.ListDown": case "MyScriptureBook.ListDown": return shelf(c);
+            case "SysMessage.SetIsReadedAll": st.all("SysMessage", owned(c.code())).forEach(m -> m.addProperty("IsRead", 1)); return TRUE;
+            case "System.GetDataMd5": return new JsonPrimitive(StandInServer.md5(server.seedText()));
+            case "System.GetChatService": return chatService();
+            case "Gift.SendGift": return sendGift(c);
+            case "Gift.ListMyGiftsTop": return page(c, 0, giftTop(c.code()));
+            case "Gift.ListUserGiftsTop": return page(c, 1, giftTop(c.str(0)));
+            case "Group.CreateNormalGroup": return createGroup(c);
+            case "Group.UserAddGroup": return joinGroup(c);
+            case "Group.GetUserGroups": case "Group.ListUserAddGroups": return userGroups(c);
+            case "Group.DelGroupUser": return removeGroupUsers(c);
+            case "UserCapital.GetMyCapital": return capital(c);
+            case "UserCapital.PostUserConsumeV2": return consume(c);
+            default: throw new Fail("Unknown method: " + c.method);
+        }
+    }
+
+    private static final JsonPrimitive TRUE = new JsonPrimitive(true);
+
+    private static <T> T fail(String text) {
+        throw new Fail(text);
+    }
+
+    private static JsonPrimitive num(int n) {
+        return new JsonPrimitive(n);
+    }
+
+    private static JsonObject obj(Object... kv) {
+        JsonObject o = new JsonObject();
+        for (int i = 0; i < kv.length; i += 2) {
+            Object v = kv[i + 1];
+            o.add((String) kv[i], v == null ? JsonNull.INSTANCE : v instanceof JsonElement ? (JsonElement) v
+                    : v instanceof Number ? new JsonPrimitive((Number) v)
+                    : v instanceof Boolean ? new JsonPrimitive((Boolean) v) : new JsonPrimitive(v.toString()));
+        }
+        return o;
+    }
+
+    /** The answer of merit-giving writes: DtoMeritResult and the *ResultBean classes. */
+    static JsonObject meritResult(int id, int merit) {
+        return obj("Id", id, "OpId", id, "MeritValue", merit, "Status", true, "ResultCode", 0, "ResultMsg", "Success");
+    }
+
+    private static Predicate<JsonObject> owned(String code) {
+        return x -> Store.str(x.get("UserCode")).equals(code);
+    }
+
+    private static Predicate<JsonObject> mineToday(String code) {
+        return x -> Store.str(x.get("UserCode")).equals(code) && Store.str(x.get("CreateTime")).startsWith(Store.today());
+    }
+
+    private static JsonObject page(Call c, int at, List<JsonObject> rows) {
+        return Store.page(rows, c.num(at), c.num(at + 1));
+    }
+
+    private JsonObject me(Call c) {
+        c.code();
+        return c.user();
+    }
+
+    private JsonObject add(String table, JsonObject rec, Call c) {
+        JsonObject u = c == null ? null : c.user();
+        if (u != null) {
+            rec.addProperty("UserCode", Store.str(u.get("Code")));
+            Rules.author(rec, "", u);
+        }
+        return st.insert(table, rec);
+    }
+
+    private void bump(String table, int id, String field, int delta) {
+        JsonObject r = st.byId(table, id);
+        if (r != null) {
+            Store.add(r, field, delta);
+        }
+    }
+
+    private static int sum(List<JsonObject> rows, String field) {
+        return rows.stream().mapToInt(x -> Store.num(x.get(field))).sum();
+    }
+
+    // ---- accounts and sessions ----
+
+    JsonObject account(String account) {
+        if (account == null || account.isEmpty()) {
+            return null;
+        }
+        return st.first("User", u -> account.equalsIgnoreCase(Store.str(u.get("Email")))
+                || account.equals(Store.str(u.get("Mobile"))) || account.equals(Store.str(u.get("Code"))));
+    }
+
+    private JsonObject userOr404(String code) {
+        JsonObject u = st.first("User", x -> Store.str(x.get("Code")).equals(code));
+        return u == null ? fail("User not found") : u;
+    }
+
+    /** UserInfo as the app reads it, with the counts kept elsewhere filled in. */
+    JsonObject userInfo(JsonObject u, String viewer) {
+        JsonObject o = u.deepCopy();
+        String code = Store.str(u.get("Code"));
+        o.remove("Email");
+        o.addProperty("Merit", meritOf(code));
+        o.addProperty("FansCount", follows(code, false).size());
+        o.addProperty("StarsCount", follows(code, true).size());
+        o.addProperty("DynamicCount", st.all("Dynamic", owned(code)).size());
+        o.addProperty("BlessCount", st.all("RecBless", x -> Store.str(x.get("ToCode")).equals(code)).size());
+        o.addProperty("GiftsCount", st.all("GiftLog", x -> Store.str(x.get("ToCode")).equals(code)).size());
+        boolean rel = viewer != null && follows(viewer, true).contains(code);
+        o.addProperty("IsRelation", rel);
+        o.addProperty("FollowStatus", rel ? 1 : 0);
+        o.addProperty("IsVip", server.isPaid(code) ? 1 : 0);
+        List<JsonObject> ranking = totals("Merit", "MeritValue", "MeritValue", null);
+        for (int i = 0; i < ranking.size(); i++) {
+            if (Store.str(ranking.get(i).get("Code")).equals(code)) {
+                o.addProperty("MeritOrder", i + 1);
+            }
+        }
+        return o;
+    }
+
+    private JsonElement login(Call c, String account, String password) {
+        JsonObject u = account(account);
+        if (u == null) {
+            throw new Fail("Account not found");
+        }
+        if (!password.equals(server.passwords.get(Store.str(u.get("Code"))))) {
+            throw new Fail("Wrong password");
+        }
+        c.session.user = Store.str(u.get("Code"));
+        return userInfo(u, c.session.user);
+    }
+
+    private JsonElement register(Call c) {
+        String email = c.str(0).trim();
+        if (!email.equals(c.session.verified.get("Email")) && !c.str(1).equals(server.checkCode(email))) {
+            throw new Fail("Wrong check code");
+        }
+        if (c.str(2).isEmpty()) {
+            throw new Fail("Please enter a password");
+        }
+        if (account(email) != null) {
+            throw new Fail("This email address is already registered");
+        }
+        String code = server.hex(6);
+        JsonObject u = obj("Code", code, "Name", email.substring(0, Math.max(email.indexOf('@'), 1)), "Email", email,
+                "UserType", 1, "FaceImageCode", "", "SignFaith", "", "Sex", false, "CityId", 0, "Birthday", "",
+                "Mobile", "", "RealName", "", "OpenTypeId", 0, "UserTypeValue", 0, "ClassId", 0);
+        st.insert("User", u);
+        server.passwords.put(code, c.str(2));
+        c.session.user = code;
+        return userInfo(u, code);
+    }
+
+    private JsonElement sendCode(Call c, boolean email) {
+        String target = c.str(0).trim();
+        if (email ? !target.matches("[^@\\s]+@[^@\\s]+") : !target.matches("\\+?\\d{5,15}")) {
+            throw new Fail(email ? "Please enter a valid email address" : "Please enter a valid phone number");
+        }
+        server.newCode(target);
+        return TRUE;
+    }
+
+    private JsonElement checkCode(Call c) {
+        String target = c.str(0).trim();
+        String code = server.checkCode(target);
+        if (code == null || !code.equals(c.str(1).trim())) {
+            throw new Fail("Wrong check code");
+        }
+        c.session.verified.put(c.method.equals("User.EmailCheckCode") ? "Email" : "Mobile", target);
+        return TRUE;
+    }
+
+    private JsonElement resetPassword(Call c, String kind) {
+        String target = c.session.verified.get(kind);
+        if (target == null) {
+            throw new Fail("Please verify the check code first");
+        }
+        JsonObject u = account(target);
+        if (u == null) {
+            throw new Fail(kind.equals("Email") ? "No account uses this email address" : "No account uses this phone number");
+        }
+        server.passwords.put(Store.str(u.get("Code")), c.str(0));
+        return TRUE;
+    }
+
+    private JsonElement mobileBind(Call c) {
+        JsonObject u = me(c);
+        String phone = c.str(1);
+        if (!phone.equals(c.session.verified.get("Mobile"))) {
+            throw new Fail("Please verify the phone number first");
+        }
+        JsonObject other = account(phone);
+        if (other != null && other != u) {
+            throw new Fail("This phone number is bound to another account");
+        }
+        u.addProperty("Mobile", phone);
+        return TRUE;
+    }
+
+    private JsonElement userDetail(Call c) {
+        JsonObject u = userOr404(c.str(0));
+        String code = Store.str(u.get("Code"));
+        JsonObject info = userInfo(u, c.userCode());
+        return obj("UserInfo", info, "BlessNums", info.get("BlessCount"), "DynamicCount", info.get("DynamicCount"),
+                "GiftNums", info.get("GiftsCount"),
+                "Dynamics", Store.array(st.all("Dynamic", x -> owned(code).test(x) && Store.num(x.get("IsPublic")) == 0)),
+                "Lessons", Store.array(lessonRows(code, true)),
+                "Meditations", Store.array(st.all("Meditation", owned(code))),
+                "Groups", Store.array(st.all("Group", owned(code))));
+    }
+
+    private JsonElement cancel(Call c) {
+        String code = c.code();
+        st.remove("User", x -> Store.str(x.get("Code")).equals(code));
+        st.remove("Follow", x -> code.equals(Store.str(x.get("UserCode"))) || code.equals(Store.str(x.get("ToCode"))));
+        server.passwords.remove(code);
+        server.dropSessions(code);
+        return TRUE;
+    }
+
+    private JsonElement postDown(Call c) {
+        String device = c.str(0);
+        if (st.first("Install", x -> Store.str(x.get("DeviceId")).equals(device)) == null) {
+            st.insert("Install", obj("DeviceId", device, "Version", c.str(1), "AppType", c.str(2)));
+        }
+        return TRUE;
+    }
+
+    private JsonElement signIn(Call c) {
+        String code = c.code();
+        if (st.first("SignIn", mineToday(code)) != null) {
+            throw new Fail("You have already signed in today");
+        }
+        JsonObject rec = add("SignIn", new JsonObject(), c);
+        merit(code, 5, c.method);
+        return meritResult(Store.num(rec.get("Id")), 5);
+    }
+
+    // ---- follows ----
+
+    /** The codes a user follows (following) or the codes following the user. */
+    private List<String> follows(String code, boolean following) {
+        List<String> out = new ArrayList<>();
+        for (JsonObject f : st.table("Follow")) {
+            if (Store.str(f.get(following ? "UserCode" : "ToCode")).equals(code)) {
+                out.add(Store.str(f.get(following ? "ToCode" : "UserCode")));
+            }
+        }
+        return out;
+    }
+
+    private List<String> friends(String code) {
+        List<String> fans = follows(code, false);
+        List<String> out = new ArrayList<>(follows(code, true));
+        out.retainAll(fans);
+        return out;
+    }
+
+    /** Rows of the Fans shape for user codes. */
+    private List<JsonObject> users(List<String> codes, String viewer) {
+        List<JsonObject> out = new ArrayList<>();
+        for (String code : codes) {
+            JsonObject u = st.first("User", x -> Store.str(x.get("Code")).equals(code));
+            if (u != null) {
+                JsonObject row = userRow(u);
+                row.addProperty("IsTwoWay", follows(code, true).contains(viewer) && follows(code, false).contains(viewer) ? 1 : 0);
+                out.add(row);
+            }
+        }
+        return out;
+    }
+
+    private static JsonObject userRow(JsonObject u) {
+        JsonObject row = obj("Code", u.get("Code"), "Name", u.get("Name"), "FaceImageCode", u.get("FaceImageCode"),
+                "SignFaith", u.get("SignFaith"));
+        row.addProperty("Sex", u.has("Sex") && u.get("Sex").getAsBoolean() ? 1 : 0);
+        return row;
+    }
+
+    private JsonElement follow(Call c, String target, boolean on) {
+        String code = c.code();
+        if (target.equals(code)) {
+            throw new Fail("You cannot follow yourself");
+        }
+        userOr404(target);
+        st.remove("Follow", x -> Store.str(x.get("UserCode")).equals(code) && Store.str(x.get("ToCode")).equals(target));
+        if (on) {
+            st.insert("Follow", obj("UserCode", code, "ToCode", target));
+        }
+        return TRUE;
+    }
+
+    private JsonElement searchUsers(Call c) {
+        String key = c.str(2).toLowerCase();
+        List<String> codes = new ArrayList<>();
+        st.all("User", u -> Store.str(u.get("Name")).toLowerCase().contains(key)).forEach(u -> codes.add(Store.str(u.get("Code"))));
+        return page(c, 0, users(codes, c.userCode()));
+    }
+
+    /** A system message to a user (MsgTypeId 1), e.g. an invitation. */
+    private JsonElement message(Call c, String to, int type, String rid, String text) {
+        JsonObject from = me(c);
+        userOr404(to);
+        JsonObject m = obj("UserCode", to, "MsgTypeId", 1, "TypeId", type, "RId", rid, "IsRead", 0, "IsOperation", 0,
+                "Title", from.get("Name").getAsString() + " sent you an invitation", "Contents", text);
+        Rules.author(m, "", from);
+        st.insert("SysMessage", m);
+        return TRUE;
+    }
+
+    private JsonElement inviteAnswer(Call c) {
+        String code = c.code();
+        JsonObject m = st.first("SysMessage", x -> Store.num(x.get("Id")) == c.num(0) && owned(code).test(x));
+        if (m == null) {
+            throw new Fail("Not found");
+        }
+        m.addProperty("IsOperation", c.num(1) == 1 ? 1 : 2);
+        if (c.num(1) == 1) {
+            String other = Store.str(m.get("RId"));
+            follow(c, other, true);
+            st.insert("Follow", obj("UserCode", other, "ToCode", code));
+        }
+        return TRUE;
+    }
+
+    // ---- merit ----
+
+    void merit(String code, int value, String source) {
+        st.insert("Merit", obj("UserCode", code, "MeritValue", value, "Source", source));
+    }
+
+    private int meritOf(String code) {
+        return sum(st.all("Merit", owned(code)), "MeritValue");
+    }
+
+    /**
+     * Users ranked by the sum of a field over their records of a table, as rows {Code, Name,
+     * FaceImageCode, Sex, <as>}; only the given codes when codes is not null.
+     */
+    private List<JsonObject> totals(String table, String field, String as, List<String> codes) {
+        Map<String, Integer> by = new LinkedHashMap<>();
+        for (JsonObject r : st.table(table)) {
+            String code = Store.str(r.get("UserCode"));
+            if (!code.isEmpty() && (codes == null || codes.contains(code))) {
+                by.merge(code, Store.num(r.get(field)), Integer::sum);
+            }
+        }
+        List<JsonObject> out = new ArrayList<>();
+        by.forEach((code, total) -> {
+            JsonObject u = st.first("User", x -> Store.str(x.get("Code")).equals(code));
+            if (u != null) {
+                JsonObject row = userRow(u);
+                row.addProperty(as, total);
+                out.add(row);
+            }
+        });
+        out.sort(Comparator.comparingInt((JsonObject x) -> Store.num(x.get(as))).reversed());
+        return out;
+    }
+
+    private JsonElement meritList(Call c, int at, String followerOf) {
+        List<String> codes = null;
+        if (followerOf != null) {
+            codes = follows(followerOf, true);
+            codes.add(followerOf);
+        }
+        return page(c, at, totals("Merit", "MeritValue", "MeritValue", codes));
+    }
+
+    // ---- wishes ----
+
+    private JsonElement wish(Call c) {
+        String text = c.str(0).trim();
+        if (text.isEmpty()) {
+            throw new Fail("Please write your wish");
+        }
+        String code = c.code();
+        JsonObject rec = add("Wish", obj("Contents", text, "Status", 1, "BlessNum", 0, "BlessNums", 0), c);
+        merit(code, 1, c.method);
+        return num(Store.num(rec.get("Id")));
+    }
+
+    private JsonElement wishes(Call c) {
+        String viewer = c.userCode();
+        List<JsonObject> rows = new ArrayList<>(st.table("Wish"));
+        Collections.reverse(rows);
+        JsonArray data = new JsonArray();
+        for (JsonObject w : rows.subList(0, Math.min(rows.size(), c.num(0) > 0 ? c.num(0) : 20))) {
+            JsonObject o = obj("Id", w.get("Id"), "CreateTime", w.get("CreateTime"), "Contents", w.get("Contents"),
+                    "Name", w.get("Name"), "BlessNum", w.get("BlessNum"), "Status", w.get("Status"));
+            int id = Store.num(w.get("Id"));
+            o.addProperty("IsBless", viewer != null && st.first("WishBless",
+                    x -> Store.num(x.get("WishId")) == id && owned(viewer).test(x)) != null ? 1 : 0);
+            data.add(o);
+        }
+        return obj("Data", data);
+    }
+
+    private JsonElement blessWish(Call c) {
+        JsonObject w = st.byId("Wish", c.num(0));
+        if (w == null) {
+            throw new Fail("Not found");
+        }
+        String who = c.userCode() != null ? c.userCode() : "device:" + c.str(1);
+        if (st.first("WishBless", x -> Store.num(x.get("WishId")) == c.num(0) && owned(who).test(x)) != null) {
+            throw new Fail("You have already blessed this wish");
+        }
+        st.insert("WishBless", obj("WishId", c.num(0), "UserCode", who, "Contents", c.str(2)));
+        Store.add(w, "BlessNum", 1);
+        Store.add(w, "BlessNums", 1);
+        return w.get("BlessNum");
+    }
+
+    // ---- chanting ----
+
+    private JsonElement chant(Call c) {
+        String code = c.code();
+        int times = c.num(3);
+        String day = c.str(1).length() >= 10 ? c.str(1).substring(0, 10) : Store.today();
+        add("Chant", obj("Times", times, "BeginTime", c.str(1), "EndTime", c.str(2), "Day", day), c);
+        int m = times > 0 ? Math.max(1, times / 108) : 0;
+        if (m > 0) {
+            merit(code, m, c.method);
+        }
+        return meritResult(0, m);
+    }
+
+    private JsonElement chantDay(Call c) {
+        String code = c.code();
+        String day = c.str(0).length() >= 10 ? c.str(0).substring(0, 10) : Store.today();
+        List<JsonObject> mine = st.all("Chant", owned(code));
+        Set<String> days = new HashSet<>();
+        mine.forEach(x -> days.add(Store.str(x.get("Day"))));
+        int order = 0;
+        List<JsonObject> top = totals("Chant", "Times", "TotalTimes", null);
+        for (int i = 0; i < top.size(); i++) {
+            if (Store.str(top.get(i).get("Code")).equals(code)) {
+                order = i + 1;
+            }
+        }
+        return obj("CurDateTime", day, "CurDayTimes", sum(st.all("Chant", x -> owned(code).test(x) && Store.str(x.get("Day")).equals(day)), "Times"),
+                "TotalTimes", sum(mine, "Times"), "ContinueDays", streak(days, LocalDate.parse(day)), "Orders", order);
+    }
+
+    /** Days in a row with an entry, up to the given day (or the day before when it has none yet). */
+    private static int streak(Set<String> days, LocalDate day) {
+        if (!days.contains(day.toString())) {
+            day = day.minusDays(1);
+        }
+        int n = 0;
+        while (days.contains(day.toString())) {
+            n++;
+            day = day.minusDays(1);
+        }
+        return n;
+    }
+
+    /** Counts from a chanting device: [0, deviceId, lessonId, count]. */
+    private JsonElement deviceChant(Call c) {
+        String code = c.code();
+        int lesson = c.num(2), times = c.num(3);
+        String day = Store.today();
+        JsonObject log = st.first("CbLessionLog", x -> owned(code).test(x) && Store.num(x.get("CbLessionId")) == lesson
+                && Store.str(x.get("CountDate")).equals(day));
+        if (log == null) {
+            log = add("CbLessionLog", obj("CbLessionId", lesson, "CountDate", day, "Times", 0, "DeviceId", c.num(1)), c);
+        }
+        Store.add(log, "Times", times);
+        JsonObject l = st.byId("CbLession", lesson);
+        if (l != null) {
+            Store.add(l, "TotalTimes", times);
+            l.addProperty("TodayTimes", Store.num(log.get("Times")));
+        }
+        int m = times > 0 ? Math.max(1, times / 108) : 0;
+        if (m > 0) {
+            merit(code, m, c.method);
+        }
+        return meritResult(Store.num(log.get("Id")), m);
+    }
+
+    /** The month rows of a device lesson, each with its days as a JSON text in "data". */
+    private JsonElement deviceChantMonths(Call c) {
+        String code = c.code();
+        Map<String, List<JsonObject>> months = new TreeMap<>(Comparator.reverseOrder());
+        for (JsonObject x : st.all("CbLessionLog", x -> owned(code).test(x) && Store.num(x.get("CbLessionId")) == c.num(0))) {
+            String month = Store.str(x.get("CountDate")).substring(0, 7);
+            if (month.startsWith(c.str(1).length() >= 7 ? c.str(1).substring(0, 7) : "")) {
+                months.computeIfAbsent(month, k -> new ArrayList<>()).add(x);
+            }
+        }
+        List<JsonObject> rows = new ArrayList<>();
+        months.forEach((month, days) -> {
+            JsonArray data = new JsonArray();
+            days.forEach(d -> data.add(obj("CountDate", d.get("CountDate"), "Times", d.get("Times"))));
+            rows.add(obj("CbLessionId", c.num(0), "CountDate", month, "Times", sum(days, "Times"), "data", data.toString()));
+        });
+        return Store.page(rows, 1, 0);
+    }
+
+    // ---- shares, dynamics, comments, thumbs ----
+
+    private JsonElement share(Call c, String kind, int id, int type) {
+        String code = c.code();
+        add("ShareLog", obj("Kind", kind, "ItemId", id, "ItemType", type), c);
+        merit(code, 1, c.method);
+        return meritResult(id, 1);
+    }
+
+    private JsonElement dynamic(Call c, boolean byShare) {
+        String code = c.code();
+        int first = byShare ? 4 : 6;
+        JsonArray medias = new JsonArray();
+        for (int i = first; i < first + 9; i++) {
+            if (!c.str(i).isEmpty()) {
+                medias.add(obj("FileUrl", c.str(i), "TypeId", 1, "ThumbnailUrl", c.str(i)));
+            }
+        }
+        JsonObject d;
+        if (byShare) {
+            d = obj("Contents", c.str(0), "Lon", c.str(1), "Lat", c.str(2), "Address", c.str(3), "IsPublic", c.num(15),
+                    "ShareObject", obj("Obj", obj("Type", c.num(13), "Id", c.num(14))));
+        } else {
+            d = obj("TopicId", c.num(0), "TopicContents", c.str(1), "Contents", c.str(2), "Lon", c.str(3), "Lat", c.str(4),
+                    "Address", c.str(5), "IsPublic", c.num(18));
+            if (!c.str(15).isEmpty()) {
+                medias.add(obj("FileUrl", c.str(15), "TypeId", 2, "ThumbnailUrl", c.str(17)));
+            }
+            bump("Topic", c.num(0), "TotalParticipants", 1);
+        }
+        d.add("Medias", medias);
+        for (String f : new String[]{"TotalThumbs", "TotalComments", "TotalShares", "TotalGifts", "IsThumb", "IsDel"}) {
+            d.addProperty(f, 0);
+        }
+        d.addProperty("TypeId", 1);
+        JsonObject rec = add("Dynamic", d, c);
+        merit(code, 1, c.method);
+        return meritResult(Store.num(rec.get("Id")), 1);
+    }
+
+    private JsonElement followDynamics(Call c) {
+        String who = c.str(0).isEmpty() ? c.code() : c.str(0);
+        List<String> codes = follows(who, true);
+        List<JsonObject> rows = st.all("Dynamic", x -> codes.contains(Store.str(x.get("UserCode"))) && Store.num(x.get("IsPublic")) == 0);
+        Collections.reverse(rows);
+        return page(c, 1, rows);
+    }
+
+    private JsonElement comment(Call c, boolean reply) {
+        c.code();
+        JsonObject parent = st.byId(reply ? "Comment" : "Dynamic", c.num(0));
+        if (parent == null) {
+            throw new Fail("Not found");
+        }
+        int dynamicId = reply ? Store.num(parent.get("DynamicId")) : c.num(0);
+        JsonObject rec = add("Comment", obj("DynamicId", dynamicId, "ParentCommentId", reply ? c.num(0) : 0,
+                "Contents", c.str(1), "ToCode", parent.get("UserCode"), "IsRead", 0, "TotalThumbs", 0, "IsThumb", 0,
+                "Replys", new JsonArray()), c);
+        rec.addProperty("UserName", Store.str(rec.get("Name")));
+        if (reply) {
+            parent.getAsJsonArray("Replys").add(rec.deepCopy());
+        }
+        bump("Dynamic", dynamicId, "TotalComments", 1);
+        return num(Store.num(rec.get("Id")));
+    }
+
+    private JsonElement thumb(Call c, String table) {
+        String code = c.code();
+        JsonObject target = st.byId(table, c.num(0));
+        if (target == null) {
+            throw new Fail("Not found");
+        }
+        Predicate<JsonObject> mine = x -> owned(code).test(x) && Store.num(x.get("TargetId")) == c.num(0)
+                && Store.str(x.get("Kind")).equals(table);
+        st.remove("Thumb", mine);
+        if (c.num(1) != 0) {
+            add("Thumb", obj("TargetId", c.num(0), "Kind", table, "ToCode", target.get("UserCode"), "IsRead", 0), c);
+        }
+        target.addProperty("TotalThumbs", st.all("Thumb", x -> Store.num(x.get("TargetId")) == c.num(0)
+                && Store.str(x.get("Kind")).equals(table)).size());
+        return TRUE;
+    }
+
+    private JsonElement notRead(Call c) {
+        String code = c.code();
+        Predicate<JsonObject> toMe = x -> Store.str(x.get("ToCode")).equals(code) && Store.num(x.get("IsRead")) == 0;
+        return obj("DynamicNotReadNums", st.all("Comment", toMe).size(), "DynamicThumbLogNotNums", st.all("Thumb", toMe).size());
+    }
+
+    /** Comments, thumbs or shares that reached the user's dynamics; they count as read once listed. */
+    private JsonElement unread(Call c, String kind) {
+        String code = c.code();
+        List<JsonObject> rows;
+        if (kind.equals("Shared")) {
+            rows = st.all("ShareLog", x -> Store.str(x.get("Kind")).equals("Dynamic")
+                    && code.equals(Store.str(ownerOf("Dynamic", Store.num(x.get("ItemId"))))));
+        } else {
+            rows = st.all(kind, x -> Store.str(x.get("ToCode")).equals(code));
+        }
+        Collections.reverse(rows);
+        rows.forEach(x -> x.addProperty("IsRead", 1));
+        return page(c, 0, rows);
+    }
+
+    private JsonElement ownerOf(String table, int id) {
+        JsonObject r = st.byId(table, id);
+        return r == null ? null : r.get("UserCode");
+    }
+
+    // ---- group practice sessions (Meditation) ----
+
+    private JsonObject meditationOr404(int id) {
+        JsonObject m = st.byId("Meditation", id);
+        return m == null ? fail("This practice session does not exist") : m;
+    }
+
+    private List<JsonObject> members(int id) {
+        return st.all("MedUser", x -> Store.num(x.get("MeditationId")) == id);
+    }
+
+    private JsonObject memberOf(int id, String code) {
+        return code == null ? null : st.first("MedUser", x -> Store.num(x.get("MeditationId")) == id && owned(code).test(x));
+    }
+
+    private JsonObject refresh(JsonObject m, String viewer) {
+        int id = Store.num(m.get("Id"));
+        JsonObject me = memberOf(id, viewer);
+        List<JsonObject> all = members(id);
+        List<JsonObject> top = new ArrayList<>(all);
+        top.sort(Comparator.comparingInt((JsonObject x) -> Store.num(x.get("TodayTimes"))).reversed());
+        int userClass = viewer != null && viewer.equals(Store.str(m.get("UserCode"))) ? 2 : me == null ? 0 : Store.num(me.get("ManagerType"));
+        return obj("UserClassId", userClass, "SadhanaStatus", Store.num(m.get("SadhanaStatus")),
+                "HdTotalNums", Store.num(m.get("HdTotalNums")),
+                "OnlineUsers", all.stream().filter(x -> Store.num(x.get("Online")) == 1).count(),
+                "FollowUsers", all.stream().filter(x -> Store.num(x.get("Follow")) == 1).count(),
+                "ListTopUser", Store.array(top.subList(0, Math.min(3, top.size()))));
+    }
+
+    private JsonElement meditation(Call c) {
+        JsonObject m = meditationOr404(c.num(0)).deepCopy();
+        for (String f : new String[]{"TypeId", "PersonsLimit", "TargetNums", "TotalTargetNums", "UserLimitType", "UserLimitNums", "Status"}) {
+            m.addProperty(f, Store.num(m.get(f)));
+        }
+        for (String f : new String[]{"Title", "BgUrl", "StartTime", "BuddhaMantra", "Code", "Name", "FaceImageCode"}) {
+            m.addProperty(f, Store.str(m.get(f)));
+        }
+        m.addProperty("SysCurrentTime", Store.now());
+        m.add("RefreshData", refresh(m, c.userCode()));
+        return m;
+    }
+
+    private JsonElement finishData(Call c) {
+        JsonObject m = meditationOr404(c.num(0));
+        JsonObject me = memberOf(c.num(0), c.userCode());
+        return obj("CurTotalNums", Store.num(m.get("HdTotalNums")), "MyTimes", me == null ? 0 : Store.num(me.get("TotalTimes")),
+                "TargetNums", Store.num(m.get("TargetNums")), "TotalTargetNums", Store.num(m.get("TotalTargetNums")));
+    }
+
+    /** The signed-in user's membership row of a session (made when asked to). */
+    private JsonObject member(Call c, boolean make) {
+        JsonObject m = meditationOr404(c.num(0));
+        String code = c.code();
+        JsonObject row = memberOf(c.num(0), code);
+        if (row == null && make) {
+            if (Store.num(m.get("Status")) == 2) {
+                throw new Fail("This practice session has ended");
+            }
+            row = add("MedUser", obj("MeditationId", c.num(0), "ManagerType", code.equals(Store.str(m.get("UserCode"))) ? 2 : 0,
+                    "GroupId", c.num(0), "Online", 0, "Follow", 0, "TodayTimes", 0, "TotalTimes", 0, "Day", Store.today()), c);
+        }
+        return row;
+    }
+
+    private JsonElement leave(Call c) {
+        meditationOr404(c.num(0));
+        JsonObject row = memberOf(c.num(0), c.userCode());
+        if (row != null) {
+            row.addProperty("Online", 0);
+        }
+        return TRUE;
+    }
+
+    private JsonElement enter(Call c) {
+        JsonObject m = meditationOr404(c.num(0));
+        if (c.userCode() == null) {
+            return TRUE;
+        }
+        long online = members(c.num(0)).stream().filter(x -> Store.num(x.get("Online")) == 1).count();
+        int limit = Store.num(m.get("PersonsLimit"));
+        JsonObject row = member(c, true);
+        if (Store.num(row.get("Online")) == 0 && limit > 0 && online >= limit) {
+            throw new Fail("This practice session is full");
+        }
+        row.addProperty("Online", 1);
+        online = members(c.num(0)).stream().filter(x -> Store.num(x.get("Online")) == 1).count();
+        m.addProperty("OnlineUsers", online);
+        m.addProperty("MaxUsers", Math.max(Store.num(m.get("MaxUsers")), (int) online));
+        return TRUE;
+    }
+
+    private JsonElement followMeditation(Call c, int on) {
+        member(c, true).addProperty("Follow", on);
+        return num((int) members(c.num(0)).stream().filter(x -> Store.num(x.get("Follow")) == 1).count());
+    }
+
+    private JsonElement meditationCount(Call c, String today, String total, String sessionTotal) {
+        JsonObject row = member(c, true);
+        int n = c.num(1);
+        if (!Store.str(row.get("Day")).equals(Store.today())) {
+            row.addProperty("Day", Store.today());
+            row.addProperty("TodayTimes", 0);
+            row.addProperty("TodaySit", 0);
+        }
+        Store.add(row, today, n);
+        Store.add(row, total, n);
+        Store.add(meditationOr404(c.num(0)), sessionTotal, n);
+        return TRUE;
+    }
+
+    private JsonElement myMeditations(Call c, Predicate<JsonObject> which) {
+        String code = c.code();
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject m : st.all("MedUser", x -> owned(code).test(x) && which.test(x))) {
+            JsonObject med = st.byId("Meditation", Store.num(m.get("MeditationId")));
+            if (med != null) {
+                rows.add(med);
+            }
+        }
+        Collections.reverse(rows);
+        return page(c, 0, rows);
+    }
+
+    private JsonElement leaveLogs(Call c) {
+        String code = c.code();
+        List<String> ids = List.of(c.str(0).split("\\s*,\\s*"));
+        st.remove("MedUser", x -> owned(code).test(x) && ids.contains(Store.str(x.get("MeditationId"))));
+        return new JsonArray();
+    }
+
+    private JsonElement invite(Call c) {
+        JsonObject m = meditationOr404(c.num(0));
+        for (String to : c.str(1).split("\\s*,\\s*")) {
+            if (!to.isEmpty() && st.first("User", x -> Store.str(x.get("Code")).equals(to)) != null) {
+                message(c, to, 2, Store.str(m.get("Id")), "Join the practice session \"" + Store.str(m.get("Title")) + "\"");
+            }
+        }
+        return TRUE;
+    }
+
+    // ---- lessons (personal practice plans) ----
+
+    private JsonObject myLesson(Call c, int id) {
+        String code = c.code();
+        List<JsonObject> mine = st.all("Lesson", owned(code));
+        JsonObject l = id > 0 ? st.first("Lesson", x -> owned(code).test(x) && Store.num(x.get("Id")) == id)
+                : mine.isEmpty() ? null : mine.get(mine.size() - 1);
+        return l == null ? fail("Not found") : l;
+    }
+
+    private List<JsonObject> items(JsonObject lesson) {
+        int id = Store.num(lesson.get("Id"));
+        return st.all("LessonItem", x -> Store.num(x.get("LessonId")) == id);
+    }
+
+    private List<JsonObject> itemsWhere(Call c, Predicate<JsonObject> p) {
+        String code = c.code();
+        return st.all("LessonItem", x -> owned(code).test(x) && p.test(x));
+    }
+
+    private boolean done(JsonObject item, String day) {
+        int id = Store.num(item.get("Id"));
+        return st.first("LessonDone", x -> Store.num(x.get("ItemId")) == id && Store.str(x.get("Day")).equals(day)) != null;
+    }
+
+    /** MyWork rows of a user's lessons (only the public ones for other users). */
+    private List<JsonObject> lessonRows(String code, boolean publicOnly) {
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject l : st.all("Lesson", x -> owned(code).test(x) && (!publicOnly || Store.num(x.get("IsPublic")) == 1))) {
+            List<JsonObject> items = items(l);
+            List<String> names = new ArrayList<>();
+            items.forEach(i -> names.add(Store.str(i.get("ItemName"))));
+            rows.add(obj("Id", l.get("Id"), "LessonName", l.get("LessonName"), "ItemTotal", items.size(),
+                    "FinishItemTotal", items.stream().filter(i -> done(i, Store.today())).count(),
+                    "ItemNameList", String.join(",", names), "Code", l.get("Code"), "Name", l.get("Name")));
+        }
+        Collections.reverse(rows);
+        return rows;
+    }
+
+    private JsonObject logs(JsonObject lesson, String day) {
+        List<JsonObject> items = items(lesson);
+        JsonArray logs = new JsonArray();
+        int finished = 0;
+        for (JsonObject i : items) {
+            boolean d = done(i, day);
+            finished += d ? 1 : 0;
+            logs.add(obj("ItemName", i.get("ItemName"), "IsFinish", d ? 1 : 0, "TypeId", Store.num(i.get("TypeId")),
+                    "RId", Store.num(i.get("RId")), "ItemId", i.get("Id"), "RObj", Store.str(i.get("RObj"))));
+        }
+        return obj("ItemTotal", items.size(), "FinishItemTotal", finished, "Logs", logs);
+    }
+
+    private JsonElement lesson(Call c) {
+        JsonObject l;
+        try {
+            l = myLesson(c, c.num(0));
+        } catch (Fail f) {
+            if (c.num(0) > 0) {
+                throw f;
+            }
+            return JsonNull.INSTANCE;
+        }
+        int id = Store.num(l.get("Id"));
+        Set<String> days = new HashSet<>();
+        st.all("LessonDone", x -> Store.num(x.get("LessonId")) == id).forEach(x -> days.add(Store.str(x.get("Day"))));
+        JsonObject o = logs(l, Store.today());
+        o.add("Id", l.get("Id"));
+        o.addProperty("LessonName", Store.str(l.get("LessonName")));
+        o.addProperty("StartTime", Store.str(l.get("CreateTime")));
+        o.addProperty("ContinueDays", streak(days, LocalDate.now()));
+        o.addProperty("IsGetReward", st.first("LessonReward", x -> Store.num(x.get("LessonId")) == id
+                && Store.str(x.get("Day")).equals(Store.today())) != null ? 1 : 0);
+        return o;
+    }
+
+    private JsonElement lessonDay(Call c) {
+        String day = c.str(1).length() >= 10 ? c.str(1).substring(0, 10) : Store.today();
+        return logs(myLesson(c, c.num(0)), day);
+    }
+
+    /** The works a lesson call sends: a JSON array of {ItemName, IsFinish, RId, TypeId, ItemId}. */
+    private static List<JsonObject> works(String json) {
+        List<JsonObject> out = new ArrayList<>();
+        try {
+            JsonElement e = JsonParser.parseString(json);
+            for (JsonElement w : e.isJsonArray() ? e.getAsJsonArray() : new JsonArray()) {
+                out.add(w.getAsJsonObject());
+            }
+        } catch (RuntimeException e) {
+            throw new Fail("Bad lesson items");
+        }
+        return out;
+    }
+
+    private void addItems(JsonObject lesson, List<JsonObject> works) {
+        for (JsonObject w : works) {
+            st.insert("LessonItem", obj("LessonId", lesson.get("Id"), "UserCode", lesson.get("UserCode"), "ItemName", w.get("ItemName"),
+                    "TypeId", Store.num(w.get("TypeId")), "RId", Store.num(w.get("RId")), "RObj", w.has("RObj") ? w.get("RObj") : null));
+        }
+    }
+
+    private JsonElement saveLesson(Call c) {
+        String code = c.code();
+        List<JsonObject> works = works(c.str(3));
+        int wanted = c.num(1) > 0 ? c.num(1) : c.num(0);
+        JsonObject l = st.first("Lesson", x -> owned(code).test(x) && Store.num(x.get("Id")) == wanted);
+        if (l == null) {
+            l = add("Lesson", obj("LessonName", "Lesson " + (st.all("Lesson", owned(code)).size() + 1), "IsPublic", 0), c);
+        } else {
+            int id = Store.num(l.get("Id"));
+            st.remove("LessonItem", x -> Store.num(x.get("LessonId")) == id);
+        }
+        addItems(l, works);
+        return meritResult(Store.num(l.get("Id")), 0);
+    }
+
+    private JsonElement replaceItem(Call c) {
+        List<JsonObject> item = itemsWhere(c, x -> Store.num(x.get("Id")) == c.num(0));
+        List<JsonObject> works = works(c.str(1));
+        if (item.isEmpty() || works.isEmpty()) {
+            throw new Fail("Not found");
+        }
+        JsonObject w = works.get(0);
+        item.get(0).add("ItemName", w.get("ItemName"));
+        item.get(0).addProperty("TypeId", Store.num(w.get("TypeId")));
+        item.get(0).addProperty("RId", Store.num(w.get("RId")));
+        return TRUE;
+    }
+
+    private JsonElement finishItems(Call c, List<JsonObject> items, int merit) {
+        String code = c.code();
+        if (items.isEmpty()) {
+            throw new Fail("Not found");
+        }
+        String day = Store.today();
+        int added = 0;
+        for (JsonObject i : items) {
+            if (!done(i, day)) {
+                st.insert("LessonDone", obj("UserCode", code, "ItemId", i.get("Id"), "LessonId", i.get("LessonId"), "Day", day));
+                added++;
+            }
+        }
+        JsonObject lesson = st.byId("Lesson", Store.num(items.get(0).get("LessonId")));
+        int m = added > 0 ? merit : 0;
+        if (lesson != null && items(lesson).stream().allMatch(i -> done(i, day))
+                && st.first("LessonReward", x -> Store.num(x.get("LessonId")) == Store.num(lesson.get("Id")) && Store.str(x.get("Day")).equals(day)) == null) {
+            st.insert("LessonReward", obj("LessonId", lesson.get("Id"), "Day", day, "UserCode", code));
+            m += 2;
+        }
+        if (m > 0) {
+            merit(code, m, c.method);
+        }
+        return meritResult(Store.num(items.get(0).get("LessonId")), m);
+    }
+
+    private JsonElement copyLesson(Call c) {
+        c.code();
+        JsonObject src = st.byId("Lesson", c.num(0));
+        if (src == null || Store.num(src.get("IsPublic")) != 1) {
+            throw new Fail("Not found");
+        }
+        JsonObject l = add("Lesson", obj("LessonName", src.get("LessonName"), "IsPublic", 0), c);
+        List<JsonObject> works = new ArrayList<>();
+        items(src).forEach(i -> works.add(i.deepCopy()));
+        addItems(l, works);
+        return meritResult(Store.num(l.get("Id")), 0);
+    }
+
+    private JsonElement copyItem(Call c) {
+        JsonObject item = st.byId("LessonItem", c.num(0));
+        if (item == null) {
+            throw new Fail("Not found");
+        }
+        addItems(myLesson(c, c.num(1)), List.of(item.deepCopy()));
+        return TRUE;
+    }
+
+    // ---- reading lists, collections, offerings ----
+
+    private JsonElement dayPush() {
+        List<JsonObject> all = st.table("DayPush");
+        return all.isEmpty() ? JsonNull.INSTANCE : all.get(LocalDate.now().getDayOfYear() % all.size()).deepCopy();
+    }
+
+    private JsonElement shelf(Call c) {
+        String code = c.code();
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject s : st.all("Shelf", owned(code))) {
+            JsonObject b = st.byId("Book", Store.num(s.get("BookId")));
+            if (b != null) {
+                rows.add(b);
+            }
+        }
+        Collections.reverse(rows);
+        return page(c, 0, rows);
+    }
+
+    private JsonElement collect(Call c, String table, int type) {
+        String code = c.code();
+        JsonObject item = st.byId(table, c.num(0));
+        if (item == null) {
+            throw new Fail("Not found");
+        }
+        st.remove("Collection", x -> owned(code).test(x) && Store.num(x.get("OtherId")) == c.num(0) && Store.num(x.get("TypeId")) == type);
+        add("Collection", obj("OtherId", c.num(0), "TypeId", type, "Title", item.get("Title"), "Contents", item.get("Contents")), c);
+        return TRUE;
+    }
+
+    private JsonElement tribute(Call c, int buddha, int tributeId, String begin, String end, String extraField, int extra) {
+        String code = c.code();
+        JsonObject t = st.byId("Tribute", tributeId);
+        int m = t == null ? 1 : Math.max(1, Store.num(t.get("MeritValue")));
+        add("TributeLog", obj("BuddhaId", buddha, "TributeId", tributeId, "BeginTime", begin, "EndTime", end, extraField, extra), c);
+        if (buddha > 0 && st.first("MyBuddha", x -> owned(code).test(x) && Store.num(x.get("BuddhaId")) == buddha) == null) {
+            add("MyBuddha", obj("BuddhaId", buddha, "Order", st.all("MyBuddha", owned(code)).size() + 1), c);
+        }
+        merit(code, m, c.method);
+        JsonObject r = meritResult(extra, m);
+        r.addProperty(extraField, extra);
+        return r;
+    }
+
+    private JsonElement tributeList(Call c) {
+        JsonElement list;
+        try {
+            list = JsonParser.parseString(c.str(0));
+        } catch (RuntimeException e) {
+            throw new Fail("Bad offering list");
+        }
+        for (JsonElement e : list.isJsonArray() ? list.getAsJsonArray() : new JsonArray()) {
+            JsonObject t = e.getAsJsonObject();
+            tribute(c, Store.num(t.get("BuddhaId")), Store.num(t.get("TributeId")), Store.str(t.get("BeginTime")),
+                    Store.str(t.get("EndTime")), "OpId", 0);
+        }
+        return TRUE;
+    }
+
+    private JsonElement memorialLogs(Call c) {
+        int hall = c.num(0);
+        String code = c.userCode();
+        List<JsonObject> logs = st.all("HallLog", x -> hall <= 0 || Store.num(x.get("HallId")) == hall);
+        Collections.reverse(logs);
+        for (JsonObject l : logs) {
+            JsonObject t = st.byId("Tribute", Store.num(l.get("TributeId")));
+            JsonObject h = st.byId("Hall", Store.num(l.get("HallId")));
+            l.add("TributeName", t == null ? new JsonPrimitive("") : t.get("Name"));
+            l.add("TributeTypeId", t == null ? new JsonPrimitive(0) : t.get("TributeTypeId"));
+            l.add("HallName", h == null ? new JsonPrimitive("") : h.get("HallName"));
+        }
+        return obj("ListMemorialLog", Store.page(logs, c.num(1), c.num(2)).get("Rows"),
+                "ListMemorialLogCount", counts(logs, "TributeId"),
+                "ListMemorialLogMy", counts(code == null ? List.of() : st.all("HallLog", x -> owned(code).test(x)
+                        && (hall <= 0 || Store.num(x.get("HallId")) == hall)), "TributeId"),
+                "ListMemorialLogByTributeType", counts(logs, "TributeTypeId"));
+    }
+
+    private static JsonArray counts(List<JsonObject> logs, String by) {
+        Map<Integer, Integer> n = new TreeMap<>();
+        logs.forEach(l -> n.merge(Store.num(l.get(by)), 1, Integer::sum));
+        JsonArray out = new JsonArray();
+        n.forEach((k, v) -> out.add(obj(by, k, "TributeNums", v)));
+        return out;
+    }
+
+    // ---- the two path games: Peifu (a tree grows by daily care) and Qujing (a journey by steps) ----
+
+    private JsonObject game(Call c, String table) {
+        String code = c.code();
+        JsonObject g = st.first(table, owned(code));
+        if (g == null) {
+            g = add(table, obj("CurrentStageId", 1, "CurrentAreaId", 1, "ContinueDays", 0, "TotalDays", 0,
+                    "CurrentStageDays", 0, "CurrentAreaDays", 0, "FinishTotalTimes", 0, "IsHaveBag", 0, "TotalSteps", 0,
+                    "TotalRealSteps", 0, "CurrentAreaTotalSteps", 0, "UpdateTime", ""), c);
+        }
+        return g;
+    }
+
+    /** One day of care: the tree grows a stage after the stage's days; the last stage starts over. */
+    private JsonElement peifuDay(Call c) {
+        JsonObject g = game(c, "Peifu");
+        JsonObject stage = stage("PeifuStage", Store.num(g.get("CurrentStageId")));
+        if (Store.str(g.get("UpdateTime")).startsWith(Store.today())) {
+            return obj("ErrMsg", "You have already cared for the tree today", "Data", stage);
+        }
+        boolean yesterday = Store.str(g.get("UpdateTime")).startsWith(LocalDate.now().minusDays(1).toString());
+        g.addProperty("ContinueDays", yesterday ? Store.num(g.get("ContinueDays")) + 1 : 1);
+        Store.add(g, "TotalDays", 1);
+        Store.add(g, "CurrentStageDays", 1);
+        g.addProperty("UpdateTime", Store.now());
+        if (Store.num(g.get("CurrentStageDays")) >= Store.num(stage.get("ToNextStageIdDays"))) {
+            int next = Store.num(g.get("CurrentStageId")) + 1;
+            if (st.first("PeifuStage", x -> Store.num(x.get("StageId")) == next) == null) {
+                Store.add(g, "FinishTotalTimes", 1);
+                g.addProperty("CurrentStageId", 1);
+            } else {
+                g.addProperty("CurrentStageId", next);
+            }
+            g.addProperty("CurrentStageDays", 0);
+            g.addProperty("CurrentStageBeginTime", Store.now());
+            g.addProperty("IsHaveBag", 1);
+            stage = stage("PeifuStage", Store.num(g.get("CurrentStageId")));
+        }
+        add("PeifuLog", obj("StageId", g.get("CurrentStageId"), "AreaName", stage.get("Contents"), "Steps", 1,
+                "Contents", "cared for the tree", "CurrentStageId", g.get("CurrentStageId")), c);
+        merit(c.code(), 1, c.method);
+        return obj("ErrMsg", "", "Data", stage);
+    }
+
+    private JsonObject stage(String table, int id) {
+        JsonObject s = st.first(table, x -> Store.num(x.get("StageId")) == id);
+        return s == null ? new JsonObject() : s.deepCopy();
+    }
+
+    private JsonElement luckyBag(Call c, String table) {
+        JsonObject g = game(c, table);
+        if (Store.num(g.get("IsHaveBag")) != 1) {
+            return new JsonPrimitive("");
+        }
+        g.addProperty("IsHaveBag", 0);
+        merit(c.code(), 3, c.method);
+        return new JsonPrimitive("The lucky bag holds 3 merit");
+    }
+
+    /** Steps walked: the journey passes to the next area when the area's steps are done. */
+    private JsonElement walk(Call c) {
+        JsonObject g = game(c, "Qujing");
+        int steps = Math.max(0, c.num(0));
+        Store.add(g, "TotalSteps", steps);
+        Store.add(g, "TotalRealSteps", steps);
+        Store.add(g, "CurrentAreaTotalSteps", steps);
+        if (!Store.str(g.get("UpdateTime")).startsWith(Store.today())) {
+            Store.add(g, "TotalDays", 1);
+            Store.add(g, "CurrentAreaDays", 1);
+        }
+        g.addProperty("UpdateTime", Store.now());
+        JsonObject area = stage("QujingArea", Store.num(g.get("CurrentAreaId")));
+        int merit = 0;
+        while (!area.entrySet().isEmpty() && Store.num(g.get("CurrentAreaTotalSteps")) >= Store.num(area.get("Steps"))) {
+            Store.add(g, "CurrentAreaTotalSteps", -Store.num(area.get("Steps")));
+            merit += Store.num(area.get("MeritValue"));
+            int next = Store.num(g.get("CurrentAreaId")) + 1;
+            if (st.first("QujingArea", x -> Store.num(x.get("StageId")) == next) == null) {
+                Store.add(g, "FinishTotalTimes", 1);
+                g.addProperty("CurrentAreaId", 1);
+            } else {
+                g.addProperty("CurrentAreaId", next);
+            }
+            g.addProperty("CurrentAreaDays", 0);
+            g.addProperty("IsHaveBag", 1);
+            area = stage("QujingArea", Store.num(g.get("CurrentAreaId")));
+            add("QujingLog", obj("StageId", g.get("CurrentAreaId"), "AreaName", area.get("Contents"), "Steps", steps,
+                    "Contents", "reached " + Store.str(area.get("Contents")), "CurrentAreaId", g.get("CurrentAreaId")), c);
+        }
+        if (merit > 0) {
+            merit(c.code(), merit, c.method);
+        }
+        int need = Store.num(area.get("Steps"));
+        return obj("AreaId", g.get("CurrentAreaId"), "Contents", area.get("Contents"), "TotalSteps", g.get("TotalSteps"),
+                "CurrentAreaSteps", g.get("CurrentAreaTotalSteps"), "CurrentAreaTotalSteps", need,
+                "ToNextAreaSteps", Math.max(0, need - Store.num(g.get("CurrentAreaTotalSteps"))),
+                "CurrentAreaDays", g.get("CurrentAreaDays"), "CurrentAreaBaseSteps", need, "JiasuSteps", 0, "MeritValue", merit);
+    }
+
+    // ---- practice items, release, search, meditation days, sounds ----
+
+    /** The practice items the user keeps (mine) or the others; a user without choices keeps the defaults. */
+    private List<JsonObject> practice(Call c, boolean mine) {
+        String code = c.userCode();
+        List<JsonObject> choices = code == null ? List.of() : st.all("MyPractice", owned(code));
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject item : st.table("PracticeItem")) {
+            int type = Store.num(item.get("OperTypeId"));
+            JsonObject choice = choices.stream().filter(x -> Store.num(x.get("ItemId")) == type).findFirst().orElse(null);
+            boolean kept = choice == null ? Store.num(item.get("Default")) == 1 : Store.num(choice.get("IsUse")) == 1;
+            if (kept == mine) {
+                JsonObject row = item.deepCopy();
+                row.addProperty("MyId", choice == null ? 0 : Store.num(choice.get("Id")));
+                out.add(row);
+            }
+        }
+        return out;
+    }
+
+    /** Animals set free: "id:count,id:count" (PostNew) or "id:position" with a remark (PostV2). */
+    private JsonElement release(Call c) {
+        String code = c.code();
+        List<String> names = new ArrayList<>();
+        int merit = 0, price = 0, n = 0;
+        for (String pair : c.str(0).split(",")) {
+            String[] p = pair.trim().split(":");
+            JsonObject a = p[0].matches("\\d+") ? st.byId("Animal", Integer.parseInt(p[0])) : null;
+            int count = c.method.endsWith("PostNew") && p.length > 1 ? Store.num(new JsonPrimitive(p[1])) : 1;
+            if (a != null && count > 0) {
+                names.add(Store.str(a.get("Name")) + (count > 1 ? " x" + count : ""));
+                merit += Store.num(a.get("MeritValue")) * count;
+                price += Store.num(a.get("Price")) * count;
+                n += count;
+            }
+        }
+        if (n == 0) {
+            throw new Fail("Please choose the animals to release");
+        }
+        JsonObject rec = add("Release", obj("AnimalName", String.join(", ", names), "Nums", n, "Price", price, "Type", 1,
+                "Memo", c.str(1), "FeedBackList", new JsonArray()), c);
+        merit(code, merit, c.method);
+        return meritResult(Store.num(rec.get("Id")), merit);
+    }
+
+    private JsonElement searchAll(Call c) {
+        String key = c.str(0).trim().toLowerCase();
+        JsonObject out = new JsonObject();
+        if (key.isEmpty()) {
+            return out;
+        }
+        String[][] groups = {{"2", "Meditation", "Title"}, {"3", "News", "Title"}, {"7", "Temple", "Title"}, {"10", "Sound", "Title"},
+                {"11", "Book", "Title"}, {"23", "Dynamic", "Contents"}, {"31", "TempleActive", "Title"}};
+        for (String[] g : groups) {
+            List<JsonObject> hits = st.all(g[1], x -> Store.str(x.get(g[2])).toLowerCase().contains(key)
+                    && (!g[1].equals("Dynamic") || Store.num(x.get("IsPublic")) == 0)
+                    && (!g[1].equals("News") || !Store.str(x.get("Status")).equals("0")));
+            if (!hits.isEmpty()) {
+                out.add(g[0], Store.array(hits.subList(0, Math.min(hits.size(), 10))));
+            }
+        }
+        String code = c.userCode();
+        if (code != null) {
+            st.insert("SearchLog", obj("UserCode", code, "Scope", "All", "KeyWords", c.str(0).trim()));
+        }
+        return out;
+    }
+
+    /** Seated meditation by day: {CreateTime (the day), Times, TotalDuration, TotalMinutes}. */
+    private JsonElement sitDays(Call c) {
+        String code = c.code();
+        Map<String, List<JsonObject>> days = new TreeMap<>(Comparator.reverseOrder());
+        for (JsonObject s : st.all("SitIn", owned(code))) {
+            String t = Store.str(s.get("Time")).length() >= 10 ? Store.str(s.get("Time")) : Store.str(s.get("CreateTime"));
+            days.computeIfAbsent(t.substring(0, 10), k -> new ArrayList<>()).add(s);
+        }
+        List<JsonObject> rows = new ArrayList<>();
+        days.forEach((day, list) -> {
+            int seconds = sum(list, "Duration");
+            rows.add(obj("CreateTime", day, "Date", day, "Times", list.size(), "TotalDuration", Integer.toString(seconds),
+                    "TotalMinutes", Integer.toString(seconds / 60)));
+        });
+        return page(c, 0, rows);
+    }
+
+    private JsonElement sitList(Call c) {
+        c.code();
+        JsonElement list;
+        try {
+            list = JsonParser.parseString(c.str(0));
+        } catch (RuntimeException e) {
+            list = new JsonArray();
+        }
+        for (JsonElement e : list.isJsonArray() ? list.getAsJsonArray() : new JsonArray()) {
+            JsonObject s = e.getAsJsonObject();
+            add("SitIn", obj("Time", s.get("Time"), "Duration", Store.num(s.get("Duration"))), c);
+        }
+        return TRUE;
+    }
+
+    private JsonElement randomSounds(Call c) {
+        List<JsonObject> all = new ArrayList<>(st.table("Sound"));
+        Collections.shuffle(all);
+        return c.params.size() >= 3 ? page(c, 1, all) : page(c, 0, all);
+    }
+
+    private JsonObject sheet(Call c, boolean mine) {
+        JsonObject s = st.byId("SoundSheet", c.num(0));
+        if (s == null || (mine && !Store.str(s.get("UserCode")).equals(c.code()))) {
+            throw new Fail("Not found");
+        }
+        if (!s.has("SoundIds")) {
+            s.add("SoundIds", new JsonArray());
+        }
+        return s;
+    }
+
+    private JsonElement sheetSounds(Call c) {
+        JsonArray ids = sheet(c, false).getAsJsonArray("SoundIds");
+        List<JsonObject> rows = new ArrayList<>();
+        ids.forEach(id -> {
+            JsonObject s = st.byId("Sound", Store.num(id));
+            if (s != null) {
+                rows.add(s);
+            }
+        });
+        return page(c, 1, rows);
+    }
+
+    private JsonElement editSheet(Call c, boolean add) {
+        JsonObject s = sheet(c, true);
+        JsonArray ids = s.getAsJsonArray("SoundIds");
+        for (JsonElement id : Rules.ids(c.str(1))) {
+            ids.remove(new JsonPrimitive(Store.num(id)));
+            if (add && st.byId("Sound", Store.num(id)) != null) {
+                ids.add(Store.num(id));
+            }
+        }
+        s.addProperty("TotalSongs", ids.size());
+        return TRUE;
+    }
+
+    private JsonElement collectedSheets(Call c) {
+        String code = c.code();
+        List<JsonObject> rows = new ArrayList<>();
+        st.all("SheetCollect", owned(code)).forEach(x -> {
+            JsonObject s = st.byId("SoundSheet", Store.num(x.get("SheetId")));
+            if (s != null) {
+                rows.add(s);
+            }
+        });
+        return page(c, 0, rows);
+    }
+
+    private JsonElement soundInfo(Call c) {
+        String code = c.code();
+        return obj("TotalSheets", st.all("SoundSheet", owned(code)).size(), "TotalCollections", st.all("SheetCollect", owned(code)).size());
+    }
+
+    private JsonElement chatService() {
+        String host = "127.0.0.1:" + server.port();
+        return obj("Http", host, "Udp", host, "HttpSec", 30, "AliveSec", 60);
+    }
+
+    // ---- groups ----
+
+    private JsonElement createGroup(Call c) {
+        c.code();
+        if (c.str(0).trim().isEmpty()) {
+            throw new Fail("Please name the group");
+        }
+        JsonObject g = add("Group", obj("GroupName", c.str(0).trim(), "Descriptions", c.str(1), "GroupTypeId", 1, "UserNum", 1), c);
+        g.add("GroupId", g.get("Id"));
+        add("GroupUser", obj("GroupId", g.get("Id"), "GroupClassId", 2, "ManagerType", 2), c);
+        return g.deepCopy();
+    }
+
+    private JsonElement joinGroup(Call c) {
+        String code = c.code();
+        JsonObject g = st.byId("Group", c.num(0));
+        if (g == null) {
+            throw new Fail("This group does not exist");
+        }
+        if (st.first("GroupUser", x -> owned(code).test(x) && Store.num(x.get("GroupId")) == c.num(0)) == null) {
+            add("GroupUser", obj("GroupId", c.num(0), "GroupClassId", 0, "ManagerType", 0), c);
+            Store.add(g, "UserNum", 1);
+        }
+        return TRUE;
+    }
+
+    private JsonElement userGroups(Call c) {
+        String code = c.str(0).isEmpty() ? c.code() : c.str(0);
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject m : st.all("GroupUser", owned(code))) {
+            JsonObject g = st.byId("Group", Store.num(m.get("GroupId")));
+            if (g != null) {
+                JsonObject row = g.deepCopy();
+                row.addProperty("IsGroupUser", 1);
+                rows.add(row);
+            }
+        }
+        return page(c, 1, rows);
+    }
+
+    private JsonElement removeGroupUsers(Call c) {
+        String code = c.code();
+        JsonObject g = st.byId("Group", c.num(1));
+        if (g == null || !Store.str(g.get("UserCode")).equals(code)) {
+            throw new Fail("Only the group's owner can remove members");
+        }
+        List<String> codes = List.of(c.str(0).split("\\s*,\\s*"));
+        int n = st.remove("GroupUser", x -> Store.num(x.get("GroupId")) == c.num(1) && codes.contains(Store.str(x.get("UserCode")))
+                && !Store.str(x.get("UserCode")).equals(code));
+        Store.add(g, "UserNum", -n);
+        return TRUE;
+    }
+
+    // ---- gifts and the balance (only a test's setBalance puts money there) ----
+
+    private JsonElement sendGift(Call c) {
+        String code = c.code();
+        JsonObject gift = st.byId("Gift", c.num(1));
+        if (gift == null) {
+            throw new Fail("Not found");
+        }
+        userOr404(c.str(0));
+        int count = Math.max(1, c.num(2));
+        int price = Store.num(gift.get("Moneys")) * count;
+        server.spend(code, price);
+        add("Consume", obj("ConsumeTypeId", 5, "ConsumeMoney", price, "ConsumeNums", count, "ConsumeItemInfo", gift.get("Name")), c);
+        JsonObject log = add("GiftLog", obj("ToCode", c.str(0), "GiftId", gift.get("Id"), "GiftName", gift.get("Name"), "Nums", count), c);
+        return num(Store.num(log.get("Id")));
+    }
+
+    private List<JsonObject> giftTop(String code) {
+        List<JsonObject> logs = st.all("GiftLog", x -> Store.str(x.get("ToCode")).equals(code));
+        Map<String, Integer> by = new LinkedHashMap<>();
+        logs.forEach(l -> by.merge(Store.str(l.get("UserCode")), Store.num(l.get("Nums")), Integer::sum));
+        List<JsonObject> out = new ArrayList<>();
+        by.forEach((from, n) -> {
+            JsonObject u = st.first("User", x -> Store.str(x.get("Code")).equals(from));
+            if (u != null) {
+                JsonObject row = userRow(u);
+                row.addProperty("Nums", n);
+                out.add(row);
+            }
+        });
+        out.sort(Comparator.comparingInt((JsonObject x) -> Store.num(x.get("Nums"))).reversed());
+        return out;
+    }
+
+    private JsonElement capital(Call c) {
+        String code = c.code();
+        int money = server.balance(code);
+        return obj("UserId", 0, "AvailableMoney", money, "TotalMoney", money, "AvailableGiveMoney", 0, "CanDistillMoney", 0,
+                "ChargeTotalMoney", 0, "GiveTotalMoney", 0, "LastRechargeLogId", 0, "UpdateTime", Store.now());
+    }
+
+    /** Paying from the balance: [itemType, count, money, time, payWay, state, text]. */
+    private JsonElement consume(Call c) {
+        String code = c.code();
+        int money = c.num(2);
+        if (money <= 0) {
+            throw new Fail("Please enter an amount");
+        }
+        server.spend(code, money);
+        JsonObject rec = add("Consume", obj("ConsumeTypeId", c.num(0), "ConsumeNums", c.num(1), "ConsumeMoney", money,
+                "Memo", c.str(6), "WishContent", c.str(6), "IsShowWish", 1), c);
+        merit(code, money, c.method);
+        return obj("ConsumeId", rec.get("Id"), "ConsumeMoney", money, "ConsumeTypeId", c.num(0), "MeritValue", money,
+                "ResultCode", 0, "ResultMsg", "Success");
+    }
+}
