@@ -267,6 +267,10 @@ final class Handlers {
 
     private JsonElement login(Call c, String account, String password) {
         JsonObject u = account(account);
+        if (u == null && account.trim().equals(c.session.verified.get("Mobile")) && !password.isEmpty()) {
+            // the first login of a phone number verified by its check code opens its account
+            u = newUser(c, "", account.trim(), password);
+        }
         if (u == null) {
             throw new Fail("Account not found");
         }
@@ -288,14 +292,21 @@ final class Handlers {
         if (account(email) != null) {
             throw new Fail("This email address is already registered");
         }
+        JsonObject u = newUser(c, email, "", c.str(2));
+        return userInfo(u, Store.str(u.get("Code")));
+    }
+
+    /** A new account with an email address or a phone number, signed in on the calling session. */
+    private JsonObject newUser(Call c, String email, String mobile, String password) {
         String code = server.hex(6);
-        JsonObject u = obj("Code", code, "Name", email.substring(0, Math.max(email.indexOf('@'), 1)), "Email", email,
+        String name = email.isEmpty() ? mobile : email.substring(0, Math.max(email.indexOf('@'), 1));
+        JsonObject u = obj("Code", code, "Name", name, "Email", email,
                 "UserType", 1, "FaceImageCode", "", "SignFaith", "", "Sex", false, "CityId", 0, "Birthday", "",
-                "Mobile", "", "RealName", "", "OpenTypeId", 0, "UserTypeValue", 0, "ClassId", 0);
+                "Mobile", mobile, "RealName", "", "OpenTypeId", 0, "UserTypeValue", 0, "ClassId", 0);
         st.insert("User", u);
-        server.passwords.put(code, c.str(2));
+        server.passwords.put(code, password);
         c.session.user = code;
-        return userInfo(u, code);
+        return u;
     }
 
     private JsonElement sendCode(Call c, boolean email) {
