@@ -173,6 +173,9 @@ INSERT INTO `tb_Work` (`ItemName`, `IsFinish`, `RId`, `TypeId`, `ItemId`) VALUES
 INSERT INTO `tb_Work` (`ItemName`, `IsFinish`, `RId`, `TypeId`, `ItemId`) VALUES ('Read Buddhist news', 0, 0, 5, 0);
 INSERT INTO `tb_Work` (`ItemName`, `IsFinish`, `RId`, `TypeId`, `ItemId`) VALUES ('Ask a master', 0, 0, 6, 0);
 INSERT INTO `tb_Work` (`ItemName`, `IsFinish`, `RId`, `TypeId`, `ItemId`) VALUES ('Share a post', 0, 0, 7, 0);
+-- The last two rows open the choice of a scripture (second last) and of a piece of music (last): LocalWorkActivity.
+INSERT INTO `tb_Work` (`ItemName`, `IsFinish`, `RId`, `TypeId`, `ItemId`) VALUES ('Read a scripture of my choice', 0, 0, 0, 0);
+INSERT INTO `tb_Work` (`ItemName`, `IsFinish`, `RId`, `TypeId`, `ItemId`) VALUES ('Listen to music of my choice', 0, 0, 0, 0);
 
 -- Almanac: what each of the twelve day officers (jian, chu, man, ping, ding, zhi, po, wei, cheng, shou, kai, bi) is good for and what to avoid.
 INSERT INTO `tb_YJData` (`Officer`, `Yi`, `Ji`) VALUES (0, 'Travel, start a business, visit friends', 'Digging, burial');

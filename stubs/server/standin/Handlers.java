@@ -66,7 +66,7 @@ final class Handlers {
             case "UserRelation.ListMyFriend": return page(c, 0, users(friends(c.code()), c.userCode()));
             case "UserRelation.ListUserFriend": return page(c, 1, users(friends(c.str(0)), c.userCode()));
             case "UserRelation.SearchAllUser": return searchUsers(c);
-            case "UserRelation.InviteFollow": return message(c, c.str(0), 5, c.code(), c.str(1));
+            case "UserRelation.InviteFollow": return message(c, c.str(0), 5, null, c.str(1));
             case "UserRelation.InviteFollowOp": return inviteAnswer(c);
             case "MeritDetail.ListAll": return meritList(c, 0, null);
             case "MeritDetail.ListUserFollow": return meritList(c, 1, c.str(0));
@@ -79,12 +79,14 @@ final class Handlers {
             case "ChantBuddha.GetChantBuddhaTop": return page(c, 0, totals("Chant", "Times", "TotalTimes", null));
             case "CbLession.PostChantTimes": return deviceChant(c);
             case "CbLession.ListCbLessionLog": return deviceChantMonths(c);
+            case "Device.AddDevice": return addDevice(c);
             case "Share.ShareToQQ": case "Share.ShareToFriend": case "Share.ShareToFriendsCircle": case "Share.ShareToZone":
                 return share(c, "Share", c.num(0), c.num(1));
             case "Dynamics.ShareDynamic": bump("Dynamic", c.num(0), "TotalShares", 1); return share(c, "Dynamic", c.num(0), c.num(1));
             case "Dynamics.PostDynamicV2": return dynamic(c, false);
             case "Dynamics.PostDynamicByShareV2": return dynamic(c, true);
             case "Dynamics.ListFollowDynamics": return followDynamics(c);
+            case "Dynamics.GetDynamic": return dynamicSeenBy(c);
             case "Dynamics.PostComment": return comment(c, false);
             case "Dynamics.PostReply": return comment(c, true);
             case "Dynamics.PostThumbForDynamic": return thumb(c, "Dynamic");
@@ -101,6 +103,12 @@ final class Handlers {
             case "Meditation.TakePartInMeditation": member(c, true).addProperty("Joined", 1); return TRUE;
             case "Meditation.FollowMeditation": return followMeditation(c, 1);
             case "Meditation.NotFollowMeditation": return followMeditation(c, 0);
+            case "Group.GetGroupClassId": return groupClass(c);
+            case "Meditation.SetAdmin": return setAdmin(c);
+            case "Temple.OrderActivity": return orderActivity(c);
+            case "Chat.GetLiveMsg": return liveSince(c, "msg");
+            case "Chat.GetLiveChat": return liveSince(c, "chat");
+            case "Chat.GetNewMsg": return newChat(c);
             case "Meditation.PostChantBuddha": return meditationCount(c, "TodayTimes", "TotalTimes", "HdTotalNums");
             case "Meditation.PostSitInMeditationData": return meditationCount(c, "TodaySit", "TotalSitDuration", "TotalSitDuration");
             case "Meditation.ListMyMeditationLog": return myMeditations(c, m -> true);
@@ -116,11 +124,19 @@ final class Handlers {
             case "Lessons.AddLessonsItem": addItems(myLesson(c, c.num(0)), works(c.str(1))); return TRUE;
             case "Lessons.ReplaceLessonsItem": return replaceItem(c);
             case "Lessons.FinishLessonItem": return finishItems(c, itemsWhere(c, x -> Store.num(x.get("Id")) == c.num(0)), 1);
-            case "Lessons.FinishLesson": return finishItems(c, items(myLesson(c, c.num(0))), 2);
+            case "Lessons.FinishLesson": return claimLesson(c, myLesson(c, c.num(0)));
             case "Lessons.CopyLessonsToMe": return copyLesson(c);
             case "Lessons.CopyItemToLessons": return copyItem(c);
             case "LifeRecord.GetDayPush": return dayPush();
             case "MemorialHall.ListMemorialLog": return memorialLogs(c);
+            case "MemorialHall.CreateHall": return num(Store.num(add("Hall", hallFields(c.object(0), obj("Status", 1)), c).get("Id")));
+            case "MemorialHall.UpdateHall": return updateHall(c);
+            case "MemorialHall.GetHall": return hallView(hallOr404(c.num(0)), c.userCode());
+            case "MemorialHall.ListMyHall": return myHalls(c);
+            case "MemorialHall.AddMemorialLog": return offerInHall(c);
+            case "MemorialHall.ListHallUser": return page(c, 1, hallUsers(c.num(0), c.userCode()));
+            case "MemorialHall.ApplyMemorialGroup": return joinHall(c);
+            case "MemorialHall.MemorialGroupMod": return editHallGroup(c);
             case "MyCollection.CollectNews": return collect(c, "News", 3);
             case "MyCollection.CollectLifeRecord": return collect(c, "DayPush", 2);
             case "MyPray.PostTribute": return tribute(c, c.num(0), c.num(1), c.str(2), c.str(3), "OpId", c.num(4));
@@ -131,11 +147,11 @@ final class Handlers {
             case "Peifu.ClickFuBag": case "Qujing.ClickFuBag": return luckyBag(c, c.method.startsWith("Peifu") ? "Peifu" : "Qujing");
             case "Qujing.GetQujingInfo": return game(c, "Qujing").deepCopy();
             case "Qujing.AddQujingLog": return walk(c);
-            case "PracticeItemInfo.ListMyPracticeItemInfo": case "PracticeItemInfo.ListPracticeItemData":
-            case "PracticeItemInfo.ListPracticeItemDataByWeek":
-                return Store.page(practice(c, true), 1, 0);
+            case "PracticeItemInfo.ListMyPracticeItemInfo": return Store.page(myPractice(c), 1, 0);
+            case "PracticeItemInfo.ListPracticeItemData": case "PracticeItemInfo.ListPracticeItemDataByWeek":
+                return Store.page(practiceFigures(c), 1, 0);
             case "PracticeItemInfo.ListPracticeItemInfoExcludeMy": return Store.page(practice(c, false), 1, 0);
-            case "ReleasePool.IsCanPost": return new JsonPrimitive(c.userCode() == null || st.first("Release", mineToday(c.userCode())) == null);
+            case "ReleasePool.IsCanPost": return c.userCode() == null || freeReleaseToday(c.userCode()) == null ? TRUE : fail(ONE_FREE_RELEASE);
             case "ReleasePool.PostNew": case "ReleasePool.PostV2": return release(c);
             case "Search.SearchAll": return searchAll(c);
             case "SitInMeditation.List": return sitDays(c);
@@ -146,11 +162,19 @@ final class Handlers {
             case "Sound.DelSoundFromSheet": case "Sound.DelSoundListFromSheet": return editSheet(c, false);
             case "Sound.SoundSheetCollectionList": return collectedSheets(c);
             case "Sound.GetSoundMyInfo": return soundInfo(c);
+            case "Sound.GetUnlockInfo": return soundUnlock(c);
+            case "Sound.PostForAuditionV2": return soundAction(c, "SoundAudition", "TotalAudition");
+            case "Sound.PostForDownV2": return soundAction(c, "SoundDown", "TotalDown");
             case "Book.ListDown": case "MyScriptureBook.ListDown": return shelf(c);
             case "SysMessage.SetIsReadedAll": st.all("SysMessage", owned(c.code())).forEach(m -> m.addProperty("IsRead", 1)); return TRUE;
             case "System.GetDataMd5": return new JsonPrimitive(StandInServer.md5(server.seedText()));
             case "System.GetChatService": return chatService();
             case "Gift.SendGift": return sendGift(c);
+            case "User.SendBless": return bless(c);
+            case "Master.ListByTypeV2": return masters(c);
+            case "Group.GetGroupInfo": return seenBy(groupOr404(c.num(0)), c.userCode());
+            case "Group.SearchGroups": case "Group.RecommandGroups": case "Group.ListGroupByType": return groups(c);
+            case "Master.AddAnswerLog": return answerLog(c);
             case "Gift.ListMyGiftsTop": return page(c, 0, giftTop(c.code()));
             case "Gift.ListUserGiftsTop": return page(c, 1, giftTop(c.str(0)));
             case "Group.CreateNormalGroup": return createGroup(c);
@@ -159,6 +183,12 @@ final class Handlers {
             case "Group.DelGroupUser": return removeGroupUsers(c);
             case "UserCapital.GetMyCapital": return capital(c);
             case "UserCapital.PostUserConsumeV2": return consume(c);
+            case "Light.MyLightCouponByStatus": return lampCoupons(c);
+            case "UserAppCharge.OfferLight": return offerLight(c);
+            case "Prize.PrizeDraw": return prizeDraw(c);
+            case "Member.ApplyMember": return applyMember(c);
+            case "Member.GetMemberInfo": return memberInfo(c);
+            case "Member.MemberRenew": return renewMember(c);
             default: throw new Fail("Unknown method: " + c.method);
         }
     }
@@ -254,8 +284,9 @@ final class Handlers {
         o.addProperty("GiftsCount", st.all("GiftLog", x -> Store.str(x.get("ToCode")).equals(code)).size());
         boolean rel = viewer != null && follows(viewer, true).contains(code);
         o.addProperty("IsRelation", rel);
-        o.addProperty("FollowStatus", rel ? 1 : 0);
-        o.addProperty("IsVip", server.isPaid(code) ? 1 : 0);
+        boolean fan = viewer != null && follows(viewer, false).contains(code);
+        o.addProperty("FollowStatus", rel ? (fan ? 3 : 1) : (fan ? 2 : 0));
+        o.addProperty("IsVip", server.isPaid(code) || Store.num(u.get("ClassId")) != 0 ? 1 : 0);
         List<JsonObject> ranking = totals("Merit", "MeritValue", "MeritValue", null);
         for (int i = 0; i < ranking.size(); i++) {
             if (Store.str(ranking.get(i).get("Code")).equals(code)) {
@@ -391,7 +422,16 @@ final class Handlers {
         }
         JsonObject rec = add("SignIn", new JsonObject(), c);
         merit(code, 5, c.method);
-        return meritResult(Store.num(rec.get("Id")), 5);
+        // OpId: the days signed in a row, today included (the app shows it and fills its week of seven)
+        Set<String> days = new HashSet<>();
+        st.all("SignIn", owned(code)).forEach(x -> days.add(Store.str(x.get("CreateTime")).substring(0, 10)));
+        int run = 0;
+        for (LocalDate d = LocalDate.now(); days.contains(d.toString()); d = d.minusDays(1)) {
+            run++;
+        }
+        JsonObject r = meritResult(run, 5);
+        r.addProperty("Id", Store.num(rec.get("Id")));
+        return r;
     }
 
     // ---- follows ----
@@ -455,27 +495,39 @@ final class Handlers {
         return page(c, 0, users(codes, c.userCode()));
     }
 
-    /** A system message to a user (MsgTypeId 1), e.g. an invitation. */
+    /**
+     * A system message to a user (MsgTypeId 1), e.g. an invitation, from the caller (Code). A follow invitation
+     * (rid null) is kept as an Invite record whose id is the message's RId, and waits for an answer (IsOperation 1).
+     */
     private JsonElement message(Call c, String to, int type, String rid, String text) {
         JsonObject from = me(c);
         userOr404(to);
-        JsonObject m = obj("UserCode", to, "MsgTypeId", 1, "TypeId", type, "RId", rid, "IsRead", 0, "IsOperation", 0,
+        boolean invitation = rid == null;
+        if (invitation) {
+            rid = Store.str(st.insert("Invite", obj("UserCode", to, "FromCode", from.get("Code"))).get("Id"));
+        }
+        JsonObject m = obj("UserCode", to, "MsgTypeId", 1, "TypeId", type, "RId", rid, "IsRead", 0, "IsOperation", invitation ? 1 : 0,
                 "Title", from.get("Name").getAsString() + " sent you an invitation", "Contents", text);
         Rules.author(m, "", from);
         st.insert("SysMessage", m);
         return TRUE;
     }
 
+    /** The answer to a follow invitation [invitation id, 1 agree | other refuse]: agreeing makes both follow each other. */
     private JsonElement inviteAnswer(Call c) {
         String code = c.code();
-        JsonObject m = st.first("SysMessage", x -> Store.num(x.get("Id")) == c.num(0) && owned(code).test(x));
-        if (m == null) {
+        JsonObject inv = st.first("Invite", x -> Store.num(x.get("Id")) == c.num(0) && owned(code).test(x));
+        if (inv == null) {
             throw new Fail("Not found");
         }
-        m.addProperty("IsOperation", c.num(1) == 1 ? 1 : 2);
-        if (c.num(1) == 1) {
-            String other = Store.str(m.get("RId"));
+        int answer = c.num(1) == 1 ? 2 : 3;
+        inv.addProperty("Answer", answer);
+        st.all("SysMessage", x -> owned(code).test(x) && Store.num(x.get("TypeId")) == 5
+                && Store.str(x.get("RId")).equals(Store.str(inv.get("Id")))).forEach(x -> x.addProperty("IsOperation", answer));
+        if (answer == 2) {
+            String other = Store.str(inv.get("FromCode"));
             follow(c, other, true);
+            st.remove("Follow", x -> Store.str(x.get("UserCode")).equals(other) && Store.str(x.get("ToCode")).equals(code));
             st.insert("Follow", obj("UserCode", other, "ToCode", code));
         }
         return TRUE;
@@ -485,6 +537,7 @@ final class Handlers {
 
     void merit(String code, int value, String source) {
         st.insert("Merit", obj("UserCode", code, "MeritValue", value, "Source", source));
+        practiceDone(code, source);
     }
 
     private int meritOf(String code) {
@@ -636,6 +689,16 @@ final class Handlers {
         return meritResult(Store.num(log.get("Id")), m);
     }
 
+    /** A counter registered: [name, number, version, battery, address]; it comes with the operator's lessons, one a channel. */
+    private JsonElement addDevice(Call c) {
+        JsonObject d = add("Device", obj("DeviceName", c.str(0), "DeviceNo", c.str(1), "Version", c.str(2), "Equantity", c.num(3),
+                "DeviceAddress", c.str(4), "Status", 0), c);
+        for (JsonObject lesson : st.table("DeviceLesson")) {
+            add("CbLession", obj("DeviceId", d.get("Id"), "Title", lesson.get("Title"), "Status", 0, "TodayTimes", 0, "TotalTimes", 0), c);
+        }
+        return d.get("Id");
+    }
+
     /** The month rows of a device lesson, each with its days as a JSON text in "data". */
     private JsonElement deviceChantMonths(Call c) {
         String code = c.code();
@@ -675,11 +738,11 @@ final class Handlers {
         }
         JsonObject d;
         if (byShare) {
-            d = obj("Contents", c.str(0), "Lon", c.str(1), "Lat", c.str(2), "Address", c.str(3), "IsPublic", c.num(15),
+            d = obj("Contents", c.str(0), "Lon", c.str(1), "Lat", c.str(2), "Address", c.str(3), "IsPublic", 0, "IsCanComment", c.num(15),
                     "ShareObject", obj("Obj", obj("Type", c.num(13), "Id", c.num(14))));
         } else {
             d = obj("TopicId", c.num(0), "TopicContents", c.str(1), "Contents", c.str(2), "Lon", c.str(3), "Lat", c.str(4),
-                    "Address", c.str(5), "IsPublic", c.num(18));
+                    "Address", c.str(5), "IsPublic", 0, "IsCanComment", c.num(18));
             if (!c.str(15).isEmpty()) {
                 medias.add(obj("FileUrl", c.str(15), "TypeId", 2, "ThumbnailUrl", c.str(17)));
             }
@@ -693,6 +756,20 @@ final class Handlers {
         JsonObject rec = add("Dynamic", d, c);
         merit(code, 1, c.method);
         return meritResult(Store.num(rec.get("Id")), 1);
+    }
+
+    /** One dynamic as the signed-in viewer sees it: whether they liked it and follow its author. */
+    private JsonElement dynamicSeenBy(Call c) {
+        JsonObject d = st.byId("Dynamic", c.num(0));
+        if (d == null) {
+            throw new Fail("Not found");
+        }
+        JsonObject o = d.deepCopy();
+        String viewer = c.userCode();
+        o.addProperty("IsThumb", viewer != null && st.first("Thumb", x -> owned(viewer).test(x)
+                && Store.num(x.get("TargetId")) == c.num(0) && "Dynamic".equals(Store.str(x.get("Kind")))) != null ? 1 : 0);
+        o.addProperty("IsFollow", viewer != null && follows(viewer, true).contains(Store.str(d.get("UserCode"))) ? 1 : 0);
+        return o;
     }
 
     private JsonElement followDynamics(Call c) {
@@ -714,11 +791,18 @@ final class Handlers {
                 "Contents", c.str(1), "ToCode", parent.get("UserCode"), "IsRead", 0, "TotalThumbs", 0, "IsThumb", 0,
                 "Replys", new JsonArray()), c);
         rec.addProperty("UserName", Store.str(rec.get("Name")));
+        JsonObject top = parent;
+        while (reply && Store.num(top.get("ParentCommentId")) != 0) {
+            top = st.byId("Comment", Store.num(top.get("ParentCommentId")));
+        }
         if (reply) {
-            parent.getAsJsonArray("Replys").add(rec.deepCopy());
+            top.getAsJsonArray("Replys").add(rec.deepCopy());
         }
         bump("Dynamic", dynamicId, "TotalComments", 1);
-        return num(Store.num(rec.get("Id")));
+        JsonObject answer = meritResult(Store.num(rec.get("Id")), 0);
+        answer.add("RObject", rec.deepCopy());
+        answer.getAsJsonObject("RObject").addProperty("IsMy", 1);
+        return answer;
     }
 
     private JsonElement thumb(Call c, String table) {
@@ -781,16 +865,22 @@ final class Handlers {
 
     private JsonObject refresh(JsonObject m, String viewer) {
         int id = Store.num(m.get("Id"));
-        JsonObject me = memberOf(id, viewer);
         List<JsonObject> all = members(id);
         List<JsonObject> top = new ArrayList<>(all);
         top.sort(Comparator.comparingInt((JsonObject x) -> Store.num(x.get("TodayTimes"))).reversed());
-        int userClass = viewer != null && viewer.equals(Store.str(m.get("UserCode"))) ? 2 : me == null ? 0 : Store.num(me.get("ManagerType"));
-        return obj("UserClassId", userClass, "SadhanaStatus", Store.num(m.get("SadhanaStatus")),
+        return obj("UserClassId", userClass(m, viewer), "SadhanaStatus", Store.num(m.get("SadhanaStatus")),
                 "HdTotalNums", Store.num(m.get("HdTotalNums")),
                 "OnlineUsers", all.stream().filter(x -> Store.num(x.get("Online")) == 1).count(),
                 "FollowUsers", all.stream().filter(x -> Store.num(x.get("Follow")) == 1).count(),
                 "ListTopUser", Store.array(top.subList(0, Math.min(3, top.size()))));
+    }
+
+    /** The app's class of a user in a session: 1 its maker, 2 an admin, 0 a follower, -1 anyone else, -4 muted. */
+    private int userClass(JsonObject m, String code) {
+        JsonObject me = memberOf(Store.num(m.get("Id")), code);
+        return code != null && code.equals(Store.str(m.get("Code"))) ? 1 : me == null ? -1
+                : Store.str(me.get("ForbidTime")).compareTo(Store.now()) > 0 ? -4
+                : Store.num(me.get("ManagerType")) == 1 ? 2 : Store.num(me.get("Follow")) == 1 ? 0 : -1;
     }
 
     private JsonElement meditation(Call c) {
@@ -822,7 +912,8 @@ final class Handlers {
             if (Store.num(m.get("Status")) == 2) {
                 throw new Fail("This practice session has ended");
             }
-            row = add("MedUser", obj("MeditationId", c.num(0), "ManagerType", code.equals(Store.str(m.get("UserCode"))) ? 2 : 0,
+            boolean maker = code.equals(Store.str(m.get("UserCode")));
+            row = add("MedUser", obj("MeditationId", c.num(0), "ManagerType", maker ? 2 : 0, "GroupClassId", maker ? 100 : 900,
                     "GroupId", c.num(0), "Online", 0, "Follow", 0, "TodayTimes", 0, "TotalTimes", 0, "Day", Store.today()), c);
         }
         return row;
@@ -852,6 +943,99 @@ final class Handlers {
         online = members(c.num(0)).stream().filter(x -> Store.num(x.get("Online")) == 1).count();
         m.addProperty("OnlineUsers", online);
         m.addProperty("MaxUsers", Math.max(Store.num(m.get("MaxUsers")), (int) online));
+        return TRUE;
+    }
+
+    /**
+     * A sign-up for a temple activity (the form's JSON), also a booking made for someone (WriteInformation): kept
+     * for the user's list of sign-ups and counted on the activity; the activity's price (fen) is paid from the
+     * balance ("Your balance is not enough" else). ResultMsg "Success" is what WriteInformation reads as booked.
+     */
+    private JsonElement orderActivity(Call c) {
+        c.code();
+        JsonObject form = JsonParser.parseString(c.str(0)).getAsJsonObject();
+        JsonObject active = st.byId("TempleActive", Store.num(form.get("ActivetyId")));
+        if (active == null) {
+            throw new Fail("This activity does not exist");
+        }
+        int limit = Store.num(active.get("PersonLimit"));
+        if (limit > 0 && Store.num(active.get("SignUpNums")) >= limit) {
+            throw new Fail("This activity is full");
+        }
+        int price = Math.max(0, Store.num(active.get("Price")));
+        if (price > 0) {
+            server.spend(c.code(), price);
+        }
+        JsonObject order = form.deepCopy();
+        order.addProperty("ActiveId", Store.num(active.get("Id")));
+        for (String f : new String[]{"Title", "PicUrl", "BeginTime", "EndTime"}) {
+            order.add(f, Store.orNull(active.get(f)));
+        }
+        order.addProperty("OrderTime", Store.now());
+        order.addProperty("ConsumeMoney", price);
+        add("ActiveOrder", order, c);
+        Store.add(active, "SignUpNums", 1);
+        return obj("ResultCode", 0, "ResultMsg", "Success", "ConsumeId", Store.num(order.get("Id")), "ConsumeMoney", price, "MeritValue", 0);
+    }
+
+    /** The id of the last live message of each kind, session and device that the device has had. */
+    private final Map<String, Integer> liveSeen = new TreeMap<>();
+
+    /** A session's live messages (compere's or chat) that this device has not had yet, oldest first. */
+    private JsonElement liveSince(Call c, String kind) {
+        int group = c.num(0);
+        String key = kind + ":" + group + ":" + c.str(1);
+        int seen = liveSeen.getOrDefault(key, 0);
+        List<JsonObject> rows = st.all("LiveMsg", x -> Store.num(x.get("GroupId")) == group
+                && kind.equals(Store.str(x.get("Kind"))) && Store.num(x.get("Id")) > seen);
+        rows.sort(Comparator.comparingInt(x -> Store.num(x.get("Id"))));
+        JsonObject m = st.byId("Meditation", group);
+        for (JsonObject row : rows) {
+            if (m != null && !row.has("UserClassId")) {
+                row.addProperty("UserClassId", userClass(m, Store.str(row.get("SendCode"))));
+            }
+        }
+        if (!rows.isEmpty()) {
+            liveSeen.put(key, Store.num(rows.get(rows.size() - 1).get("Id")));
+        }
+        return Store.array(rows);
+    }
+
+    /** The private chat messages (Chat.SendMsg) to the signed-in user not yet fetched, oldest first; each goes once. */
+    private JsonElement newChat(Call c) {
+        String code = c.code();
+        List<JsonObject> rows = st.all("ChatMsg", x -> Store.str(x.get("ToCode")).equals(code) && !x.has("Fetched"));
+        rows.sort(Comparator.comparingInt(x -> Store.num(x.get("Id"))));
+        JsonArray out = new JsonArray();
+        for (JsonObject row : rows) {
+            row.addProperty("Fetched", 1);
+            JsonObject m = row.deepCopy();
+            m.add("SendTime", row.get("CreateTime"));
+            out.add(m);
+        }
+        return out;
+    }
+
+    /** The signed-in user's role in a chat group, or in a session (its GroupId): 100 owner, 200 admin, 900 member. */
+    private JsonElement groupClass(Call c) {
+        String code = c.code();
+        JsonObject g = st.first("GroupUser", x -> Store.num(x.get("GroupId")) == c.num(0) && owned(code).test(x));
+        JsonObject m = g != null ? g : st.first("MedUser", x -> Store.num(x.get("GroupId")) == c.num(0) && owned(code).test(x));
+        return m == null ? JsonNull.INSTANCE : m.get("GroupClassId");
+    }
+
+    /** The session's maker makes a member an admin (1) or takes it back (0). */
+    private JsonElement setAdmin(Call c) {
+        JsonObject m = meditationOr404(c.num(1));
+        if (!c.code().equals(Store.str(m.get("UserCode")))) {
+            throw new Fail("Only the session's host can choose admins");
+        }
+        JsonObject row = memberOf(c.num(1), c.str(0));
+        if (row == null) {
+            throw new Fail("Not found");
+        }
+        row.addProperty("ManagerType", c.num(2) == 0 ? 0 : 1);
+        row.addProperty("GroupClassId", c.num(2) == 0 ? 900 : 200);
         return TRUE;
     }
 
@@ -896,10 +1080,15 @@ final class Handlers {
 
     private JsonElement invite(Call c) {
         JsonObject m = meditationOr404(c.num(0));
+        int sent = 0;
         for (String to : c.str(1).split("\\s*,\\s*")) {
             if (!to.isEmpty() && st.first("User", x -> Store.str(x.get("Code")).equals(to)) != null) {
                 message(c, to, 2, Store.str(m.get("Id")), "Join the practice session \"" + Store.str(m.get("Title")) + "\"");
+                sent++;
             }
+        }
+        if (sent == 0) {
+            throw new Fail("No user with that id");
         }
         return TRUE;
     }
@@ -982,7 +1171,10 @@ final class Handlers {
 
     private JsonElement lessonDay(Call c) {
         String day = c.str(1).length() >= 10 ? c.str(1).substring(0, 10) : Store.today();
-        return logs(myLesson(c, c.num(0)), day);
+        JsonObject l = myLesson(c, c.num(0));
+        // no day before the lesson was made
+        return day.compareTo(Store.str(l.get("CreateTime"))) < 0 && !Store.str(l.get("CreateTime")).startsWith(day)
+                ? obj("ItemTotal", 0, "FinishItemTotal", 0, "Logs", new JsonArray()) : logs(l, day);
     }
 
     /** The works a lesson call sends: a JSON array of {ItemName, IsFinish, RId, TypeId, ItemId}. */
@@ -1003,6 +1195,35 @@ final class Handlers {
         for (JsonObject w : works) {
             st.insert("LessonItem", obj("LessonId", lesson.get("Id"), "UserCode", lesson.get("UserCode"), "ItemName", w.get("ItemName"),
                     "TypeId", Store.num(w.get("TypeId")), "RId", Store.num(w.get("RId")), "RObj", w.has("RObj") ? w.get("RObj") : null));
+        }
+    }
+
+    /** The day's reward of a lesson (merit 2), claimed once all its items are done that day; once a day. */
+    private JsonElement claimLesson(Call c, JsonObject lesson) {
+        String code = c.code(), day = Store.today();
+        int id = Store.num(lesson.get("Id"));
+        if (!items(lesson).stream().allMatch(i -> done(i, day))) {
+            throw new Fail("Finish every item of the lesson first");
+        }
+        if (st.first("LessonReward", x -> Store.num(x.get("LessonId")) == id && Store.str(x.get("Day")).equals(day)) != null) {
+            return meritResult(id, 0);
+        }
+        st.insert("LessonReward", obj("LessonId", id, "Day", day, "UserCode", code));
+        merit(code, 2, c.method);
+        return meritResult(id, 2);
+    }
+
+    /** Practices that tick the items of that kind in the user's lessons (item TypeId as WorkDetailsAdapter opens them). */
+    private static final Map<String, Integer> LESSON_PRACTICE = Map.of("MyPray.PostTribute", 1, "MyPray.PostTributeList", 1,
+            "ChantBuddha.PostChantBuddha", 2, "SitInMeditation.Post", 3, "ReleasePool.PostNew", 4, "ReleasePool.PostV2", 4,
+            "Dynamics.PostDynamicV2", 7, "Dynamics.PostDynamicByShareV2", 7);
+
+    private void practiceDone(String code, String method) {
+        Integer type = LESSON_PRACTICE.get(method);
+        String day = Store.today();
+        if (type != null) {
+            st.all("LessonItem", x -> owned(code).test(x) && Store.num(x.get("TypeId")) == type && !done(x, day)).forEach(i ->
+                    st.insert("LessonDone", obj("UserCode", code, "ItemId", i.get("Id"), "LessonId", i.get("LessonId"), "Day", day)));
         }
     }
 
@@ -1047,13 +1268,7 @@ final class Handlers {
                 added++;
             }
         }
-        JsonObject lesson = st.byId("Lesson", Store.num(items.get(0).get("LessonId")));
         int m = added > 0 ? merit : 0;
-        if (lesson != null && items(lesson).stream().allMatch(i -> done(i, day))
-                && st.first("LessonReward", x -> Store.num(x.get("LessonId")) == Store.num(lesson.get("Id")) && Store.str(x.get("Day")).equals(day)) == null) {
-            st.insert("LessonReward", obj("LessonId", lesson.get("Id"), "Day", day, "UserCode", code));
-            m += 2;
-        }
         if (m > 0) {
             merit(code, m, c.method);
         }
@@ -1142,30 +1357,189 @@ final class Handlers {
         return TRUE;
     }
 
+    // ---- memorial halls: the keeper (family group class 100), members who joined (900), offerings ----
+
+    private JsonObject hallOr404(int id) {
+        JsonObject h = st.byId("Hall", id);
+        return h == null ? fail("Not found") : h;
+    }
+
+    /** The viewer's place in a hall's family group: 100 keeper, 900 member, 0 none. */
+    private int hallRole(JsonObject h, String code) {
+        int id = Store.num(h.get("Id"));
+        return code == null ? 0 : code.equals(Store.str(h.get("UserCode"))) ? 100
+                : st.first("HallUser", x -> Store.num(x.get("HallId")) == id && owned(code).test(x)) != null ? 900 : 0;
+    }
+
+    private JsonObject hallView(JsonObject h, String code) {
+        JsonObject v = h.deepCopy();
+        v.addProperty("GroupClassId", hallRole(h, code));
+        v.addProperty("UserNums", hallUsers(Store.num(h.get("Id")), code).size());
+        return v;
+    }
+
+    /** The halls the user keeps or joined, newest first. */
+    private JsonElement myHalls(Call c) {
+        String code = c.code();
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject h : st.all("Hall", h -> hallRole(h, code) > 0)) {
+            rows.add(0, hallView(h, code));
+        }
+        return page(c, 0, rows);
+    }
+
+    /** A hall's family group: the keeper first, then the members in the order they joined. */
+    private List<JsonObject> hallUsers(int hall, String viewer) {
+        JsonObject h = st.byId("Hall", hall);
+        List<JsonObject> rows = new ArrayList<>();
+        if (h == null) {
+            return rows;
+        }
+        int me = hallRole(h, viewer);
+        if (h.has("UserCode")) {
+            rows.add(obj("Id", 0, "HallId", hall, "Code", h.get("UserCode"), "Name", h.get("Name"), "FaceImageCode", h.get("FaceImageCode"),
+                    "RelationMemo", h.get("RelationMemo"), "GroupClassId", 100, "CreateTime", h.get("CreateTime"), "Status", 1));
+        }
+        for (JsonObject u : st.all("HallUser", x -> Store.num(x.get("HallId")) == hall)) {
+            JsonObject row = u.deepCopy();
+            row.add("Code", u.get("UserCode"));
+            rows.add(row);
+        }
+        rows.forEach(r -> r.addProperty("MeGroupClassId", me));
+        return rows;
+    }
+
+    /** Joining a hall's family group ([hall, relationship, 0]); -2 as the third value leaves it. */
+    private JsonElement joinHall(Call c) {
+        String code = c.code();
+        JsonObject h = hallOr404(c.num(0));
+        int role = hallRole(h, code);
+        if (c.num(2) == -2) {
+            if (role != 900) {
+                throw new Fail("You are not in this family group");
+            }
+            return num(st.remove("HallUser", x -> Store.num(x.get("HallId")) == c.num(0) && owned(code).test(x)));
+        }
+        if (role != 0) {
+            throw new Fail(role == 100 ? "This is your own hall" : "You are already in this family group");
+        }
+        JsonObject row = add("HallUser", obj("HallId", c.num(0), "HallName", hallName(h), "RelationMemo", c.str(1), "GroupClassId", 900,
+                "Status", 1), c);
+        return num(Store.num(row.get("Id")));
+    }
+
+    /** The keeper's changes ([hall, member code, class, relationship, op]): -3 removes a member, -5 dissolves the group. */
+    private JsonElement editHallGroup(Call c) {
+        JsonObject h = hallOr404(c.num(0));
+        if (hallRole(h, c.code()) != 100) {
+            throw new Fail("Only the hall's keeper can change its family group");
+        }
+        int op = c.num(4);
+        if (op != -3 && op != -5) {
+            throw new Fail("Unknown change");
+        }
+        int n = st.remove("HallUser", x -> Store.num(x.get("HallId")) == c.num(0)
+                && (op == -5 || Store.str(x.get("UserCode")).equals(c.str(1))));
+        if (op == -3 && n == 0) {
+            throw new Fail("Not found");
+        }
+        return num(1);
+    }
+
+    /** What the app writes of a hall (a JSON text): not the counts, keeper, state or times the server keeps. */
+    private static JsonObject hallFields(JsonObject from, JsonObject to) {
+        if (from == null) {
+            throw new Fail("Bad hall");
+        }
+        Set<String> kept = Set.of("Id", "CreateTime", "UpdateTime", "WorshipNums", "UserNums", "GroupClassId", "Status", "TotalClick",
+                "UserCode", "Code", "Name", "FaceImageCode", "Sex");
+        from.entrySet().forEach(e -> {
+            if (!kept.contains(e.getKey())) {
+                to.add(e.getKey(), e.getValue());
+            }
+        });
+        return to;
+    }
+
+    /** The keeper's edit ([hall, JSON text]). */
+    private JsonElement updateHall(Call c) {
+        JsonObject h = hallOr404(c.num(0));
+        if (hallRole(h, c.code()) != 100) {
+            throw new Fail("Only the hall's keeper can change it");
+        }
+        hallFields(c.object(1), h).addProperty("UpdateTime", Store.now());
+        return num(c.num(0));
+    }
+
+    private static String hallName(JsonObject h) {
+        String name = Store.str(h.get("HallName"));
+        JsonElement dead = h.get("Dead1");
+        return name.isEmpty() && dead != null && dead.isJsonObject() ? Store.str(dead.getAsJsonObject().get("UserName")) : name;
+    }
+
+    /**
+     * An offering in a hall ([hall, tribute, count or lamp days]), paid in coupons (100 fen each) from the balance: a
+     * tribute at its price per piece, a lamp by the day with the discounts the app shows for 30, 49 and 365 days.
+     * It stays in the hall for the tribute's Duration in minutes, a lamp for its days.
+     */
+    private JsonElement offerInHall(Call c) {
+        String code = c.code();
+        JsonObject h = hallOr404(c.num(0));
+        JsonObject t = st.byId("Tribute", c.num(1));
+        if (t == null) {
+            throw new Fail("Not found");
+        }
+        int type = Store.num(t.get("TributeTypeId")), price = Store.num(t.get("Price")), n = Math.max(1, c.num(2));
+        double off = n >= 365 ? 0.597 : n >= 49 ? 0.8 : n >= 30 ? 0.9 : 1;
+        int coupons = type != 14 ? price / 100 * n : off == 1 ? price * n / 100 : (int) Math.ceil(price * n * off / 100);
+        if (server.balance(code) < coupons * 100) {
+            throw new Fail("用户余额不足: your balance is not enough");
+        }
+        server.spend(code, coupons * 100);
+        java.time.LocalDateTime now = java.time.LocalDateTime.now();
+        String end = (type == 14 ? now.plusDays(n) : now.plusMinutes(Math.max(1, Store.num(t.get("Duration"))))).format(Store.TIME);
+        if (coupons > 0) {
+            add("Consume", obj("ConsumeTypeId", t.get("ConsumeTypeId"), "ConsumeMoney", coupons * 100, "ConsumeNums", n,
+                    "ConsumeItemInfo", t.get("Name")), c);
+        }
+        JsonObject log = add("HallLog", obj("HallId", h.get("Id"), "HallName", hallName(h), "TributeId", t.get("Id"), "TributeTypeId", type,
+                "TributeName", t.get("Name"), "ConsumeNums", n, "CostMoney", coupons * 100, "EndTime", end,
+                "Memo", " offered " + Store.str(t.get("Name")) + " for " + hallName(h)), c);
+        Store.add(h, "WorshipNums", 1);
+        merit(code, Math.max(1, Store.num(t.get("MeritValue"))), c.method);
+        return num(Store.num(log.get("Id")));
+    }
+
+    /**
+     * A hall's offerings ([hall, page, size]; hall 0 = all): the records newest first, and per tribute type the
+     * offerings still in place (their count, and the latest one's tribute), all of them and the viewer's own.
+     */
     private JsonElement memorialLogs(Call c) {
         int hall = c.num(0);
         String code = c.userCode();
         List<JsonObject> logs = st.all("HallLog", x -> hall <= 0 || Store.num(x.get("HallId")) == hall);
         Collections.reverse(logs);
-        for (JsonObject l : logs) {
-            JsonObject t = st.byId("Tribute", Store.num(l.get("TributeId")));
-            JsonObject h = st.byId("Hall", Store.num(l.get("HallId")));
-            l.add("TributeName", t == null ? new JsonPrimitive("") : t.get("Name"));
-            l.add("TributeTypeId", t == null ? new JsonPrimitive(0) : t.get("TributeTypeId"));
-            l.add("HallName", h == null ? new JsonPrimitive("") : h.get("HallName"));
-        }
+        String now = Store.now();
+        List<JsonObject> shown = new ArrayList<>(logs);
+        shown.removeIf(l -> Store.str(l.get("EndTime")).compareTo(now) < 0);
+        List<JsonObject> mine = new ArrayList<>(shown);
+        mine.removeIf(l -> code == null || !owned(code).test(l));
         return obj("ListMemorialLog", Store.page(logs, c.num(1), c.num(2)).get("Rows"),
-                "ListMemorialLogCount", counts(logs, "TributeId"),
-                "ListMemorialLogMy", counts(code == null ? List.of() : st.all("HallLog", x -> owned(code).test(x)
-                        && (hall <= 0 || Store.num(x.get("HallId")) == hall)), "TributeId"),
-                "ListMemorialLogByTributeType", counts(logs, "TributeTypeId"));
+                "ListMemorialLogCount", counts(shown, "TributeTypeId"),
+                "ListMemorialLogMy", counts(mine, "TributeTypeId"),
+                "ListMemorialLogByTributeType", counts(shown, "TributeTypeId"));
     }
 
+    /** Per value of a field (newest first in logs): the number of logs and the newest one's tribute. */
     private static JsonArray counts(List<JsonObject> logs, String by) {
         Map<Integer, Integer> n = new TreeMap<>();
-        logs.forEach(l -> n.merge(Store.num(l.get(by)), 1, Integer::sum));
+        Map<Integer, JsonElement> latest = new TreeMap<>();
+        logs.forEach(l -> {
+            n.merge(Store.num(l.get(by)), 1, Integer::sum);
+            latest.putIfAbsent(Store.num(l.get(by)), l.get("TributeId"));
+        });
         JsonArray out = new JsonArray();
-        n.forEach((k, v) -> out.add(obj(by, k, "TributeNums", v)));
+        n.forEach((k, v) -> out.add(obj(by, k, "TributeId", latest.get(k), "TributeNums", v)));
         return out;
     }
 
@@ -1187,8 +1561,10 @@ final class Handlers {
         JsonObject g = game(c, "Peifu");
         JsonObject stage = stage("PeifuStage", Store.num(g.get("CurrentStageId")));
         if (Store.str(g.get("UpdateTime")).startsWith(Store.today())) {
+            stage.addProperty("MeritValue", 0);
             return obj("ErrMsg", "You have already cared for the tree today", "Data", stage);
         }
+        int merit = Math.max(1, Store.num(stage.get("MeritValue")));
         boolean yesterday = Store.str(g.get("UpdateTime")).startsWith(LocalDate.now().minusDays(1).toString());
         g.addProperty("ContinueDays", yesterday ? Store.num(g.get("ContinueDays")) + 1 : 1);
         Store.add(g, "TotalDays", 1);
@@ -1208,8 +1584,9 @@ final class Handlers {
             stage = stage("PeifuStage", Store.num(g.get("CurrentStageId")));
         }
         add("PeifuLog", obj("StageId", g.get("CurrentStageId"), "AreaName", stage.get("Contents"), "Steps", 1,
-                "Contents", "cared for the tree", "CurrentStageId", g.get("CurrentStageId")), c);
-        merit(c.code(), 1, c.method);
+                "Contents", Store.str(me(c).get("Name")) + " cared for the tree of blessings", "CurrentStageId", g.get("CurrentStageId")), c);
+        merit(c.code(), merit, c.method);
+        stage.addProperty("MeritValue", merit);
         return obj("ErrMsg", "", "Data", stage);
     }
 
@@ -1231,11 +1608,15 @@ final class Handlers {
     /** Steps walked: the journey passes to the next area when the area's steps are done. */
     private JsonElement walk(Call c) {
         JsonObject g = game(c, "Qujing");
-        int steps = Math.max(0, c.num(0));
+        // the app reports today's step count each time: only what was walked since the last report counts
+        boolean today = Store.str(g.get("UpdateTime")).startsWith(Store.today());
+        int before = today ? Store.num(g.get("TodaySteps")) : 0;
+        int steps = Math.max(0, c.num(0) - before);
+        g.addProperty("TodaySteps", Math.max(before, c.num(0)));
         Store.add(g, "TotalSteps", steps);
         Store.add(g, "TotalRealSteps", steps);
         Store.add(g, "CurrentAreaTotalSteps", steps);
-        if (!Store.str(g.get("UpdateTime")).startsWith(Store.today())) {
+        if (!today) {
             Store.add(g, "TotalDays", 1);
             Store.add(g, "CurrentAreaDays", 1);
         }
@@ -1263,7 +1644,7 @@ final class Handlers {
         }
         int need = Store.num(area.get("Steps"));
         return obj("AreaId", g.get("CurrentAreaId"), "Contents", area.get("Contents"), "TotalSteps", g.get("TotalSteps"),
-                "CurrentAreaSteps", g.get("CurrentAreaTotalSteps"), "CurrentAreaTotalSteps", need,
+                "CurrentAreaSteps", g.get("CurrentAreaTotalSteps"), "CurrentAreaTotalSteps", g.get("CurrentAreaTotalSteps"),
                 "ToNextAreaSteps", Math.max(0, need - Store.num(g.get("CurrentAreaTotalSteps"))),
                 "CurrentAreaDays", g.get("CurrentAreaDays"), "CurrentAreaBaseSteps", need, "JiasuSteps", 0, "MeritValue", merit);
     }
@@ -1288,7 +1669,87 @@ final class Handlers {
         return out;
     }
 
-    /** Animals set free: "id:count,id:count" (PostNew) or "id:position" with a remark (PostV2). */
+    /** The user's chosen practice items, after the month's rank row (OperTypeId 3001) that the figures fill in. */
+    private List<JsonObject> myPractice(Call c) {
+        List<JsonObject> out = practice(c, true);
+        if (c.userCode() != null) {
+            out.add(0, obj("Id", 3001, "OperTypeId", 3001, "Title", "This month's rank"));
+        }
+        return out;
+    }
+
+    /** The calls whose merit counts for each practice item (OperTypeId), by method name prefix. */
+    private static final Map<Integer, List<String>> PRACTICE_SOURCES = Map.ofEntries(
+            Map.entry(1003, List.of("MyPray.PostTribute", "MyPray.PostExcessTribute")),
+            Map.entry(1006, List.of("SitInMeditation.", "Meditation.PostSitInMeditationData")),
+            Map.entry(1011, List.of("ReleasePool.")), Map.entry(1012, List.of("MyScriptureBook.", "Book.")),
+            Map.entry(1014, List.of("ChantBuddha.", "CbLession.", "Meditation.PostChantBuddha")),
+            Map.entry(1040, List.of("Light.")), Map.entry(1052, List.of("ExcessLog.")), Map.entry(1054, List.of("BathBuddhaLog.")),
+            Map.entry(1056, List.of("UserCapital.PostUserConsume")), Map.entry(1058, List.of("Calendar.")),
+            Map.entry(1201, List.of("Lessons.")), Map.entry(1240, List.of("Peifu.")), Map.entry(1250, List.of("Qujing.")),
+            Map.entry(1260, List.of("MemorialHall.", "AncestorWorship.")));
+
+    /**
+     * The signed-in user's practice figures: per chosen item the merit of the last seven days ("+N" in Contents),
+     * the days it was done in them, its total, the last time and the days since; then the month's rank
+     * (OperTypeId 3001: Orders = place among all users by this month's merit, TotalMeritValue = that merit).
+     */
+    private List<JsonObject> practiceFigures(Call c) {
+        String code = c.userCode();
+        List<JsonObject> out = new ArrayList<>();
+        if (code == null) {
+            return out;
+        }
+        String weekStart = LocalDate.now().minusDays(6).toString();
+        List<JsonObject> mine = st.all("Merit", owned(code));
+        for (JsonObject item : practice(c, true)) {
+            int type = Store.num(item.get("OperTypeId"));
+            List<String> sources = PRACTICE_SOURCES.getOrDefault(type, List.of());
+            List<JsonObject> done = new ArrayList<>(), week = new ArrayList<>();
+            Set<String> days = new HashSet<>();
+            String last = "";
+            for (JsonObject m : mine) {
+                String time = Store.str(m.get("CreateTime"));
+                if (sources.stream().anyMatch(Store.str(m.get("Source"))::startsWith)) {
+                    done.add(m);
+                    last = time.compareTo(last) > 0 ? time : last;
+                    if (time.compareTo(weekStart) >= 0) {
+                        week.add(m);
+                        days.add(time.substring(0, 10));
+                    }
+                }
+            }
+            JsonObject row = obj("OperTypeId", type, "Orders", Store.num(item.get("Orders")), "Contents", "+" + sum(week, "MeritValue"),
+                    "DayNums", days.size(), "TotalMeritValue", sum(done, "MeritValue"), "LastNotDoDays", last.isEmpty() ? 0
+                    : (int) java.time.temporal.ChronoUnit.DAYS.between(LocalDate.parse(last.substring(0, 10)), LocalDate.now()));
+            if (!last.isEmpty()) {
+                row.addProperty("LastTime", last);
+            }
+            out.add(row);
+        }
+        String monthStart = LocalDate.now().withDayOfMonth(1).toString();
+        Map<String, Integer> month = new LinkedHashMap<>();
+        for (JsonObject m : st.table("Merit")) {
+            if (Store.str(m.get("CreateTime")).compareTo(monthStart) >= 0) {
+                month.merge(Store.str(m.get("UserCode")), Store.num(m.get("MeritValue")), Integer::sum);
+            }
+        }
+        int merit = month.getOrDefault(code, 0);
+        out.add(obj("OperTypeId", 3001, "Orders", 1 + month.values().stream().filter(v -> v > merit).count(), "TotalMeritValue", merit));
+        return out;
+    }
+
+    private static final String ONE_FREE_RELEASE = "You have released today: one free release a day";
+
+    private JsonObject freeReleaseToday(String code) {
+        return st.first("Release", x -> mineToday(code).test(x) && Store.num(x.get("Price")) <= 0);
+    }
+
+    /**
+     * Animals set free: "id:count,id:count" with a remark (the merit owner's name); ReleasePoolActivity sends the
+     * count the user chose as the second number. Free animals: one release a day (IsCanPost's answer); priced
+     * animals are paid from the balance.
+     */
     private JsonElement release(Call c) {
         String code = c.code();
         List<String> names = new ArrayList<>();
@@ -1296,9 +1757,9 @@ final class Handlers {
         for (String pair : c.str(0).split(",")) {
             String[] p = pair.trim().split(":");
             JsonObject a = p[0].matches("\\d+") ? st.byId("Animal", Integer.parseInt(p[0])) : null;
-            int count = c.method.endsWith("PostNew") && p.length > 1 ? Store.num(new JsonPrimitive(p[1])) : 1;
+            int count = p.length > 1 ? Store.num(new JsonPrimitive(p[1])) : 1;
             if (a != null && count > 0) {
-                names.add(Store.str(a.get("Name")) + (count > 1 ? " x" + count : ""));
+                names.add(Store.str(a.get("Name")));
                 merit += Store.num(a.get("MeritValue")) * count;
                 price += Store.num(a.get("Price")) * count;
                 n += count;
@@ -1307,7 +1768,13 @@ final class Handlers {
         if (n == 0) {
             throw new Fail("Please choose the animals to release");
         }
-        JsonObject rec = add("Release", obj("AnimalName", String.join(", ", names), "Nums", n, "Price", price, "Type", 1,
+        if (price <= 0 && freeReleaseToday(code) != null) {
+            throw new Fail(ONE_FREE_RELEASE);
+        }
+        if (price > 0) {
+            server.spend(code, price);
+        }
+        JsonObject rec = add("Release", obj("AnimalName", String.join(", ", names), "Nums", n, "Price", price / n, "Type", 1,
                 "Memo", c.str(1), "FeedBackList", new JsonArray()), c);
         merit(code, merit, c.method);
         return meritResult(Store.num(rec.get("Id")), merit);
@@ -1427,6 +1894,22 @@ final class Handlers {
         return obj("TotalSheets", st.all("SoundSheet", owned(code)).size(), "TotalCollections", st.all("SheetCollect", owned(code)).size());
     }
 
+    /** Auditions and downloads are counted per device (arg 2); the unlock stays off unless paid. */
+    private JsonElement soundAction(Call c, String table, String field) {
+        bump("Sound", c.num(1), field, 1);
+        st.insert(table, obj("SoundId", c.num(1), "DeviceId", c.str(2)));
+        return obj("MeritValue", 0, "Status", true);
+    }
+
+    private JsonElement soundUnlock(Call c) {
+        String device = c.str(0);
+        String code = c.userCode();
+        int nums = st.all("SoundAudition", x -> Store.str(x.get("DeviceId")).equals(device)).size();
+        int today = st.all("SoundDown", x -> Store.str(x.get("DeviceId")).equals(device)
+                && Store.str(x.get("CreateTime")).startsWith(Store.today())).size();
+        return obj("UnLockStatus", code != null && server.isPaid(code) ? 1 : 0, "Nums", nums, "TotayDownNums", today);
+    }
+
     private JsonElement chatService() {
         String host = "127.0.0.1:" + server.port();
         return obj("Http", host, "Udp", host, "HttpSec", 30, "AliveSec", 60);
@@ -1456,6 +1939,35 @@ final class Handlers {
             Store.add(g, "UserNum", 1);
         }
         return TRUE;
+    }
+
+    private JsonObject groupOr404(int id) {
+        JsonObject g = st.byId("Group", id);
+        return g == null ? fail("This group does not exist") : g;
+    }
+
+    /** A group as a viewer sees it: IsGroupUser 1 when the viewer is one of its members. */
+    private JsonObject seenBy(JsonObject g, String viewer) {
+        JsonObject o = g.deepCopy();
+        int id = Store.num(g.get("Id"));
+        o.addProperty("IsGroupUser", viewer != null && st.first("GroupUser", x -> owned(viewer).test(x)
+                && Store.num(x.get("GroupId")) == id) != null ? 1 : 0);
+        return o;
+    }
+
+    /** Search [key, page, size], the recommended [page, size] or one type's [type, page, size] groups, largest first. */
+    private JsonElement groups(Call c) {
+        boolean search = c.method.endsWith("SearchGroups");
+        boolean byType = c.method.endsWith("ListGroupByType");
+        String key = search ? c.str(0).toLowerCase() : "";
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject g : st.table("Group")) {
+            if (Store.str(g.get("GroupName")).toLowerCase().contains(key) && (!byType || Store.num(g.get("GroupTypeId")) == c.num(0))) {
+                rows.add(seenBy(g, c.userCode()));
+            }
+        }
+        rows.sort(Comparator.comparingInt((JsonObject x) -> Store.num(x.get("UserNum"))).reversed());
+        return page(c, search || byType ? 1 : 0, rows);
     }
 
     private JsonElement userGroups(Call c) {
@@ -1499,7 +2011,54 @@ final class Handlers {
         server.spend(code, price);
         add("Consume", obj("ConsumeTypeId", 5, "ConsumeMoney", price, "ConsumeNums", count, "ConsumeItemInfo", gift.get("Name")), c);
         JsonObject log = add("GiftLog", obj("ToCode", c.str(0), "GiftId", gift.get("Id"), "GiftName", gift.get("Name"), "Nums", count), c);
+        notice(c, c.str(0), 50, " sent you a gift: " + Store.str(gift.get("Name")));
         return num(Store.num(log.get("Id")));
+    }
+
+    /** A blessing to a user (listed by User.ListMyRecBless), with a system message that leads to it. */
+    private JsonElement bless(Call c) {
+        String code = c.code();
+        userOr404(c.str(0));
+        JsonObject rec = add("RecBless", obj("ToCode", c.str(0), "Contents", c.str(1)), c);
+        merit(code, 1, c.method);
+        notice(c, c.str(0), 40, " sent you a blessing");
+        return num(Store.num(rec.get("Id")));
+    }
+
+    /** The teachers who answer questions: list type 5 is all of them, else those of one type id (1001, 1002). */
+    private JsonElement masters(Call c) {
+        List<JsonObject> rows = st.all("Master", x -> Store.num(x.get("Status")) == 1
+                && (c.num(0) == 5 || Store.num(x.get("TypeId")) == c.num(0)));
+        return page(c, 1, rows);
+    }
+
+    /** The answer log of a paid consultation ([teacher code, consume id]): 0 unless that consume is the user's payment. */
+    private JsonElement answerLog(Call c) {
+        String code = c.code();
+        JsonObject paid = st.first("Consume", x -> owned(code).test(x) && Store.num(x.get("Id")) == c.num(1)
+                && Store.num(x.get("ConsumeTypeId")) == 160);
+        if (paid == null) {
+            return num(0);
+        }
+        JsonObject log = st.first("AnswerLog", x -> owned(code).test(x) && Store.num(x.get("ConsumeId")) == c.num(1));
+        if (log == null) {
+            JsonObject from = me(c);
+            JsonObject teacher = st.first("Master", x -> Store.str(x.get("Code")).equals(c.str(0)));
+            log = add("AnswerLog", obj("ConsumeId", c.num(1), "FromUserCode", code, "FromUserName", from.get("Name"),
+                    "FromUserFaceImageCode", from.get("FaceImageCode"), "ToUserCode", c.str(0),
+                    "ToUserName", teacher == null ? "" : teacher.get("Name"), "IsReply", 0, "Durations", 0, "Scores", 0,
+                    "ScoreDesc", "", "EndTime", java.time.LocalDateTime.now().plusMinutes(30).format(Store.TIME)), c);
+        }
+        return num(Store.num(log.get("Id")));
+    }
+
+    /** A system message (MsgTypeId 1) telling a user what another did; its TypeId says which list it opens. */
+    private void notice(Call c, String to, int type, String what) {
+        JsonObject from = me(c);
+        JsonObject m = obj("UserCode", to, "MsgTypeId", 1, "TypeId", type, "RId", from.get("Code"), "IsRead", 0, "IsOperation", 0,
+                "Title", Store.str(from.get("Name")) + what, "Contents", "");
+        Rules.author(m, "", from);
+        st.insert("SysMessage", m);
     }
 
     private List<JsonObject> giftTop(String code) {
@@ -1526,18 +2085,151 @@ final class Handlers {
                 "ChargeTotalMoney", 0, "GiveTotalMoney", 0, "LastRechargeLogId", 0, "UpdateTime", Store.now());
     }
 
-    /** Paying from the balance: [itemType, count, money, time, payWay, state, text]. */
+    /**
+     * Paying from the balance: [consumeTypeId, money, anonymous, wish, count, public, name] (as CapitalPayPresenter.pay
+     * and PrizeActivity send them; money in fen).
+     */
     private JsonElement consume(Call c) {
         String code = c.code();
-        int money = c.num(2);
+        int money = c.num(1);
         if (money <= 0) {
             throw new Fail("Please enter an amount");
         }
         server.spend(code, money);
-        JsonObject rec = add("Consume", obj("ConsumeTypeId", c.num(0), "ConsumeNums", c.num(1), "ConsumeMoney", money,
-                "Memo", c.str(6), "WishContent", c.str(6), "IsShowWish", 1), c);
+        JsonObject item = st.first("PayItem", x -> Store.num(x.get("ConsumeTypeId")) == c.num(0));
+        JsonObject rec = add("Consume", obj("ConsumeTypeId", c.num(0), "ConsumeTypeName", item == null ? "Payment" : item.get("Title"),
+                "ConsumeNums", Math.max(1, c.num(4)), "ConsumeMoney", money, "IsAnonymous", c.num(2), "Memo", c.str(3),
+                "WishContent", c.str(3), "IsShowWish", c.num(5), "MeritOwner", c.str(6)), c);
         merit(code, money, c.method);
         return obj("ConsumeId", rec.get("Id"), "ConsumeMoney", money, "ConsumeTypeId", c.num(0), "MeritValue", money,
                 "ResultCode", 0, "ResultMsg", "Success");
+    }
+
+    /** The user's lamp coupons of one status ([status, page, size]; -1 all, 0 unused, 1 used, 2 expired). */
+    private JsonElement lampCoupons(Call c) {
+        int status = c.num(0);
+        List<JsonObject> rows = st.all("LightCoupon", owned(c.code()));
+        for (JsonObject x : rows) {
+            if (Store.num(x.get("Status")) == 0 && Store.str(x.get("ExpireTime")).compareTo(Store.now()) < 0) {
+                x.addProperty("Status", 2);
+            }
+        }
+        rows.removeIf(x -> status >= 0 && Store.num(x.get("Status")) != status);
+        Collections.reverse(rows);
+        return page(c, 1, rows);
+    }
+
+    /**
+     * A lamp order: [payWay, templeId, order JSON, device]. An unused coupon of the user's pays for it and the lamp
+     * is lit for the coupon's days; WeChat and Alipay orders (no coupon, renewals) are refused: nothing is paid here.
+     * A refusal is an answer with PayResultCode -1, which the app reads as an order that was not made.
+     */
+    private JsonElement offerLight(Call c) {
+        String code = c.code();
+        JsonObject order = c.object(2);
+        String no = order == null ? "" : Store.str(order.get("CouponNo"));
+        JsonObject coupon = no.isEmpty() ? null : st.first("LightCoupon", x -> owned(code).test(x) && Store.str(x.get("CouponNo")).equals(no));
+        JsonObject house = order == null ? null : st.byId("LightHouse", Store.num(order.get("LightHouseId")));
+        if (coupon == null || house == null || Store.num(coupon.get("Status")) != 0
+                || Store.str(coupon.get("ExpireTime")).compareTo(Store.now()) < 0) {
+            return obj("PayResultCode", -1, "PayResultMsg", no.isEmpty() ? Rules.PAY_ERROR : "This lamp coupon cannot be used");
+        }
+        coupon.addProperty("Status", 1);
+        coupon.addProperty("UseTime", Store.now());
+        java.time.LocalDateTime start = java.time.LocalDateTime.now();
+        int days = Store.num(coupon.get("Days"));
+        JsonObject rec = add("LightOffer", obj("LightHouseId", house.get("Id"), "BlessTypeId", house.get("Id"), "Buddha", house.get("Title"),
+                "PicUrl1", house.get("PicUrl1"), "TempleId", c.num(1), "BlessContents", order.get("BlessContents"),
+                "ToUserName", order.get("ToUserName"), "LightCouponNo", no, "CostMoney", 0, "Status", 1,
+                "StartTime", start.format(Store.TIME), "EndTime", start.plusDays(days).format(Store.TIME)), c);
+        Store.add(house, "UsedLightNums", 1);
+        return obj("PayResultCode", 0, "PayResultMsg", "Success", "OtherId", Store.str(rec.get("Id")), "TempleId", c.num(1));
+    }
+
+    /**
+     * A lucky draw: each draw paid from the balance (PostUserConsumeV2 of consume type 600, what PrizeActivity pays
+     * when no ticket is left) gives one draw of a random prize, kept in PrizeLog; with none unused the answer is null.
+     */
+    private JsonElement prizeDraw(Call c) {
+        String code = c.code();
+        JsonObject paid = st.first("Consume", x -> owned(code).test(x) && Store.num(x.get("ConsumeTypeId")) == 600 && !x.has("DrawnPrizeId"));
+        List<JsonObject> prizes = st.all("Prize", x -> true);
+        if (paid == null || prizes.isEmpty()) {
+            return JsonNull.INSTANCE;
+        }
+        JsonObject p = prizes.get(java.util.concurrent.ThreadLocalRandom.current().nextInt(prizes.size()));
+        paid.add("DrawnPrizeId", p.get("Id"));
+        add("PrizeLog", obj("PrizeId", p.get("Id"), "Title", p.get("Title"), "LotteryTicketId", 0, "ConsumeId", paid.get("Id")), c);
+        return obj("Data", obj("PrizeInfo", obj("Id", p.get("Id"), "Title", p.get("Title"), "PicUrl", p.get("PicUrl"),
+                "RequireAddress", Store.num(p.get("RequireAddress")))));
+    }
+
+    /** The membership price (fen): the operator's Settings.MemberClassId100. */
+    private int memberPrice() {
+        return Store.num(server.seed("Settings").getAsJsonObject().get("MemberClassId100"));
+    }
+
+    /** Joining: [mobile, classId, public flag]; a year of membership paid from the balance at the member price. */
+    private JsonElement applyMember(Call c) {
+        JsonObject u = me(c);
+        String code = c.code();
+        int price = memberPrice();
+        if (st.first("Member", owned(code)) != null) {
+            return obj("ResultCode", -1, "ResultMsg", "You are already a member");
+        }
+        if (price <= 0 || server.balance(code) < price) {
+            return obj("ResultCode", -1, "ResultMsg", "Your balance is not enough");
+        }
+        server.spend(code, price);
+        java.time.LocalDateTime now = java.time.LocalDateTime.now();
+        st.insert("Member", obj("UserCode", code, "ClassId", c.num(1), "Mobile", c.str(0), "IsRev", c.num(2),
+                "BeginTime", now.format(Store.TIME), "EndTime", now.plusYears(1).format(Store.TIME)));
+        u.addProperty("ClassId", c.num(1));
+        return obj("ResultCode", 0, "ResultMsg", "Success", "ConsumeMoney", price, "ReduceAvailableMoney", price);
+    }
+
+    private JsonElement memberInfo(Call c) {
+        String code = c.code();
+        JsonObject m = st.first("Member", owned(code));
+        return m != null ? m.deepCopy() : server.isPaid(code) ? obj("ClassId", 100, "IsRev", 1) : obj("ClassId", 0, "IsRev", 0);
+    }
+
+    /** Renewing adds a year (from the end of the current one) paid from the balance, and keeps a renewal record. */
+    private JsonElement renewMember(Call c) {
+        String code = c.code();
+        JsonObject m = st.first("Member", owned(code));
+        int price = memberPrice();
+        if (m == null) {
+            return obj("ResultCode", -1, "ResultMsg", "You are not a member yet");
+        }
+        if (server.balance(code) < price) {
+            return obj("ResultCode", -1, "ResultMsg", "Your balance is not enough");
+        }
+        server.spend(code, price);
+        java.time.LocalDateTime now = java.time.LocalDateTime.now();
+        java.time.LocalDateTime end = java.time.LocalDateTime.parse(Store.str(m.get("EndTime")), Store.TIME);
+        String until = (end.isAfter(now) ? end : now).plusYears(1).format(Store.TIME);
+        m.addProperty("EndTime", until);
+        st.insert("MemberRenew", obj("UserCode", code, "BeginTime", now.format(Store.TIME), "EndTime", until, "ConsumeMoney", price,
+                "Memo", "One year"));
+        return obj("ResultCode", 0, "ResultMsg", "Success", "ConsumeMoney", price, "ReduceAvailableMoney", price);
+    }
+
+    /** The daily lamp reward page (…/getRewardNew.html?id=USERCODE): the first visit of a day gives a lamp coupon. */
+    String lampRewardPage(String userCode) {
+        JsonObject u = account(userCode);
+        String text;
+        if (u == null) {
+            text = "Please sign in first.";
+        } else if (st.first("LightCoupon", mineToday(Store.str(u.get("Code")))) != null) {
+            text = "You have collected today's lamp coupon. Come back tomorrow.";
+        } else {
+            java.time.LocalDateTime now = java.time.LocalDateTime.now();
+            st.insert("LightCoupon", obj("UserCode", u.get("Code"), "CouponNo", "LC" + server.hex(6), "Days", 3,
+                    "FromTypeId", 1, "Status", 0, "GetTime", now.format(Store.TIME), "ExpireTime", now.plusDays(7).format(Store.TIME)));
+            text = "A lamp coupon for 3 days is yours: light a lamp with it within 7 days.";
+        }
+        return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>Daily lamp reward</title></head><body><p>" + text
+                + "</p><button onclick=\"JSObject.jumpToApp()\">My lamp coupons</button></body></html>";
     }
 }

@@ -292,7 +292,12 @@ final class Rules {
                 }
             } else if (tok.startsWith("!") || isField(tok)) {
                 String f = tok.startsWith("!") ? tok.substring(1) : tok;
-                rec.add(f, Store.orNull(c.arg(i)));
+                JsonElement v = c.arg(i);
+                // a time sent to the minute is kept, and answered, in the protocol's yyyy-MM-dd HH:mm:ss
+                if (v != null && v.isJsonPrimitive() && v.getAsString().matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d")) {
+                    v = new JsonPrimitive(v.getAsString() + ":00");
+                }
+                rec.add(f, Store.orNull(v));
             }
         }
         for (String[] w : r.where) {

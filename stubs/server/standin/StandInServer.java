@@ -144,6 +144,16 @@ public final class StandInServer {
         return balances.getOrDefault(userCode, 0);
     }
 
+    /** Publishes a release, as an operator would: the update file's lines (version code, name, notes). */
+    public synchronized void publishUpdate(String updateFile) {
+        seed.addProperty("UpdateFile", updateFile);
+    }
+
+    /** Sets one of the operator's settings (System.GetSettingV2), e.g. StartupPic1 = "type,id,picture url". */
+    public synchronized void publishSetting(String name, String value) {
+        seed.getAsJsonObject("Settings").addProperty(name, value);
+    }
+
     /** The user Code of a registered account (email, phone or code), null when none. */
     public synchronized String userCode(String account) {
         JsonObject u = handlers.account(account);
@@ -295,14 +305,20 @@ public final class StandInServer {
             send(ex, 200, "application/json; charset=utf-8", w.toString().getBytes(StandardCharsets.UTF_8));
         } else if (lower.endsWith("/android_fl.txt")) {
             send(ex, 200, "text/plain", Store.str(seed.get("UpdateFile")).getBytes(StandardCharsets.US_ASCII));
+        } else if (lower.endsWith(".apk")) { // the released package: a placeholder of the stand-in
+            send(ex, 200, "application/vnd.android.package-archive", ("package " + path).getBytes(StandardCharsets.US_ASCII));
         } else if (lower.endsWith("buddha_android.zip")) {
             send(ex, 200, "application/zip", buddhaZip());
+        } else if (lower.endsWith("/getrewardnew.html")) {
+            send(ex, 200, "text/html; charset=utf-8", handlers.lampRewardPage(q.get("id")).getBytes(StandardCharsets.UTF_8));
         } else if (lower.endsWith(".html") || lower.endsWith(".htm") || lower.equals("/")) {
             String page = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + path + "</title></head>"
                     + "<body><h1>" + path.replaceAll("[<>&]", "") + "</h1><p>Page of the stand-in backend.</p></body></html>";
             send(ex, 200, "text/html; charset=utf-8", page.getBytes(StandardCharsets.UTF_8));
         } else if (lower.matches(".*\\.(png|jpg|jpeg|gif|webp|bmp)$")) {
             send(ex, 200, "image/png", picture());
+        } else if (lower.matches(".*\\.(mp3|wav|m4a|aac)$")) {
+            send(ex, 200, "audio/wav", sound());
         } else {
             send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.US_ASCII));
         }
@@ -322,6 +338,19 @@ public final class StandInServer {
             picture = out.toByteArray();
         }
         return picture;
+    }
+
+    /** The placeholder sound: a quarter second of silence (WAV, 8 kHz, 8 bit, mono). */
+    private static byte[] sound() {
+        int n = 2000;
+        java.nio.ByteBuffer b = java.nio.ByteBuffer.allocate(44 + n).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+        b.put("RIFF".getBytes(StandardCharsets.US_ASCII)).putInt(36 + n).put("WAVEfmt ".getBytes(StandardCharsets.US_ASCII))
+                .putInt(16).putShort((short) 1).putShort((short) 1).putInt(8000).putInt(8000).putShort((short) 1).putShort((short) 8)
+                .put("data".getBytes(StandardCharsets.US_ASCII)).putInt(n);
+        for (int i = 0; i < n; i++) {
+            b.put((byte) 0x80);
+        }
+        return b.array();
     }
 
     /** The buddha picture pack the start screen unpacks: 38 placeholder pictures. */

@@ -222,6 +222,7 @@ public class MainActivity extends BaseActivity implements IBannerListV, ILightRe
         ButterKnife.bind(this);
         EventBus.getDefault().register(this);
         initPresenters();
+        initLocation();
         setAddClickListener();
         startStepService();
         initFragments(savedInstanceState);
@@ -1347,6 +1348,10 @@ public class MainActivity extends BaseActivity implements IBannerListV, ILightRe
                         MainApplication.instance.updateDeviceToken(deviceToken, "login");
                     }
                     buddhaOperatePresenter.loadBuddhas();
+                    // the chanting counter's receiver, once per signed-in start (it keeps codeBytes)
+                    if (codeBytes == null) {
+                        registerBluetoothReceiver();
+                    }
                     //update everyday reward
                     updateEverydayReward();
                 } else {

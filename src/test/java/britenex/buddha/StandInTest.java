@@ -8,11 +8,13 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import java.time.Duration;
+import java.util.HashMap;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -23,7 +25,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import britenex.buddha.appCenter.AppCallPost;
 import britenex.buddha.appCenter.DataHandle;
@@ -48,10 +52,29 @@ public abstract class StandInTest {
     @Before
     public void startStandIn() throws Exception {
         server = StandInServer.start();
+        // no user or session of an earlier test in the same run is carried over
+        MainApplication.userInfo = null;
+        MainApplication.sessionId = "";
+        // nor do the screens of an earlier test hear this test's events (a fresh default EventBus)
+        java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+        // a click that ended an earlier test leaves ButterKnife's clicks off until its main looper runs again
+        java.lang.reflect.Field clicks = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        clicks.setAccessible(true);
+        clicks.set(null, true);
         Config.setApiBaseUrl(server.url());
         app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(app.getPackageManager()
                 .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
+        // FileProvider keeps the storage roots it read first; each test has storage of its own
+        ReflectionHelpers.setStaticField(FileProvider.class, "sCache", new HashMap<>());
+        // sounds and voice clips play as they would on a device: every media source is a one-second clip
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        // the app's own BLE service (the chanting counter's) binds as the system binds a local service
+        shadowOf(app).setComponentNameAndServiceForBindService(
+                new android.content.ComponentName(app, com.zalvivik.zmwblelib.DeviceBleService.class),
+                Robolectric.setupService(com.zalvivik.zmwblelib.DeviceBleService.class).onBind(null));
     }
 
     @After
@@ -119,12 +142,15 @@ public abstract class StandInTest {
         return app.getResources().getIdentifier(name, "id", app.getPackageName());
     }
 
-    /** The view with that id name in the showing dialog, else in the activity. */
+    /** The view with that id name in the showing dialog, else in the activity (a shown one before a hidden one). */
     @SuppressWarnings("unchecked")
     protected static <V extends View> V view(Activity activity, String idName) {
         int id = id(idName);
         Dialog dialog = dialog();
         View v = dialog == null ? null : dialog.getWindow().getDecorView().findViewById(id);
+        if (v == null) {
+            v = shownView(activity.getWindow().getDecorView(), id);
+        }
         if (v == null) {
             v = activity.getWindow().getDecorView().findViewById(id);
         }
@@ -134,9 +160,70 @@ public abstract class StandInTest {
         return (V) v;
     }
 
+    private static View shownView(View v, int id) {
+        if (v.getId() == id && v.isShown()) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = shownView(((ViewGroup) v).getChildAt(i), id);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     protected static void click(Activity activity, String idName) {
         view(activity, idName).performClick();
         idle(100);
+    }
+
+    /** Clicks the shown text (in the showing dialog, else the activity), or the nearest clickable view holding it. */
+    protected static void clickText(Activity activity, String text) {
+        Dialog d = dialog();
+        View v = d == null ? null : findText(d.getWindow().getDecorView(), text);
+        if (v == null) {
+            v = findText(activity.getWindow().getDecorView(), text);
+        }
+        if (v == null) {
+            throw new AssertionError("no text " + text + " on " + activity.getClass().getSimpleName());
+        }
+        clickHolder(v);
+    }
+
+    /** Clicks the shown text inside root (a list, a panel), or the nearest clickable view holding it. */
+    protected static void clickText(View root, String text) {
+        View v = findText(root, text);
+        if (v == null) {
+            throw new AssertionError("no text " + text + " in " + root);
+        }
+        clickHolder(v);
+    }
+
+    private static void clickHolder(View v) {
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+        idle(100);
+    }
+
+    private static View findText(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText()) && v.isShown()) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View found = findText(g.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** The dialog shown last, if it is still showing. */
@@ -150,10 +237,36 @@ public abstract class StandInTest {
     }
 
     /**
+     * The main screen as a returning user sees it (the privacy rules agreed to on the welcome screen), with the
+     * banner pop-up it shows on a fresh device closed (other dialogs may show over it).
+     */
+    protected static MainActivity startMain() {
+        britenex.buddha.utils.SpUtil.putBoolean(RuntimeEnvironment.getApplication(), "privacy", true);
+        MainActivity main = start(MainActivity.class);
+        int close = id("main_close_btn");
+        java.util.function.Supplier<View> button = () -> {
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                View v = d.isShowing() ? d.getWindow().getDecorView().findViewById(close) : null;
+                if (v != null) {
+                    return v;
+                }
+            }
+            return null;
+        };
+        waitFor("the banner pop-up", () -> button.get() != null, 10000);
+        button.get().performClick();
+        idle(100);
+        return main;
+    }
+
+    /**
      * Signs a new phone account in, through the calls LoginActivity's registration makes (check code sent, the
      * code the stand-in made checked, the account login), and keeps the user where LoginActivity does.
      */
     protected UserInfo signIn(String phone) {
+        // the app's first call, made as it is created, opens its session: a later answer to it would replace the
+        // session signed in here
+        waitFor("the app's session", () -> !"".equals(MainApplication.sessionId), 5000);
         User.sendMobileCheckCode(phone, 1);
         User.mobileCheckCode(phone, server.checkCode(phone), 1);
         String password = UtilsMd5.encodeByMD5("secret1" + phone);

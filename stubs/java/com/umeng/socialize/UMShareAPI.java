@@ -10,8 +10,8 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.utils.ContextUtil;
 
 /**
- * Stand-in for UMeng's share and third-party sign-in entry (not rebuilt). No platform app counts
- * as installed, and a sign-in hands out no account: it reports an error.
+ * Stand-in for UMeng's share and third-party sign-in entry (not rebuilt). A platform counts as
+ * installed when its app's package is on the device; a sign-in hands out no account: it reports an error.
  */
 public class UMShareAPI {
     private static final UMShareAPI INSTANCE = new UMShareAPI();
@@ -28,7 +28,14 @@ public class UMShareAPI {
     }
 
     public boolean isInstall(Activity activity, SHARE_MEDIA platform) {
-        return false;
+        String app = platform == SHARE_MEDIA.WEIXIN || platform == SHARE_MEDIA.WEIXIN_CIRCLE ? "com.tencent.mm"
+                : platform == SHARE_MEDIA.QQ || platform == SHARE_MEDIA.QZONE ? "com.tencent.mobileqq"
+                : platform == SHARE_MEDIA.SINA ? "com.sina.weibo" : null;
+        try {
+            return app != null && activity.getPackageManager().getPackageInfo(app, 0) != null;
+        } catch (Exception notInstalled) {
+            return false;
+        }
     }
 
     public void getPlatformInfo(Activity activity, final SHARE_MEDIA platform, final UMAuthListener listener) {

@@ -31,6 +31,7 @@ import britenex.buddha.R;
 import britenex.buddha.abstr.ShareManageAbstr;
 import britenex.buddha.base.BaseActivity;
 import britenex.buddha.base.SchemaUtil;
+import britenex.buddha.config.Config;
 import britenex.buddha.entity.UserInfo;
 import britenex.buddha.exception.ExCatch;
 import britenex.buddha.login.activity.LoginActivity;
@@ -151,7 +152,7 @@ public class CommonWebActivity extends BaseActivity {
             }
         }
         mTitleName.setText(pageTitle);
-        webView.loadUrl(loadUrl);
+        webView.loadUrl(Config.url(loadUrl));
 
         if (needShare) {
             mTitleImg2.setVisibility(View.VISIBLE);

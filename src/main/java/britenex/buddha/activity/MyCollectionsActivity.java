@@ -176,10 +176,10 @@ public class MyCollectionsActivity extends BaseActivity implements SuperRecycler
                     popUpManger.setCommentListener(new PopUpManger.CommentPopWindowListener() {
                         @Override
                         public void onCommentAction(int action) {
-                            // Action 4 shares and action 5 deletes; any other action is ignored.
+                            // The popup's share sends action 2 and its delete action 1; any other action is ignored.
                             // Sharing branches on type as item clicks do, with types other than 2
                             // and 3 shared as a dynamic.
-                            if(action==4){
+                            if(action==2){
                                 if(collection.getTypeId() ==2){
                                     new ShareManage().shareLife(MyCollectionsActivity.this, DynamicsConstant.getShareUrl(MyCollectionsActivity.this,collection.getOtherId(),textView.getText().toString(),22),collection.getOtherId(), textView.getText().toString(), new ShareManageAbstr() {});
                                 }
@@ -188,7 +188,7 @@ public class MyCollectionsActivity extends BaseActivity implements SuperRecycler
                                 }else{
                                     new ShareManage().shareDynamic(MyCollectionsActivity.this, collection.getOtherId(), collection.getContents(), new ShareManageAbstr() {});
                                 }
-                            } else if(action==5){
+                            } else if(action==1){
                                 // The loading indicator stays up until showDeleteResult dismisses
                                 // it, whether or not the delete succeeds.
                                 showLoading();

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import britenex.buddha.R;
 import britenex.buddha.base.BaseActivity;
 import britenex.buddha.base.SchemaUtil;
+import britenex.buddha.config.Config;
 import britenex.buddha.exception.ExCatch;
 
 import butterknife.Bind;
@@ -89,7 +90,7 @@ public class SpecialWebActivity extends BaseActivity {
                 webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
             }
             webView.setWebViewClient(new SpecialWebActivity$1(this));
-            webView.loadUrl(url);
+            webView.loadUrl(Config.url(url));
         } catch (Exception ex) {
             ExCatch.handle(ex);
         }

@@ -214,6 +214,7 @@ public class TempleActiveActivity extends BaseActivity {
                 // ExCatch, leaving templeList unchanged.
                 if (result.size() > 0) {
                     TempleActiveActivity.this.templeList.addAll(result);
+                    locationAdapter.addTemples(templeList);
                 }
 
             } catch (Exception ex) {

@@ -13,6 +13,7 @@ import android.webkit.WebViewClient;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import britenex.buddha.config.Config;
 import britenex.buddha.R;
 import britenex.buddha.base.BaseActivity;
 import britenex.buddha.exception.ExCatch;
@@ -121,92 +122,92 @@ public class WebViewActivity extends BaseActivity {
             switch (protocolType) {
                 case 1:                   //入驻协议
                     mTitleName.setText(getString(R.string.title_ruzhu));
-                    mWebAbout.loadUrl("http://m2.portal.example/master.html");
+                    mWebAbout.loadUrl(Config.url("http://m2.portal.example/master.html"));
                     break;
                 case 2:                   //入驻协议
                     mTitleName.setText(getString(R.string.title_ruzhu));
-                    mWebAbout.loadUrl("http://m2.portal.example/master.html");
+                    mWebAbout.loadUrl(Config.url("http://m2.portal.example/master.html"));
                     break;
                 case 3:                   //入驻协议（寺庙）
                     mTitleName.setText(getString(R.string.title_ruzhu));
-                    mWebAbout.loadUrl("http://m2.portal.example/temple.html");
+                    mWebAbout.loadUrl(Config.url("http://m2.portal.example/temple.html"));
                     break;
                 case 4:                  //用户协议
                     mTitleName.setText(getString(R.string.title_user_protocol));
                     if (PackageJudgeUtil.isSqyPackage(this)) {
-                        mWebAbout.loadUrl("http://m2.portal.example/agreement.html");
+                        mWebAbout.loadUrl(Config.url("http://m2.portal.example/agreement.html"));
                     } else {
-                        mWebAbout.loadUrl("http://m.portal.example/agreement.html");
+                        mWebAbout.loadUrl(Config.url("http://m.portal.example/agreement.html"));
                     }
                     break;
                 case 5:                  //放生说明
                     mTitleName.setText(getString(R.string.title_realse_trodution));
                     if (PackageJudgeUtil.isSqyPackage(this)) {
-                        mWebAbout.loadUrl("http://m2.portal.example/releasesm.html");
+                        mWebAbout.loadUrl(Config.url("http://m2.portal.example/releasesm.html"));
                     } else {
-                        mWebAbout.loadUrl("http://m.portal.example/releasesm.html");
+                        mWebAbout.loadUrl(Config.url("http://m.portal.example/releasesm.html"));
                     }
                     break;
                 case 6:                  //放生仪轨
                     mTitleName.setText(getString(R.string.title_fang_sheng_yigui));
                     if (PackageJudgeUtil.isSqyPackage(this)) {
-                        mWebAbout.loadUrl("http://m2.portal.example/releaseyg.html");
+                        mWebAbout.loadUrl(Config.url("http://m2.portal.example/releaseyg.html"));
                     } else {
-                        mWebAbout.loadUrl("http://m.portal.example/releaseyg.html");
+                        mWebAbout.loadUrl(Config.url("http://m.portal.example/releaseyg.html"));
                     }
                     break;
                 case 7:                  //功德说明
                     mTitleName.setText(getString(R.string.title_gongde_shuom));
                     if (PackageJudgeUtil.isSqyPackage(this)) {
-                        mWebAbout.loadUrl("http://m2.portal.example/meritintro.html");
+                        mWebAbout.loadUrl(Config.url("http://m2.portal.example/meritintro.html"));
                     } else {
-                        mWebAbout.loadUrl("http://m.portal.example/Meritintro.html");
+                        mWebAbout.loadUrl(Config.url("http://m.portal.example/Meritintro.html"));
                     }
                     break;
                 case 8://关于我们
                     mTitleName.setText(getString(R.string.title_about_us));
                     if (PackageJudgeUtil.isSqyPackage(this)) {
-                        mWebAbout.loadUrl("http://m.portal.example/aboutus2.html");
+                        mWebAbout.loadUrl(Config.url("http://m.portal.example/aboutus2.html"));
                     } else if (PackageJudgeUtil.isZhcPackage(this)) {
-                        mWebAbout.loadUrl("http://m.portal.example/aboutus3.html");
+                        mWebAbout.loadUrl(Config.url("http://m.portal.example/aboutus3.html"));
                     } else {
-                        mWebAbout.loadUrl("http://m.portal.example/aboutus.html");
+                        mWebAbout.loadUrl(Config.url("http://m.portal.example/aboutus.html"));
                     }
                     break;
                 case 9:                  //使用说明
                     mTitleName.setText(getString(R.string.title_shiyong_shuom));
                     if (PackageJudgeUtil.isSqyPackage(this)) {
-                        mWebAbout.loadUrl("http://m2.portal.example/faq.html");
+                        mWebAbout.loadUrl(Config.url("http://m2.portal.example/faq.html"));
                     } else {
-                        mWebAbout.loadUrl("http://m.portal.example/h5/fo.html");
+                        mWebAbout.loadUrl(Config.url("http://m.portal.example/h5/fo.html"));
                     }
                     break;
                 case 10:                  //功课说明---
                     mTitleName.setText(getString(R.string.title_gongke_shuom));
-                    mWebAbout.loadUrl("http://m.portal.example/xuefogg.html");
+                    mWebAbout.loadUrl(Config.url("http://m.portal.example/xuefogg.html"));
                     break;
                 case 11:                  //传入的标题与链接
                     mTitleImg1.setVisibility(View.VISIBLE);           //分享icon
                     title = getIntent().getStringExtra("title");
                     mTitleName.setText(title);
                     url = getIntent().getStringExtra("url");
-                    mWebAbout.loadUrl(url);
+                    mWebAbout.loadUrl(Config.url(url));
                     break;
                 case 12:               //lifo说明
                     mTitleName.setText(getString(R.string.lifo_introduce_new));
                     if (PackageJudgeUtil.isSqyPackage(this)) {
-                        mWebAbout.loadUrl("http://m2.portal.example/lifosm.html");
+                        mWebAbout.loadUrl(Config.url("http://m2.portal.example/lifosm.html"));
                     } else {
-                        mWebAbout.loadUrl("http://m.portal.example/lifosm.html");
+                        mWebAbout.loadUrl(Config.url("http://m.portal.example/lifosm.html"));
                     }
                     break;
                 case 13:                  //共修管理
                     mTitleName.setText(getString(R.string.title_gongxiu_manager));
-                    mWebAbout.loadUrl("http://m.portal.example/gxglxy.html");
+                    mWebAbout.loadUrl(Config.url("http://m.portal.example/gxglxy.html"));
                     break;
                 case 14://共修说明
                     mTitleName.setText(getString(R.string.title_gongxiu_shuom));
-                    mWebAbout.loadUrl("http://m.portal.example/gxsm.html");
+                    mWebAbout.loadUrl(Config.url("http://m.portal.example/gxsm.html"));
                     break;
 
 

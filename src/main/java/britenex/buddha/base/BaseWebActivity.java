@@ -24,6 +24,7 @@ import android.widget.TextView;
 import britenex.buddha.MainActivity;
 import britenex.buddha.R;
 import britenex.buddha.abstr.ShareManageAbstr;
+import britenex.buddha.config.Config;
 import britenex.buddha.exception.ExCatch;
 import britenex.buddha.manage.DialogManage;
 import britenex.buddha.manage.ShareManage;
@@ -114,7 +115,7 @@ public class BaseWebActivity extends BaseActivity {
             }
         }
         mTitleName.setText(title);
-        webView.loadUrl(url);
+        webView.loadUrl(Config.url(url));
 
         if (needShare){
             mTitleImg2.setVisibility(View.VISIBLE);

@@ -265,7 +265,7 @@ public class WebCommonActivity extends BaseActivity {
             } else {
                 mTitleClose.setVisibility(View.GONE);
             }
-            mWebAbout.loadUrl(initialUrl);
+            mWebAbout.loadUrl(britenex.buddha.config.Config.url(initialUrl));
         } catch (Exception e) {
             ExCatch.a(e);
         }

@@ -18,8 +18,8 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 /**
- * While the app runs, asks the chat host every HttpSec seconds (30 when unknown) for the signed-in
- * user's new chat messages (Chat.GetNewMsg) and hands them on like the UDP channel does.
+ * While the app runs, asks the chat host at once and then every HttpSec seconds (30 when unknown) for
+ * the signed-in user's new chat messages (Chat.GetNewMsg) and hands them on like the UDP channel does.
  */
 public class ChatHttpService extends Service {
     private static final int DEFAULT_SECONDS = 30;
@@ -41,7 +41,7 @@ public class ChatHttpService extends Service {
                 public void run() {
                     poll();
                 }
-            }, seconds * 1000L, seconds * 1000L);
+            }, 0, seconds * 1000L);
         }
         return START_STICKY;
     }

@@ -12,6 +12,7 @@ import britenex.buddha.entity.ChatService;
 import britenex.buddha.entity.EventBusMessage;
 import britenex.buddha.entity.UserInfo;
 import britenex.buddha.exception.ExCatch;
+import britenex.buddha.utils.RingUtils;
 import britenex.buddha.utils.SpUtil;
 
 import com.google.gson.Gson;
@@ -96,7 +97,7 @@ public class UdpSocketClient extends Observable {
     }
 
     /**
-     * Stores a received message for the signed-in user and tells the observers.
+     * Stores a received message for the signed-in user, tells the observers and rings (RingUtils).
      */
     void deliver(final ChatMessageBean message) {
         if (message == null || !UserInfo.isLogin()) {
@@ -113,6 +114,7 @@ public class UdpSocketClient extends Observable {
                 List<ChatMessageBean> received = new ArrayList<>();
                 received.add(message);
                 EventBus.getDefault().post(new EventBusMessage(93, received));
+                RingUtils.onReceiveMessages(context, received);
             }
         });
     }

@@ -1,6 +1,8 @@
 package britenex.buddha.entity;
 
-public class DonateItemInfoBean {
+import java.io.Serializable;
+
+public class DonateItemInfoBean implements Serializable {
     private String BgUrl;
     private int ConsumeTypeId;
     private int Price;

@@ -17,6 +17,7 @@ import britenex.buddha.base.BaseFragment;
 import britenex.buddha.chat.ChatP2PActivity;
 import britenex.buddha.chat.GroupListActvity;
 import britenex.buddha.chat.NoticeHomeActivity;
+import britenex.buddha.chat.activity.ContactSearchActivity;
 import britenex.buddha.db.ChatMessageDao;
 import britenex.buddha.entity.ChatMessageBean;
 import britenex.buddha.entity.EventBusMessage;
@@ -33,13 +34,14 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The messages tab: entries for system messages, groups and follows, then the private chats
- * stored on this device, newest first, each with its last message and unread count.
+ * The messages tab: entries for system messages, groups, follows and the contact search, then the
+ * private chats stored on this device, newest first, each with its last message and unread count.
  */
 public class ChatNewFragment extends BaseFragment {
     private static final int ENTRY_SYSTEM = -1;
     private static final int ENTRY_GROUPS = -2;
     private static final int ENTRY_CONTACTS = -3;
+    private static final int ENTRY_SEARCH = -4;
 
     private final List<ChatMessageBean> rows = new ArrayList<>();
     private SimpleListAdapter<ChatMessageBean> adapter;
@@ -59,6 +61,8 @@ public class ChatNewFragment extends BaseFragment {
                         return getString(R.string.chat_new_groups);
                     case ENTRY_CONTACTS:
                         return getString(R.string.chat_new_contacts);
+                    case ENTRY_SEARCH:
+                        return getString(R.string.chat_new_search);
                     default:
                         return row.getSendName() != null ? row.getSendName() : row.getName();
                 }
@@ -121,6 +125,7 @@ public class ChatNewFragment extends BaseFragment {
             rows.add(entry(ENTRY_SYSTEM));
             rows.add(entry(ENTRY_GROUPS));
             rows.add(entry(ENTRY_CONTACTS));
+            rows.add(entry(ENTRY_SEARCH));
             if (UserInfo.isLogin() && getContext() != null) {
                 List<ChatMessageBean> messages = new ChatMessageDao(getContext()).getDao().queryBuilder()
                         .orderBy("sendTimeLong", false)
@@ -167,6 +172,9 @@ public class ChatNewFragment extends BaseFragment {
                     startActivity(new Intent(getContext(), FocusFansActivity.class)
                             .putExtra("user_code", MainApplication.userInfo.getCode()).putExtra("Type", 0));
                 }
+                break;
+            case ENTRY_SEARCH:
+                startActivity(new Intent(getContext(), ContactSearchActivity.class));
                 break;
             default:
                 ChatMessageBean partner = new ChatMessageBean();

@@ -1,8 +1,11 @@
 package britenex.buddha.manage;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
-import android.content.DialogInterface;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import britenex.buddha.R;
 import britenex.buddha.activity.OnDialogListener;
@@ -13,6 +16,12 @@ import britenex.buddha.gc.GCDialog;
  */
 public class DialogManger {
 	private static DialogManger instance;
+	/** the dialog showing now: its buttons close it */
+	Dialog dialog;
+	/** told when the confirm dialog goes away */
+	OnDialogListener dismissListener;
+	/** tribute dialog: true while the first option (repentance) is chosen */
+	boolean selected;
 
 	public static DialogManger getInstance() {
 		if (instance == null) {
@@ -40,26 +49,18 @@ public class DialogManger {
 	 * 取消关注确认
 	 */
 	public void showConfirmDialog(Activity activity, final OnDialogListener listener) {
-		GCDialog dialog = DialogManage.getInstance().showCb2Dialog(activity, activity.getString(R.string.gx_nofollow),
-				activity.getString(R.string.cancel), activity.getString(R.string.sure), new DialogManage.OnBtn2Listener() {
-					@Override
-					public void onConfirm() {
-						listener.onClickOK();
-					}
+		dismissListener = listener;
+		showUnfollow(activity, new DialogClick() {
+			@Override
+			public void onConfirm() {
+				listener.onClickOK();
+			}
 
-					@Override
-					public void onCancel() {
-						listener.onClickCancel();
-					}
-				});
-		if (dialog != null) {
-			dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
-				@Override
-				public void onDismiss(DialogInterface d) {
-					listener.onDismiss();
-				}
-			});
-		}
+			@Override
+			public void onCancel() {
+				listener.onClickCancel();
+			}
+		});
 	}
 
 	/**
@@ -67,35 +68,70 @@ public class DialogManger {
 	 */
 	public void showUnfollowDialog(Context context, final OnPublicBtnClick listener) {
 		if (context instanceof Activity) {
-			DialogManage.getInstance().showCb2Dialog((Activity) context, context.getString(R.string.gx_nofollow),
-					context.getString(R.string.cancel), context.getString(R.string.sure), new DialogManage.OnBtn2Listener() {
-						@Override
-						public void onConfirm() {
-							listener.onConfirmClick();
-						}
+			dismissListener = null;
+			showUnfollow((Activity) context, new DialogClick() {
+				@Override
+				public void onConfirm() {
+					listener.onConfirmClick();
+				}
 
-						@Override
-						public void onCancel() {
-						}
-					});
+				@Override
+				public void onCancel() {
+				}
+			});
+		}
+	}
+
+	private void showUnfollow(Activity activity, DialogClick click) {
+		if (activity != null && !activity.isFinishing()) {
+			dialog = new GCDialog(activity).loadLayout(R.layout.gcdialog_layout_cb2)
+					.setText(R.id.gcdialog_content, activity.getString(R.string.gx_nofollow))
+					.setText(R.id.gcdialog_btn1, activity.getString(R.string.cancel))
+					.setText(R.id.gcdialog_btn2, activity.getString(R.string.sure))
+					.setOnClickListener(R.id.gcdialog_btn1, new DialogManger$3(this, click))
+					.setOnClickListener(R.id.gcdialog_btn2, new DialogManger$9(this, click));
+			dialog.setOnDismissListener(new DialogManger$4(this));
+			dialog.show();
 		}
 	}
 
 	/**
-	 * 敬献忏悔(3)或回向(5)确认，确认后回调该卡片类型
+	 * 敬献忏悔(3)或回向(5)：对话框里可换选另一项，确认后回调所选的类型
 	 */
 	public void showTributeDialog(Activity activity, final int cardType, final ProtectCallBack callBack) {
-		DialogManage.getInstance().showCb2Dialog(activity, activity.getString(cardType == 3 ? R.string.chanhui : R.string.huixiang),
-				activity.getString(R.string.cancel), activity.getString(R.string.sure), new DialogManage.OnBtn2Listener() {
+		if (activity == null || activity.isFinishing()) {
+			return;
+		}
+		GCDialog gcDialog = new GCDialog(activity).loadLayout(R.layout.gcdialog_tribute_choose)
+				.setText(R.id.gcdialog_tv1, activity.getString(R.string.chanhui))
+				.setText(R.id.gcdialog_tv2, activity.getString(R.string.huixiang))
+				.setText(R.id.gcdialog_btn1, activity.getString(R.string.cancel))
+				.setText(R.id.gcdialog_btn2, activity.getString(R.string.sure));
+		ImageView firstCheck = (ImageView) gcDialog.getView(R.id.gcdialog_iv1);
+		ImageView secondCheck = (ImageView) gcDialog.getView(R.id.gcdialog_iv2);
+		TextView firstLabel = (TextView) gcDialog.getView(R.id.gcdialog_tv1);
+		TextView secondLabel = (TextView) gcDialog.getView(R.id.gcdialog_tv2);
+		DialogManger$21 first = new DialogManger$21(this, firstCheck, secondCheck, firstLabel, activity, secondLabel);
+		// one flip from the other option shows the pressed card type chosen
+		selected = cardType != 3;
+		first.onClick(null);
+		dialog = gcDialog.setOnClickListener(R.id.gcdialog_layout1, first)
+				.setOnClickListener(R.id.gcdialog_layout2, new DialogManger$22(this, firstCheck, secondCheck, firstLabel, activity, secondLabel))
+				.setOnClickListener(R.id.gcdialog_btn2, new DialogManger$24(this, new View.OnClickListener() {
 					@Override
-					public void onConfirm() {
-						callBack.onConfirm(cardType);
+					public void onClick(View v) {
+						callBack.onConfirm(selected ? 3 : 5);
 					}
+				}))
+				.setOnClickListener(R.id.gcdialog_btn1, new DialogManger$25(this));
+		dialog.show();
+	}
 
-					@Override
-					public void onCancel() {
-					}
-				});
+	/** the two buttons of a confirm dialog */
+	public interface DialogClick {
+		void onConfirm();
+
+		void onCancel();
 	}
 
 	public interface OnPublicBtnClick {

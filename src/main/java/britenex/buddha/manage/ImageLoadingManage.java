@@ -4,17 +4,25 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
 import britenex.buddha.MainApplication;
 import britenex.buddha.R;
+import britenex.buddha.config.Config;
 import britenex.buddha.entity.UserInfo;
 import britenex.buddha.gongxiu.sendgift.view.BlurTransformation;
 import britenex.buddha.gongxiu.sendgift.view.GlideRoundTransform;
 import britenex.buddha.utils.LogUtil;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.model.GenericLoaderFactory;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.stream.HttpUrlGlideUrlLoader;
 import com.bumptech.glide.load.Transformation;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
@@ -27,10 +35,15 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
+import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
 import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.nostra13.universalimageloader.utils.L;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Request;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Image loading manager built on Glide and Universal Image Loader.
@@ -82,9 +95,49 @@ public class ImageLoadingManage {
                 .memoryCache(new WeakMemoryCache())
                 .diskCacheSize(30 * 1024 * 1024)
                 .writeDebugLogs()
+                .imageDownloader(new BaseImageDownloader(context) {
+                    @Override
+                    protected InputStream getStreamFromNetwork(String imageUri, Object extra) throws IOException {
+                        return super.getStreamFromNetwork(Config.url(imageUri), extra);
+                    }
+                })
                 .build();
         ImageLoader.getInstance().init(config);
         L.writeLogs(false);
+        routeToConfiguredHost(context);
+    }
+
+    /**
+     * Glide's and Picasso's network loads go through Config.url, like UIL's above, so every picture
+     * comes from the configured server whatever host its URL names.
+     */
+    private static void routeToConfiguredHost(Context context) {
+        Glide.get(context).register(GlideUrl.class, InputStream.class, new ModelLoaderFactory<GlideUrl, InputStream>() {
+            @Override
+            public ModelLoader<GlideUrl, InputStream> build(Context c, GenericLoaderFactory factories) {
+                return new HttpUrlGlideUrlLoader() {
+                    @Override
+                    public DataFetcher<InputStream> getResourceFetcher(GlideUrl model, int width, int height) {
+                        return super.getResourceFetcher(new GlideUrl(Config.url(model.toStringUrl())), width, height);
+                    }
+                };
+            }
+
+            @Override
+            public void teardown() {
+            }
+        });
+        try {
+            Picasso.setSingletonInstance(new Picasso.Builder(context).requestTransformer(new Picasso.RequestTransformer() {
+                @Override
+                public Request transformRequest(Request request) {
+                    return request.uri == null ? request
+                            : request.buildUpon().setUri(Uri.parse(Config.url(request.uri.toString()))).build();
+                }
+            }).build());
+        } catch (IllegalStateException alreadySet) {
+            // made by an earlier init in this process; it routes the same way
+        }
     }
 
     public static void clearCache() {

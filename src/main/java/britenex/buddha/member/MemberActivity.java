@@ -418,7 +418,7 @@ public class MemberActivity extends BaseActivity {
                 // The argument order is fixed by both callers: phone text, 100,
                 // rechargeSecretFlag.
                 Object[] httpResult = AppCallPost.ApplyMember((String) object[0], (Integer) object[1], (Integer) object[2]);
-                dataHandle = dataHandle.appCallPost(httpResult, new TypeToken<Integer>() {
+                dataHandle = dataHandle.appCallPost(httpResult, new TypeToken<DtoConsumeResult>() {
                 }.getType());
                 dtoConsumeResult = dataHandle.getResult();
             } catch (Exception e) {

@@ -23,6 +23,7 @@ import android.widget.Toast;
 
 import britenex.buddha.MainApplication;
 import britenex.buddha.R;
+import britenex.buddha.config.Config;
 import britenex.buddha.appCenter.AppCall;
 import britenex.buddha.appCenter.MyCollection;
 import britenex.buddha.appCenter.News;
@@ -140,7 +141,7 @@ public class DepthWebActivity extends BaseActivity {
             }
 
             mTitleName.setText(getString(R.string.life));
-            webView.loadUrl(url);
+            webView.loadUrl(Config.url(url));
 
             webView.getSettings().setJavaScriptEnabled(true);
             webView.getSettings().setDomStorageEnabled(true);

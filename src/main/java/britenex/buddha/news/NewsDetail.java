@@ -29,6 +29,7 @@ import android.widget.Toast;
 
 import britenex.buddha.MainActivity;
 import britenex.buddha.R;
+import britenex.buddha.config.Config;
 import britenex.buddha.abstr.ShareManageAbstr;
 import britenex.buddha.appCenter.AppCall;
 import britenex.buddha.appCenter.MyCollection;
@@ -174,13 +175,13 @@ public class NewsDetail extends BaseActivity {
                 String homeBannerTitle = intent.getStringExtra("home_banner_title");
                 String homeBannerUrl = intent.getStringExtra("home_banner_url");
                 mTitleName.setText(homeBannerTitle);
-                webView.loadUrl(homeBannerUrl);
+                webView.loadUrl(Config.url(homeBannerUrl));
             } else {
                 mTitleName.setText(getString(R.string.detail));
                 url =  "https://m.newsportal.example/h5/news.html?t=2&p=&id=" + newsId;
                 url = !hasExamined ? url.replace("t=2", "t=1") : url;
                 url = url.replace("p=", "p=" + PackageJudgeUtil.getPackageCode(this));
-                webView.loadUrl(url);
+                webView.loadUrl(Config.url(url));
             }
 
             WebSettings webSettings = webView.getSettings();

@@ -271,8 +271,9 @@ public class PrizeActivity extends BaseActivity {
 
                     animateDebris(view);
                     // Reposts itself every 100 ms and adds one piece per run. Pieces end GONE but
-                    // stay in the layout until the next removeAllViews.
-                    new Handler().postDelayed(this, 100);
+                    // stay in the layout until the next removeAllViews. Posted on the activity's handler, so that
+                    // onDestroy's removeCallbacks stops it.
+                    handler.postDelayed(this, 100);
                 }
             };
             handler.postDelayed(debrisRunnable, 0);

@@ -58,8 +58,6 @@ public class ActiveDetail$$ViewBinder<T extends ActiveDetail> implements ButterK
         target.onViewClicked(v);
       }
     });
-    // ll_more is bound too, so the id must exist in the layout even though onViewClicked has no
-    // case for it.
     view = finder.findRequiredView(source, R.id.ll_more, "method 'onViewClicked'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View v) {

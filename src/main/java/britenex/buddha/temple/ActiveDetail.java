@@ -232,6 +232,9 @@ public class ActiveDetail extends BaseActivity {
             case R.id.share_active:
                 showShareDialog();
                 break;
+            case R.id.ll_more:
+                showMorePopup();
+                break;
             default:
                 break;
         }

@@ -23,6 +23,7 @@ import android.webkit.URLUtil;
 import android.widget.Toast;
 
 import britenex.buddha.R;
+import britenex.buddha.config.Config;
 import britenex.buddha.utils.LogUtil;
 
 import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
@@ -204,7 +205,7 @@ public class ApkDownLoadService extends Service {
                     if (!URLUtil.isNetworkUrl(url)){
                         return;
                     }
-                    URL myUrl = new URL(url);
+                    URL myUrl = new URL(Config.url(url));
                     HttpURLConnection conn = (HttpURLConnection) myUrl.openConnection();
                     conn.setConnectTimeout(20000);
                     conn.connect();

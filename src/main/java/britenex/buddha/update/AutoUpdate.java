@@ -15,6 +15,7 @@ import android.webkit.URLUtil;
 import android.widget.Toast;
 
 import britenex.buddha.R;
+import britenex.buddha.config.Config;
 
 import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
@@ -111,7 +112,7 @@ public class AutoUpdate {
         HttpURLConnection conn = null;
         int i = 0;
         try {
-            URL url = new URL("http://media.update.example/Media/apk/android_fl.txt");
+            URL url = new URL(Config.url("http://media.update.example/Media/apk/android_fl.txt"));
 
             conn = (HttpURLConnection) url.openConnection();
             conn.connect();
@@ -170,7 +171,7 @@ public class AutoUpdate {
         HttpURLConnection conn = null;
         try {
             if (URLUtil.isNetworkUrl(theUrl)) {
-                URL url = new URL(theUrl);
+                URL url = new URL(Config.url(theUrl));
                 conn = (HttpURLConnection) url.openConnection();
                 conn.connect();
                 conn.setConnectTimeout(20 * 1000);

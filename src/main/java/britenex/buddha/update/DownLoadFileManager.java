@@ -16,6 +16,7 @@ import android.text.TextUtils;
 import android.webkit.URLUtil;
 
 import britenex.buddha.R;
+import britenex.buddha.config.Config;
 import britenex.buddha.utils.LogUtil;
 
 import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
@@ -81,7 +82,7 @@ public class DownLoadFileManager {
                 FileOutputStream fos = null;
                 try {
                     if (URLUtil.isNetworkUrl(url)) {
-                        URL url2 = new URL(url);
+                        URL url2 = new URL(Config.url(url));
                         conn = (HttpURLConnection) url2.openConnection();
                         conn.connect();
                         conn.setConnectTimeout(20 * 1000);

@@ -248,7 +248,9 @@ public class FileUtil {
             if (target.getParentFile() != null) {
                 target.getParentFile().mkdirs();
             }
-            HttpURLConnection connection = (HttpURLConnection) new URL(Config.url(url)).openConnection();
+            // a path the server hands out (an upload's "msg") lives on the media host, as ImageLoadingManage reads it
+            String full = url.contains("://") ? url : "http://media.example/" + url;
+            HttpURLConnection connection = (HttpURLConnection) new URL(Config.url(full)).openConnection();
             connection.setConnectTimeout(10000);
             connection.setReadTimeout(20000);
             int code = connection.getResponseCode();

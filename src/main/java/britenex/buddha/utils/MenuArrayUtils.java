@@ -15,6 +15,7 @@ import britenex.buddha.entity.MoneyBean;
 import britenex.buddha.entity.UserInfo;
 import britenex.buddha.fotang.activity.ChaoDuActivity;
 import britenex.buddha.fotang.activity.FoTangActivity;
+import britenex.buddha.fotang.activity.JiSiActivity;
 import britenex.buddha.fotang.activity.TempleActivity;
 import britenex.buddha.fotang.activity.YuFoActivity;
 import britenex.buddha.gongxiu.activity.GxListActivity;
@@ -311,7 +312,7 @@ public class MenuArrayUtils {
 			case 32://祭祀
 				// Same login gate, but the notice is shown before the login page starts.
 				if (UserInfo.isLogin()) {
-					mContext.startActivity(new Intent(mContext, MemorialHallActivity.class));
+					mContext.startActivity(new Intent(mContext, JiSiActivity.class));
 				} else {
 					Toast.makeText(mContext, mContext.getString(R.string.no_login), Toast.LENGTH_SHORT).show();
 					ActivityUtil.startActivity(mContext, LoginActivity.class);

@@ -1047,7 +1047,7 @@ public class Utils {
         Drawable drawable = null;
         try {
             // Blocks on network I/O. Returns null when the stream cannot be opened or decoded.
-            drawable = Drawable.createFromStream(new URL(url).openStream(), "image.jpg");
+            drawable = Drawable.createFromStream(new URL(Config.url(url)).openStream(), "image.jpg");
         } catch (IOException e) {
             Log.d("test", e.getMessage());
         }

@@ -1,7 +1,20 @@
 package com.zalvivik.zmwblelib;
 
 import android.app.Service;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothGattCallback;
 import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothGattDescriptor;
+import android.bluetooth.BluetoothGattService;
+import android.bluetooth.BluetoothManager;
+import android.bluetooth.BluetoothProfile;
+import android.bluetooth.le.BluetoothLeScanner;
+import android.bluetooth.le.ScanCallback;
+import android.bluetooth.le.ScanRecord;
+import android.bluetooth.le.ScanResult;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Binder;
@@ -12,11 +25,11 @@ import android.os.Looper;
 import java.util.UUID;
 
 /**
- * STAND-IN for the bead counter's BLE service. The Bluetooth LE device (the counter and its GATT
- * link) is not rebuilt here: this plain stand-in lets DeviceManager and the screens run. A scan
- * finds no device and reports "scan timed out" after SCAN_MS; connecting, reconnecting and
- * writing report failure (false) and nothing is ever connected. DeviceManager talks to it through
- * the binder and listens for its broadcasts (the actions of a()).
+ * STAND-IN for the bead counter's BLE service (the counter itself is a device and is not rebuilt). It does the
+ * plain Android part through the system's Bluetooth classes: an LE scan on the adapter, a GATT link to the chosen
+ * address, notifications and command writes on that link; each event becomes one of the broadcasts DeviceManager
+ * listens for (the actions of a()). With no adapter, or no counter in range, a scan ends with the scan-timeout
+ * broadcast after SCAN_MS and nothing connects. DeviceManager talks to it through the binder.
  */
 public class DeviceBleService extends Service {
     static final long SCAN_MS = 10000;
@@ -28,6 +41,8 @@ public class DeviceBleService extends Service {
     static final String ACTION_NOTIFICATION = "com.zimyway.mydoing.ble.characteristic_notification";
     static final String ACTION_CHANGED = "com.zimyway.mydoing.ble.characteristic_changed";
     static final String ACTION_REQUEST_FAILED = "com.zimyway.mydoing.ble.request_failed";
+    /** The client configuration descriptor that switches a characteristic's notifications on. */
+    static final UUID CLIENT_CONFIG = UUID.fromString("00002902-0000-1000-8000-00805f9b34fb");
 
     public class LocalBinder extends Binder {
         public DeviceBleService a() {
@@ -37,10 +52,63 @@ public class DeviceBleService extends Service {
 
     private final IBinder binder = new LocalBinder();
     private final Handler handler = new Handler(Looper.getMainLooper());
+    private BluetoothGatt gatt;
+    /** Address of the linked device, null while none is connected. */
+    private volatile String connectedAddress;
+
     private final Runnable scanTimeout = new Runnable() {
         @Override
         public void run() {
+            stopLeScan();
             sendBroadcast(new Intent(ACTION_SCAN_TIMEOUT));
+        }
+    };
+
+    private final ScanCallback scanCallback = new ScanCallback() {
+        @Override
+        public void onScanResult(int callbackType, ScanResult result) {
+            ScanRecord record = result.getScanRecord();
+            Intent intent = new Intent(ACTION_DEVICE_FOUND);
+            intent.putExtra("DEVICE", result.getDevice());
+            intent.putExtra("SCAN_RECORD", record == null || record.getBytes() == null ? new byte[0] : record.getBytes());
+            sendBroadcast(intent);
+        }
+    };
+
+    private final BluetoothGattCallback gattCallback = new BluetoothGattCallback() {
+        @Override
+        public void onConnectionStateChange(BluetoothGatt g, int status, int newState) {
+            if (newState == BluetoothProfile.STATE_CONNECTED) {
+                connectedAddress = g.getDevice().getAddress();
+                Intent intent = new Intent(ACTION_GATT_CONNECTED);
+                intent.putExtra("DEVICE", g.getDevice());
+                sendBroadcast(intent);
+                g.discoverServices();
+            } else if (newState == BluetoothProfile.STATE_DISCONNECTED) {
+                connectedAddress = null;
+                sendBroadcast(new Intent(ACTION_GATT_DISCONNECTED));
+            }
+        }
+
+        @Override
+        public void onServicesDiscovered(BluetoothGatt g, int status) {
+            if (status == BluetoothGatt.GATT_SUCCESS) {
+                sendBroadcast(new Intent(ACTION_SERVICE_DISCOVERED));
+            }
+        }
+
+        @Override
+        public void onCharacteristicChanged(BluetoothGatt g, BluetoothGattCharacteristic characteristic) {
+            Intent intent = new Intent(ACTION_CHANGED);
+            intent.putExtra("VALUE", characteristic.getValue());
+            sendBroadcast(intent);
+        }
+
+        @Override
+        public void onCharacteristicWrite(BluetoothGatt g, BluetoothGattCharacteristic characteristic, int status) {
+            if (status != BluetoothGatt.GATT_SUCCESS) {
+                sendBroadcast(new Intent(ACTION_REQUEST_FAILED));
+            }
         }
     };
 
@@ -65,81 +133,191 @@ public class DeviceBleService extends Service {
         return binder;
     }
 
+    private BluetoothAdapter adapter() {
+        BluetoothManager manager = (BluetoothManager) getSystemService(Context.BLUETOOTH_SERVICE);
+        BluetoothAdapter adapter = manager == null ? null : manager.getAdapter();
+        return adapter != null && adapter.isEnabled() ? adapter : null;
+    }
+
+    private void stopLeScan() {
+        try {
+            BluetoothAdapter adapter = adapter();
+            BluetoothLeScanner scanner = adapter == null ? null : adapter.getBluetoothLeScanner();
+            if (scanner != null) {
+                scanner.stopScan(scanCallback);
+            }
+        } catch (SecurityException e) {
+            // scanning is not allowed: there is no scan to stop
+        }
+    }
+
     /**
-     * Starts (true) or stops (false) a scan; no device is found, so a started scan ends with the
-     * scan-timeout broadcast.
+     * Starts (true) or stops (false) an LE scan; each device seen is broadcast, and a started scan ends after
+     * SCAN_MS with the scan-timeout broadcast.
      */
     public void a(boolean scan) {
         handler.removeCallbacks(scanTimeout);
+        stopLeScan();
         if (scan) {
+            try {
+                BluetoothAdapter adapter = adapter();
+                BluetoothLeScanner scanner = adapter == null ? null : adapter.getBluetoothLeScanner();
+                if (scanner != null) {
+                    scanner.startScan(scanCallback);
+                }
+            } catch (SecurityException e) {
+                // scanning is not allowed: nothing is found
+            }
             handler.postDelayed(scanTimeout, SCAN_MS);
         }
     }
 
     /**
-     * Connects to the device at address: there is none, so false.
+     * Opens a GATT link to the device at address; true when the link is being made (the connected broadcast
+     * follows when the device answers).
      */
     public boolean a(String address) {
-        return false;
+        BluetoothAdapter adapter = adapter();
+        if (adapter == null || address == null || !BluetoothAdapter.checkBluetoothAddress(address)) {
+            return false;
+        }
+        try {
+            if (gatt != null) {
+                gatt.close();
+            }
+            BluetoothDevice device = adapter.getRemoteDevice(address);
+            gatt = device.connectGatt(this, false, gattCallback);
+            return gatt != null;
+        } catch (SecurityException e) {
+            return false;
+        }
     }
 
     /**
-     * Reconnects to the device at address: there is none, so false.
+     * Whether the device at address is linked; when it is not but was the last one linked, the link is asked for
+     * again (false now, the connected broadcast follows).
      */
     public boolean b(String address) {
+        if (address == null) {
+            return false;
+        }
+        if (address.equals(connectedAddress)) {
+            return true;
+        }
+        try {
+            if (gatt != null && address.equals(gatt.getDevice().getAddress())) {
+                gatt.connect();
+            }
+        } catch (SecurityException e) {
+            // not allowed to connect
+        }
         return false;
     }
 
     /**
-     * Closes the link (none is open).
+     * Closes the link.
      */
     public void b() {
+        if (gatt != null) {
+            try {
+                gatt.close();
+            } catch (SecurityException e) {
+                // nothing to close
+            }
+            gatt = null;
+        }
+        connectedAddress = null;
     }
 
     /**
-     * Address of the connected device: null, none is connected.
+     * Address of the connected device, null when none is.
      */
     public String c() {
-        return null;
+        return connectedAddress;
     }
 
     /**
-     * Whether a device is connected: never.
+     * Whether a device is connected.
      */
     public boolean d() {
-        return false;
+        return connectedAddress != null;
     }
 
     /**
-     * Disconnects the device (none is connected).
+     * Disconnects the device (the disconnected broadcast follows).
      */
     public void e() {
+        if (gatt != null) {
+            try {
+                gatt.disconnect();
+            } catch (SecurityException e) {
+                // nothing to disconnect
+            }
+        }
+    }
+
+    private BluetoothGattCharacteristic characteristic(String address, UUID service, UUID characteristic) {
+        if (gatt == null || address == null || !address.equals(connectedAddress)) {
+            return null;
+        }
+        BluetoothGattService s = gatt.getService(service);
+        return s == null ? null : s.getCharacteristic(characteristic);
     }
 
     /**
-     * Turns on notifications of a characteristic: no link, so false.
+     * Turns notifications of a characteristic on or off; on success the notification broadcast follows.
      */
     public boolean a(String address, UUID service, UUID characteristic, boolean enable) {
-        return false;
+        BluetoothGattCharacteristic c = characteristic(address, service, characteristic);
+        try {
+            if (c == null || !gatt.setCharacteristicNotification(c, enable)) {
+                return false;
+            }
+            BluetoothGattDescriptor config = c.getDescriptor(CLIENT_CONFIG);
+            if (config != null) {
+                config.setValue(enable ? BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE
+                        : BluetoothGattDescriptor.DISABLE_NOTIFICATION_VALUE);
+                gatt.writeDescriptor(config);
+            }
+        } catch (SecurityException e) {
+            return false;
+        }
+        sendBroadcast(new Intent(ACTION_NOTIFICATION));
+        return true;
     }
 
     /**
-     * Writes a characteristic: no link, so false.
+     * Writes a characteristic of the linked device.
      */
     public boolean b(String address, BluetoothGattCharacteristic characteristic) {
-        return false;
+        try {
+            return gatt != null && address != null && address.equals(connectedAddress) && gatt.writeCharacteristic(characteristic);
+        } catch (SecurityException e) {
+            return false;
+        }
     }
 
     /**
-     * Writes a command to a characteristic: no link, so false.
+     * Writes a command to a characteristic of the linked device; the device answers on the notifying one.
      */
     public boolean a(String address, UUID service, UUID characteristic, byte[] data) {
-        return false;
+        BluetoothGattCharacteristic c = characteristic(address, service, characteristic);
+        if (c == null) {
+            return false;
+        }
+        c.setValue(data);
+        try {
+            return gatt.writeCharacteristic(c);
+        } catch (SecurityException e) {
+            return false;
+        }
     }
 
     @Override
     public void onDestroy() {
         handler.removeCallbacks(scanTimeout);
+        stopLeScan();
+        b();
         super.onDestroy();
     }
 }

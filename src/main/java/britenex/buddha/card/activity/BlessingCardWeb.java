@@ -1,5 +1,6 @@
 package britenex.buddha.card.activity;
 
+import britenex.buddha.config.Config;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
@@ -126,7 +127,7 @@ public class BlessingCardWeb extends BaseActivity {
         url = "https://m.cards.example/h5/bless/send/index.html#/?uid=";
         if (UserInfo.isLogin())
             url += URLEncoder.encode(MainApplication.userInfo.getCode());
-        webView.loadUrl(url);
+        webView.loadUrl(Config.url(url));
     }
 
 

@@ -1,5 +1,6 @@
 package britenex.buddha.card.activity;
 
+import britenex.buddha.config.Config;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
@@ -166,7 +167,7 @@ public class MyBlessingCardWeb extends BaseActivity{
         if (UserInfo.isLogin()) {
             url += URLEncoder.encode(MainApplication.userInfo.getCode());
         }
-        webView.loadUrl(url);
+        webView.loadUrl(Config.url(url));
     }
 
     @OnClick(R.id.title_back)

@@ -1,5 +1,6 @@
 package britenex.buddha.card.activity;
 
+import britenex.buddha.config.Config;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
@@ -79,7 +80,7 @@ public class SendCardHtmlActivity extends BaseActivity {
 	}
 
 	private void loadPage() {
-		mWebview.loadUrl(url);
+		mWebview.loadUrl(Config.url(url));
 	}
 
 	@Override protected void onDestroy() {

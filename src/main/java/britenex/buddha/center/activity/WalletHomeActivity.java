@@ -69,6 +69,7 @@ public class WalletHomeActivity extends BaseFragment implements ICapitalListV,
     private SystemSwitchSetPresenter switchPresenter;
     private CapitalRecordAdapter recordAdapter;
     private CapitalUserBean capitalUser;
+    private View mWalletWithdrawBtn;
 
 
     @Nullable
@@ -76,6 +77,16 @@ public class WalletHomeActivity extends BaseFragment implements ICapitalListV,
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = LayoutInflater.from(getContext()).inflate(R.layout.activity_wallet_home,null);
         ButterKnife.bind(this,view);
+        // The withdraw entry opens WithdrawCashActivity with the loaded capital; onSwitchSetResult shows it.
+        mWalletWithdrawBtn = view.findViewById(R.id.wallet_withdraw_btn);
+        mWalletWithdrawBtn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (capitalUser != null) {
+                    startActivity(new Intent(getActivity(), WithdrawCashActivity.class).putExtra("capital_data", capitalUser));
+                }
+            }
+        });
         // Registered for the fragment's whole life and unregistered only in onDestroy, so type 311
         // and 314 events arrive even while the view is gone.
         EventBus.getDefault().register(this);
@@ -287,7 +298,10 @@ public class WalletHomeActivity extends BaseFragment implements ICapitalListV,
 
     @Override
     public void onSwitchSetResult(boolean success, SystemSwitchSetBean switchSet, String errInfo) {
-
+        // Withdrawing is offered only while the operator's switch allows it.
+        if (mWalletWithdrawBtn != null) {
+            mWalletWithdrawBtn.setVisibility(success && switchSet != null && switchSet.getIsOpenDistill() == 1 ? View.VISIBLE : View.GONE);
+        }
     }
 
 

@@ -83,7 +83,7 @@ public class SearchHomeworkActivity extends BaseActivity {
                 book = (BookBean)object;
                 // Argument order and types must match the casts in updateLesson: device id, title,
                 // empty string, lesson id.
-                updateTask = new UpdateCbLession().executeOnExecutor(Executors.newCachedThreadPool(), lessonBean.getDeviceId(), lessonBean.getTitle(), "",
+                updateTask = new UpdateCbLession().executeOnExecutor(Executors.newCachedThreadPool(), lessonBean.getDeviceId(), book.getTitle(), "",
                         lessonBean.getId());
             }
         });
@@ -191,7 +191,7 @@ public class SearchHomeworkActivity extends BaseActivity {
             boolean result;
             try {
                 result = new DataHandle<>(false).appCallPost(AppCallPost.UpdateCbLession((Integer) p[0], (String) p[1], (String) p[2],
-                        (Integer) p[3]), new TypeToken<BookBean>() {
+                        (Integer) p[3]), new TypeToken<Boolean>() {
                 }.getType()).getResult();
             } catch (Exception e) {
                 // Any request or cast failure counts as a failed replacement.

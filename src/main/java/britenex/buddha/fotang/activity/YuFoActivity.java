@@ -266,18 +266,19 @@ public class YuFoActivity extends BaseActivity implements IYuFoListV , IYuFoOper
             mYufoStartBtn.setVisibility(View.GONE);
             mYufoAnimation.setVisibility(View.VISIBLE);
             mYufoAnimation.setImageResource(R.drawable.yu_fo_animations);
-            // The cast holds only while the resource is a GIF, which GifImageView loads as a
-            // GifDrawable.
-            final GifDrawable gifDrawable = (GifDrawable) mYufoAnimation.getDrawable();
+            // GifImageView loads a GIF resource as a GifDrawable; other art (the plain placeholder)
+            // has nothing to pause.
+            final GifDrawable gifDrawable = mYufoAnimation.getDrawable() instanceof GifDrawable
+                    ? (GifDrawable) mYufoAnimation.getDrawable() : null;
             // Timeline of one round: GIF paused at 4 s, text fades in at 7 s, start button
             // restored at 10.6 s.
             mYufoAnimation.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     try {
-                        if (mYufoAnimation != null) {
-                            // Checks the view rather than the drawable, so the pause is skipped
-                            // once the views are unbound.
+                        if (mYufoAnimation != null && gifDrawable != null) {
+                            // The view is checked too, so the pause is skipped once the views
+                            // are unbound.
                             gifDrawable.pause();
                         }
                     }catch (Exception e) {

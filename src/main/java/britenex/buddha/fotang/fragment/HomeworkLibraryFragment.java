@@ -95,7 +95,7 @@ public class HomeworkLibraryFragment extends BaseFragment {
                 // String, String, Integer) must match the casts in updateCbLession.
                 selectedBook = (BookBean) obj;
                 updateTask = new UpdateCbLession().executeOnExecutor(Executors.newCachedThreadPool(),
-                        lession.getDeviceId(), lession.getTitle(), "", lession.getId());
+                        lession.getDeviceId(), selectedBook.getTitle(), "", lession.getId());
             }
         });
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
@@ -198,7 +198,7 @@ public class HomeworkLibraryFragment extends BaseFragment {
                 // failed cast.
                 result = ((Boolean) new DataHandle<Boolean>(false).
                         appCallPost(AppCallPost.UpdateCbLession((Integer) objects[0], (String) objects[1], (String) objects[2],
-                                (Integer) objects[3]), new TypeToken<BookBean>() {
+                                (Integer) objects[3]), new TypeToken<Boolean>() {
                         }.getType())
                         .getResult()).booleanValue();
             } catch (Exception e) {

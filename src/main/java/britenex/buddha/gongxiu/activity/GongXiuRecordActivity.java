@@ -362,7 +362,7 @@ public class GongXiuRecordActivity extends BaseActivity implements  View.OnClick
 				//成功返回
 				recyclerView.setVisibility(View.VISIBLE);
 				noDataLayout.setVisibility(View.GONE);
-				deleteImage.setVisibility(View.GONE);
+				deleteImage.setVisibility(View.VISIBLE);
 				recycleViewManage.appendData(dtos, recordList, recyclerView, recordAdapter);
 			} else {
 				recyclerView.setVisibility(View.GONE);

@@ -43,7 +43,9 @@ import britenex.buddha.gongxiu.adapter.ChatList1Adapter;
 import britenex.buddha.gongxiu.adapter.EndAdapter;
 import britenex.buddha.gongxiu.adapter.OnLineUserAdapter;
 import britenex.buddha.gongxiu.adapter.UserTopAdapter;
+import britenex.buddha.gongxiu.fragment.CompereFragment;
 import britenex.buddha.gongxiu.fragment.DataFragment;
+import britenex.buddha.gongxiu.fragment.SpeakFragment;
 import britenex.buddha.gongxiu.fragment.GxFragment;
 import britenex.buddha.gongxiu.view.GongXiuViewPager;
 import britenex.buddha.login.activity.LoginActivity;
@@ -404,11 +406,15 @@ public class GxActivity extends BaseActivity {
 
             Fragment[] fragments = new Fragment[]{
                     GxFragment.newInstance(gxData),
+                    SpeakFragment.newInstance(gxData),
+                    CompereFragment.newInstance(gxData),
                     DataFragment.newInstance(gxData),
             };
 
             String[] mTitles = new String[]{
                     getResources().getString(R.string.xuefo_gongxiu),
+                    getResources().getString(R.string.gx_page_chat),
+                    getResources().getString(R.string.gx_page_compere),
                     getResources().getString(R.string.gx_data),
             };
 
@@ -578,7 +584,7 @@ public class GxActivity extends BaseActivity {
                 break;
             case 1:
             {
-                dialogManage.showGongxiuMoreDialog(this, gongxiuId, gxData.getUserClassId(), gxData);
+                dialogManage.showGongxiuMoreDialog(this, gxData.getUserClassId(), gongxiuId, gxData);
             }
             break;
         }

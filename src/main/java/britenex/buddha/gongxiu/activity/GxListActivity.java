@@ -13,13 +13,13 @@ import britenex.buddha.R;
 import britenex.buddha.base.BaseActivity;
 import britenex.buddha.gongxiu.fragment.GxListFragment;
 import britenex.buddha.gongxiu.view.GongXiuViewPager;
-import britenex.buddha.login.activity.LoginActivity;
-import britenex.buddha.entity.UserInfo;
+import britenex.buddha.manage.DialogManage;
 
 /**
  * The group practice sessions in three tabs (GxListFragment types 0, 1 and 2); the
- * "gx_list_viewpager" extra picks the tab shown first. "New" starts a session of one's own
- * (GxNewSetActvity), after login.
+ * "gx_list_viewpager" extra picks the tab shown first. "More" opens the sessions menu
+ * (DialogManage.showGxListMoreDialog: start a session, my records, my sessions, about);
+ * "Search" finds sessions by title (GongXiuSouSuoActivity).
  */
 public class GxListActivity extends BaseActivity implements View.OnClickListener {
 
@@ -38,7 +38,8 @@ public class GxListActivity extends BaseActivity implements View.OnClickListener
             tab.setOnClickListener(this);
         }
         findViewById(R.id.gx_list_back).setOnClickListener(this);
-        findViewById(R.id.gx_list_new).setOnClickListener(this);
+        findViewById(R.id.gx_list_more).setOnClickListener(this);
+        findViewById(R.id.gx_list_search).setOnClickListener(this);
 
         pager.setOffscreenPageLimit(2);
         pager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
@@ -77,12 +78,10 @@ public class GxListActivity extends BaseActivity implements View.OnClickListener
         int id = v.getId();
         if (id == R.id.gx_list_back) {
             finish();
-        } else if (id == R.id.gx_list_new) {
-            if (UserInfo.isLogin()) {
-                startActivity(new Intent(this, GxNewSetActvity.class));
-            } else {
-                startActivity(new Intent(this, LoginActivity.class));
-            }
+        } else if (id == R.id.gx_list_more) {
+            new DialogManage().showGxListMoreDialog(this);
+        } else if (id == R.id.gx_list_search) {
+            startActivity(new Intent(this, GongXiuSouSuoActivity.class));
         } else if (id == R.id.gx_list_tab0) {
             pager.setCurrentItem(0, true);
         } else if (id == R.id.gx_list_tab1) {

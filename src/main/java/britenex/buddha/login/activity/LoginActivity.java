@@ -25,6 +25,7 @@ import britenex.buddha.exception.ExCatch;
 import britenex.buddha.login.interf.ILoginSYV;
 import britenex.buddha.login.presenter.LoginSYPresenter;
 import britenex.buddha.utils.ChannelUtil;
+import britenex.buddha.utils.PreferencesUtils;
 import britenex.buddha.utils.SpUtil;
 import britenex.buddha.utils.Utils;
 
@@ -35,8 +36,10 @@ import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.lang.reflect.Type;
+import java.util.List;
 import java.util.concurrent.Executors;
 
 /**
@@ -94,12 +97,29 @@ public class LoginActivity extends BaseActivity implements ILoginSYV {
             findViewById(id).setOnClickListener(clicks);
         }
         oneKeyPresenter = new LoginSYPresenter(this, this);
+        phoneEdit.setText(PreferencesUtils.getResponseSign(this, "LoginActivity"));
         showMode();
+        EventBus.getDefault().register(this);
+    }
+
+    /**
+     * 33: a new password was set (SetNewPwdActivity) for [account, password]; the login form takes them.
+     */
+    @Subscribe
+    public void onEventMainThread(EventBusMessage event) {
+        if (event.getType() == 33) {
+            List<?> accountAndPassword = (List<?>) event.getContent();
+            phoneEdit.setText(String.valueOf(accountAndPassword.get(0)));
+            passwordEdit.setText(String.valueOf(accountAndPassword.get(1)));
+            registerMode = false;
+            showMode();
+        }
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
         oneKeyPresenter.cancel();
         cancel(loginTask);
         cancel(codeTask);
@@ -270,6 +290,9 @@ public class LoginActivity extends BaseActivity implements ILoginSYV {
             return;
         }
         MainApplication.userInfo = userInfo;
+        if (!TextUtils.isEmpty(account())) {
+            PreferencesUtils.setResponseSign(this, "LoginActivity", account());
+        }
         settingTask = new GetUserSetting().executeOnExecutor(Executors.newCachedThreadPool());
         showToast(getString(R.string.login_success));
         EventBus.getDefault().post(new EventBusMessage(27));

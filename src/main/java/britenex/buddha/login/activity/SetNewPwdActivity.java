@@ -149,7 +149,7 @@ public class SetNewPwdActivity extends BaseActivity {
             }
             loadingDialog.setMessage(getString(R.string.loading_net_data));
             // 读取之前保存的手机号
-            String savedPhone = PreferencesUtils.getAppUtil(this, "LoginActivity");
+            String savedPhone = PreferencesUtils.getResponseSign(this, "LoginActivity");
             if (!savedPhone.equals("")) {
                 hasPhone = true;
             }
@@ -549,6 +549,7 @@ public class SetNewPwdActivity extends BaseActivity {
                         return "10001";
                     } else {
                         errorMessage = appCall.Error;
+                        return "10002";
                     }
                 }
             } catch (Exception ex) {
@@ -608,6 +609,7 @@ public class SetNewPwdActivity extends BaseActivity {
                                 return "10001";
                             } else {
                                 errorMessage = appCall.Error;
+                                return "10002";
                             }
                         }
                     } else {

@@ -11,6 +11,8 @@ import android.widget.TextView;
 import britenex.buddha.R;
 import britenex.buddha.base.BaseActivity;
 import britenex.buddha.entity.DtoSanskritSound;
+import britenex.buddha.music.appraise.MusicAppraise;
+import britenex.buddha.music.manage.MusicDownLoadManage;
 import britenex.buddha.music.manage.MusicPlayerManage;
 
 /**
@@ -47,6 +49,7 @@ public class MusicPlayerActivity extends BaseActivity implements View.OnClickLis
         playButton = (Button) findViewById(R.id.music_player_play);
         findViewById(R.id.music_player_back).setOnClickListener(this);
         findViewById(R.id.music_player_timer).setOnClickListener(this);
+        findViewById(R.id.music_player_down).setOnClickListener(this);
         findViewById(R.id.music_player_prev).setOnClickListener(this);
         findViewById(R.id.music_player_next).setOnClickListener(this);
         playButton.setOnClickListener(this);
@@ -100,6 +103,21 @@ public class MusicPlayerActivity extends BaseActivity implements View.OnClickLis
         time.setText(format(position) + " / " + format(duration));
     }
 
+    /**
+     * Downloads the sound shown, when MusicAppraise allows it (the lock and the daily limit).
+     */
+    private void download() {
+        DtoSanskritSound sound = player.getCurrentSound();
+        if (sound == null) {
+            return;
+        }
+        if (player.isDownloaded(sound)) {
+            showToast(getString(R.string.download_file_already));
+        } else if (MusicAppraise.getInstance().downloadSound(this, sound)) {
+            MusicDownLoadManage.getInstance(this).download(this, sound, null);
+        }
+    }
+
     private static String format(int millis) {
         int seconds = Math.max(millis, 0) / 1000;
         return String.format(java.util.Locale.US, "%02d:%02d", seconds / 60, seconds % 60);
@@ -112,6 +130,8 @@ public class MusicPlayerActivity extends BaseActivity implements View.OnClickLis
             finish();
         } else if (id == R.id.music_player_timer) {
             startActivity(new Intent(this, MusicTimeActivity.class));
+        } else if (id == R.id.music_player_down) {
+            download();
         } else if (id == R.id.music_player_play) {
             if (player.isPlaying()) {
                 player.pause();

@@ -189,7 +189,9 @@ public class MusicAppraise {
     }
 
     /**
-     * Same checks and counting as tryPlaySound. playSound passes position 0.
+     * Same checks and counting as tryPlaySound, and a sound that is not downloaded is refused while
+     * the auditions are locked (isNotLocked): the rate-or-share dialog shows instead. playSound
+     * passes position 0.
      */
     public boolean playSoundAt(Activity activity, DtoSanskritSound soundInfo, int position) {
         boolean bool = true;//是否允许去播放
@@ -198,6 +200,9 @@ public class MusicAppraise {
             if (!MusicPlayerManage.getInstance(activity).isDownloaded(soundInfo)) {
                 if (!Common.isNetworkAvailable(activity)) {
                     Toast.makeText(activity, activity.getString(R.string.no_network), Toast.LENGTH_SHORT).show();
+                    bool = false;
+                } else if (!isNotLocked()) {
+                    showAppraiseDialog(activity, soundInfo);
                     bool = false;
                 } else {
                     postSoundAction(soundInfo,position,false);
@@ -232,9 +237,9 @@ public class MusicAppraise {
     }
 
     /**
-     * A download is refused only once TotayDownNums exceeds 50. At 50 one more goes through and
-     * makes it 51, and the next is refused. A sound already downloaded returns true without
-     * posting.
+     * A download is refused while downloads are locked (canDownloadSound: the rate-or-share dialog
+     * shows instead) and once TotayDownNums exceeds 50. At 50 one more goes through and makes it
+     * 51, and the next is refused. A sound already downloaded returns true without posting.
      */
     public boolean tryDownloadSound(Activity activity, DtoSanskritSound soundInfo, int position) {
         boolean bool = true;//是否允许去下载
@@ -243,6 +248,9 @@ public class MusicAppraise {
             if (!MusicPlayerManage.getInstance(activity).isDownloaded(soundInfo)) {
                 if (!Common.isNetworkAvailable(activity)) {
                     Toast.makeText(activity, activity.getString(R.string.no_network), Toast.LENGTH_SHORT).show();
+                    bool = false;
+                } else if (!canDownloadSound(activity, soundInfo)) {
+                    showAppraiseDialog(activity, soundInfo);
                     bool = false;
                 } else if (getTotayDownNums() > 50) {
                     Toast.makeText(activity, R.string.music_down_num_goto, Toast.LENGTH_SHORT).show();

@@ -141,6 +141,9 @@ public class ContinuedActivity extends BaseActivity {
      * for the adapter that already holds it.
      */
     class GetMyLessonsByDatePost extends AsyncTask<Void, Void, Void> {
+        // the days read in the background; the pager's list changes only on the main thread
+        private final List<Continued> days = new ArrayList<>();
+
         @Override protected void onPreExecute() {
             super.onPreExecute();
             try {
@@ -194,7 +197,7 @@ public class ContinuedActivity extends BaseActivity {
                         // Days arrive newest first, so inserting at the front leaves the list
                         // oldest first with today last; updateUi relies on this to open on the
                         // newest page.
-                        continuedList.add(0, continued);
+                        days.add(0, continued);
                     } else {
                         break;
                     }
@@ -216,6 +219,7 @@ public class ContinuedActivity extends BaseActivity {
         protected void updateUi(Void aVoid) {
             try {
                 dismissLoading();
+                continuedList.addAll(0, days);
                 if (todayDate != null) {
                     // 4月23日，只去掉月和日的前导0
                     String simpleDate = todayDate.replaceAll("(^|\\.)0", "$1").replace(".", getString(R.string.month)) + getString(R.string.day);

@@ -4,12 +4,19 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import java.net.URLEncoder;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
 /**
- * Stand-in for the AMap weather search (the weather service is not rebuilt). It contacts no
- * host and answers every query, on the main thread, with no result and a failure code.
+ * Stand-in for the AMap weather search (the weather service is not rebuilt). A live query asks the
+ * weather REST path through the app's Http, which sends every absolute URL to the configured
+ * backend (the stand-in on this machine), and answers on the main thread; a forecast, or a failed
+ * request, answers no result and a failure code.
  */
 public class WeatherSearch {
-    /** Result code of a successful search; the stand-in never returns it. */
+    /** Result code of a successful search. */
     public static final int CODE_SUCCESS = 1000;
     /** Result code the stand-in returns: the service is not available. */
     public static final int CODE_SERVICE_UNAVAILABLE = 1804;
@@ -36,15 +43,40 @@ public class WeatherSearch {
         final OnWeatherSearchListener l = listener;
         final WeatherSearchQuery q = query;
         if (l == null) return;
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
+        if (q != null && q.getType() == WeatherSearchQuery.WEATHER_TYPE_FORECAST) {
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    l.onWeatherForecastSearched(null, CODE_SERVICE_UNAVAILABLE);
+                }
+            });
+            return;
+        }
+        new Thread(new Runnable() {
             @Override
             public void run() {
-                if (q != null && q.getType() == WeatherSearchQuery.WEATHER_TYPE_FORECAST) {
-                    l.onWeatherForecastSearched(null, CODE_SERVICE_UNAVAILABLE);
-                } else {
-                    l.onWeatherLiveSearched(null, CODE_SERVICE_UNAVAILABLE);
+                LocalWeatherLive live = null;
+                try {
+                    String city = q == null || q.getCity() == null ? "" : q.getCity();
+                    String json = britenex.buddha.appCenter.Http.httpUrlConnection(
+                            "https://restapi.amap.com/v3/weather/weatherInfo?city=" + URLEncoder.encode(city, "UTF-8"), "", false);
+                    JSONArray lives = new JSONObject(json).getJSONArray("lives");
+                    if (lives.length() > 0) {
+                        JSONObject o = lives.getJSONObject(0);
+                        live = new LocalWeatherLive(o.optString("city"), o.optString("weather"), o.optString("temperature"));
+                    }
+                } catch (Exception e) {
+                    live = null;
                 }
+                final LocalWeatherLive answer = live;
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        l.onWeatherLiveSearched(answer == null ? null : new LocalWeatherLiveResult(answer),
+                                answer == null ? CODE_SERVICE_UNAVAILABLE : CODE_SUCCESS);
+                    }
+                });
             }
-        });
+        }).start();
     }
 }

@@ -32,6 +32,7 @@ import britenex.buddha.book.gcreadbook.activity.ReadActivity;
 import britenex.buddha.book.gcreadbook.adapter.DirectoryAdapter;
 import britenex.buddha.book.gcreadbook.manager.ReadManager;
 import britenex.buddha.book.manage.BookManageInterf;
+import britenex.buddha.config.Config;
 import britenex.buddha.db.BookDao;
 import britenex.buddha.entity.BookBean;
 import britenex.buddha.entity.DirectoryBean;
@@ -603,7 +604,7 @@ public class PopBottomWindow extends PopupWindow implements View.OnClickListener
             try {
                 path = path + "http://media.books.example/" + datas[0];
                 bookFile = datas[1];
-                URL url = new URL(path);
+                URL url = new URL(Config.url(path));
 
                 HttpURLConnection connection = (HttpURLConnection) url.openConnection();
                 connection.setRequestMethod("GET");

@@ -1,0 +1,38 @@
+package britenex.buddha.activity;
+
+import static org.junit.Assert.assertTrue;
+
+import android.widget.EditText;
+
+import org.junit.Test;
+
+import britenex.buddha.MainActivity;
+import britenex.buddha.StandInTest;
+import britenex.buddha.utils.SpUtil;
+
+/** C4: the help center lists the FAQ, takes a suggestion and shows it under my feedback. */
+public class HelpTest extends StandInTest {
+
+    @Test
+    public void aSuggestionIsSentAndListedInMyFeedback() {
+        SpUtil.putBoolean(app, "privacy", true);
+        signIn("5550901");
+        MainActivity main = start(MainActivity.class);
+        click(main, "bottom_layout5");
+        main.getSupportFragmentManager().findFragmentByTag("mFragment5").getView().findViewById(id("land_help_layout")).performClick();
+        idle(100);
+        HelpHomeActivity help = follow(main, HelpHomeActivity.class);
+        waitFor("the FAQ", () -> shows(help, "How do I reset my password?"), 10000);
+        assertTrue(shows(help, "Account"));
+
+        click(help, "help_home_suggest");
+        SuggestActivity suggest = follow(help, SuggestActivity.class);
+        ((EditText) view(suggest, "suggest_content")).setText("Please add a night theme");
+        click(suggest, "suggest_submit");
+        waitFor("the suggestion sent", suggest::isFinishing, 10000);
+
+        click(help, "title_text1");
+        MyFeedbackActivity mine = follow(help, MyFeedbackActivity.class);
+        waitFor("my suggestion", () -> shows(mine, "Please add a night theme"), 10000);
+    }
+}

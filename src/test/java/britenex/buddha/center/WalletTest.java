@@ -1,0 +1,127 @@
+package britenex.buddha.center;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.junit.Test;
+
+import britenex.buddha.MainActivity;
+import britenex.buddha.StandInTest;
+import britenex.buddha.appCenter.AppCallPost;
+import britenex.buddha.appCenter.DataHandle;
+import britenex.buddha.center.activity.AddBankCardActivity;
+import britenex.buddha.center.activity.DonateEditActivity;
+import britenex.buddha.center.activity.DonateHomeWebActivity;
+import britenex.buddha.center.activity.DonatePaysSuccessActivity;
+import britenex.buddha.center.activity.RechargeHomeActivity;
+import britenex.buddha.center.activity.TicketHomeActivity;
+import britenex.buddha.center.activity.WithdrawCashActivity;
+import britenex.buddha.entity.BankCardBean;
+import britenex.buddha.entity.UserInfo;
+
+/** L1 to L4: my wallet, topping up, withdrawing to a bank card, the daily good deed. */
+public class WalletTest extends StandInTest {
+
+    @Test
+    public void theWalletShowsTheBalanceAndTheLampCoupons() throws Exception {
+        MainActivity main = start(MainActivity.class);
+        UserInfo user = signIn("5550301");
+        server.setBalance(user.getCode(), 5000);
+        new java.net.URL(server.url() + "/temple/getRewardNew.html?id=" + user.getCode()).openStream().close();
+        TicketHomeActivity wallet = openWallet(main);
+        waitFor("the balance", () -> shows(wallet, "50"), 10000);
+        waitFor("the lamp coupon", () -> shows(wallet, "Lamp voucher: 3 days"), 10000);
+    }
+
+    @Test
+    public void toppingUpGoesToPaymentWhichIsRefused() {
+        MainActivity main = start(MainActivity.class);
+        UserInfo user = signIn("5550302");
+        TicketHomeActivity wallet = openWallet(main);
+        waitFor("the wallet", () -> shows(wallet, "Top up"), 10000);
+        clickText(wallet, "Top up");
+        RechargeHomeActivity recharge = follow(wallet, RechargeHomeActivity.class);
+        click(recharge, "recharge_btn_50");
+        waitFor("the pay button", () -> view(recharge, "recharge_pay_btn").isShown(), 10000);
+        click(recharge, "recharge_pay_btn");
+        click(recharge, "pay_wechat_layout");
+        waitFor("the refusal", () -> "Could not create the order".equals(toast()), 10000);
+        assertTrue(server.calls().contains("UserAppCharge.ToCharge"));
+        assertEquals(0, server.balance(user.getCode()));
+    }
+
+    @Test
+    public void withdrawingNeedsABankCardAndAWithdrawableAmount() {
+        MainActivity main = start(MainActivity.class);
+        UserInfo user = signIn("5550303");
+        server.setBalance(user.getCode(), 5000);
+        TicketHomeActivity wallet = openWallet(main);
+        waitFor("the withdraw entry", () -> shows(wallet, "Withdraw") && shows(wallet, "50"), 10000);
+        clickText(wallet, "Withdraw");
+        WithdrawCashActivity withdraw = follow(wallet, WithdrawCashActivity.class);
+        assertTrue(shows(withdraw, "Balance 50, can withdraw 0"));
+        click(withdraw, "withdraw_cash_btn");
+        assertEquals("Please add a bank card", toast());
+        AddBankCardActivity card = follow(withdraw, AddBankCardActivity.class);
+        ((EditText) view(card, "bank_card_user_name_et")).setText("Ann Lee");
+        ((EditText) view(card, "bank_card_bank_name_et")).setText("River Bank");
+        ((EditText) view(card, "bank_card_branch_et")).setText("Main Street");
+        ((EditText) view(card, "bank_card_number_et")).setText("6200001111");
+        click(card, "bank_card_city_tv");
+        click(card, "gcdialog_btn2");
+        click(card, "bank_card_save_btn");
+        waitFor("the card saved", () -> "Bank card saved".equals(toast()), 10000);
+        waitFor("the card on the withdraw screen", () -> shows(withdraw, "River Bank"), 10000);
+        ((EditText) view(withdraw, "wallet_withdraw_et")).setText("10");
+        click(withdraw, "withdraw_cash_btn");
+        assertEquals("Not enough to withdraw", toast());
+        BankCardBean saved = new DataHandle<BankCardBean>(null).appCallPost(AppCallPost.getUserBankInfo(), BankCardBean.class).getResult();
+        assertNotNull(saved);
+        assertEquals("6200001111", saved.getBankAccount());
+    }
+
+    @Test
+    public void aDailyGoodDeedIsPaidFromTheBalance() {
+        MainActivity main = start(MainActivity.class);
+        UserInfo user = signIn("5550304");
+        server.setBalance(user.getCode(), 2500);
+        click(main, "home_xingshan_iv");
+        DonateHomeWebActivity home = follow(main, DonateHomeWebActivity.class);
+        click(home, "donate_home_btn");
+        waitFor("the causes", () -> shows(home, "Support the hall"), 10000);
+        click(home, "next_btn");
+        waitFor("the donation form", () -> nextStarted(home) != null, 10000);
+        DonateEditActivity edit = follow(home, DonateEditActivity.class);
+        ((EditText) view(edit, "donation_eidt_donater")).setText("Grandmother");
+        click(edit, "donate_edit_confirm");
+        waitFor("the thanks", () -> nextStarted(edit) != null, 10000);
+        follow(edit, DonatePaysSuccessActivity.class);
+        assertEquals(1500, server.balance(user.getCode()));
+    }
+
+    @Test
+    public void aGoodDeedWithTooLittleBalanceGoesToTopUp() {
+        MainActivity main = start(MainActivity.class);
+        signIn("5550305");
+        click(main, "home_xingshan_iv");
+        DonateHomeWebActivity home = follow(main, DonateHomeWebActivity.class);
+        click(home, "donate_home_btn");
+        waitFor("the causes", () -> shows(home, "Support the hall"), 10000);
+        click(home, "next_btn");
+        waitFor("the top-up screen", () -> nextStarted(home) != null, 10000);
+        assertEquals("Not enough balance", toast());
+        follow(home, RechargeHomeActivity.class);
+    }
+
+    private static TicketHomeActivity openWallet(MainActivity main) {
+        click(main, "bottom_layout5");
+        main.getSupportFragmentManager().findFragmentByTag("mFragment5").getView()
+                .findViewById(id("land_wallet_layout")).performClick();
+        idle(100);
+        return follow(main, TicketHomeActivity.class);
+    }
+}

@@ -1,0 +1,54 @@
+package britenex.buddha.chat;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Vibrator;
+
+import java.util.concurrent.atomic.AtomicInteger;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import britenex.buddha.MainActivity;
+import britenex.buddha.StandInTest;
+import britenex.buddha.activity.SettingAcitvity;
+import britenex.buddha.entity.ChatMessageBean;
+import britenex.buddha.entity.UserInfo;
+import britenex.buddha.utils.SpUtil;
+
+/** C9: the chat alert settings decide whether a new chat message rings or vibrates. */
+public class ChatAlertTest extends StandInTest {
+
+    @Test
+    public void withTheSoundOffAndVibrationOnANewMessageOnlyVibrates() {
+        SpUtil.putBoolean(app, "privacy", true);
+        UserInfo friend = signIn("5551101");
+        signIn("5551102");
+        MainActivity main = start(MainActivity.class);
+        click(main, "bottom_layout5");
+        main.getSupportFragmentManager().findFragmentByTag("mFragment5").getView().findViewById(id("title_img2")).performClick();
+        idle(100);
+        SettingAcitvity settings = follow(main, SettingAcitvity.class);
+        click(settings, "setting_chat");
+        ChatSettingActivity alerts = follow(settings, ChatSettingActivity.class);
+        click(alerts, "chat_setting_voice_switch");
+        click(alerts, "chat_setting_shock_switch");
+        assertFalse(view(alerts, "chat_setting_voice_switch").isSelected());
+
+        AtomicInteger players = new AtomicInteger();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.incrementAndGet());
+        ChatMessageBean message = new ChatMessageBean();
+        message.setSendCode(friend.getCode());
+        message.setSendName("5551101");
+        message.setContent("Shall we chant tonight?");
+        UdpSocketClient.getInstance(app).deliver(message);
+        Vibrator vibrator = (Vibrator) app.getSystemService(Context.VIBRATOR_SERVICE);
+        waitFor("the vibration", () -> shadowOf(vibrator).getPattern() != null, 10000);
+        assertArrayEquals(new long[]{100L, 400L, 100L, 400L}, shadowOf(vibrator).getPattern());
+        assertEquals(0, players.get());
+    }
+}

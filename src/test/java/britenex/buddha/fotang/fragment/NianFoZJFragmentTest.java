@@ -1,0 +1,69 @@
+package britenex.buddha.fotang.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
+
+import org.junit.Test;
+
+import britenex.buddha.MainActivity;
+import britenex.buddha.R;
+import britenex.buddha.StandInTest;
+import britenex.buddha.appCenter.AppCallPost;
+import britenex.buddha.appCenter.DataHandle;
+import britenex.buddha.entity.DtoChantBuddhaDayData;
+import britenex.buddha.fotang.activity.FoTangActivity;
+import britenex.buddha.utils.Utils;
+import com.google.gson.reflect.TypeToken;
+
+/** F3: chanting with the counter, reached from the home screen's chanting entry. */
+public class NianFoZJFragmentTest extends StandInTest {
+
+    @Test
+    public void tappedChantsAreCountedAndKeptByTheServerOnLeaving() {
+        signIn("5550111");
+        MainActivity main = startMain();
+        click(main, "study_title_nianfo");
+        FoTangActivity hall = follow(main, FoTangActivity.class);
+        for (int i = 0; i < 3; i++) {
+            idle(520); // taps closer than half a second count once
+            click(hall, "lifo_pearl0");
+        }
+        assertEquals("3", ((TextView) view(hall, "nianfo_jinrinum")).getText().toString());
+
+        click(hall, "title_back");
+        waitFor("the result", () -> shows(hall, String.format(app.getString(R.string.back_nianfo_result), 3)), 5000);
+        DtoChantBuddhaDayData day = new DataHandle<DtoChantBuddhaDayData>(null).appCallPost(
+                AppCallPost.GetChantBuddhaDataByDate(Utils.getCurrentDateTime()),
+                new TypeToken<DtoChantBuddhaDayData>() {
+                }.getType()).getResult();
+        assertEquals(3, day.getCurDayTimes());
+    }
+
+    /** F4: the goal set on the settings page shows on the counter; the ranking lists the user's total. */
+    @Test
+    public void aGoalIsSetAndTheRankingListsTheChanter() {
+        signIn("5550112");
+        new DataHandle<Object>(null).appCallPost(AppCallPost.PostChantBuddha(0, Utils.getCurrentDateTime(), Utils.getCurrentDateTime(), 108),
+                new TypeToken<Object>() {
+                }.getType()); // chanted earlier today
+        MainActivity main = startMain();
+        click(main, "study_title_nianfo");
+        FoTangActivity hall = follow(main, FoTangActivity.class);
+        waitFor("today's count", () -> "108".contentEquals(((TextView) view(hall, "nianfo_jinrinum")).getText()), 5000);
+
+        click(hall, "nianfo_setting");
+        britenex.buddha.fotang.activity.NianfoTargetActivity goal = follow(hall, britenex.buddha.fotang.activity.NianfoTargetActivity.class);
+        click(goal, "nianfotarget_edit_btn");
+        ((android.widget.EditText) view(goal, "nianfotarget_et1")).setText("1080");
+        click(goal, "nianfotarget_edit_confirm_btn");
+        click(goal, "title_back");
+        assertEquals("(108/1080)", ((TextView) view(hall, "nianfo_faxinmubiao")).getText().toString());
+        waitFor("the goal kept", () -> server.calls().contains("ChantBuddha.PostChantBuddhaSet"), 5000);
+
+        click(hall, "fotang_nianfo_paiming");
+        britenex.buddha.fotang.activity.NianFoPaimingActivity rank = follow(hall, britenex.buddha.fotang.activity.NianFoPaimingActivity.class);
+        waitFor("the chanter in the ranking", () -> shows(rank, "5550112") && shows(rank, "108"), 5000);
+    }
+}

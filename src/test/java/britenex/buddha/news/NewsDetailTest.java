@@ -1,0 +1,46 @@
+package britenex.buddha.news;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.widget.PopupWindow;
+
+import java.util.List;
+
+import org.junit.Test;
+
+import britenex.buddha.MainActivity;
+import britenex.buddha.R;
+import britenex.buddha.StandInTest;
+import britenex.buddha.appCenter.AppCallPost;
+import britenex.buddha.appCenter.DataHandle;
+import britenex.buddha.news.activity.NewsHomeActivity;
+import britenex.buddha.utils.SpUtil;
+
+/** D4: from the home page's news to the list and an article, read from the stand-in and added to the favourites. */
+public class NewsDetailTest extends StandInTest {
+
+    @Test
+    public void anArticleOpensFromTheNewsListAndIsCollected() {
+        signIn("5550104");
+        SpUtil.putBoolean(app, "privacy", true);
+        MainActivity main = start(MainActivity.class);
+        clickText(main, "More news");
+        NewsHomeActivity list = follow(main, NewsHomeActivity.class);
+        waitFor("the news list", () -> shows(list, "Five minutes of stillness"), 5000);
+        clickText(list, "Five minutes of stillness");
+        NewsDetail detail = follow(list, NewsDetail.class);
+        // the article page comes from this machine's stand-in, for that article
+        String page = shadowOf(detail.webView).getLastLoadedUrl();
+        assertTrue(page, page.startsWith(server.url() + "/h5/news.html") && page.endsWith("&id=1"));
+
+        click(detail, "title_img2");
+        PopupWindow more = shadowOf(app).getLatestPopupWindow();
+        more.getContentView().findViewById(R.id.lifo_introduce).performClick();
+        waitFor("collected", () -> "Added to favourites".equals(toast()), 5000);
+        List<?> kept = new DataHandle<List<?>>(null).appCallPost(AppCallPost.getMyCollection(1, 10), List.class).getResult();
+        assertEquals(1, kept.size());
+        assertTrue(kept.get(0).toString().contains("Five minutes of stillness"));
+    }
+}

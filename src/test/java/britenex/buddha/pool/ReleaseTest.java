@@ -1,0 +1,56 @@
+package britenex.buddha.pool;
+
+import static org.junit.Assert.assertEquals;
+
+import android.widget.EditText;
+
+import java.util.List;
+
+import org.junit.Test;
+
+import britenex.buddha.MainActivity;
+import britenex.buddha.StandInTest;
+import britenex.buddha.appCenter.AppCallPost;
+import britenex.buddha.appCenter.DataHandle;
+import britenex.buddha.entity.ReleaseNoteBean;
+import britenex.buddha.pool.activity.ReleaseNotesActivity;
+import britenex.buddha.pool.activity.ReleasePoolActivity;
+import com.google.gson.reflect.TypeToken;
+
+/** R1: releasing animals (one free release a day) and the release records. */
+public class ReleaseTest extends StandInTest {
+
+    @Test
+    public void aReleaseIsRecordedAndASecondFreeOneTheSameDayIsRefused() {
+        MainActivity main = start(MainActivity.class);
+        signIn("5550701");
+        click(main, "study_title_realse");
+        ReleasePoolActivity pool = follow(main, ReleasePoolActivity.class);
+        // the first visit explains the pool
+        click(pool, "gcdialog_btn");
+        waitFor("the animals", () -> shows(pool, "Turtle"), 10000);
+        clickText(pool, "Turtle");
+        click(pool, "release_animal_plus");
+        ((EditText) view(pool, "release_animal_owner")).setText("Ann Lee");
+        click(pool, "release_animal_confirm");
+        waitFor("the release starts", () -> shows(pool, "I have read it"), 10000);
+        clickText(pool, "I have read it");
+        List<ReleaseNoteBean> mine = new DataHandle<List<ReleaseNoteBean>>(null).appCallPost(AppCallPost.ListMy(1, 10),
+                new TypeToken<List<ReleaseNoteBean>>() {
+                }.getType()).getResult();
+        assertEquals(1, mine.size());
+        assertEquals(2, mine.get(0).Nums);
+        // the turtles swim off, then the pool offers to dedicate the merit or release more
+        waitFor("the end of the release", () -> shows(pool, "Dedicate to all beings"), 15000);
+        click(pool, "gcdialog_btn3");
+        // a second free release the same day is refused
+        clickText(pool, "Turtle");
+        assertEquals("You have released today: one free release a day", toast());
+        // the records, from the pool's "more" menu
+        click(pool, "title_img1");
+        click(pool, "gcdialog_btn2_layout");
+        ReleaseNotesActivity notes = follow(pool, ReleaseNotesActivity.class);
+        waitFor("my release in the records", () -> shows(notes, "Set free 2 Turtle"), 10000);
+    }
+
+}

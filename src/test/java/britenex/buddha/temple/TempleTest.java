@@ -1,0 +1,88 @@
+package britenex.buddha.temple;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import britenex.buddha.MainActivity;
+import com.amap.api.maps2d.MapsInitializer;
+import britenex.buddha.StandInTest;
+import britenex.buddha.activity.TempleActiveActivity;
+import britenex.buddha.base.SchemaUtil;
+import britenex.buddha.entity.UserInfo;
+import britenex.buddha.fragment.TempleMapFragment;
+import britenex.buddha.master.activity.TemplePageActivity;
+
+/** N1 to N3: temples and their events, temples on a map, booking an event for someone. */
+public class TempleTest extends StandInTest {
+
+    @Test
+    public void templesAndEventsListAndATemplePageOpens() {
+        MainActivity main = start(MainActivity.class);
+        // page 7 of the app's pages (a message's or a web page's link) opens the temple events in this package
+        SchemaUtil.openNativeSchema(main, 7, false);
+        TempleActiveActivity temples = follow(main, TempleActiveActivity.class);
+        waitFor("the events", () -> shows(temples, "Beginner's meditation day"), 10000);
+        waitFor("the temples", () -> shows(temples, "Cloud Valley Hall"), 10000);
+        clickText(temples, "Cloud Valley Hall");
+        TemplePageActivity page = follow(temples, TemplePageActivity.class);
+        waitFor("the temple page", () -> shows(page, "Cloud Valley Hall"), 10000);
+        waitFor("the visit counted", () -> server.calls().contains("Temple.TempleClick"), 10000);
+    }
+
+    @Test
+    public void theMapShowsTheTemplesAroundTheDefaultPlace() {
+        // the map maker's servers (key check, tiles) are not contacted from here
+        MapsInitializer.setNetworkEnable(false);
+        MainActivity main = start(MainActivity.class);
+        SchemaUtil.openNativeSchema(main, 7, false);
+        TempleActiveActivity temples = follow(main, TempleActiveActivity.class);
+        click(temples, "ll_more");
+        PopupWindow more = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        more.getContentView().findViewById(id("map")).performClick();
+        TempleMapFragment map = follow(temples, TempleMapFragment.class);
+        waitFor("the temples near the default place", () -> server.calls().contains("Temple.ListTempleNearby"), 10000);
+        idle(500);
+        assertTrue(view(map, "mapview").isShown());
+    }
+
+    @Test
+    public void anEventIsBookedForSomeoneAndPaidFromTheBalance() {
+        MainActivity main = start(MainActivity.class);
+        UserInfo user = signIn("5550601");
+        server.setBalance(user.getCode(), 3000);
+        // the home carousel of temple events: the second one has a price of 10
+        ViewPager events = (ViewPager) ((android.view.ViewGroup) view(main, "image_vertical")).getChildAt(0);
+        waitFor("events on the home carousel", () -> events.getAdapter() != null && events.getAdapter().getCount() > 1, 10000);
+        events.setCurrentItem(1, false);
+        idle(200);
+        for (int i = 0; i < events.getChildCount(); i++) {
+            if (events.getChildAt(i).getLeft() == events.getScrollX()) {
+                events.getChildAt(i).performClick();
+            }
+        }
+        ActiveDetail detail = follow(main, ActiveDetail.class);
+        waitFor("the event", () -> shows(detail, "Lamp lighting evening") && view(detail, "submit_active").isEnabled(), 10000);
+        click(detail, "submit_active");
+        WriteInformation form = follow(detail, WriteInformation.class);
+        ((EditText) view(form, "gd_host")).setText("Grandfather");
+        ((EditText) view(form, "contact_way")).setText("5550699");
+        ((EditText) view(form, "contact_address")).setText("2 Lake Lane");
+        click(form, "submit");
+        clickText(form, "OK");
+        waitFor("my bookings", () -> nextStarted(form) != null, 10000);
+        assertEquals("代订成功", toast());
+        MyActive mine = follow(form, MyActive.class);
+        waitFor("the booking", () -> shows(mine, "Lamp lighting evening"), 10000);
+        assertEquals(2000, server.balance(user.getCode()));
+    }
+}

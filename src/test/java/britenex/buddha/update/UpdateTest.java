@@ -1,0 +1,72 @@
+package britenex.buddha.update;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.os.Environment;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import britenex.buddha.MainActivity;
+import britenex.buddha.StandInTest;
+import britenex.buddha.activity.SettingAcitvity;
+import britenex.buddha.db.StudyBannerDao;
+import britenex.buddha.entity.StudyBannerBean;
+import britenex.buddha.utils.SpUtil;
+
+/** A4: the update check in the settings, against the update file the stand-in serves. */
+public class UpdateTest extends StandInTest {
+
+    @Test
+    public void theCheckFindsANewReleaseAndHandsTheDownloadToTheInstaller() {
+        SpUtil.putBoolean(app, "privacy", true);
+        MainActivity main = start(MainActivity.class);
+        click(main, "bottom_layout5");
+        click(main, "title_img2");
+        SettingAcitvity settings = follow(main, SettingAcitvity.class);
+
+        click(settings, "setting_update");
+        waitFor("the answer for the installed version", () -> shows(settings, "You have the latest version (2.3.3)"), 10000);
+        click(settings, "gcdialog_btn");
+
+        server.publishUpdate("44\n2.3.4\nA quicker start.\n");
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        click(settings, "setting_update");
+        waitFor("the new release offered", () -> shows(settings, "New version 2.3.4"), 10000);
+        assertTrue(shows(settings, "A quicker start.\n"));
+        click(settings, "dialog_update_update");
+        waitFor("the package handed to the installer", () -> nextStarted(settings) != null, 10000);
+        Intent install = nextStarted(settings);
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertNotNull(install.getData());
+    }
+
+    @Test
+    public void theStartOffersAReleaseUntilToldNotToAndFetchesANewMajorVersionAtOnce() {
+        SpUtil.putBoolean(app, "privacy", true);
+        StudyBannerBean seen = new StudyBannerBean();
+        seen.setId(3); // the stand-in's pop-up banner, shown before
+        new StudyBannerDao(app).save(seen);
+        server.publishUpdate("44\n2.3.4\nA quicker start.\n");
+        MainActivity main = start(MainActivity.class);
+        waitFor("the release offered at the start", () -> shows(main, "New version 2.3.4"), 10000);
+        click(main, "change_state"); // do not remind me
+        click(main, "dialog_update_cancel");
+        assertFalse(SpUtil.getBoolean2(app, "update_dialog", true));
+        MainActivity again = start(MainActivity.class);
+        idle(1500);
+        assertFalse(shows(again, "New version 2.3.4"));
+
+        // another major version is fetched without asking
+        server.publishUpdate("50\n3.0.0\nA new look.\n");
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        MainActivity third = start(MainActivity.class);
+        waitFor("the full package handed to the installer", () -> nextStarted(third) != null, 10000);
+        assertEquals("application/vnd.android.package-archive", nextStarted(third).getType());
+    }
+}

@@ -1,0 +1,63 @@
+package britenex.buddha.xiyou;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowSensor;
+
+import britenex.buddha.MainActivity;
+import britenex.buddha.StandInTest;
+import britenex.buddha.xiyou.util.StepService;
+
+/** R3: the journey to the west walked with the day's steps that the step counter service keeps. */
+public class WalkTest extends StandInTest {
+    private SensorManager sensors;
+    private Sensor counter;
+
+    private void counterReads(int sinceBoot) {
+        shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(counter, new float[]{sinceBoot}).build());
+    }
+
+    private static String text(WestwardActivity journey, String id) {
+        return ((TextView) view(journey, id)).getText().toString();
+    }
+
+    @Test
+    public void todaysStepsMoveTheJourneyOnceEach() {
+        sensors = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
+        counter = ShadowSensor.newInstance(Sensor.TYPE_STEP_COUNTER);
+        shadowOf(sensors).addSensor(counter);
+        MainActivity main = start(MainActivity.class);
+        Intent started = shadowOf(app).getNextStartedService();
+        while (!StepService.class.getName().equals(started.getComponent().getClassName())) {
+            started = shadowOf(app).getNextStartedService();
+        }
+        Robolectric.buildService(StepService.class, started).create().startCommand(0, 1);
+        counterReads(5000);
+        counterReads(6200);
+        signIn("5550291");
+
+        click(main, "xixing_layout");
+        WestwardActivity journey = follow(main, WestwardActivity.class);
+        assertEquals("1200", text(journey, "today_steps"));
+        waitFor("the walked steps", () -> "Total steps: 1200".equals(text(journey, "history_steps")), 5000);
+
+        // more steps the same day: only the new ones count, and the first station is passed
+        counterReads(11200);
+        journey.finish();
+        click(main, "xixing_layout");
+        WestwardActivity again = follow(main, WestwardActivity.class);
+        assertEquals("6200", text(again, "today_steps"));
+        waitFor("the next station", () -> "Total steps: 6200".equals(text(again, "history_steps")), 5000);
+        assertEquals("City 2, 21 to go", text(again, "current_city"));
+    }
+}
