@@ -4,6 +4,7 @@ import android.media.RingtoneManager;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.CountDownTimer;
+import android.os.SystemClock;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -34,6 +35,8 @@ public class Meditation extends BaseActivity {
     private int minutes = MINUTES[1];
     private CountDownTimer timer;
     private long startMillis;
+    /** When the sit started on the clock the timer counts by (SystemClock), for the seconds sat. */
+    private long startElapsed;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -82,6 +85,7 @@ public class Meditation extends BaseActivity {
 
     private void start() {
         startMillis = System.currentTimeMillis();
+        startElapsed = SystemClock.elapsedRealtime();
         startButton.setText(getString(R.string.meditation_stop));
         timer = new CountDownTimer(minutes * 60000L, 1000L) {
             @Override
@@ -112,7 +116,7 @@ public class Meditation extends BaseActivity {
             timer = null;
         }
         startButton.setText(getString(R.string.meditation_start));
-        final int seconds = (int) ((System.currentTimeMillis() - startMillis) / 1000);
+        final int seconds = (int) ((SystemClock.elapsedRealtime() - startElapsed) / 1000);
         if (seconds < 60 || !UserInfo.isLogin()) {
             return;
         }

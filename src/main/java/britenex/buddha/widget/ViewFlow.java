@@ -4,14 +4,17 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.AttributeSet;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Adapter;
 import android.widget.AdapterViewFlipper;
+import android.widget.BaseAdapter;
 
 /**
  * Shows an adapter's pictures one at a time and moves on to the next every time span once
  * startAutoScroll is called; the flow indicator follows. The app's picture adapters repeat their
- * pictures endlessly (count Integer.MAX_VALUE); for such an adapter the indicator shows
- * ENDLESS_PICTURES dots, the three pictures they repeat.
+ * pictures endlessly (count Integer.MAX_VALUE); such an adapter is shown, and dotted, as the
+ * ENDLESS_PICTURES pictures it repeats.
  */
 public class ViewFlow extends AdapterViewFlipper {
     static final int ENDLESS_PICTURES = 3;
@@ -42,8 +45,39 @@ public class ViewFlow extends AdapterViewFlipper {
 
     @Override
     public void setAdapter(Adapter adapter) {
-        super.setAdapter(adapter);
+        // the flipper walks every position of its adapter, so an endless one is handed over as the
+        // ENDLESS_PICTURES positions it repeats
+        super.setAdapter(adapter != null && adapter.getCount() == Integer.MAX_VALUE ? new Repeated(adapter) : adapter);
         updateIndicatorCount();
+    }
+
+    /** The first ENDLESS_PICTURES positions of an endless adapter. */
+    private static final class Repeated extends BaseAdapter {
+        private final Adapter endless;
+
+        Repeated(Adapter endless) {
+            this.endless = endless;
+        }
+
+        @Override
+        public int getCount() {
+            return ENDLESS_PICTURES;
+        }
+
+        @Override
+        public Object getItem(int position) {
+            return endless.getItem(position);
+        }
+
+        @Override
+        public long getItemId(int position) {
+            return endless.getItemId(position);
+        }
+
+        @Override
+        public View getView(int position, View convertView, ViewGroup parent) {
+            return endless.getView(position, convertView, parent);
+        }
     }
 
     public void setFlowIndicator(CircleFlowIndicator indicator) {

@@ -34,8 +34,7 @@ public class CollectionsTest extends StandInTest {
         MyCollection.CollectNews(1, "");
         MainActivity main = start(MainActivity.class);
         click(main, "bottom_layout5");
-        main.getSupportFragmentManager().findFragmentByTag("mFragment5").getView().findViewById(id("land_collection_layout")).performClick();
-        idle(100);
+        clickText(main, "Favourites");
         MyCollectionsActivity collections = follow(main, MyCollectionsActivity.class);
         waitFor("the collected article", () -> shows(collections, "Five minutes of stillness"), 10000);
         row(collections, "Five minutes of stillness").performClick();

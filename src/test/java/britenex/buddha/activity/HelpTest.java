@@ -19,19 +19,18 @@ public class HelpTest extends StandInTest {
         signIn("5550901");
         MainActivity main = start(MainActivity.class);
         click(main, "bottom_layout5");
-        main.getSupportFragmentManager().findFragmentByTag("mFragment5").getView().findViewById(id("land_help_layout")).performClick();
-        idle(100);
+        clickText(main, "Help and feedback");
         HelpHomeActivity help = follow(main, HelpHomeActivity.class);
         waitFor("the FAQ", () -> shows(help, "How do I reset my password?"), 10000);
         assertTrue(shows(help, "Account"));
 
-        click(help, "help_home_suggest");
+        clickText(help, "Send a suggestion");
         SuggestActivity suggest = follow(help, SuggestActivity.class);
         ((EditText) view(suggest, "suggest_content")).setText("Please add a night theme");
         click(suggest, "suggest_submit");
         waitFor("the suggestion sent", suggest::isFinishing, 10000);
 
-        click(help, "title_text1");
+        clickText(help, "My feedback");
         MyFeedbackActivity mine = follow(help, MyFeedbackActivity.class);
         waitFor("my suggestion", () -> shows(mine, "Please add a night theme"), 10000);
     }

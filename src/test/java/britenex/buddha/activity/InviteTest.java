@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.pm.PackageInfo;
-import android.view.View;
 import android.webkit.WebView;
 
 import org.junit.Test;
@@ -27,9 +26,7 @@ public class InviteTest extends StandInTest {
         signIn("5551301");
         MainActivity main = start(MainActivity.class);
         click(main, "bottom_layout5");
-        View me = main.getSupportFragmentManager().findFragmentByTag("mFragment5").getView();
-        me.findViewById(id("land_invited_layout")).performClick();
-        idle(100);
+        clickText(main, "Invite friends");
         CommonWebActivity invite = follow(main, CommonWebActivity.class);
         assertTrue(shows(invite, "Invite friends"));
         String url = shadowOf((WebView) view(invite, "web_about")).getLastLoadedUrl();
@@ -39,8 +36,7 @@ public class InviteTest extends StandInTest {
         // sharing to WeChat earns merit as soon as it starts (the share itself is not available here)
         waitFor("the share merit", () -> server.calls().contains("Share.ShareToFriend"), 10000);
 
-        me.findViewById(id("land_raise_layout")).performClick();
-        idle(100);
+        clickText(main, "Rate the app");
         Intent market = nextStarted(main);
         assertEquals(Intent.ACTION_VIEW, market.getAction());
         assertEquals("market://details?id=" + app.getPackageName(), market.getDataString());

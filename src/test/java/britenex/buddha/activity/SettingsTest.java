@@ -41,7 +41,7 @@ public class SettingsTest extends StandInTest {
         signIn("5550401");
         MainActivity main = start(MainActivity.class);
         SettingAcitvity settings = openSettings(main);
-        click(settings, "setting_quit");
+        clickText(settings, "Log out");
         click(settings, "gcdialog_btn2");
         waitFor("the logout", settings::isFinishing, 10000);
         assertFalse(UserInfo.isLogin());
@@ -68,7 +68,7 @@ public class SettingsTest extends StandInTest {
         SpUtil.putBoolean(app, "privacy", true);
         MainActivity main = start(MainActivity.class);
         SettingAcitvity settings = openSettings(main);
-        click(settings, "setting_language_layout");
+        clickText(settings, "Language");
         SettingLanguageActivity language = follow(settings, SettingLanguageActivity.class);
         clickText(language, "Traditional Chinese");
         assertEquals("TW", SpUtil.getString3(app, "switch_language", "system"));
@@ -82,7 +82,7 @@ public class SettingsTest extends StandInTest {
         SpUtil.putBoolean(app, "privacy", true);
         MainActivity main = start(MainActivity.class);
         SettingAcitvity settings = openSettings(main);
-        click(settings, "setting_textsize_layout");
+        clickText(settings, "Text size");
         SettingTextSizeActivity size = follow(settings, SettingTextSizeActivity.class);
         View slider = view(size, "fontSliderBar");
         touch(slider, MotionEvent.ACTION_DOWN, slider.getWidth() - 1);
@@ -101,7 +101,7 @@ public class SettingsTest extends StandInTest {
         MainActivity main = start(MainActivity.class);
         SettingAcitvity settings = openSettings(main);
         assertTrue(shows(settings, "Always"));
-        click(settings, "setting_little");
+        clickText(settings, "Helper");
         SettingLittleActivity little = follow(settings, SettingLittleActivity.class);
         clickText(little, "Once a day");
         assertEquals(1, SpUtil.getInt3(app, "little_say_type", 0));
@@ -113,10 +113,10 @@ public class SettingsTest extends StandInTest {
         SpUtil.putBoolean(app, "privacy", true);
         MainActivity main = start(MainActivity.class);
         SettingAcitvity settings = openSettings(main);
-        click(settings, "setting_clear");
+        clickText(settings, "Clear cache");
         assertEquals("Cache cleared", toast());
         assertTrue(shows(settings, "0.0MB"));
-        click(settings, "setting_about");
+        clickText(settings, "About us");
         WebViewActivity about = follow(settings, WebViewActivity.class);
         String url = shadowOf((WebView) view(about, "web_about")).getLastLoadedUrl();
         assertTrue(url, url.startsWith(server.url() + "/aboutus"));
@@ -128,7 +128,7 @@ public class SettingsTest extends StandInTest {
         MainActivity main = start(MainActivity.class);
         SettingAcitvity settings = openSettings(main);
         assertEquals(View.GONE, view(settings, "setting_quit").getVisibility());
-        click(settings, "address_management");
+        clickText(settings, "Addresses");
         follow(settings, LoginActivity.class);
         click(settings, "cancellation");
         follow(settings, LoginActivity.class);

@@ -24,8 +24,7 @@ public class SystemMessageTest extends StandInTest {
         signIn("5550701");
         MainActivity main = start(MainActivity.class);
         click(main, "bottom_layout5");
-        main.getSupportFragmentManager().findFragmentByTag("mFragment5").getView().findViewById(id("banner_layout")).performClick();
-        idle(100);
+        clickText(main, "System messages");
         SystemMessageActivity messages = follow(main, SystemMessageActivity.class);
         waitFor("the invitation", () -> shows(messages, "5550702 sent you an invitation"), 10000);
         assertTrue(shows(messages, "Let us practise together"));

@@ -49,7 +49,7 @@ public class WidgetsTest extends StandInTest {
         click(remind, "everyday_lifo_buddha_remind");
         click(remind, "remind_ll_set");
         WheelView hours = view(remind, "gcdialog_wv1");
-        hours.performItemClick(null, 7 + hours.getChildCount() / 2, 0); // the row "07h"
+        hours.performItemClick(null, 2 + 7, 0); // the row "07h", below the two blank rows of a 5-row wheel
         assertEquals("07h", hours.getSelectionItem());
         click(remind, "gcdialog_btn1");
         assertEquals("7:00", ((TextView) view(remind, "remind_set_text")).getText().toString());

@@ -31,20 +31,20 @@ public class AddressTest extends StandInTest {
         main.getSupportFragmentManager().findFragmentByTag("mFragment5").getView().findViewById(id("title_img2")).performClick();
         idle(100);
         SettingAcitvity settings = follow(main, SettingAcitvity.class);
-        click(settings, "address_management");
+        clickText(settings, "Addresses");
         AddressManagementActivity addresses = follow(settings, AddressManagementActivity.class);
-        click(addresses, "linear_layout");
+        clickText(addresses, "Add address");
         AddAddressActivity add = follow(addresses, AddAddressActivity.class);
         ((EditText) view(add, "goods_person_et")).setText("Lin Mei");
         ((EditText) view(add, "goods_mobile_et")).setText("13800001201");
-        click(add, "city_layout");
+        clickText(add, "City");
         click(add, "gcdialog_btn2");
         ((EditText) view(add, "detailed_address_et")).setText("8 Lotus Road, Room 3");
-        click(add, "save_address");
+        clickText(add, "Save");
         waitFor("the address saved", add::isFinishing, 10000);
         assertEquals(1, mine().size());
 
-        click(settings, "address_management");
+        clickText(settings, "Addresses");
         AddressManagementActivity again = follow(settings, AddressManagementActivity.class);
         waitFor("the address listed", () -> shows(again, "Lin Mei"), 10000);
         RecyclerView list = view(again, "recycler_view");

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
-import android.widget.TextView;
 
 import org.junit.Test;
 
@@ -22,6 +21,7 @@ import britenex.buddha.center.activity.TicketHomeActivity;
 import britenex.buddha.center.activity.WithdrawCashActivity;
 import britenex.buddha.entity.BankCardBean;
 import britenex.buddha.entity.UserInfo;
+import britenex.buddha.ticket.FlowerTickerActivity;
 
 /** L1 to L4: my wallet, topping up, withdrawing to a bank card, the daily good deed. */
 public class WalletTest extends StandInTest {
@@ -35,6 +35,10 @@ public class WalletTest extends StandInTest {
         TicketHomeActivity wallet = openWallet(main);
         waitFor("the balance", () -> shows(wallet, "50"), 10000);
         waitFor("the lamp coupon", () -> shows(wallet, "Lamp voucher: 3 days"), 10000);
+        // the history of the flower tickets given with top-ups
+        click(wallet, "give_detail");
+        follow(wallet, FlowerTickerActivity.class);
+        waitFor("the ticket history", () -> server.calls().contains("UserCapital.ListMyGiveMoneyLog"), 10000);
     }
 
     @Test

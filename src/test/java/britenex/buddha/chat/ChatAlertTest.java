@@ -33,7 +33,7 @@ public class ChatAlertTest extends StandInTest {
         main.getSupportFragmentManager().findFragmentByTag("mFragment5").getView().findViewById(id("title_img2")).performClick();
         idle(100);
         SettingAcitvity settings = follow(main, SettingAcitvity.class);
-        click(settings, "setting_chat");
+        clickText(settings, "Chat settings");
         ChatSettingActivity alerts = follow(settings, ChatSettingActivity.class);
         click(alerts, "chat_setting_voice_switch");
         click(alerts, "chat_setting_shock_switch");

@@ -21,8 +21,7 @@ public class CustomerServiceTest extends StandInTest {
         signIn("5551001");
         MainActivity main = start(MainActivity.class);
         click(main, "bottom_layout5");
-        main.getSupportFragmentManager().findFragmentByTag("mFragment5").getView().findViewById(id("land_chat_layout")).performClick();
-        idle(100);
+        clickText(main, "Online service");
         ChatP2PActivity chat = follow(main, ChatP2PActivity.class);
         ((EditText) view(chat, "talk_detail_reply_edit")).setText("Hello, I need help");
         click(chat, "send_message");

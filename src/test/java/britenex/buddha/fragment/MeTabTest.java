@@ -34,8 +34,8 @@ public class MeTabTest extends StandInTest {
         waitFor("the user's name", () -> shows(main, "5550602"), 10000);
         waitFor("one fan", () -> "1".equals(((TextView) me5.findViewById(id("nav_fans_count"))).getText().toString()), 10000);
         assertEquals("0", ((TextView) me5.findViewById(id("nav_focus_count"))).getText().toString());
-        assertEquals(View.VISIBLE, me5.findViewById(id("join_vip")).getVisibility());
-        me5.findViewById(id("nav_is_login")).performClick();
+        assertTrue(shows(main, "Join membership"));
+        clickText(main, "5550602");
         UserDataActivity profile = follow(main, UserDataActivity.class);
         assertTrue(shows(profile, "5550602"));
         assertEquals(me.getCode(), MainApplication.userInfo.getCode());

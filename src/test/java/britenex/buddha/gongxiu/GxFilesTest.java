@@ -39,7 +39,7 @@ public class GxFilesTest extends GxTestBase {
         }
         shadowOf(room).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(doc)));
         waitFor("uploaded", () -> "Uploaded".equals(toast()), 10000);
-        waitFor("listed", () -> view(room, "media_rl").isShown(), 10000);
+        waitFor("listed", () -> room.findViewById(id("media_rl")) != null && room.findViewById(id("media_rl")).isShown(), 10000);
 
         String name = ((TextView) view(room, "media_text1")).getText().toString();
         click(room, "media_rl");

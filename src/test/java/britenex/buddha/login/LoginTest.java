@@ -28,7 +28,7 @@ public class LoginTest extends StandInTest {
     public void registeringAPhoneFromTheMeTabSignsTheUserIn() {
         SpUtil.putBoolean(app, "privacy", true);
         MainActivity main = start(MainActivity.class);
-        clickOnMe(main, "nav_un_login");
+        clickOnMe(main, "Log in or register");
         LoginActivity login = follow(main, LoginActivity.class);
         click(login, "login_switch_mode");
         type(login, "login_phone", "5550301");
@@ -68,10 +68,10 @@ public class LoginTest extends StandInTest {
         SpUtil.putBoolean(app, "privacy", true);
         signIn("13800000402");
         MainActivity main = start(MainActivity.class);
-        clickOnMe(main, "land_authentication_layout");
+        clickOnMe(main, "Account and safety");
         SafetySettingAcitvity safety = follow(main, SafetySettingAcitvity.class);
         assertTrue(shows(safety, "Not verified"));
-        click(safety, "safety_user_celebrity");
+        clickText(safety, "Real name");
         CelebrityActivity celebrity = follow(safety, CelebrityActivity.class);
         type(celebrity, "celebrity_name", "Ananda Lee");
         click(celebrity, "celebrited_commit_btn");
@@ -133,10 +133,10 @@ public class LoginTest extends StandInTest {
         assertFalse(reset.isFinishing());
     }
 
-    static void clickOnMe(MainActivity main, String idName) {
+    /** Opens the Me tab and taps the entry that shows the label. */
+    static void clickOnMe(MainActivity main, String label) {
         click(main, "bottom_layout5");
-        main.getSupportFragmentManager().findFragmentByTag("mFragment5").getView().findViewById(id(idName)).performClick();
-        idle(100);
+        clickText(main, label);
     }
 
     static void type(Activity activity, String idName, String text) {

@@ -52,5 +52,4 @@ public class ReleaseTest extends StandInTest {
         ReleaseNotesActivity notes = follow(pool, ReleaseNotesActivity.class);
         waitFor("my release in the records", () -> shows(notes, "Set free 2 Turtle"), 10000);
     }
-
 }

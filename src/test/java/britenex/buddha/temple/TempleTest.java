@@ -5,8 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v4.view.ViewPager;
-import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 
@@ -14,13 +12,13 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 import britenex.buddha.MainActivity;
-import com.amap.api.maps2d.MapsInitializer;
 import britenex.buddha.StandInTest;
 import britenex.buddha.activity.TempleActiveActivity;
 import britenex.buddha.base.SchemaUtil;
 import britenex.buddha.entity.UserInfo;
 import britenex.buddha.fragment.TempleMapFragment;
 import britenex.buddha.master.activity.TemplePageActivity;
+import com.amap.api.maps2d.MapsInitializer;
 
 /** N1 to N3: temples and their events, temples on a map, booking an event for someone. */
 public class TempleTest extends StandInTest {
