@@ -190,6 +190,11 @@ public abstract class StandInTest {
         return null;
     }
 
+    /** The text of the TextView with that id name. */
+    protected static String text(Activity activity, String idName) {
+        return ((TextView) view(activity, idName)).getText().toString();
+    }
+
     protected static void click(Activity activity, String idName) {
         view(activity, idName).performClick();
         idle(100);

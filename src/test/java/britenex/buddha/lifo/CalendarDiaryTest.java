@@ -3,7 +3,6 @@ package britenex.buddha.lifo;
 import static org.junit.Assert.assertEquals;
 
 import android.widget.EditText;
-import android.widget.TextView;
 
 import org.junit.Test;
 
@@ -44,7 +43,4 @@ public class CalendarDiaryTest extends StandInTest {
         assertEquals("Sat for half an hour.", text(calendar, "calendar_content_tv"));
     }
 
-    private static String text(CalendarActivity a, String id) {
-        return ((TextView) view(a, id)).getText().toString();
-    }
 }

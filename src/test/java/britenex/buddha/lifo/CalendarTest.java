@@ -9,7 +9,6 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.location.Location;
 import android.location.LocationManager;
-import android.widget.TextView;
 
 import java.io.File;
 
@@ -60,7 +59,4 @@ public class CalendarTest extends StandInTest {
         waitFor("the day's card", card::exists, 10000);
     }
 
-    private static String text(CalendarActivity a, String id) {
-        return ((TextView) view(a, id)).getText().toString();
-    }
 }

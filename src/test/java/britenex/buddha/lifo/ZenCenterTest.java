@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.widget.TextView;
 
 import java.time.Duration;
 
@@ -41,7 +40,4 @@ public class ZenCenterTest extends StandInTest {
         assertEquals("Sat 10 minutes", text(again, "zen_date_text"));
     }
 
-    private static String text(ZenCenterActivity a, String id) {
-        return ((TextView) view(a, id)).getText().toString();
-    }
 }

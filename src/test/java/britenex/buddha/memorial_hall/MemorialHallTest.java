@@ -12,7 +12,6 @@ import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -251,7 +250,4 @@ public class MemorialHallTest extends StandInTest {
         click(a, idName);
     }
 
-    private static String text(Activity a, String idName) {
-        return ((TextView) view(a, idName)).getText().toString();
-    }
 }

@@ -128,7 +128,4 @@ public class LessonsTest extends StandInTest {
         return false;
     }
 
-    private static String text(Activity a, String idName) {
-        return ((TextView) view(a, idName)).getText().toString();
-    }
 }

@@ -7,7 +7,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -27,9 +26,6 @@ public class WalkTest extends StandInTest {
         shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(counter, new float[]{sinceBoot}).build());
     }
 
-    private static String text(WestwardActivity journey, String id) {
-        return ((TextView) view(journey, id)).getText().toString();
-    }
 
     @Test
     public void todaysStepsMoveTheJourneyOnceEach() {
