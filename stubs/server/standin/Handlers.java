@@ -139,6 +139,7 @@ final class Handlers {
             case "MemorialHall.MemorialGroupMod": return editHallGroup(c);
             case "MyCollection.CollectNews": return collect(c, "News", 3);
             case "MyCollection.CollectLifeRecord": return collect(c, "DayPush", 2);
+            case "Dynamics.CollectionDynamic": return collect(c, "Dynamic", 23);
             case "MyPray.PostTribute": return tribute(c, c.num(0), c.num(1), c.str(2), c.str(3), "OpId", c.num(4));
             case "MyPray.PostExcessTribute": return tribute(c, c.num(0), c.num(1), c.str(2), c.str(3), "ExcessId", c.num(4));
             case "MyPray.PostTributeList": return tributeList(c);
@@ -1810,6 +1811,10 @@ final class Handlers {
         for (JsonObject s : st.all("SitIn", owned(code))) {
             String t = Store.str(s.get("Time")).length() >= 10 ? Store.str(s.get("Time")) : Store.str(s.get("CreateTime"));
             days.computeIfAbsent(t.substring(0, 10), k -> new ArrayList<>()).add(s);
+        }
+        // the days of the pages asked for, up to today, have their row too (0 on a day without sittings)
+        for (int i = 0; i < Math.max(c.num(0), 1) * c.num(1); i++) {
+            days.putIfAbsent(LocalDate.now().minusDays(i).toString(), new ArrayList<>());
         }
         List<JsonObject> rows = new ArrayList<>();
         days.forEach((day, list) -> {

@@ -279,6 +279,20 @@ public abstract class StandInTest {
         return main;
     }
 
+    /** Taps the home tab's banner at that place of the carousel (the stand-in's banners of place 1, by Id). */
+    protected static void tapHomeBanner(MainActivity main, int place) {
+        android.support.v4.view.ViewPager banners = (android.support.v4.view.ViewPager) ((ViewGroup) view(main, "carousel_figure_view")).getChildAt(0);
+        waitFor("the home banners", () -> banners.getAdapter() != null && banners.getAdapter().getCount() > place, 10000);
+        banners.setCurrentItem(place, false);
+        idle(100);
+        for (int i = 0; i < banners.getChildCount(); i++) {
+            if (banners.getChildAt(i).getLeft() == place * banners.getWidth()) {
+                banners.getChildAt(i).performClick();
+            }
+        }
+        idle(100);
+    }
+
     /**
      * Signs a new phone account in, through the calls LoginActivity's registration makes (check code sent, the
      * code the stand-in made checked, the account login), and keeps the user where LoginActivity does.

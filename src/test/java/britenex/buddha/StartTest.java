@@ -41,7 +41,7 @@ public class StartTest extends StandInTest {
         assertTrue(SpUtil.getBoolean2(app, "privacy", false));
         assertTrue(server.calls().contains("System.GetSettingV2"));
         MainActivity main = follow(welcome, MainActivity.class);
-        waitFor("home news from the stand-in", () -> shows(main, "Why we light lamps"), 10000);
+        waitFor("home news from the stand-in", () -> shows(main, "A day at the hilltop retreat"), 10000);
     }
 
     @Test

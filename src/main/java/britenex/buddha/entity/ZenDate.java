@@ -6,7 +6,7 @@ public class ZenDate {
     private int State;
     private int Times;
     private String TotalDuration;
-    private String TotalMinutes;
+    private String TotalMinutes = "0";
 
     public String getCreateTime() {
         return CreateTime;

@@ -1153,12 +1153,14 @@ public class HomeFragment extends Fragment
             } else {
                 mXingshanIv.setVisibility(View.GONE);
             }
-            // The doll view is hidden unless the call succeeded and getIsShow() is 1; it is never
-            // made visible here.
+            // The doll view is hidden unless the call succeeded and getIsShow() is 1; then the
+            // helper bubble shows as the "little_say_type" setting allows.
             if (!success || data == null || data.getDollInfo() == null || data.getDollInfo().getIsShow() != 1) {
                 if (dragView != null) {
                     dragView.getDragView().setVisibility(View.GONE);
                 }
+            } else {
+                showLittleSay(data.getDollInfo());
             }
         } catch (Exception ex) {
             ex.printStackTrace();

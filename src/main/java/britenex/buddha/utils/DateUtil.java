@@ -25,7 +25,7 @@ public class DateUtil {
     public static final String hourMinuteFormat = "HH:mm";
     public static final String monthFormat = "yyyy-MM";
     public static final String monthDayFormat = "MM-dd";
-    public static final String yearMonthDayDotFormat = "yyyy.MM.dd";
+    public static final String yearMonthDayDotFormat = "yyyy-MM.dd";
     public static final String slashMinuteFormat = "yyyy/MM/dd HH:mm";
     public static final SimpleDateFormat sharedDateTimeFormat = new SimpleDateFormat(dateTimeFormat, Locale.getDefault());
 

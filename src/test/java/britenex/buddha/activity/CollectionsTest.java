@@ -1,6 +1,7 @@
 package britenex.buddha.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,11 +21,12 @@ import britenex.buddha.appCenter.AppCallPost;
 import britenex.buddha.appCenter.DataHandle;
 import britenex.buddha.appCenter.MyCollection;
 import britenex.buddha.entity.Collection;
+import britenex.buddha.entity.DtoMeritResult;
 import britenex.buddha.news.NewsDetail;
 import britenex.buddha.utils.SpUtil;
 import com.google.gson.reflect.TypeToken;
 
-/** C3: my collections, opened from the Me tab: a collected article opens, and a long press deletes it. */
+/** C3: my collections, opened from the Me tab: a collected article opens, a long press deletes it; a collected post shows its text. */
 public class CollectionsTest extends StandInTest {
 
     @Test
@@ -45,6 +47,23 @@ public class CollectionsTest extends StandInTest {
         popup.getContentView().findViewById(id("tv_pop_delete")).performClick();
         waitFor("the deletion", () -> !shows(collections, "Five minutes of stillness"), 10000);
         assertTrue(mine().isEmpty());
+    }
+
+    @Test
+    public void aCollectedPostOfOnesOwnShowsItsText() {
+        SpUtil.putBoolean(app, "privacy", true);
+        signIn("5550802");
+        DtoMeritResult post = new DataHandle<DtoMeritResult>(null).appCallPost(AppCallPost.publishDynamic(0, "", "Tea in the garden at dawn",
+                0, 0, "", new String[9], "", 0, "", 1), new TypeToken<DtoMeritResult>() {
+        }.getType()).getResult();
+        new DataHandle<Object>(null).appCallPost(AppCallPost.collectDynamic(post.getOpId()), Object.class);
+        MainActivity main = start(MainActivity.class);
+        click(main, "bottom_layout5");
+        clickText(main, "Favourites");
+        MyCollectionsActivity collections = follow(main, MyCollectionsActivity.class);
+        waitFor("the collected post", () -> shows(collections, "Tea in the garden at dawn"), 10000);
+        assertFalse(shows(collections, "Nothing here yet"));
+        assertFalse(shows(collections, "Collection content"));
     }
 
     private static List<Collection> mine() {

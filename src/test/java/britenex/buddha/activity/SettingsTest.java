@@ -109,6 +109,19 @@ public class SettingsTest extends StandInTest {
     }
 
     @Test
+    public void theHelperBubbleShowsOnTheHomeScreenUntilSetToNever() {
+        SpUtil.putBoolean(app, "privacy", true);
+        MainActivity main = start(MainActivity.class);
+        waitFor("the helper bubble", () -> shows(main, "Breathe slowly and smile."), 10000);
+        SettingAcitvity settings = openSettings(main);
+        clickText(settings, "Helper");
+        clickText(follow(settings, SettingLittleActivity.class), "Never");
+        MainActivity again = start(MainActivity.class);
+        idle(2000);
+        assertFalse(shows(again, "Breathe slowly and smile."));
+    }
+
+    @Test
     public void theCacheIsClearedAndAboutOpensTheStandInsPage() {
         SpUtil.putBoolean(app, "privacy", true);
         MainActivity main = start(MainActivity.class);

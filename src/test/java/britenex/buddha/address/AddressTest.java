@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import java.util.List;
 
@@ -19,11 +20,11 @@ import britenex.buddha.entity.DtoUserAddressApiBean;
 import britenex.buddha.utils.SpUtil;
 import com.google.gson.reflect.TypeToken;
 
-/** C10: a delivery address is added from the settings, listed, and deleted with a long press. */
+/** C10: a delivery address is added from the settings, listed with its street, opened for editing, and deleted with a long press. */
 public class AddressTest extends StandInTest {
 
     @Test
-    public void anAddressIsAddedListedAndDeleted() {
+    public void anAddressIsAddedListedWithItsStreetAndDeleted() {
         SpUtil.putBoolean(app, "privacy", true);
         signIn("5551201");
         MainActivity main = start(MainActivity.class);
@@ -48,6 +49,11 @@ public class AddressTest extends StandInTest {
         AddressManagementActivity again = follow(settings, AddressManagementActivity.class);
         waitFor("the address listed", () -> shows(again, "Lin Mei"), 10000);
         RecyclerView list = view(again, "recycler_view");
+        // the street typed in shows in the list and comes back in the edit form
+        String shown = ((TextView) list.getChildAt(0).findViewById(id("address"))).getText().toString();
+        assertTrue(shown, shown.endsWith("8 Lotus Road, Room 3"));
+        clickText(list, "Edit");
+        assertEquals("8 Lotus Road, Room 3", text(follow(again, EditAddressActivity.class), "detailed_address_et"));
         list.getChildAt(0).findViewById(id("linear_layout")).performLongClick();
         idle(100);
         click(again, "submit");

@@ -9,6 +9,7 @@ import java.util.Calendar;
 import java.util.TimeZone;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.util.ReflectionHelpers;
 
 import britenex.buddha.MainActivity;
@@ -23,6 +24,8 @@ public class BellDrumTest extends StandInTest {
     @Test
     public void theBellSoundsInItsHoursUnlessSwitchedOff() {
         SpUtil.putBoolean(app, "privacy", true);
+        // the media player of the test machine knows the bell's and the drum's sounds
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
         MainActivity main = start(MainActivity.class);
         // the bell (05:00-07:00) and the drum (17:00-19:00) sound by the time in China
         Calendar now = Calendar.getInstance(TimeZone.getTimeZone("GMT+08"));

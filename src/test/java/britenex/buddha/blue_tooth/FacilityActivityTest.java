@@ -20,8 +20,7 @@ public class FacilityActivityTest extends StandInTest {
         Counter counter = new Counter(app);
         MainActivity main = startMain();
         click(main, "bottom_layout5");
-        main.getSupportFragmentManager().findFragmentByTag("mFragment5").getView().findViewById(id("land_xiyou_layout")).performClick();
-        idle(100);
+        clickText(main, "Chanting counters");
         ActivityController<FacilityActivity> screen = Robolectric.buildActivity(FacilityActivity.class, nextStarted(main)).setup();
         FacilityActivity devices = screen.get();
         idle(500);

@@ -3,6 +3,7 @@ package britenex.buddha.center;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.EditText;
 
@@ -19,6 +20,8 @@ import britenex.buddha.center.activity.DonatePaysSuccessActivity;
 import britenex.buddha.center.activity.RechargeHomeActivity;
 import britenex.buddha.center.activity.TicketHomeActivity;
 import britenex.buddha.center.activity.WithdrawCashActivity;
+import britenex.buddha.donate.GoodDeedsActivity;
+import britenex.buddha.donate.MyGoodDeedsActivity;
 import britenex.buddha.entity.BankCardBean;
 import britenex.buddha.entity.UserInfo;
 import britenex.buddha.ticket.FlowerTickerActivity;
@@ -52,10 +55,28 @@ public class WalletTest extends StandInTest {
         click(recharge, "recharge_btn_50");
         waitFor("the pay button", () -> view(recharge, "recharge_pay_btn").isShown(), 10000);
         click(recharge, "recharge_pay_btn");
-        click(recharge, "pay_wechat_layout");
+        clickText(recharge, "WeChat");
         waitFor("the refusal", () -> "Could not create the order".equals(toast()), 10000);
         assertTrue(server.calls().contains("UserAppCharge.ToCharge"));
         assertEquals(0, server.balance(user.getCode()));
+    }
+
+    @Test
+    public void toppingUpAnOtherAmountGoesToPaymentWhichIsRefused() {
+        MainActivity main = start(MainActivity.class);
+        signIn("5550306");
+        TicketHomeActivity wallet = openWallet(main);
+        waitFor("the wallet", () -> shows(wallet, "Top up"), 10000);
+        clickText(wallet, "Top up");
+        RechargeHomeActivity recharge = follow(wallet, RechargeHomeActivity.class);
+        clickText(recharge, "Other amount");
+        assertTrue(view(recharge, "recharge_ed").isShown());
+        ((EditText) view(recharge, "recharge_ed")).setText("20");
+        waitFor("the pay button", () -> view(recharge, "recharge_pay_btn").isShown(), 10000);
+        click(recharge, "recharge_pay_btn");
+        clickText(recharge, "Alipay");
+        waitFor("the refusal", () -> "Could not create the order".equals(toast()), 10000);
+        assertTrue(server.calls().contains("UserAppCharge.ToCharge"));
     }
 
     @Test
@@ -119,6 +140,23 @@ public class WalletTest extends StandInTest {
         waitFor("the top-up screen", () -> nextStarted(home) != null, 10000);
         assertEquals("Not enough balance", toast());
         follow(home, RechargeHomeActivity.class);
+    }
+
+    @Test
+    public void theGoodDeedsScreenOpensTheGoodDeedsAndMyGiving() {
+        MainActivity main = start(MainActivity.class);
+        signIn("5550307");
+        click(main, "home_xingshan_iv");
+        DonateHomeWebActivity home = follow(main, DonateHomeWebActivity.class);
+        waitFor("the good deeds entry", () -> shows(home, "Books for the village school") && shows(home, "More good deeds"), 10000);
+        clickText(home, "More good deeds");
+        GoodDeedsActivity deeds = follow(home, GoodDeedsActivity.class);
+        waitFor("the good deeds", () -> shows(deeds, "Warm meals for the winter shelter"), 10000);
+        // My giving, from the ⋯ pop-up
+        click(home, "title_img2");
+        clickText(shadowOf(app).getLatestPopupWindow().getContentView(), "My giving");
+        MyGoodDeedsActivity giving = follow(home, MyGoodDeedsActivity.class);
+        assertTrue(shows(giving, "My giving"));
     }
 
     private static TicketHomeActivity openWallet(MainActivity main) {

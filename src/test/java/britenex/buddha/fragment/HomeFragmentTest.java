@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 
 import java.util.Map;
 
@@ -24,7 +25,12 @@ public class HomeFragmentTest extends StandInTest {
     public void homeShowsGridAndNewsAndOpensTheTappedEntries() {
         SpUtil.putBoolean(app, "privacy", true);
         MainActivity main = start(MainActivity.class);
-        waitFor("recommended news", () -> shows(main, "Why we light lamps"), 10000);
+        // the news list shows a row at a time: the user scrolls past the in-depth article to this one
+        RecyclerView newsList = view(main, "super_recyclerview");
+        waitFor("recommended news", () -> {
+            newsList.scrollToPosition(2);
+            return shows(main, "Why we light lamps");
+        }, 10000);
         waitFor("the shortcut grid from the module set", () -> shows(main, "All"), 10000);
         // the grid follows the server's module set (ids 17,16,22,2,13,14,10,3) in the local menu order
         assertTrue(shows(main, "Release"));

@@ -1,6 +1,7 @@
 package britenex.buddha.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -10,8 +11,10 @@ import android.support.v7.widget.RecyclerView;
 import org.junit.Test;
 
 import britenex.buddha.MainActivity;
+import britenex.buddha.R;
 import britenex.buddha.StandInTest;
 import britenex.buddha.book.activity.BookHomeActivity;
+import britenex.buddha.gongxiu.activity.GxActivity;
 import britenex.buddha.gongxiu.activity.GxListActivity;
 import britenex.buddha.music.activity.NewMusicsActivity;
 import britenex.buddha.utils.SpUtil;
@@ -41,5 +44,33 @@ public class StudyTabTest extends StandInTest {
             list.scrollToPosition(list.getAdapter().getItemCount() - 1);
             return shows(main, "Five minutes of stillness");
         }, 5000);
+    }
+
+    @Test
+    public void tappingAHotSessionEntersItsRoom() {
+        SpUtil.putBoolean(app, "privacy", true);
+        MainActivity main = start(MainActivity.class);
+        signIn("5550109");
+        click(main, "bottom_layout2");
+        // the first of the two hot sessions
+        waitFor("the hot group session", () -> shows(main, "Weekend Sutra Circle"), 5000);
+        clickText(main, "Weekend Sutra Circle");
+        waitFor("entering", () -> nextStarted(main) != null, 10000);
+        GxActivity room = follow(main, GxActivity.class);
+        waitFor("the room", () -> shows(room, "Weekend Sutra Circle"), 10000);
+    }
+
+    /** The Study tab asks for today's news of type 100 (Dharma talks): the stand-in's are of that type. */
+    @Test
+    public void theStudyTabListsItsOwnNews() {
+        SpUtil.putBoolean(app, "privacy", true);
+        MainActivity main = start(MainActivity.class);
+        click(main, "bottom_layout2");
+        RecyclerView list = view(main, "news_recyclerview");
+        waitFor("the study tab's news", () -> {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            return shows(main, "Five minutes of stillness");
+        }, 5000);
+        assertTrue(shows(main, app.getString(R.string.news_fayin)));
     }
 }

@@ -25,7 +25,7 @@ public class GxOfferingTest extends GxTestBase {
         ((EditText) view(prayer, "lifo_card_city")).setText("Riverside");
         ((EditText) view(prayer, "lifo_card_name")).setText("Mei");
         ((EditText) view(prayer, "lifo_card_text1")).setText("Peace for my family");
-        click(prayer, "qifu_sure");
+        clickText(prayer, "Send prayer");
         waitFor("the prayer is sent", () -> "Sent".equals(toast()), 10000);
         assertTrue(server.calls().contains("Meditation.PostBless"));
 

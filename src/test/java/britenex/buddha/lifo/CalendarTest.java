@@ -41,7 +41,7 @@ public class CalendarTest extends StandInTest {
 
         MainActivity main = start(MainActivity.class);
         waitFor("the weather on the home screen", () -> shows(main, "Sunny"), 10000);
-        click(main, "study_title_rili");
+        clickText(main, "Calendar");
         CalendarActivity calendar = follow(main, CalendarActivity.class);
         assertEquals("Sunny", text(calendar, "calendar_weather_type"));
         assertTrue(text(calendar, "calendar_weather_templerature").endsWith("21 ℃"));

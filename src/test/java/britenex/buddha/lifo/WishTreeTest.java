@@ -11,9 +11,8 @@ import org.junit.Test;
 import britenex.buddha.MainActivity;
 import britenex.buddha.StandInTest;
 import britenex.buddha.appCenter.TempleHttp;
-import britenex.buddha.base.SchemaUtil;
 
-/** J6: on the wish tree (the app's page 15), bless someone's wish, then hang a wish of one's own. */
+/** J6: on the wish tree (the app's page 15, a home banner's link), bless someone's wish, then hang a wish of one's own. */
 public class WishTreeTest extends StandInTest {
 
     @Test
@@ -23,17 +22,17 @@ public class WishTreeTest extends StandInTest {
         TempleHttp.sendWish("May my mother recover soon");
         signIn("5550170");
 
-        SchemaUtil.openNativeSchema(main, 15, false);
+        tapHomeBanner(main, 2); // "Hang a wish on the tree", the app's page 15
         WishTreeActivity tree = follow(main, WishTreeActivity.class);
         waitFor("the wish on the tree", () -> shows(tree, "May my mother recover soon"), 10000);
         // the wish's tag in the cloud
         ((ViewGroup) view(tree, "tag_cloudview")).getChildAt(0).performClick();
         idle(100);
         assertTrue(shows(tree, "0 blessings"));
-        click(tree, "wish_zhufu_layout");
+        clickText(tree, "Bless");
         waitFor("blessed", () -> "Blessing sent".equals(toast()), 10000);
         assertTrue(shows(tree, "1 blessings"));
-        click(tree, "wish_zhufu_layout");
+        clickText(tree, "Bless");
         waitFor("only once", () -> "You have already blessed this wish".equals(toast()), 10000);
         dialog().dismiss();
 

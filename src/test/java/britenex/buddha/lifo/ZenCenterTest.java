@@ -40,4 +40,13 @@ public class ZenCenterTest extends StandInTest {
         assertEquals("Sat 10 minutes", text(again, "zen_date_text"));
     }
 
+    @Test
+    public void aDayWithoutSittingsCountsNoMinutes() {
+        MainActivity main = start(MainActivity.class);
+        signIn("5550151");
+        click(main, "study_title_zuochan");
+        ZenCenterActivity zen = follow(main, ZenCenterActivity.class);
+        waitFor("the day's minutes", () -> "0 minutes in all".equals(text(zen, "zen_total_times")), 10000);
+    }
+
 }

@@ -43,9 +43,12 @@ public class LampTest extends StandInTest {
         clickRow(home, "light_house_recycle_view", 0, "linear");
         LightEditActivity edit = follow(home, LightEditActivity.class);
         waitFor("the confirm button", () -> view(edit, "light_edit_confirm").isShown(), 10000);
+        // 30 days in place of the year chosen first
+        clickText(view(edit, "super_recyclerview"), "30");
+        assertEquals("30", text(edit, "light_price"));
         ((EditText) view(edit, "light_eidt_receiver")).setText("Mother");
         click(edit, "light_edit_confirm");
-        click(edit, "pay_wechat_layout");
+        clickText(edit, "WeChat");
         waitFor("the refusal", () -> "Could not create the order".equals(toast()), 10000);
         assertTrue(server.calls().contains("UserAppCharge.OfferLight"));
     }
@@ -108,8 +111,11 @@ public class LampTest extends StandInTest {
         waitFor("the renew button", () -> view(mine, "item_light_pay").isShown(), 10000);
         click(mine, "item_light_pay");
         waitFor("the renew dialog", () -> dialog() != null, 10000);
+        // the durations of the lamp's price list: 365 days is chosen first, the user takes 30
+        clickText(mine, "30");
+        assertEquals("30 yuan", text(mine, "light_total_money"));
         click(mine, "next_btn");
-        click(mine, "pay_wechat_layout");
+        clickText(mine, "WeChat");
         waitFor("the refusal", () -> "Could not create the order".equals(toast()), 10000);
     }
 

@@ -43,6 +43,39 @@ public class LoginTest extends StandInTest {
     }
 
     @Test
+    public void anEmailAddressIsRegisteredResetAndLoggedIn() {
+        SpUtil.putBoolean(app, "privacy", true);
+        MainActivity main = start(MainActivity.class);
+        clickOnMe(main, "Log in or register");
+        LoginActivity login = follow(main, LoginActivity.class);
+        click(login, "login_switch_mode");
+        type(login, "login_phone", "mei@example.org");
+        click(login, "login_send_code");
+        waitFor("the code", () -> "The code has been sent".equals(toast()), 10000);
+        type(login, "login_code", server.checkCode("mei@example.org"));
+        type(login, "login_password", "lotus1");
+        click(login, "login_submit");
+        waitFor("the registration", login::isFinishing, 10000);
+        assertTrue(server.calls().contains("User.EmailReg"));
+        assertEquals(server.userCode("mei@example.org"), MainApplication.userInfo.getCode());
+        // signed out, the password is reset by e-mail, and the new one logs the account in
+        MainApplication.userInfo = null;
+        LoginActivity again = start(LoginActivity.class);
+        click(again, "login_forget");
+        SetNewPwdActivity reset = follow(again, SetNewPwdActivity.class);
+        click(reset, "text_send_code");
+        waitFor("the code", () -> "Code sent".equals(toast()), 10000);
+        type(reset, "edit_code", server.checkCode("mei@example.org"));
+        type(reset, "edit_new_password1", "newlotus");
+        type(reset, "edit_new_password2", "newlotus");
+        click(reset, "title_text1");
+        waitFor("the new password", reset::isFinishing, 10000);
+        click(again, "login_submit");
+        waitFor("the login", again::isFinishing, 10000);
+        assertEquals(server.userCode("mei@example.org"), MainApplication.userInfo.getCode());
+    }
+
+    @Test
     public void aForgottenPasswordIsResetWithTheSmsCodeAndTheNewOneLogsIn() {
         signIn("13800000401");
         MainApplication.userInfo = null;

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -27,6 +28,7 @@ public class PeifuTest extends StandInTest {
         click(main, "peifu_layout");
         PeifuActivity peifu = follow(main, PeifuActivity.class);
         waitFor("the tree", () -> server.calls().contains("Peifu.GetPeifuInfo"), 10000);
+        waitFor("the mascot's picture", () -> ((ImageView) view(peifu, "gongzai")).getDrawable() != null, 10000);
         assertEquals(View.GONE, view(peifu, "lucky_bag").getVisibility());
         click(peifu, "water_linear");
         waitFor("the merit", () -> (app.getString(R.string.get_gongdezhi) + "1").equals(toast()), 10000);

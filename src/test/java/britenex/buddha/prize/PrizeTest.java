@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -47,6 +49,9 @@ public class PrizeTest extends StandInTest {
         click(prize, "submit");
         waitFor("the win", () -> dialog() != null && view(prize, "receive_btn").isShown(), 15000);
         assertEquals(300, server.balance(user.getCode()));
+        // the wheel as the screen draws it, stopped on the prize: a prize picture in each of its cells
+        View wheel = view(prize, "nine_luck");
+        wheel.draw(new Canvas(Bitmap.createBitmap(wheel.getWidth(), wheel.getHeight(), Bitmap.Config.ARGB_8888)));
         click(prize, "receive_btn");
         ((EditText) view(prize, "name")).setText("Ann Lee");
         ((EditText) view(prize, "contact_way")).setText("5550501");
@@ -55,7 +60,7 @@ public class PrizeTest extends StandInTest {
         waitFor("the address kept", () -> "1 Pine Road".equals(prizeLog().get("Address").getAsString()), 10000);
         click(prize, "more_dialog");
         PopupWindow more = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        more.getContentView().findViewById(id("winning_record")).performClick();
+        clickText(more.getContentView(), "Prize record");
         MyPrizeRecord records = follow(prize, MyPrizeRecord.class);
         String title = prizeLog().get("Title").getAsString();
         waitFor("the prize in my records", () -> shows(records, title), 10000);

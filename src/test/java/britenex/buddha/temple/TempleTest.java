@@ -13,6 +13,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import britenex.buddha.MainActivity;
 import britenex.buddha.StandInTest;
+import britenex.buddha.activity.SpecialWebActivity;
 import britenex.buddha.activity.TempleActiveActivity;
 import britenex.buddha.base.SchemaUtil;
 import britenex.buddha.entity.UserInfo;
@@ -25,10 +26,12 @@ public class TempleTest extends StandInTest {
 
     @Test
     public void templesAndEventsListAndATemplePageOpens() {
-        MainActivity main = start(MainActivity.class);
-        // page 7 of the app's pages (a message's or a web page's link) opens the temple events in this package
-        SchemaUtil.openNativeSchema(main, 7, false);
-        TempleActiveActivity temples = follow(main, TempleActiveActivity.class);
+        MainActivity main = startMain();
+        // a home banner's special page, whose bar opens page 7 of the app's pages: the temple events in this package
+        tapHomeBanner(main, 4);
+        SpecialWebActivity special = follow(main, SpecialWebActivity.class);
+        click(special, "linear_layout");
+        TempleActiveActivity temples = follow(special, TempleActiveActivity.class);
         waitFor("the events", () -> shows(temples, "Beginner's meditation day"), 10000);
         waitFor("the temples", () -> shows(temples, "Cloud Valley Hall"), 10000);
         clickText(temples, "Cloud Valley Hall");
@@ -46,11 +49,22 @@ public class TempleTest extends StandInTest {
         TempleActiveActivity temples = follow(main, TempleActiveActivity.class);
         click(temples, "ll_more");
         PopupWindow more = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        more.getContentView().findViewById(id("map")).performClick();
+        clickText(more.getContentView(), "Map");
         TempleMapFragment map = follow(temples, TempleMapFragment.class);
         waitFor("the temples near the default place", () -> server.calls().contains("Temple.ListTempleNearby"), 10000);
         idle(500);
         assertTrue(view(map, "mapview").isShown());
+    }
+
+    @Test
+    public void theEventsMorePopUpOpensMyEvents() {
+        MainActivity main = start(MainActivity.class);
+        signIn("5550602");
+        SchemaUtil.openNativeSchema(main, 7, false);
+        TempleActiveActivity temples = follow(main, TempleActiveActivity.class);
+        click(temples, "ll_more");
+        clickText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "My events");
+        follow(temples, MyActive.class);
     }
 
     @Test
@@ -64,7 +78,7 @@ public class TempleTest extends StandInTest {
         events.setCurrentItem(1, false);
         idle(200);
         for (int i = 0; i < events.getChildCount(); i++) {
-            if (events.getChildAt(i).getLeft() == events.getScrollX()) {
+            if (events.getChildAt(i).getLeft() == events.getCurrentItem() * events.getWidth()) {
                 events.getChildAt(i).performClick();
             }
         }

@@ -46,8 +46,7 @@ public class NianFoContinuedViewPagerAdapter extends IndicatorViewPager.Indicato
             convertView = LayoutInflater.from(context).inflate(R.layout.tab_continued_top, container, false);
         }
 
-        // The formatted date must contain "-". Otherwise strings[1] throws
-        // ArrayIndexOutOfBoundsException.
+        // The formatted date reads yyyy-MM.dd: the year on the first line, month.day on the second.
         String dateStr = DateUtil.formatMillis(DateUtil.parseToMillis(dates.get(position), DateUtil.dateFormat), DateUtil.yearMonthDayDotFormat);
         String[] strings = dateStr.split("-");
         // The tab layout's root view is cast directly, so it must be a TextView.

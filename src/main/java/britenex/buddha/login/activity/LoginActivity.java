@@ -44,7 +44,7 @@ import java.util.concurrent.Executors;
 
 /**
  * Logs in with a phone number (or an e-mail address) and password, or registers a phone number
- * with the code sent to it by SMS. WeChat, QQ, Weibo, Facebook and Twitter go through the UMeng
+ * (or e-mail address) with the code sent to it. WeChat, QQ, Weibo, Facebook and Twitter go through the UMeng
  * sign-in (LoginActivity$9), whose answer starts the matching login request; one-tap login asks
  * the carrier for the phone number first. A login stores the user, loads the switch settings and
  * tells the other screens (EventBus 27, 80, 83, 301; 58 after a registration).
@@ -189,13 +189,17 @@ public class LoginActivity extends BaseActivity implements ILoginSYV {
 
     private void sendCode() {
         final String phone = account();
-        if (!isPhone(phone)) {
+        if (!phone.contains("@") && !isPhone(phone)) {
             showToast(getString(R.string.register_input_correct_phone));
             return;
         }
         codeTask = new AsyncTask<Void, Void, AppCall>() {
             @Override
             protected AppCall doInBackground(Void... params) {
+                if (phone.contains("@")) {
+                    return new DataHandle<Object>(null).appCallPost(AppCallPost.sendEmailCheckCode(phone, CODE_LEVEL_REGISTER),
+                            Object.class).getAppcallObj();
+                }
                 return User.sendMobileCheckCode(phone, CODE_LEVEL_REGISTER);
             }
 
@@ -399,15 +403,21 @@ public class LoginActivity extends BaseActivity implements ILoginSYV {
     }
 
     /**
-     * Checks the SMS code of the phone number, then creates its account with the password hash.
+     * Checks the code sent to the phone number (or e-mail address), then creates its account with the
+     * password hash.
      */
     class RegisterTask extends UserLoginTask {
         @Override
         Object[] buildCall(String... params) {
-            AppCall check = User.mobileCheckCode(params[0], params[2], CODE_LEVEL_REGISTER);
+            boolean email = params[0].contains("@");
+            AppCall check = email ? new DataHandle<Object>(null).appCallPost(AppCallPost.emailCheckCode(params[0], params[2],
+                    CODE_LEVEL_REGISTER), Object.class).getAppcallObj() : User.mobileCheckCode(params[0], params[2], CODE_LEVEL_REGISTER);
             if (check == null || !"".equals(check.Error)) {
                 errorToast = check == null ? getString(R.string.net_work_error) : check.Error;
                 return null;
+            }
+            if (email) {
+                return AppCallPost.emailRegistNew(params[0], params[2], params[1], deviceToken(), "", REG_CENTER);
             }
             return AppCallPost.touristLogin(params[0], params[1], deviceToken(), REG_CENTER, Build.MODEL, Utils.getVersionName(LoginActivity.this));
         }

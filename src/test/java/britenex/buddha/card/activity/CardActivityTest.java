@@ -43,6 +43,24 @@ public class CardActivityTest extends StandInTest {
         waitFor("the card in the public list", () -> shows(room, "Mei"), 5000);
     }
 
+    /** The vow room (the app's page 19) opens from its home banner, and a vow written there is listed. */
+    @Test
+    public void aVowIsWrittenInTheVowRoomFromItsBanner() {
+        signIn("5550123");
+        MainActivity main = startMain();
+        tapHomeBanner(main, 3); // "Make a vow"
+        CardActivity room = follow(main, CardActivity.class);
+        assertTrue(shows(room, app.getString(R.string.fayuan_shi)));
+        click(room, "title_img1");
+        EditCardActivity edit = follow(room, EditCardActivity.class);
+        ((EditText) view(edit, "editcard_name")).setText("Lin");
+        ((EditText) view(edit, "editcard_text1")).setText("I vow to be patient");
+        click(edit, "title_text1");
+        waitFor("the posted notice", () -> shows(edit, app.getString(R.string.card_post_success_fayuan)), 5000);
+        clickText(edit, app.getString(R.string.know));
+        waitFor("the vow in the list", () -> shows(room, "Lin"), 5000);
+    }
+
     /** A repentance card is private unless the writer opens it: the server lists it among the user's own only. */
     @Test
     public void aRepentanceCardStaysPrivate() {

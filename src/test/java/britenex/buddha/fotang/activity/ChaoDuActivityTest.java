@@ -25,8 +25,8 @@ public class ChaoDuActivityTest extends StandInTest {
         clickText(main, app.getString(R.string.chaodu_title));
         ChaoDuActivity rite = follow(main, ChaoDuActivity.class);
         idle(300);
-        click(rite, "chaodu_tribute_guide_layout");
-        click(rite, "chaodu_slide_guide_layout");
+        clickText(rite, "Tip: make offerings here. Tap to go on");
+        clickText(rite, "Tip: swipe to see more. Tap to close");
 
         click(rite, "fo_tang_pai");
         ((android.widget.EditText) view(rite, "excesser_edit")).setText("Mei");

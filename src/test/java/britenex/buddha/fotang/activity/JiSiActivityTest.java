@@ -40,7 +40,7 @@ public class JiSiActivityTest extends StandInTest {
         dialog().dismiss();
 
         click(altar, "ll_more");
-        org.robolectric.Shadows.shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.gcdialog_btn2_layout).performClick();
+        clickText(org.robolectric.Shadows.shadowOf(app).getLatestPopupWindow().getContentView(), app.getString(R.string.sacrifice_record));
         JiSiRecord record = follow(altar, JiSiRecord.class);
         waitFor("the tablet in the record", () -> shows(record, "Mei"), 5000);
     }

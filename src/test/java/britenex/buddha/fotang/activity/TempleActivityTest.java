@@ -20,12 +20,12 @@ public class TempleActivityTest extends StandInTest {
         // clips, so here its clips last ten minutes
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(600000, 0));
         MainActivity main = startMain();
-        click(main, "study_title_lifo");
+        clickText(main, "Worship");
         TempleActivity temple = follow(main, TempleActivity.class);
         idle(500);
-        for (String guide : new String[]{"temple_wash_guide_layout", "temple_tribute_guide_layout",
-                "temple_bow_down_guide_layout", "temple_slide_guide_layout"}) {
-            click(temple, guide);
+        for (String guide : new String[]{"Tip: wash your hands first. Tap to go on", "Tip: make offerings here. Tap to go on",
+                "Tip: bow to the Buddha here. Tap to go on", "Tip: swipe to see more. Tap to close"}) {
+            clickText(temple, guide);
         }
         return temple;
     }

@@ -62,8 +62,20 @@ public class NianFoZJFragmentTest extends StandInTest {
         assertEquals("(108/1080)", ((TextView) view(hall, "nianfo_faxinmubiao")).getText().toString());
         waitFor("the goal kept", () -> server.calls().contains("ChantBuddha.PostChantBuddhaSet"), 5000);
 
-        click(hall, "fotang_nianfo_paiming");
+        clickText(hall, "Chanting ranking");
         britenex.buddha.fotang.activity.NianFoPaimingActivity rank = follow(hall, britenex.buddha.fotang.activity.NianFoPaimingActivity.class);
         waitFor("the chanter in the ranking", () -> shows(rank, "5550112") && shows(rank, "108"), 5000);
+    }
+
+    /** F5: the counter's streak entry opens the chanting record, a tab for each day: the year over month.day. */
+    @Test
+    public void theStreakPageShowsATabForEachDay() {
+        signIn("5550113");
+        MainActivity main = startMain();
+        click(main, "study_title_nianfo");
+        FoTangActivity hall = follow(main, FoTangActivity.class);
+        click(hall, "nianfo_data_item0");
+        britenex.buddha.fotang.activity.NianFoContinuedActivity streak = follow(hall, britenex.buddha.fotang.activity.NianFoContinuedActivity.class);
+        waitFor("the first day's tab", () -> shows(streak, "2017\n05.01"), 10000);
     }
 }

@@ -46,7 +46,7 @@ public class ReadTest extends StandInTest {
         tap(reader, 0.5f, 0.5f);
         assertTrue(reader.mPopBottomWindow.isShowing());
         View menu = reader.mPopBottomWindow.getContentView();
-        menu.findViewById(R.id.pop_book_textsize).performClick();
+        clickText(menu, app.getString(R.string.setting_text_size));
         ((SeekBar) menu.findViewById(R.id.pop_seekBar_size)).setProgress(50);
         assertTrue("a bigger font holds less on a page", reader.pagefactory.getMicText().length() < first.length());
         ((SeekBar) menu.findViewById(R.id.pop_bright_seekBar)).setProgress(51);
