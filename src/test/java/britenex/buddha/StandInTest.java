@@ -283,11 +283,16 @@ public abstract class StandInTest {
     protected static void tapHomeBanner(MainActivity main, int place) {
         android.support.v4.view.ViewPager banners = (android.support.v4.view.ViewPager) ((ViewGroup) view(main, "carousel_figure_view")).getChildAt(0);
         waitFor("the home banners", () -> banners.getAdapter() != null && banners.getAdapter().getCount() > place, 10000);
-        banners.setCurrentItem(place, false);
-        idle(100);
-        for (int i = 0; i < banners.getChildCount(); i++) {
-            if (banners.getChildAt(i).getLeft() == place * banners.getWidth()) {
-                banners.getChildAt(i).performClick();
+        tapPage(banners, place);
+    }
+
+    /** Turns a pager to that page, then taps the page shown. */
+    protected static void tapPage(android.support.v4.view.ViewPager pager, int index) {
+        pager.setCurrentItem(index, false);
+        idle(200);
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (pager.getChildAt(i).getLeft() == index * pager.getWidth()) {
+                pager.getChildAt(i).performClick();
             }
         }
         idle(100);

@@ -50,6 +50,16 @@ public class User {
         return DataHandle.call("User.MobileCheckCode", phone, code, level);
     }
 
+    /** Sends a check code to the e-mail address, at the same levels as sendMobileCheckCode. */
+    public static AppCall sendEmailCheckCode(String email, int level) {
+        return DataHandle.call(AppCallPost.sendEmailCheckCode(email, level));
+    }
+
+    /** Checks the code sent to the e-mail address. */
+    public static AppCall emailCheckCode(String email, String code, int level) {
+        return DataHandle.call(AppCallPost.emailCheckCode(email, code, level));
+    }
+
     /** New password hash for the phone this session verified. */
     public static AppCall resetPasswordNew(String passwordMd5) {
         return DataHandle.call("User.ResetPasswordNew", passwordMd5);

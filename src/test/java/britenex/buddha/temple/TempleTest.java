@@ -75,13 +75,7 @@ public class TempleTest extends StandInTest {
         // the home carousel of temple events: the second one has a price of 10
         ViewPager events = (ViewPager) ((android.view.ViewGroup) view(main, "image_vertical")).getChildAt(0);
         waitFor("events on the home carousel", () -> events.getAdapter() != null && events.getAdapter().getCount() > 1, 10000);
-        events.setCurrentItem(1, false);
-        idle(200);
-        for (int i = 0; i < events.getChildCount(); i++) {
-            if (events.getChildAt(i).getLeft() == events.getCurrentItem() * events.getWidth()) {
-                events.getChildAt(i).performClick();
-            }
-        }
+        tapPage(events, 1);
         ActiveDetail detail = follow(main, ActiveDetail.class);
         waitFor("the event", () -> shows(detail, "Lamp lighting evening") && view(detail, "submit_active").isEnabled(), 10000);
         click(detail, "submit_active");

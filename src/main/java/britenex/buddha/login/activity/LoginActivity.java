@@ -197,8 +197,7 @@ public class LoginActivity extends BaseActivity implements ILoginSYV {
             @Override
             protected AppCall doInBackground(Void... params) {
                 if (phone.contains("@")) {
-                    return new DataHandle<Object>(null).appCallPost(AppCallPost.sendEmailCheckCode(phone, CODE_LEVEL_REGISTER),
-                            Object.class).getAppcallObj();
+                    return User.sendEmailCheckCode(phone, CODE_LEVEL_REGISTER);
                 }
                 return User.sendMobileCheckCode(phone, CODE_LEVEL_REGISTER);
             }
@@ -410,8 +409,8 @@ public class LoginActivity extends BaseActivity implements ILoginSYV {
         @Override
         Object[] buildCall(String... params) {
             boolean email = params[0].contains("@");
-            AppCall check = email ? new DataHandle<Object>(null).appCallPost(AppCallPost.emailCheckCode(params[0], params[2],
-                    CODE_LEVEL_REGISTER), Object.class).getAppcallObj() : User.mobileCheckCode(params[0], params[2], CODE_LEVEL_REGISTER);
+            AppCall check = email ? User.emailCheckCode(params[0], params[2], CODE_LEVEL_REGISTER)
+                    : User.mobileCheckCode(params[0], params[2], CODE_LEVEL_REGISTER);
             if (check == null || !"".equals(check.Error)) {
                 errorToast = check == null ? getString(R.string.net_work_error) : check.Error;
                 return null;
