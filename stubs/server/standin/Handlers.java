@@ -110,7 +110,7 @@ final class Handlers {
             case "Chat.GetLiveChat": return liveSince(c, "chat");
             case "Chat.GetNewMsg": return newChat(c);
             case "Meditation.PostChantBuddha": return meditationCount(c, "TodayTimes", "TotalTimes", "HdTotalNums");
-            case "Meditation.PostSitInMeditationData": return meditationCount(c, "TodaySit", "TotalSitDuration", "TotalSitDuration");
+            case "Meditation.PostSitInMeditationData": return meditationCount(c, "TodaySit", "TotalSitDuration", "HdTotalNums");
             case "Meditation.ListMyMeditationLog": return myMeditations(c, m -> true);
             case "Meditation.ListMyFollowMeditation": return myMeditations(c, m -> Store.num(m.get("Follow")) == 1);
             case "Meditation.DelMeditationLogList": return leaveLogs(c);
@@ -138,7 +138,8 @@ final class Handlers {
             case "MemorialHall.ApplyMemorialGroup": return joinHall(c);
             case "MemorialHall.MemorialGroupMod": return editHallGroup(c);
             case "MyCollection.CollectNews": return collect(c, "News", 3);
-            case "MyCollection.CollectLifeRecord": return collect(c, "DayPush", 2);
+            // DepthWebActivity sends an in-depth article, a News row here: kept as a news one, which Favourites opens
+            case "MyCollection.CollectLifeRecord": return collect(c, "News", 3);
             case "Dynamics.CollectionDynamic": return collect(c, "Dynamic", 23);
             case "MyPray.PostTribute": return tribute(c, c.num(0), c.num(1), c.str(2), c.str(3), "OpId", c.num(4));
             case "MyPray.PostExcessTribute": return tribute(c, c.num(0), c.num(1), c.str(2), c.str(3), "ExcessId", c.num(4));
@@ -739,8 +740,13 @@ final class Handlers {
         }
         JsonObject d;
         if (byShare) {
+            // a shared book carries the book itself: its card shows the title and opens it
+            JsonObject book = c.num(13) == 11 ? st.byId("Book", c.num(14)) : null;
+            JsonObject shared = book == null ? new JsonObject() : book.deepCopy();
+            shared.addProperty("Type", c.num(13));
+            shared.addProperty("Id", c.num(14));
             d = obj("Contents", c.str(0), "Lon", c.str(1), "Lat", c.str(2), "Address", c.str(3), "IsPublic", 0, "IsCanComment", c.num(15),
-                    "ShareObject", obj("Obj", obj("Type", c.num(13), "Id", c.num(14))));
+                    "ShareObject", obj("Obj", shared));
         } else {
             d = obj("TopicId", c.num(0), "TopicContents", c.str(1), "Contents", c.str(2), "Lon", c.str(3), "Lat", c.str(4),
                     "Address", c.str(5), "IsPublic", 0, "IsCanComment", c.num(18));
@@ -753,7 +759,7 @@ final class Handlers {
         for (String f : new String[]{"TotalThumbs", "TotalComments", "TotalShares", "TotalGifts", "IsThumb", "IsDel"}) {
             d.addProperty(f, 0);
         }
-        d.addProperty("TypeId", 1);
+        d.addProperty("TypeId", byShare ? c.num(13) : 0);
         JsonObject rec = add("Dynamic", d, c);
         merit(code, 1, c.method);
         return meritResult(Store.num(rec.get("Id")), 1);
@@ -816,7 +822,9 @@ final class Handlers {
                 && Store.str(x.get("Kind")).equals(table);
         st.remove("Thumb", mine);
         if (c.num(1) != 0) {
-            add("Thumb", obj("TargetId", c.num(0), "Kind", table, "ToCode", target.get("UserCode"), "IsRead", 0), c);
+            JsonObject rec = add("Thumb", obj("TargetId", c.num(0), "Kind", table, "ToCode", target.get("UserCode"), "IsRead", 0,
+                    "DynamicId", table.equals("Dynamic") ? c.num(0) : Store.num(target.get("DynamicId"))), c);
+            rec.addProperty("UserName", Store.str(rec.get("Name")));
         }
         target.addProperty("TotalThumbs", st.all("Thumb", x -> Store.num(x.get("TargetId")) == c.num(0)
                 && Store.str(x.get("Kind")).equals(table)).size());
@@ -1083,8 +1091,10 @@ final class Handlers {
         JsonObject m = meditationOr404(c.num(0));
         int sent = 0;
         for (String to : c.str(1).split("\\s*,\\s*")) {
-            if (!to.isEmpty() && st.first("User", x -> Store.str(x.get("Code")).equals(to)) != null) {
-                message(c, to, 2, Store.str(m.get("Id")), "Join the practice session \"" + Store.str(m.get("Title")) + "\"");
+            // the lists send user codes; a guest typed by hand is found by phone number or by name
+            JsonObject u = account(to) != null ? account(to) : st.first("User", x -> !to.isEmpty() && Store.str(x.get("Name")).equalsIgnoreCase(to));
+            if (u != null) {
+                message(c, Store.str(u.get("Code")), 2, Store.str(m.get("Id")), "Join the practice session \"" + Store.str(m.get("Title")) + "\"");
                 sent++;
             }
         }

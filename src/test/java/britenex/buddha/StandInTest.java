@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Service;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
@@ -17,6 +18,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.HashMap;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -26,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -50,6 +53,7 @@ import standin.StandInServer;
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public abstract class StandInTest {
     private static final List<ActivityController<?>> STARTED = new ArrayList<>();
+    private static final Map<String, ServiceController<?>> SERVICES = new HashMap<>();
     protected StandInServer server;
     protected Application app;
 
@@ -92,6 +96,10 @@ public abstract class StandInTest {
             }
         }
         STARTED.clear();
+        // and so are the services the app started
+        runServices();
+        SERVICES.values().forEach(ServiceController::destroy);
+        SERVICES.clear();
         server.stop();
     }
 
@@ -104,8 +112,33 @@ public abstract class StandInTest {
                 throw new AssertionError(e);
             }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            runServices();
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Runs the services the app started (startService, startForegroundService) as a device does: each is created
+     * once and every start's intent is delivered to its onStartCommand; one the app stopped is destroyed. The start
+     * (RunApp) runs them the same way.
+     */
+    @SuppressWarnings("unchecked")
+    public static void runServices() {
+        org.robolectric.shadows.ShadowApplication shadow = shadowOf(RuntimeEnvironment.getApplication());
+        for (Intent intent; (intent = shadow.getNextStartedService()) != null; ) {
+            String name = intent.getComponent().getClassName();
+            if (!SERVICES.containsKey(name)) {
+                SERVICES.put(name, Robolectric.buildService((Class<? extends Service>) ReflectionHelpers.loadClass(
+                        StandInTest.class.getClassLoader(), name), intent).create());
+            }
+            SERVICES.get(name).withIntent(intent).startCommand(0, 1);
+        }
+        for (Intent intent; (intent = shadow.getNextStoppedService()) != null; ) {
+            ServiceController<?> service = SERVICES.remove(intent.getComponent().getClassName());
+            if (service != null) {
+                service.destroy();
+            }
+        }
     }
 
     /** Runs the main looper until the condition holds; fails after timeoutMs. */

@@ -17,6 +17,15 @@ public class TextBannerView extends ViewFlipper {
     private static final int INTERVAL_MS = 3000;
     private final List<String> datas = new ArrayList<String>();
     private ITextBannerItemClickListener listener;
+    private boolean started;
+    /** The library turns with its own timer, not ViewFlipper's, which waits for a visible window. */
+    private final Runnable turn = new Runnable() {
+        @Override
+        public void run() {
+            showNext();
+            postDelayed(this, INTERVAL_MS);
+        }
+    };
 
     public TextBannerView(Context context) {
         this(context, null);
@@ -24,7 +33,6 @@ public class TextBannerView extends ViewFlipper {
 
     public TextBannerView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setFlipInterval(INTERVAL_MS);
         setInAnimation(AnimationUtils.loadAnimation(context, android.R.anim.fade_in));
         setOutAnimation(AnimationUtils.loadAnimation(context, android.R.anim.fade_out));
     }
@@ -48,7 +56,8 @@ public class TextBannerView extends ViewFlipper {
             });
             addView(text, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         }
-        if (isFlipping() && datas.size() < 2) stopFlipping();
+        // as the library: two or more items start turning at once
+        if (datas.size() > 1) startViewAnimator(); else stopViewAnimator();
     }
 
     public void setItemOnClickListener(ITextBannerItemClickListener listener) {
@@ -56,11 +65,21 @@ public class TextBannerView extends ViewFlipper {
     }
 
     public void startViewAnimator() {
-        if (datas.size() > 1) startFlipping();
+        if (datas.size() > 1 && !started) {
+            started = true;
+            postDelayed(turn, INTERVAL_MS);
+        }
     }
 
     public void stopViewAnimator() {
-        stopFlipping();
+        started = false;
+        removeCallbacks(turn);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        stopViewAnimator();
     }
 
     /** startViewAnimator, under the name some callers use. */

@@ -375,6 +375,7 @@ public class DialogManage{
 				.setOnClickListener(R.id.share_cancel, new DialogManage$17(this, sd))
 				.setOnClickListener(R.id.share_operation_layout, new DialogManage$16(this, sd))
 				.setOnClickListener(R.id.share_collection_layout, new DialogManage$15(this, sd));
+		((TextView) gcDialog.getView(R.id.share_operation_layout)).setText(isRoot ? R.string.delete : R.string.gx_report);
 
 		SuperRecyclerView superRecyclerView = (SuperRecyclerView)gcDialog.getView(R.id.super_recyclerview);
 		List<ShareItem> data = buildShareItems(context, context);

@@ -13,9 +13,11 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 
+import java.time.Duration;
 import java.util.Locale;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import britenex.buddha.MainActivity;
 import britenex.buddha.StandInTest;
@@ -111,7 +113,7 @@ public class SettingsTest extends StandInTest {
     @Test
     public void theHelperBubbleShowsOnTheHomeScreenUntilSetToNever() {
         SpUtil.putBoolean(app, "privacy", true);
-        MainActivity main = start(MainActivity.class);
+        MainActivity main = startWithFramesOnTheClock();
         waitFor("the helper bubble", () -> shows(main, "Breathe slowly and smile."), 10000);
         SettingAcitvity settings = openSettings(main);
         clickText(settings, "Helper");
@@ -119,6 +121,24 @@ public class SettingsTest extends StandInTest {
         MainActivity again = start(MainActivity.class);
         idle(2000);
         assertFalse(shows(again, "Breathe slowly and smile."));
+    }
+
+    @Test
+    public void theHelperBubbleOpensItsLinkWhenTappedAndGoesAfterItsTime() {
+        SpUtil.putBoolean(app, "privacy", true);
+        MainActivity main = startWithFramesOnTheClock();
+        waitFor("the helper bubble", () -> shows(main, "Breathe slowly and smile."), 10000);
+        clickText(main, "Breathe slowly and smile.");
+        assertEquals(server.url() + "/h5/helper.html?uc=", nextStarted(main).getStringExtra("web_load_url"));
+        idle(6500);
+        assertFalse(shows(main, "Breathe slowly and smile."));
+    }
+
+    /** The main screen, its frames drawn as the looper clock moves on (not moving it): the helper bubble takes its time. */
+    private static MainActivity startWithFramesOnTheClock() {
+        ShadowChoreographer.setPaused(true);
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(20));
+        return start(MainActivity.class);
     }
 
     @Test

@@ -1,15 +1,13 @@
 package britenex.buddha.chat;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.widget.EditText;
 
 import java.util.List;
 
+import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import britenex.buddha.MainActivity;
 import britenex.buddha.R;
@@ -23,17 +21,32 @@ import com.google.gson.reflect.TypeToken;
 /** O5: a private message arrives, shows in my messages, and I answer it. */
 public class ChatTest extends StandInTest {
 
-    @Test
-    public void aReceivedMessageIsReadAndAnswered() {
+    @Before
+    public void closeEarlierChatChannel() {
         if (UdpSocketClient.instance != null) {
             // the chat channel of an earlier test's application
             UdpSocketClient.instance.close();
         }
-        MainActivity main = start(MainActivity.class);
-        Intent chatService = shadowOf(app).getNextStartedService();
-        while (!ChatHttpService.class.getName().equals(chatService.getComponent().getClassName())) {
-            chatService = shadowOf(app).getNextStartedService();
-        }
+    }
+
+    /** The chat service that the main screen starts asks for my new messages; Messages lists the chat, unread. */
+    @Test
+    public void aPrivateMessageReachesMyMessagesWithItsUnreadCount() {
+        String me = signIn("5550254").getCode();
+        signIn("5550255");
+        ChatMessageBean message = new ChatMessageBean();
+        message.setSendCode(me);
+        ChatP2PActivity.post(message, "Peace be with you");
+
+        signIn("5550254");
+        MainActivity main = startMain();
+        click(main, "land_chat_layout");
+        MessageHomeActivity messages = follow(main, MessageHomeActivity.class);
+        waitFor("the chat with one unread", () -> shows(messages, "5550255") && shows(messages, "1 unread  Peace be with you"), 5000);
+    }
+
+    @Test
+    public void aReceivedMessageIsReadAndAnswered() {
         String me = signIn("5550252").getCode();
         signIn("5550251");
         ChatMessageBean question = new ChatMessageBean();
@@ -41,9 +54,9 @@ public class ChatTest extends StandInTest {
         ChatP2PActivity.post(question, "Shall we sit together tonight?");
 
         signIn("5550252");
+        MainActivity main = start(MainActivity.class);
         click(main, "land_chat_layout");
         MessageHomeActivity messages = follow(main, MessageHomeActivity.class);
-        Robolectric.buildService(ChatHttpService.class, chatService).create().startCommand(0, 1);
         waitFor("the conversation", () -> shows(messages, "5550251"), 5000);
         clickText(messages, "5550251");
         ChatP2PActivity chat = follow(messages, ChatP2PActivity.class);

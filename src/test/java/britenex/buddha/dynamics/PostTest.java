@@ -1,6 +1,7 @@
 package britenex.buddha.dynamics;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
@@ -15,7 +16,7 @@ import britenex.buddha.appCenter.AppCallPost;
 import britenex.buddha.appCenter.DataHandle;
 import britenex.buddha.dynamics.activity.DynamicDetailActivity;
 import britenex.buddha.dynamics.activity.DynamicHomeActivity;
-import britenex.buddha.entity.DtoMeritResult;
+import britenex.buddha.dynamics.activity.DynamicMessageActivity;
 import com.google.gson.reflect.TypeToken;
 
 /** O2: open a post from the feed, like it, comment on it and collect it. */
@@ -25,13 +26,9 @@ public class PostTest extends StandInTest {
     public void aLikeACommentAndACollectionReachThePost() {
         MainActivity main = start(MainActivity.class);
         signIn("5550211");
-        new DataHandle<DtoMeritResult>(null).appCallPost(AppCallPost.publishDynamic(0, "", "A quiet walk by the river", 0, 0, "",
-                new String[9], "", 0, "", 1), new TypeToken<DtoMeritResult>() {
-        }.getType());
+        FeedTest.publish("A quiet walk by the river");
         signIn("5550212");
-        click(main, "bottom_layout2");
-        click(main, "study_title2_dynamic");
-        DynamicHomeActivity home = follow(main, DynamicHomeActivity.class);
+        DynamicHomeActivity home = FeedTest.openFeed(main);
         waitFor("the post", () -> shows(home, "A quiet walk by the river"), 5000);
         clickText(home, "A quiet walk by the river");
         DynamicDetailActivity detail = follow(home, DynamicDetailActivity.class);
@@ -47,6 +44,9 @@ public class PostTest extends StandInTest {
             comments.scrollToPosition(comments.getAdapter().getItemCount() - 1);
             return shows(detail, "Well said");
         }, 5000);
+        // the open feed heard the like and the comment
+        waitFor("the feed row", () -> "1".equals(text(home, "item_dynamic_publish_dian_zan"))
+                && "1".equals(text(home, "item_dynamic_comment_num")), 5000);
         click(detail, "title_img2");
         click(detail, "share_collection_layout");
         waitFor("collected", () -> app.getString(R.string.collection_success).equals(toast()), 5000);
@@ -58,5 +58,41 @@ public class PostTest extends StandInTest {
         idle(1000);
         click(again, "comment_list_dianzan");
         assertEquals("", ((TextView) view(again, "comment_list_dian_zan_num")).getText().toString());
+    }
+
+    @Test
+    public void onOwnPostTheMenuRowSaysDeleteAndAsksToDelete() {
+        MainActivity main = start(MainActivity.class);
+        signIn("5550213");
+        FeedTest.publish("Leaves in the wind");
+        DynamicHomeActivity home = FeedTest.openFeed(main);
+        waitFor("the post", () -> shows(home, "Leaves in the wind"), 5000);
+        clickText(home, "Leaves in the wind");
+        DynamicDetailActivity detail = follow(home, DynamicDetailActivity.class);
+        waitFor("the detail", () -> shows(detail, "Leaves in the wind"), 5000);
+        click(detail, "title_img2");
+        assertEquals(app.getString(R.string.delete), text(detail, "share_operation_layout"));
+        click(detail, "share_operation_layout");
+        assertTrue(shows(detail, app.getString(R.string.confirm_delete_dynamic)));
+    }
+
+    @Test
+    public void aLikeNoticeNamesTheLikerAndOpensThePost() {
+        MainActivity main = start(MainActivity.class);
+        signIn("5550214");
+        int post = FeedTest.publish("Lanterns on the lake").getResult().getOpId();
+        String liker = signIn("5550215").getName();
+        new DataHandle<Boolean>(null).appCallPost(AppCallPost.dianZanDynamic(post, 1), new TypeToken<Boolean>() {
+        }.getType());
+        signIn("5550214");
+        DynamicHomeActivity home = FeedTest.openFeed(main);
+        click(home, "title_img1");
+        DynamicMessageActivity notices = follow(home, DynamicMessageActivity.class);
+        clickText(notices, app.getString(R.string.dynamic_message_thumbs));
+        String notice = liker + " " + app.getString(R.string.dynamic_message_thumbed);
+        waitFor("the like notice", () -> shows(notices, notice), 5000);
+        clickText(notices, notice);
+        DynamicDetailActivity detail = follow(notices, DynamicDetailActivity.class);
+        waitFor("the liked post", () -> shows(detail, "Lanterns on the lake"), 5000);
     }
 }

@@ -24,13 +24,12 @@ import com.google.gson.reflect.TypeToken;
 
 /** O3: publish a text post from the feed's publish button; the real-name gate when the operator turns it on. */
 public class PublishTest extends StandInTest {
+    private DynamicHomeActivity home;
 
     private DynamicPulishActivity openEditor() {
         MainActivity main = start(MainActivity.class);
         signIn("5550221");
-        click(main, "bottom_layout2");
-        click(main, "study_title2_dynamic");
-        DynamicHomeActivity home = follow(main, DynamicHomeActivity.class);
+        home = FeedTest.openFeed(main);
         click(home, "dynamic_circle_publish");
         click(home, "publish_dynamic_choose");
         return follow(home, DynamicPulishActivity.class);
@@ -50,6 +49,7 @@ public class PublishTest extends StandInTest {
         waitFor("the post is sent", editor::isFinishing, 5000);
         assertEquals(app.getString(R.string.dynamics_push_succes_for_merit), toast());
         assertEquals("Morning tea with friends", myPosts().get(0).getContents());
+        waitFor("the post in the open feed", () -> shows(home, "Morning tea with friends"), 5000);
     }
 
     @Test

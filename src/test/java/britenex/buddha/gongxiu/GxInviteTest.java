@@ -15,7 +15,7 @@ import britenex.buddha.gongxiu.activity.GongXiuManageActivity;
 import britenex.buddha.gongxiu.activity.GxActivity;
 import britenex.buddha.gongxiu.activity.GxRequestActivity;
 
-/** I7: the host invites a fan to the session from its management page, and a guest by their user id. */
+/** I7: the host invites a fan to the session from its management page, and a guest by their phone number. */
 public class GxInviteTest extends GxTestBase {
 
     @Test
@@ -24,7 +24,7 @@ public class GxInviteTest extends GxTestBase {
         startSession("Open Hall");
         UserInfo fan = signIn("5550121");
         call(AppCallPost.PostFollow(host.getCode(), 1));
-        UserInfo guest = signIn("5550122");
+        signIn("5550122");
         signIn("5550120");
 
         GxActivity room = enter(openList(), "Open Hall");
@@ -47,10 +47,11 @@ public class GxInviteTest extends GxTestBase {
         waitFor("the host's menu", () -> dialog() != null, 5000);
         click(room, "gcdialog_btn2");
         GxRequestActivity request = follow(room, GxRequestActivity.class);
+        assertEquals("Phone numbers or names of the guests to invite", ((EditText) view(request, "request_et")).getHint().toString());
         ((EditText) view(request, "request_et")).setText("nobody-here");
         click(request, "title_text1");
         waitFor("refused", () -> "No user with that id".equals(toast()), 10000);
-        ((EditText) view(request, "request_et")).setText(guest.getCode());
+        ((EditText) view(request, "request_et")).setText("5550122");
         click(request, "title_text1");
         waitFor("sent", request::isFinishing, 10000);
 

@@ -1,5 +1,6 @@
 package britenex.buddha.gongxiu;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -7,6 +8,7 @@ import android.widget.EditText;
 
 import org.junit.Test;
 
+import britenex.buddha.gongxiu.activity.GxActivity;
 import britenex.buddha.gongxiu.activity.GxListActivity;
 import britenex.buddha.gongxiu.activity.GxNewSetActvity;
 import britenex.buddha.gongxiu.activity.GxSetDataActivity;
@@ -33,6 +35,18 @@ public class GxNewSetTest extends GxTestBase {
         click(form, "gx_btn");
         waitFor("the form closes", form::isFinishing, 10000);
         waitFor("the new session in the list", () -> shows(list, "Lotus Sutra Morning"), 10000);
+    }
+
+    @Test
+    public void editingASessionShowsItsStartWithTheDayMark() {
+        signIn("5550107");
+        startSession("Evening Sitting");
+        GxActivity room = enter(openList(), "Evening Sitting");
+        click(room, "title_img2");
+        waitFor("the host's menu", () -> dialog() != null, 5000);
+        click(room, "gcdialog_btn3");
+        GxNewSetActvity form = follow(room, GxNewSetActvity.class);
+        assertEquals("2030y01M01d 08:00", text(form, "gx_time_text"));
     }
 
     @Test

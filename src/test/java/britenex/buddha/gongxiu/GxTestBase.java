@@ -47,7 +47,7 @@ abstract class GxTestBase extends StandInTest {
         idle(100);
     }
 
-    private static View rowOf(View v, String text) {
+    static View rowOf(View v, String text) {
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) {

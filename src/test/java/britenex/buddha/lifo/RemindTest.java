@@ -59,7 +59,9 @@ public class RemindTest extends StandInTest {
         alarm.operation.send();
         idle(200);
         NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-        assertEquals("the reminder shows", 1, shadowOf(notifications).getAllNotifications().size());
+        // beside the step counter service's own
+        assertTrue("the reminder shows", shadowOf(notifications).getAllNotifications().stream()
+                .anyMatch(n -> "Worship reminder".contentEquals(shadowOf(n).getContentTitle())));
 
         click(remind, "everyday_lifo_buddha_remind");
         assertNull("turned off", shadowOf(alarms).getNextScheduledAlarm());

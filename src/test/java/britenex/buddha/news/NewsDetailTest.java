@@ -15,6 +15,7 @@ import org.robolectric.util.ReflectionHelpers;
 import britenex.buddha.MainActivity;
 import britenex.buddha.R;
 import britenex.buddha.StandInTest;
+import britenex.buddha.activity.MyCollectionsActivity;
 import britenex.buddha.appCenter.AppCallPost;
 import britenex.buddha.appCenter.DataHandle;
 import britenex.buddha.news.activity.NewsHomeActivity;
@@ -55,5 +56,22 @@ public class NewsDetailTest extends StandInTest {
         DepthWebActivity article = follow(main, DepthWebActivity.class);
         String page = shadowOf((WebView) ReflectionHelpers.getField(article, "webView")).getLastLoadedUrl();
         assertTrue(page, page.startsWith(server.url() + "/h5/life.html") && page.endsWith("&id=5"));
+    }
+
+    @Test
+    public void anInDepthArticleIsCollectedAndListedInTheFavourites() {
+        signIn("5550105");
+        SpUtil.putBoolean(app, "privacy", true);
+        MainActivity main = start(MainActivity.class);
+        waitFor("the in-depth article", () -> shows(main, "A day at the hilltop retreat"), 10000);
+        clickText(main, "A day at the hilltop retreat");
+        DepthWebActivity article = follow(main, DepthWebActivity.class);
+        click(article, "title_img2");
+        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.lifo_introduce).performClick();
+        waitFor("collected", () -> "Added to favourites".equals(toast()), 5000);
+        click(main, "bottom_layout5");
+        clickText(main, "Favourites");
+        MyCollectionsActivity collections = follow(main, MyCollectionsActivity.class);
+        waitFor("the collected article", () -> shows(collections, "A day at the hilltop retreat"), 10000);
     }
 }

@@ -4,18 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.content.Intent;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
 
 import britenex.buddha.MainActivity;
 import britenex.buddha.StandInTest;
-import britenex.buddha.xiyou.util.StepService;
 
 /** R3: the journey to the west walked with the day's steps that the step counter service keeps. */
 public class WalkTest extends StandInTest {
@@ -32,12 +29,7 @@ public class WalkTest extends StandInTest {
         sensors = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
         counter = ShadowSensor.newInstance(Sensor.TYPE_STEP_COUNTER);
         shadowOf(sensors).addSensor(counter);
-        MainActivity main = start(MainActivity.class);
-        Intent started = shadowOf(app).getNextStartedService();
-        while (!StepService.class.getName().equals(started.getComponent().getClassName())) {
-            started = shadowOf(app).getNextStartedService();
-        }
-        Robolectric.buildService(StepService.class, started).create().startCommand(0, 1);
+        MainActivity main = start(MainActivity.class); // it starts the step counter service
         counterReads(5000);
         counterReads(6200);
         signIn("5550291");

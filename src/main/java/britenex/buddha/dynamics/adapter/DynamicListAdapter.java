@@ -673,6 +673,7 @@ public class DynamicListAdapter extends SuperBaseAdapter implements DynamicDianz
     private void bindThemes(BaseViewHolder helper, final DynamicListModel model, final int position) {
         try {
             if (model.themeModels != null && model.themeModels.size() > 0) {
+                helper.a(R.id.header_themes_layout, true);
                 helper.a(R.id.header_themes_layout).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {

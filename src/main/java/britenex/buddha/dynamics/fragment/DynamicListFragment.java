@@ -20,6 +20,8 @@ import britenex.buddha.dynamics.adapter.DynamicListAdapter;
 import britenex.buddha.dynamics.provider.DynamicLocationProvider;
 import britenex.buddha.dynamics.provider.ThemeProvider;
 import britenex.buddha.entity.DynamicListModel;
+import britenex.buddha.entity.EventBusMessage;
+import britenex.buddha.entity.ThemeModel;
 import britenex.buddha.entity.UserInfo;
 import britenex.buddha.exception.ExCatch;
 import britenex.buddha.manage.RecyclerViewManage;
@@ -38,7 +40,7 @@ import java.util.concurrent.Executors;
 /**
  * A paged list of dynamics. The type says which: 1 recommended, 2 followed users, 4 one topic
  * ("theme_id"), 5 one user ("user_code", the signed-in user's own when empty). A tap on a dynamic
- * of this list opens its detail page.
+ * of this list opens its detail page. The recommended list's first row also carries the top topics, its header.
  */
 public class DynamicListFragment extends BaseFragment implements SuperRecyclerView.LoadingListener {
     public static final int TYPE_RECOMMEND = 1;
@@ -139,7 +141,7 @@ public class DynamicListFragment extends BaseFragment implements SuperRecyclerVi
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onDynamicClicked(DynamicLocationProvider event) {
         try {
-            if (event.type == type && event.model != null && getContext() != null) {
+            if (event.type == type && dynamics.contains(event.model) && getContext() != null) {
                 startActivity(new Intent(getContext(), DynamicDetailActivity.class).putExtra("dynamic_data", event.model));
             }
         } catch (Exception e) {
@@ -149,9 +151,17 @@ public class DynamicListFragment extends BaseFragment implements SuperRecyclerVi
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onThemesClicked(ThemeProvider event) {
-        // Only the recommended list shows the topics header, so only it answers.
-        if (type == TYPE_RECOMMEND && getContext() != null) {
+        // Only the recommended list shows the topics header, so only it answers, when shown.
+        if (type == TYPE_RECOMMEND && isVisible() && getContext() != null) {
             startActivity(new Intent(getContext(), ThemeActivity.class).putExtra("theme_browse", true));
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(EventBusMessage message) {
+        // 116 a dynamic was published; 271 deleted, 272 liked, 273 and 274 a comment removed or added
+        if (message.getType() == 116 || (message.getType() >= 271 && message.getType() <= 274)) {
+            onRefresh();
         }
     }
 
@@ -167,6 +177,11 @@ public class DynamicListFragment extends BaseFragment implements SuperRecyclerVi
                 handle = handle.appCallPost(buildRequest(requestPage, PAGE_SIZE), new TypeToken<List<DynamicListModel>>() {
                 }.getType());
                 result = handle.getResult();
+                if (type == TYPE_RECOMMEND && requestPage == 1 && result != null && !result.isEmpty()) {
+                    result.get(0).themeModels = new DataHandle<List<ThemeModel>>(null).appCallPost(AppCallPost.getTopThemeData(3),
+                            new TypeToken<List<ThemeModel>>() {
+                            }.getType()).getResult();
+                }
             } catch (Exception e) {
                 ExCatch.handle(e);
             }

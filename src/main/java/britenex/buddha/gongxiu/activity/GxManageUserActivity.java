@@ -186,10 +186,10 @@ public class GxManageUserActivity extends BaseActivity {
         muteDialog = dialogManage.showWorkTimeDialog(this, new DialogManage.OnTime2ClickListener() {
             @Override
             public void onTimeSelected(String s, String s1, String s2) {
-                // The mute end time is built from the selected day, hour and minute. It is passed,
+                // The mute ends now plus the selected days, hours and minutes. The end is passed,
                 // formatted with dateTimeFormat, as the only argument to ForbidSpeakPost.
                 long time=DateUtil.parseToMillis(DateUtil.getCurrentDateTime(),DateUtil.dateTimeFormat);
-                time+=DateUtil.parseToMillis(DateUtil.formatNow(DateUtil.monthFormat) +"-"+s+" "+s1+":"+s2,DateUtil.minuteFormat);
+                time+=((Integer.parseInt(s)*24L+Integer.parseInt(s1))*60+Integer.parseInt(s2))*60000;
                 forbidSpeakTask = new ForbidSpeakPost()
                         .executeOnExecutor(Executors.newCachedThreadPool(), DateUtil.formatMillis(time,DateUtil.dateTimeFormat));
             }

@@ -362,7 +362,7 @@ public class GxNewSetActvity extends BaseActivity {
                 // shorter or differently shaped string throws here, and everything after it in
                 // loadData is skipped, including the date and total-target tasks.
                 startTime = startTime.substring(0, startTime.length() - 3);
-                startTime = startTime.replace(" ", getResources().getString(R.string.month) + " ");
+                startTime = startTime.replace(" ", getResources().getString(R.string.day) + " ");
                 String[] strSrr = startTime.split("-");
                 String strTime = strSrr[0] + getResources().getString(R.string.year) + strSrr[1] + getResources().getString(R.string.month) + strSrr[2];
                 mGxTimeText.setText(strTime);

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.widget.TextView;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import britenex.buddha.MainActivity;
 import britenex.buddha.R;
@@ -33,7 +34,12 @@ public class NianFoZJFragmentTest extends StandInTest {
         assertEquals("3", ((TextView) view(hall, "nianfo_jinrinum")).getText().toString());
 
         click(hall, "title_back");
-        waitFor("the result", () -> shows(hall, String.format(app.getString(R.string.back_nianfo_result), 3)), 5000);
+        // the result dialog once the count is posted, among the showing dialogs: the page's voice start (4 s after it
+        // opened; no speech engine here) may show and close its own dialog after it
+        String result = String.format(app.getString(R.string.back_nianfo_result), 3);
+        waitFor("the result", () -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing()
+                && d.findViewById(id("gcdialog_content")) instanceof TextView
+                && result.contentEquals(((TextView) d.findViewById(id("gcdialog_content"))).getText())), 5000);
         DtoChantBuddhaDayData day = new DataHandle<DtoChantBuddhaDayData>(null).appCallPost(
                 AppCallPost.GetChantBuddhaDataByDate(Utils.getCurrentDateTime()),
                 new TypeToken<DtoChantBuddhaDayData>() {
