@@ -1092,7 +1092,10 @@ final class Handlers {
         int sent = 0;
         for (String to : c.str(1).split("\\s*,\\s*")) {
             // the lists send user codes; a guest typed by hand is found by phone number or by name
-            JsonObject u = account(to) != null ? account(to) : st.first("User", x -> !to.isEmpty() && Store.str(x.get("Name")).equalsIgnoreCase(to));
+            JsonObject u = account(to);
+            if (u == null) {
+                u = st.first("User", x -> !to.isEmpty() && Store.str(x.get("Name")).equalsIgnoreCase(to));
+            }
             if (u != null) {
                 message(c, Store.str(u.get("Code")), 2, Store.str(m.get("Id")), "Join the practice session \"" + Store.str(m.get("Title")) + "\"");
                 sent++;

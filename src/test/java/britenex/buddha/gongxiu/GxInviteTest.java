@@ -28,9 +28,7 @@ public class GxInviteTest extends GxTestBase {
         signIn("5550120");
 
         GxActivity room = enter(openList(), "Open Hall");
-        click(room, "title_img2");
-        waitFor("the host's menu", () -> dialog() != null, 5000);
-        click(room, "gcdialog_btn1");
+        hostMenu(room, "gcdialog_btn1");
         GongXiuManageActivity manage = follow(room, GongXiuManageActivity.class);
         click(manage, "title_img2");
         click(manage, "gcdialog_btn3");
@@ -43,9 +41,7 @@ public class GxInviteTest extends GxTestBase {
         waitFor("sent", invite::isFinishing, 10000);
         assertEquals("Invitation sent", toast());
 
-        click(room, "title_img2");
-        waitFor("the host's menu", () -> dialog() != null, 5000);
-        click(room, "gcdialog_btn2");
+        hostMenu(room, "gcdialog_btn2");
         GxRequestActivity request = follow(room, GxRequestActivity.class);
         assertEquals("Phone numbers or names of the guests to invite", ((EditText) view(request, "request_et")).getHint().toString());
         ((EditText) view(request, "request_et")).setText("nobody-here");

@@ -101,9 +101,7 @@ public class GxManageTest extends GxTestBase {
 
     /** The host's manage screen, from the room's menu. */
     private GongXiuManageActivity manage(GxActivity room) {
-        click(room, "title_img2");
-        waitFor("the host's menu", () -> dialog() != null, 5000);
-        click(room, "gcdialog_btn1");
+        hostMenu(room, "gcdialog_btn1");
         return follow(room, GongXiuManageActivity.class);
     }
 

@@ -42,9 +42,7 @@ public class GxNewSetTest extends GxTestBase {
         signIn("5550107");
         startSession("Evening Sitting");
         GxActivity room = enter(openList(), "Evening Sitting");
-        click(room, "title_img2");
-        waitFor("the host's menu", () -> dialog() != null, 5000);
-        click(room, "gcdialog_btn3");
+        hostMenu(room, "gcdialog_btn3");
         GxNewSetActvity form = follow(room, GxNewSetActvity.class);
         assertEquals("2030y01M01d 08:00", text(form, "gx_time_text"));
     }

@@ -37,6 +37,13 @@ abstract class GxTestBase extends StandInTest {
         return room;
     }
 
+    /** Opens the host's menu of the room (its ⋯) and taps the entry there. */
+    static void hostMenu(GxActivity room, String entry) {
+        click(room, "title_img2");
+        waitFor("the host's menu", () -> dialog() != null, 5000);
+        click(room, entry);
+    }
+
     /** Clicks the view idName in the list row that shows text (an avatar, a button beside a name). */
     static void clickInRow(Activity activity, String text, String idName) {
         View row = rowOf(activity.getWindow().getDecorView(), text);

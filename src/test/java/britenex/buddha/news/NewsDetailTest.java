@@ -48,7 +48,8 @@ public class NewsDetailTest extends StandInTest {
     }
 
     @Test
-    public void anInDepthArticleOpensFromTheHomeNews() {
+    public void anInDepthArticleOpensFromTheHomeNewsAndIsCollectedIntoTheFavourites() {
+        signIn("5550105");
         SpUtil.putBoolean(app, "privacy", true);
         MainActivity main = start(MainActivity.class);
         waitFor("the in-depth article", () -> shows(main, "A day at the hilltop retreat"), 10000);
@@ -56,16 +57,6 @@ public class NewsDetailTest extends StandInTest {
         DepthWebActivity article = follow(main, DepthWebActivity.class);
         String page = shadowOf((WebView) ReflectionHelpers.getField(article, "webView")).getLastLoadedUrl();
         assertTrue(page, page.startsWith(server.url() + "/h5/life.html") && page.endsWith("&id=5"));
-    }
-
-    @Test
-    public void anInDepthArticleIsCollectedAndListedInTheFavourites() {
-        signIn("5550105");
-        SpUtil.putBoolean(app, "privacy", true);
-        MainActivity main = start(MainActivity.class);
-        waitFor("the in-depth article", () -> shows(main, "A day at the hilltop retreat"), 10000);
-        clickText(main, "A day at the hilltop retreat");
-        DepthWebActivity article = follow(main, DepthWebActivity.class);
         click(article, "title_img2");
         shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.lifo_introduce).performClick();
         waitFor("collected", () -> "Added to favourites".equals(toast()), 5000);
