@@ -134,6 +134,9 @@ public class ChatP2PActivity extends BaseActivity {
     }
 
     private void initView() {
+        // the layout's paid-question controls belong to the master chat
+        findViewById(R.id.again_consult).setVisibility(View.GONE);
+        findViewById(R.id.countdown).setVisibility(View.GONE);
         Bundle bundle = getIntent().getBundleExtra("item");
         ChatMessageBean partner = bundle == null ? null : (ChatMessageBean) bundle.getSerializable("item");
         if (partner == null) {

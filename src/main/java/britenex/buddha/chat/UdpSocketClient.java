@@ -12,6 +12,7 @@ import britenex.buddha.entity.ChatService;
 import britenex.buddha.entity.EventBusMessage;
 import britenex.buddha.entity.UserInfo;
 import britenex.buddha.exception.ExCatch;
+import britenex.buddha.utils.DateUtil;
 import britenex.buddha.utils.RingUtils;
 import britenex.buddha.utils.SpUtil;
 
@@ -23,6 +24,7 @@ import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 import java.net.InetSocketAddress;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 import java.util.Observable;
 
@@ -97,7 +99,7 @@ public class UdpSocketClient extends Observable {
     }
 
     /**
-     * Stores a received message for the signed-in user, tells the observers and rings (RingUtils).
+     * Stores a received message for the signed-in user with its send time, tells the observers and rings (RingUtils).
      */
     void deliver(final ChatMessageBean message) {
         if (message == null || !UserInfo.isLogin()) {
@@ -105,6 +107,13 @@ public class UdpSocketClient extends Observable {
         }
         message.myUserCode = MainApplication.userInfo.getCode();
         message.IsMy = false;
+        // the chats sort by sendTimeLong: the host's send time, as for a sent message
+        message.sendTimeLong = new Date().getTime();
+        try {
+            message.sendTimeLong = DateUtil.sharedDateTimeFormat.parse(message.getSendTime()).getTime();
+        } catch (Exception e) {
+            ExCatch.handle(e);
+        }
         new ChatMessageDao(context).saveMessage(message);
         mainHandler.post(new Runnable() {
             @Override

@@ -128,7 +128,7 @@ public class ChatNewFragment extends BaseFragment {
             rows.add(entry(ENTRY_SEARCH));
             if (UserInfo.isLogin() && getContext() != null) {
                 List<ChatMessageBean> messages = new ChatMessageDao(getContext()).getDao().queryBuilder()
-                        .orderBy("sendTimeLong", false)
+                        .orderBy("sendTimeLong", false).orderBy("id", false)
                         .where().eq("myUserCode", MainApplication.userInfo.getCode()).and().eq("GroupId", 0)
                         .query();
                 Map<String, ChatMessageBean> chats = new LinkedHashMap<>();

@@ -1,9 +1,12 @@
 package britenex.buddha.chat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.widget.EditText;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Before;
@@ -29,48 +32,50 @@ public class ChatTest extends StandInTest {
         }
     }
 
-    /** The chat service that the main screen starts asks for my new messages; Messages lists the chat, unread. */
+    /**
+     * The chat service that the main screen starts brings my new message; Messages lists the chat, unread, with its
+     * newest message; my answer reaches the writer, and the chat reads in the order written, with no paid-question
+     * controls.
+     */
     @Test
-    public void aPrivateMessageReachesMyMessagesWithItsUnreadCount() {
-        String me = signIn("5550254").getCode();
-        signIn("5550255");
-        ChatMessageBean message = new ChatMessageBean();
-        message.setSendCode(me);
-        ChatP2PActivity.post(message, "Peace be with you");
+    public void aReceivedMessageIsAnsweredAndTheChatReadsInTheOrderWritten() {
+        String me = signIn("5550252").getCode();
+        signIn("5550251");
+        ChatMessageBean toMe = new ChatMessageBean();
+        toMe.setSendCode(me);
+        ChatP2PActivity.post(toMe, "Hello from B");
 
-        signIn("5550254");
+        signIn("5550252");
         MainActivity main = startMain();
         click(main, "land_chat_layout");
         MessageHomeActivity messages = follow(main, MessageHomeActivity.class);
-        waitFor("the chat with one unread", () -> shows(messages, "5550255") && shows(messages, "1 unread  Peace be with you"), 5000);
-    }
-
-    @Test
-    public void aReceivedMessageIsReadAndAnswered() {
-        String me = signIn("5550252").getCode();
-        signIn("5550251");
-        ChatMessageBean question = new ChatMessageBean();
-        question.setSendCode(me);
-        ChatP2PActivity.post(question, "Shall we sit together tonight?");
-
-        signIn("5550252");
-        MainActivity main = start(MainActivity.class);
-        click(main, "land_chat_layout");
-        MessageHomeActivity messages = follow(main, MessageHomeActivity.class);
-        waitFor("the conversation", () -> shows(messages, "5550251"), 5000);
+        waitFor("the chat with one unread", () -> shows(messages, "1 unread  Hello from B"), 5000);
         clickText(messages, "5550251");
         ChatP2PActivity chat = follow(messages, ChatP2PActivity.class);
-        waitFor("the message", () -> shows(chat, "Shall we sit together tonight?"), 5000);
-
-        ((EditText) view(chat, "talk_detail_reply_edit")).setText("Yes, at eight");
+        assertFalse(shows(chat, "Ask again") || shows(chat, app.getString(R.string.rows1_pay_to_ask)));
+        ((EditText) view(chat, "talk_detail_reply_edit")).setText("Reply from A");
         click(chat, "send_message");
         idle(1000);
+        click(chat, "ll_back");
+
         signIn("5550251");
         List<ChatMessageBean> answers = new DataHandle<List<ChatMessageBean>>(null).appChatCallPost(new Object[]{"Chat.GetNewMsg"},
                 new TypeToken<List<ChatMessageBean>>() {
                 }.getType()).getResult();
-        assertEquals("Yes, at eight", answers.get(0).getContent());
+        assertEquals("Reply from A", answers.get(0).getContent());
         assertEquals(me, answers.get(0).getSendCode());
+        ChatP2PActivity.post(toMe, "Shall we sit tonight?");
+        signIn("5550252");
+        // the chat service asks again after its 30 s
+        waitFor("the newest message", () -> shows(messages, "1 unread  Shall we sit tonight?"), 40000);
+        clickText(messages, "5550251");
+        ChatP2PActivity reopened = follow(messages, ChatP2PActivity.class);
+        idle(500);
+        List<String> read = new ArrayList<>();
+        for (ChatMessageBean message : reopened.chatDetailAdapter.getList()) {
+            read.add(message.getContent());
+        }
+        assertEquals(Arrays.asList("Hello from B", "Reply from A", "Shall we sit tonight?"), read);
     }
 
     @Test
