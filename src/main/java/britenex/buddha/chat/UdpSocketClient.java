@@ -108,12 +108,8 @@ public class UdpSocketClient extends Observable {
         message.myUserCode = MainApplication.userInfo.getCode();
         message.IsMy = false;
         // the chats sort by sendTimeLong: the host's send time, as for a sent message
-        message.sendTimeLong = new Date().getTime();
-        try {
-            message.sendTimeLong = DateUtil.sharedDateTimeFormat.parse(message.getSendTime()).getTime();
-        } catch (Exception e) {
-            ExCatch.handle(e);
-        }
+        long sent = DateUtil.parseDateTimeToMillis(message.getSendTime());
+        message.sendTimeLong = sent != 0 ? sent : new Date().getTime();
         new ChatMessageDao(context).saveMessage(message);
         mainHandler.post(new Runnable() {
             @Override

@@ -41,6 +41,15 @@ public class FeedTest extends StandInTest {
         return follow(main, DynamicHomeActivity.class);
     }
 
+    /** Taps the post once the feed shows it; its detail page, once that shows the post. */
+    static DynamicDetailActivity openPost(DynamicHomeActivity home, String text) {
+        waitFor("the post", () -> shows(home, text), 5000);
+        clickText(home, text);
+        DynamicDetailActivity detail = follow(home, DynamicDetailActivity.class);
+        waitFor("the detail", () -> shows(detail, text), 5000);
+        return detail;
+    }
+
     @Test
     public void theFeedShowsWhatOthersPostedAndTheBanner() {
         MainActivity main = start(MainActivity.class);
@@ -57,9 +66,7 @@ public class FeedTest extends StandInTest {
         signIn("5550203");
         publish("A bell at dusk");
         DynamicHomeActivity home = openFeed(main);
-        waitFor("the post", () -> shows(home, "A bell at dusk"), 5000);
-        clickText(home, "A bell at dusk");
-        follow(home, DynamicDetailActivity.class);
+        openPost(home, "A bell at dusk");
         // the Posts tab's own list, under this screen, holds the same post and stays quiet
         assertNull(nextStarted(home));
         assertNull(nextStarted(main));

@@ -29,10 +29,7 @@ public class PostTest extends StandInTest {
         FeedTest.publish("A quiet walk by the river");
         signIn("5550212");
         DynamicHomeActivity home = FeedTest.openFeed(main);
-        waitFor("the post", () -> shows(home, "A quiet walk by the river"), 5000);
-        clickText(home, "A quiet walk by the river");
-        DynamicDetailActivity detail = follow(home, DynamicDetailActivity.class);
-        waitFor("the detail", () -> shows(detail, "A quiet walk by the river"), 5000);
+        DynamicDetailActivity detail = FeedTest.openPost(home, "A quiet walk by the river");
 
         click(detail, "comment_list_dianzan");
         idle(1500);
@@ -53,8 +50,7 @@ public class PostTest extends StandInTest {
 
         // opened again, the post knows it was liked: a tap takes the like back
         detail.finish();
-        clickText(home, "A quiet walk by the river");
-        DynamicDetailActivity again = follow(home, DynamicDetailActivity.class);
+        DynamicDetailActivity again = FeedTest.openPost(home, "A quiet walk by the river");
         idle(1000);
         click(again, "comment_list_dianzan");
         assertEquals("", ((TextView) view(again, "comment_list_dian_zan_num")).getText().toString());
@@ -66,10 +62,7 @@ public class PostTest extends StandInTest {
         signIn("5550213");
         FeedTest.publish("Leaves in the wind");
         DynamicHomeActivity home = FeedTest.openFeed(main);
-        waitFor("the post", () -> shows(home, "Leaves in the wind"), 5000);
-        clickText(home, "Leaves in the wind");
-        DynamicDetailActivity detail = follow(home, DynamicDetailActivity.class);
-        waitFor("the detail", () -> shows(detail, "Leaves in the wind"), 5000);
+        DynamicDetailActivity detail = FeedTest.openPost(home, "Leaves in the wind");
         click(detail, "title_img2");
         assertEquals(app.getString(R.string.delete), text(detail, "share_operation_layout"));
         click(detail, "share_operation_layout");
