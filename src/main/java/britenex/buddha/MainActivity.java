@@ -656,6 +656,7 @@ public class MainActivity extends BaseActivity implements IBannerListV, ILightRe
                     .findFragmentByTag("mFragment3");
             tabFragment5 = (UserCenterNewFragment) getSupportFragmentManager()
                     .findFragmentByTag("mFragment5");
+            tabFragment4 = getSupportFragmentManager().findFragmentByTag("mFragment4");
             if (PackageJudgeUtil.isCenterVersion(this)) {
                 tabFragment2 =
                         (SeeAndHearFragment) getSupportFragmentManager().findFragmentByTag("mFragment2");
@@ -687,7 +688,7 @@ public class MainActivity extends BaseActivity implements IBannerListV, ILightRe
                 mBottomText2.setText(getString(R.string.study_buddha));
                 mBottomImage2.setImageResource(R.drawable.bottom_image_selector_study);
                 tabFragment3 =
-                        (PracticeNewFragment) getSupportFragmentManager().findFragmentByTag("mFragment4");
+                        (PracticeNewFragment) getSupportFragmentManager().findFragmentByTag("mFragment3");
                 mBottomText3.setText(getString(R.string.practice_title));
                 mBottomImage3.setImageResource(R.drawable.bottom_image_selector_practice);
                 tabFragment4 =
@@ -780,8 +781,14 @@ public class MainActivity extends BaseActivity implements IBannerListV, ILightRe
                         R.drawable.bottom_image_selector_dynamic);
             } else if (PackageJudgeUtil.isDynamicVersion(this)) {
                 tabFragment4 = new ChatNewFragment();
+                tabFragment2 = new DynamicFragment();
+                mBottomText2.setText(getString(R.string.dynamics_push_title));
+                mBottomImage2.setImageResource(R.drawable.bottom_image_selector_dynamic);
             } else if (PackageJudgeUtil.isChatVersion(this)) {
                 tabFragment4 = new ChatNewFragment();
+                tabFragment2 = new DynamicFragment();
+                mBottomText2.setText(getString(R.string.dynamics_push_title));
+                mBottomImage2.setImageResource(R.drawable.bottom_image_selector_dynamic);
             } else if (PackageJudgeUtil.isTempleDynamicVersion(this)) {
                 mBottomLayout3.setVisibility(View.VISIBLE);
                 tabFragment2 = new TempleFragment();
