@@ -208,8 +208,7 @@ public class WelcomeActivity extends FragmentActivity {
             countdownHandler.removeCallbacks(countdownRunnable);
         }
         if (loginTask != null) {
-            // cancel(true) may interrupt the login request in flight.
-            loginTask.cancel(true);
+            // The login restore is left to finish, so the user info is set and the events are posted.
             loginTask = null;
         }
     }
@@ -274,7 +273,7 @@ public class WelcomeActivity extends FragmentActivity {
         // An empty session means no saved login, so nothing is restored.
         if (!"".equals(id)) {
             MainApplication.sessionId = id;
-            // The task is kept so onDestroy can cancel it.
+            // The task is kept so onDestroy can release the reference to it.
             loginTask = new Logined().executeOnExecutor(Executors.newCachedThreadPool(), "");
         }
     }
@@ -346,7 +345,7 @@ public class WelcomeActivity extends FragmentActivity {
         // The text is set again after the colour spans and movement method are in place, so the
         // shown text carries both.
         privacyText.setText(builderAgreement);
-        builder.setCancelable(true);
+        builder.setCancelable(false);
         // Touches outside the dialog do not dismiss it.
         builder.setCanceledOnTouchOutside(false);
         Window window = builder.getWindow();
@@ -390,10 +389,12 @@ public class WelcomeActivity extends FragmentActivity {
                         ex.printStackTrace();
                     }
                     // The database copy and the resource download run only when permissions are
-                    // granted. When they are denied, neither runs.
+                    // granted. When they are denied, neither runs and the jump is scheduled.
                     if (granted) {
                         InitData.getInstance(WelcomeActivity.this).startCopyDb();
                         downloadResources();
+                    } else {
+                        scheduleJumpToMain();
                     }
                 }
             }, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
@@ -491,6 +492,7 @@ public class WelcomeActivity extends FragmentActivity {
                     new GetSetting().executeOnExecutor(Executors.newCachedThreadPool());
                 } catch (Exception e) {
                     e.printStackTrace();
+                    new GetSetting().executeOnExecutor(Executors.newCachedThreadPool());
                 }
             }
 
@@ -592,6 +594,7 @@ public class WelcomeActivity extends FragmentActivity {
                     }
                 } else {
                     imageView.setVisibility(View.VISIBLE);
+                    scheduleJumpToMain();
                 }
             } catch (Exception ex) {
                 ExCatch.handle(ex);
