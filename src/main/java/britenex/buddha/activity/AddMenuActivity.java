@@ -211,7 +211,7 @@ public class AddMenuActivity extends BaseActivity {
                 remainingMenus.remove(menuListBean);
                 idBuffer.append(allMenus.get(i).getId()).append(",");
             }
-            for (int j = 0; j < menuList.size(); j++) {
+            for (int j = 0; menuList != null && j < menuList.size(); j++) {
                 for (int k = 0; k < remainingMenus.size(); k++) {
                     if (menuList.get(j).getId() == remainingMenus.get(k).getId()) {
                         remainingMenus.remove(k);
