@@ -78,7 +78,7 @@ public class CollectionLife extends BaseActivity {
     Player player;//播放音频
     /**
      * The state starts as STATE_STOPPED. After the first play it toggles between playing and
-     * paused; completion only stops the animation and leaves playState unchanged.
+     * paused; completion stops the animation and returns playState to STATE_STOPPED.
      */
     private static int STATE_PLAYING = 0; //播放状态
     static int STATE_PAUSED = 1;
@@ -106,6 +106,7 @@ public class CollectionLife extends BaseActivity {
             player.mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                 @Override
                 public void onCompletion(MediaPlayer mp) {
+                    playState = STATE_STOPPED;
                     stopMusicAnimation();
                 }
             });
