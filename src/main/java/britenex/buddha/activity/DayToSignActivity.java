@@ -175,12 +175,15 @@ public class DayToSignActivity extends BaseActivity implements IUserSignV {
         }
 
         /**
-         * An empty list changes nothing. A null list from a failed fetch throws inside the try and
-         * is handled there.
+         * A failed fetch (null, or the empty default) steps a later page back, so reaching the
+         * last item asks for it again.
          */
         protected void onNewsLoaded(List<NewsBean> news) {
             super.onPostExecute(news);
             try {
+                if ((news == null || news.size() == 0) && page > 1) {
+                    page--;
+                }
                 if (news.size() > 0) {
                     DayToSignActivity.this.news.addAll(news);
                     updatePages();
