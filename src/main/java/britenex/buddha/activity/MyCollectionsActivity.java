@@ -51,8 +51,8 @@ public class MyCollectionsActivity extends BaseActivity implements SuperRecycler
     private List<Collection> collections=new ArrayList<>();
     private MyCollectionAdapter adapter;
     /**
-     * One-based page number. Both tasks read this field when they run, so only while it is 1 does
-     * a result clear the list and rewrite the local cache.
+     * One-based page number of the latest request. Each task keeps the page it was started with,
+     * and only a successful page-1 result clears the list and rewrites the local cache.
      */
     private int  page=1;
     private int  pageSize=15;
@@ -271,6 +271,8 @@ public class MyCollectionsActivity extends BaseActivity implements SuperRecycler
      */
     class GetMyCollection extends AsyncTask<Integer, Integer, List<Collection>> {
         String errorToast = "";
+        int requestPage;
+        boolean failed;
         @Override
         protected List<Collection> doInBackground(Integer... integers) {
             return fetchCollections(integers);
@@ -282,13 +284,15 @@ public class MyCollectionsActivity extends BaseActivity implements SuperRecycler
 
         protected List<Collection> fetchCollections(Integer... integers){
             try {
+                requestPage=integers[0];
                 DataHandle<List<Collection>> dataHandle=new DataHandle<List<Collection>>(new ArrayList<Collection>()).appCallPost(AppCallPost.getMyCollection(integers[0],integers[1]), new TypeToken<AppCallBackModel<List<Collection>>>() {}.getType());
                 List<Collection> netCollections=dataHandle.getResult();
                 errorToast = dataHandle.getErrorToast();
-                // On page 1 the cache is wiped even when the response is null or empty, then
-                // refilled, so it only ever holds the latest first page. An exception thrown
-                // before this point leaves the cache untouched.
-                if(page==1){
+                failed=netCollections==null || (errorToast!=null && errorToast.length()>0);
+                // On a successful page 1 the cache is wiped even when the response is empty, then
+                // refilled, so it only ever holds the latest first page. A failed request or an
+                // exception thrown before this point leaves the cache untouched.
+                if(requestPage==1 && !failed){
                     collectionDao.deleteAll();
                     if(netCollections!=null && netCollections.size()>0){
                         collectionDao.insertAll(netCollections);
@@ -297,7 +301,8 @@ public class MyCollectionsActivity extends BaseActivity implements SuperRecycler
                 return netCollections;
             }catch (Exception ex){
                 ExCatch.handle(ex);
-                // A failure returns null, which showCollections handles like an empty page.
+                failed=true;
+                // A failure returns null; showCollections keeps the rows already shown.
                 return null;
             }
 
@@ -306,10 +311,13 @@ public class MyCollectionsActivity extends BaseActivity implements SuperRecycler
         protected void showCollections(List<Collection> result){
             super.onPostExecute(result);
             try {
-                // Page 1 replaces everything, including the cached rows from initData; later pages
-                // append.
-                if(page==1){
+                // A successful page 1 replaces everything, including the cached rows from initData;
+                // later pages append.
+                if(requestPage==1 && !failed){
                     collections.clear();
+                }
+                if(failed && errorToast!=null && errorToast.length()>0){
+                    Toast.makeText(MyCollectionsActivity.this, errorToast, Toast.LENGTH_SHORT).show();
                 }
                 // An empty or failed page marks the list as having no more data; a non-empty page
                 // clears that mark.
