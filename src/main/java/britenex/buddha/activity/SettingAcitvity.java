@@ -416,13 +416,13 @@ public class SettingAcitvity extends BaseActivity {
                     break;
                 case R.id.title_name:
                     titleClickCount++;
-                    // Reaching five taps submits the log once. Every other tap, including those
-                    // after submission, closes the screen like back.
+                    // Reaching five taps submits the log once. Taps after submission close the
+                    // screen like back.
                     if (titleClickCount >= 5 && canUnlock) {
                         canUnlock = false;
                         ExCatch.submitLog();
                         Toast.makeText(SettingAcitvity.this, getString(R.string.information_commit_success), Toast.LENGTH_SHORT).show();
-                    } else {
+                    } else if (!canUnlock) {
                         finish();
                     }
                     break;
