@@ -109,8 +109,8 @@ public class Zen_Explain extends BaseActivity {
             webView.getSettings().setLoadWithOverviewMode(true);
             //网络图片加载
             webView.getSettings().setBlockNetworkImage(false);
-            if (Build.VERSION.SDK_INT >= 21) {     //允许混合内容
-                webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            if (Build.VERSION.SDK_INT >= 21) {     //禁止混合内容
+                webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
             }
             webView.loadUrl(url);
         } catch (Exception e) {
