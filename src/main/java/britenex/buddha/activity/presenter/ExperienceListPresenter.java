@@ -61,6 +61,7 @@ public class ExperienceListPresenter  extends BasePresenter implements IExperien
     @Override
     public void loadExperiences(String type, int status)
     {
+        page = 1;
         loadTask = new GetExperienceListRequest().executeOnExecutor(Executors.newCachedThreadPool(), type, status);
     }
 
