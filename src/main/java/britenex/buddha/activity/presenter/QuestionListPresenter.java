@@ -97,6 +97,9 @@ public class QuestionListPresenter extends BasePresenter implements IQuestionLis
     {
         // A fresh load restarts at page 1 so deliverQuestions replaces the list rather than
         // appending.
+        if (loadTask != null) {
+            loadTask.cancel(true);
+        }
         page = 1;
         this.type = type;
         this.pageSize = pageSize;
