@@ -73,6 +73,9 @@ public class QuestionTypePresenter extends BasePresenter implements IQuestionTyp
 
     @Override
     public void loadFirstPage() {
+        if (loadTask != null) {
+            loadTask.cancel(true);
+        }
         page = 1;
         ListAllByTypeNewPost listAllByTypeNewPost = new ListAllByTypeNewPost();
         // Each load runs on a new cached pool. loadTask holds only the most recent task, so
