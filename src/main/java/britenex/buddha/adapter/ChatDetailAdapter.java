@@ -137,6 +137,7 @@ public class ChatDetailAdapter extends BaseAdapter {
         } else if (type == 1 || type == 3) {
             image.setVisibility(View.GONE);
             content.setVisibility(View.VISIBLE);
+            voice.setVisibility(View.VISIBLE);
             content.setText(String.format(context.getString(R.string.chat_item_voice), message.getAmrSecond()));
         } else {
             image.setVisibility(View.GONE);
