@@ -79,6 +79,7 @@ public class HomeNewsAdapter extends BaseAdapter {
             viewHolder.tv_type.setText(NewsUtil.getNewsTitle(context, bean.getNewsTypeId()));
             viewHolder.tv_type.setBackgroundResource(NewsUtil.getNewsBackground(bean.getNewsTypeId(), context));
             if (TextUtils.isEmpty(bean.getLogoUrl())) {
+                ImageLoader.getInstance().cancelDisplayTask(viewHolder.imageView);
                 viewHolder.imageView.setImageResource(R.drawable.news);
             } else {
                 ImageLoader.getInstance().displayImage(bean.getLogoUrl(), viewHolder.imageView);
