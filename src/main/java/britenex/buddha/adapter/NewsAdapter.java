@@ -93,13 +93,16 @@ public class NewsAdapter extends RecyclerView.Adapter {
         String typeName = (String) NewsUtil.getNewsTitle(context, bean.getNewsTypeId());
 
         holder.typeView.setText(typeName);
-        // Picasso only loads a URL that is neither null nor empty. Otherwise the image view is
-        // left as it is.
+        // Picasso only loads a URL that is neither null nor empty. Otherwise any pending load is
+        // cancelled and the image view is cleared.
         if (bean.getLogoUrl() != null && !bean.getLogoUrl().equals("")) {
 
             Picasso.with(context)
                     .load(bean.getLogoUrl())
                     .into(holder.logoView);
+        } else {
+            Picasso.with(context).cancelRequest(holder.logoView);
+            holder.logoView.setImageDrawable(null);
         }
         holder.timeView.setText(bean.getPubTime());
         int typeId = bean.getNewsTypeId();
