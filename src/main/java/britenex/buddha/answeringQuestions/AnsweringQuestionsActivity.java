@@ -73,6 +73,7 @@ public class AnsweringQuestionsActivity extends BaseActivity {
      */
     private int listType = 5;//列表类型
     private AsyncTask loadTask;
+    private List<AsyncTask> loadTasks = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -130,6 +131,14 @@ public class AnsweringQuestionsActivity extends BaseActivity {
     public void loadMasters() {
         //load data
         loadTask = new GetMasterList().executeOnExecutor(Executors.newCachedThreadPool(), listType, pageIndex, pageSize);
+        loadTasks.add(loadTask);
+    }
+
+    private void cancelLoads() {
+        for (AsyncTask task : loadTasks) {
+            task.cancel(true);
+        }
+        loadTasks.clear();
     }
 
     /**
@@ -138,6 +147,7 @@ public class AnsweringQuestionsActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        cancelLoads();
         initView();
         loadMasters();
     }
@@ -218,6 +228,7 @@ public class AnsweringQuestionsActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        cancelLoads();
         if (loadTask != null) {
             loadTask.cancel(true);
             loadTask = null;
@@ -237,6 +248,7 @@ public class AnsweringQuestionsActivity extends BaseActivity {
 
         @Override
         protected void onPostExecute(List<Master> masters) {
+            loadTasks.remove(this);
             showMasters(masters);
         }
 
