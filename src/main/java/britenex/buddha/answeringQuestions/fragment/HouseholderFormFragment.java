@@ -135,8 +135,8 @@ public class HouseholderFormFragment extends BaseFragment {
             Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_house_holder_form, null);
         ButterKnife.bind(this, view);
-        fillFormData();
         initDefaults();
+        fillFormData();
         return view;
     }
 
@@ -645,17 +645,17 @@ public class HouseholderFormFragment extends BaseFragment {
                             });
                         }
                         if (!"".equals(imageUrls[1])){
-                            deleteImgUp.post(new Runnable() {
+                            deleteImgDown.post(new Runnable() {
                                 @Override
                                 public void run() {
-                                    deleteImgUp.setVisibility(View.VISIBLE);
+                                    deleteImgDown.setVisibility(View.VISIBLE);
                                 }
                             });
                         }else {
-                            deleteImgUp.post(new Runnable() {
+                            deleteImgDown.post(new Runnable() {
                                 @Override
                                 public void run() {
-                                    deleteImgUp.setVisibility(View.GONE);
+                                    deleteImgDown.setVisibility(View.GONE);
                                 }
                             });
                         }
