@@ -157,7 +157,7 @@ public class BaseWebActivity extends BaseActivity {
             webView.addJavascriptInterface(new JSObject(this), "JSObject");
             // 更新5.0以上的webView也可以加载http图片
             if (Build.VERSION.SDK_INT >= 21) {
-                webView.getSettings().setMixedContentMode(0);
+                webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
             }
             webView.setWebViewClient(new WebViewClient() {
                 @Override
@@ -253,7 +253,8 @@ public class BaseWebActivity extends BaseActivity {
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         setIntent(intent);
-        configWebView();
+        initViews();
+        initData();
     }
 
 
