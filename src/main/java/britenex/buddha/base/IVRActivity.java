@@ -35,7 +35,7 @@ import java.util.List;
 public class IVRActivity extends FragmentActivity {
 
 
-    private static List<String> titles = new ArrayList<String>();
+    private List<String> titles = new ArrayList<String>();
 
     @Bind(R.id.title_img1)
     ImageView mTitleImg1;
@@ -93,7 +93,9 @@ public class IVRActivity extends FragmentActivity {
 
     public void addTitles(List<String> titleList) {
         titles.addAll(titleList);
-
+        if (indicatorPager != null && indicatorPager.getAdapter() != null) {
+            indicatorPager.getAdapter().notifyDataSetChanged();
+        }
     }
 
     public TextView getTitleName() {
