@@ -711,7 +711,7 @@ public class SchemaUtil {
             if(result != null) {
                 // Starts from the application context, not the caller's context, which GetHall
                 // never holds. A null result opens nothing.
-                MainApplication.getInstance().startActivity(new Intent(MainApplication.getInstance(), MemorialHallHomeActivity.class).putExtra("data", result));
+                MainApplication.getInstance().startActivity(new Intent(MainApplication.getInstance(), MemorialHallHomeActivity.class).putExtra("data", result).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
             }
         }
     }
