@@ -253,7 +253,7 @@ public class WebCommonActivity extends BaseActivity {
             });
             mWebAbout.getSettings().setSupportMultipleWindows(false);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                mWebAbout.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+                mWebAbout.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
             }
             if (shareEnabled) {
                 mTitleImg1.setVisibility(View.VISIBLE);
