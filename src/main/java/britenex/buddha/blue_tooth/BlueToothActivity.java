@@ -93,6 +93,8 @@ public class BlueToothActivity extends BaseActivity {
     byte[] codeBytes;
 
     String logTag = "BlueToothActivity";
+
+    private boolean deviceReceiverRegistered;
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -176,7 +178,10 @@ public class BlueToothActivity extends BaseActivity {
                 enableBluetooth();
                 break;
             case R.id.btn_send:
-                unregisterReceiver(deviceReceiver);
+                if (deviceReceiverRegistered) {
+                    unregisterReceiver(deviceReceiver);
+                    deviceReceiverRegistered = false;
+                }
 
                 Intent intent = new Intent(this,BlueToothNianFoActivity.class);
                 startActivity(intent);
@@ -405,7 +410,7 @@ public class BlueToothActivity extends BaseActivity {
             } else if ("com.zalvivik.zmwblelib.devicemanager.device_read_info".equals(
                     action)) {
                 //读取设备信息
-                if (deviceManager.readDeviceInfo()) {
+                if (intent.hasExtra("BleDeviceInfo")) {
                     BLEDeviceInfo bleDeviceInfo = (BLEDeviceInfo) intent
                             .getSerializableExtra("BleDeviceInfo");
                     boolean alive = bleDeviceInfo.b();
@@ -435,17 +440,17 @@ public class BlueToothActivity extends BaseActivity {
                     int[] pathInfo = bleDeviceInfo.c();
 
 // 由设备地址计算七位设备编号
-                    String value1 = Integer.toHexString(pathInfo[3]);
+                    String value1 = String.format("%02x", pathInfo[3]);
 
-                    String value2 = Integer.toHexString(pathInfo[4]);
+                    String value2 = String.format("%02x", pathInfo[4]);
 
-                    String value3 = Integer.toHexString(pathInfo[5]);
+                    String value3 = String.format("%02x", pathInfo[5]);
 
-                    String value4 = Integer.toHexString(pathInfo[2]);
+                    String value4 = String.format("%02x", pathInfo[2]);
 
-                    String value5 = Integer.toHexString(pathInfo[1]);
+                    String value5 = String.format("%02x", pathInfo[1]);
 
-                    String value6 = Integer.toHexString(pathInfo[0]);
+                    String value6 = String.format("%02x", pathInfo[0]);
 
                     // The order 3,4,5 then 2,1,0 mirrors the scan-time split of the address. This
                     // lets the number built here be compared with getDeviceNo of scanned entries.
@@ -487,7 +492,7 @@ public class BlueToothActivity extends BaseActivity {
             } else if ("com.zalvivik.zmwblelib.devicemanager.device_read_daysteps"
                     .equals(action)) {
                 //读取每日数目
-                if (deviceManager.readDaySteps()) {
+                if (extras.containsKey("DaySteps")) {
                     int code = (int) extras.get("ResponseIndex");
                     int[] daysteps = (int[]) extras
                             .get("DaySteps");
@@ -551,6 +556,7 @@ public class BlueToothActivity extends BaseActivity {
         // Only actions that the passed IntentFilter matches reach onReceive, so every action
         // tested there has to be in that filter.
         registerReceiver(deviceReceiver, DeviceManager.getIntentFilter());
+        deviceReceiverRegistered = true;
     }
 
     private void enableBluetooth() {
@@ -674,9 +680,12 @@ public class BlueToothActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // deviceReceiver must still be registered here, because unregisterReceiver throws
+        // deviceReceiver is only unregistered while registered, because unregisterReceiver throws
         // IllegalArgumentException for an unregistered receiver.
-        unregisterReceiver(deviceReceiver);
+        if (deviceReceiverRegistered) {
+            unregisterReceiver(deviceReceiver);
+            deviceReceiverRegistered = false;
+        }
 
 
         deviceManager.unbind();
