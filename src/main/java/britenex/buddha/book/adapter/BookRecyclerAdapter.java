@@ -203,6 +203,7 @@ public class BookRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     // Placeholders (_Id -1) get an INVISIBLE content layout, so the row keeps its
                     // spacing.
                     if (bookBean.get_Id() != -1) {
+                        ((ContentViewHolder) holder).mContentLayout.setVisibility(View.VISIBLE);
                         // Only types 2 to 7 set the cover. For other values, a recycled holder
                         // keeps the previous book's cover.
                         switch (bookBean.ScriptureBookType) {
