@@ -259,7 +259,7 @@ public class MyBookRecyclerAdapter extends SuperBaseAdapter<BookBean> {
         //获取数组长度len
         int len = 0;
         //当字符串的长度能被6整除时
-        if (oldStr.length() % maxNumber == 0) {
+        if (oldStr.length() % maxNumber == 0 && oldStr.length() > 0) {
             //获取数组长度len
             len = (oldStr.length()) / maxNumber;
         } else {
