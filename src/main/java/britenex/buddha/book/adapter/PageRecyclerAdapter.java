@@ -43,9 +43,9 @@ public class PageRecyclerAdapter extends PagerAdapter {
 
     public PageRecyclerAdapter(Context context, List<BookBean> bookList) {
         this.mContext = context;
-        // Only the data is split here. pageViews is filled only in notifyDataSetChanged, which
-        // updateData calls and this constructor does not.
-        updateDatas(bookList);
+        // The data is split and pageViews is filled through notifyDataSetChanged, which updateData
+        // calls.
+        updateData(bookList);
     }
 
     /**
