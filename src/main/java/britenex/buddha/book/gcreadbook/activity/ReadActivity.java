@@ -184,13 +184,13 @@ public class ReadActivity extends BaseActivity implements IBookStoreListV, PopBo
      */
     public void startTimeCountDown(int selecedPeriod) {
         try {
-            mCountDownTime = selecedPeriod;
             if (selecedPeriod == 0) {
                 if (mCountDownTimer != null) {
                     mCountDownTimer.cancel();
                     mCountDownTimer = null;
                 }
             } else {
+                mCountDownTime = selecedPeriod;
                 mCountDownTimer = new CountDownTimer(selecedPeriod * 60 * 1000, 1000) {
                     @Override
                     public void onTick(long l) {
@@ -610,7 +610,6 @@ public class ReadActivity extends BaseActivity implements IBookStoreListV, PopBo
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         onBack();
     }
 
