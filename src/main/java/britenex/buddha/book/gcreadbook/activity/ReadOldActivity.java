@@ -375,6 +375,7 @@ public class ReadOldActivity extends BaseActivity implements IBookRecommendView
 
 		//初始化亮度
 		mBrightsize = sp.getInt("bright",0);
+		mPopWindowBright = mBrightsize;
 		// A stored brightness of 0 means nothing has been saved yet, so the current system
 		// brightness is used instead.
 		if (mBrightsize == 0){
@@ -913,6 +914,7 @@ public class ReadOldActivity extends BaseActivity implements IBookRecommendView
 				// Clearing the listening progress keeps the bar from showing the previous position
 				// after the jump.
 				position = pagefactory.getPositionByChapter(mBookBeanList.get(index).Chapter);
+				sp.edit().putInt(mBookId + "begin", position[0]).putInt(mBookId + "end", position[1]).commit();
 				initBook();
 				pagefactory.initContent();
 				freshenView();
@@ -1388,8 +1390,8 @@ public class ReadOldActivity extends BaseActivity implements IBookRecommendView
 			}
 			@Override
 			public void onProgressChanged(SeekBar arg0, int arg1, boolean arg2) {
-				// If the bar is never moved this stays 0, which is saved as "bright". initConfig
-				// treats 0 as "not set" and uses the system brightness.
+				// If the bar is never moved this keeps the stored value, which is saved as
+				// "bright". initConfig treats 0 as "not set" and uses the system brightness.
 				mPopWindowBright = arg1;
 			}
 		});
@@ -1876,8 +1878,9 @@ public class ReadOldActivity extends BaseActivity implements IBookRecommendView
 			{
 				// A result of 0 or any server error text shows a toast and keeps the current book.
 				// Otherwise a bus message is posted and the downloaded file is opened.
-				if (isDown == 0 || !TextUtils.isEmpty(mErrorToast))
+				if (isDown == null || isDown == 0 || !TextUtils.isEmpty(mErrorToast))
 				{
+					dismissLoading();
 					Toast.makeText(ReadOldActivity.this, mErrorToast, Toast.LENGTH_SHORT).show();
 				}
 				else
