@@ -630,6 +630,9 @@ public class PopBottomWindow extends PopupWindow implements View.OnClickListener
             } catch (Exception e) {
                 error = mContext.getString(R.string.book_get_fail) + "：[ (DownBookAsync.doInBackground) Exception:" + e + "]";
                 showError = mContext.getString(R.string.book_get_fail) + ":" + e;
+                if (!TextUtils.isEmpty(bookFile)) {
+                    new File(bookFile).delete();
+                }
                 ExCatch.handle(e);
             }
             return null;
