@@ -21,7 +21,7 @@ class BlessingCardWeb$4 implements Runnable {
   @Override
   public void run() {
     Log.e(activity.tag, "" + picUrl);
-    String[] str = blessContens.split(":");
-    activity.showShareDialog(url, str[0], str[1], picUrl);
+    String[] str = blessContens.split(":", -1);
+    activity.showShareDialog(url, str[0], str.length > 1 ? str[1] : "", picUrl);
   }
 }
