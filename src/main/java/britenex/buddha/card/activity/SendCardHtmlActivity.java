@@ -126,9 +126,9 @@ public class SendCardHtmlActivity extends BaseActivity {
 		mWebview.post(new Runnable() {
 			@Override public void run() {
 				Log.e(TAG, "" + data);
-				String[] split  = payload.split(":");
+				String[] split  = payload.split(":", 2);
 				String   shareTitle = split[0];
-				String coverUrl=split[1];
+				String coverUrl = split.length > 1 ? split[1] : "";
 				showShareDialog(title, shareTitle, coverUrl, data);
 			}
 		});
