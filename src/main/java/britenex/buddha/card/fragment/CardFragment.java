@@ -54,6 +54,10 @@ public class CardFragment extends BaseFragment implements SuperRecyclerView.Load
 		CardFragment fragment = new CardFragment();
 		fragment.cardType = cardType;
 		fragment.ownerId = ownerId;
+		Bundle args = new Bundle();
+		args.putInt("cardType", cardType);
+		args.putInt("ownerId", ownerId);
+		fragment.setArguments(args);
 		return fragment;
 	}
 
@@ -66,6 +70,10 @@ public class CardFragment extends BaseFragment implements SuperRecyclerView.Load
 
 	@Override public void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
+		if (getArguments() != null) {
+			cardType = getArguments().getInt("cardType");
+			ownerId = getArguments().getInt("ownerId");
+		}
 		setupList();
 		setAdapterListener();
 	}
@@ -173,7 +181,16 @@ public class CardFragment extends BaseFragment implements SuperRecyclerView.Load
 
 		protected void showCards(List<LiFoCard> cards) {
 			super.onPostExecute(cards);
+			if (cards == null) {
+				if (page > 1) {
+					page--;
+				}
+				return;
+			}
 			try {
+				if (page == 1) {
+					loadedCards.clear();
+				}
 				loadedCards.addAll(cards);
 				//是否有数据
 				if (loadedCards.size() > 0) {
