@@ -273,7 +273,7 @@ public class DonateEditActivity extends BaseActivity implements ICapitalPayV {
                             if (!anonymous && TextUtils.isEmpty(donaterName)) {
                                 showToast(getString(R.string.donater_name_not_null));
                             } else {
-                                // Shown before either path. It is dismissed in onPayResult.
+                                // Shown before either path. It is dismissed in onPayResult, or in onResult when saving fails.
                                 showLoading();
                                 String oldName = "";
                                 if (meritOwner != null && !TextUtils.isEmpty(meritOwner.getMeritOwnerName())) {
@@ -287,7 +287,7 @@ public class DonateEditActivity extends BaseActivity implements ICapitalPayV {
                                 if (!TextUtils.isEmpty(donaterName)) {
                                     newName = donaterName;
                                 }
-                                if (!TextUtils.isEmpty(newName) && !newName.equals(meritOwner.getMeritOwnerName())) {
+                                if (!TextUtils.isEmpty(newName) && !newName.equals(oldName)) {
                                     isHasNewName = true;
                                 }
                                 if (isHasNewName) { //保存修改
@@ -377,6 +377,7 @@ public class DonateEditActivity extends BaseActivity implements ICapitalPayV {
         if (success) {
             submitDonate();
         } else {
+            dismissLoading();
             showToast(getString(R.string.net_work_error));
         }
     }
