@@ -81,6 +81,7 @@ public class DonateHistoryActivity extends BaseActivity implements IDonateDetail
 
     @Override
     public void showNetworkError() {
+        noMore = false;
         emptyView.setVisibility(adapter.getItemCount() == 0 ? View.VISIBLE : View.GONE);
         showToast(getString(R.string.net_work_error));
     }
