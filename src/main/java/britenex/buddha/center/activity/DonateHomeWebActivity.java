@@ -157,6 +157,7 @@ public class DonateHomeWebActivity extends BaseActivity implements IDonateListV,
     protected void onDestroy() {
         super.onDestroy();
         try {
+            EventBus.getDefault().unregister(this);
             ButterKnife.unbind(this);
             if (bannerTask != null) {
                 bannerTask.cancel(true);
