@@ -401,6 +401,7 @@ public class RechargeHomeActivity extends BaseActivity implements IOrderV, ISyst
                 if (PackageJudgeUtil.isSqyPackage(this) || PackageJudgeUtil.isZhcPackage(this)) {
                     // payWay 2 is Alipay and payChannel 0 means a presenter order, per
                     // createOrder.
+                    payType = 2;
                     createOrder(2, 0);
                 } else {
                     showPayTypeDialog();
