@@ -117,10 +117,10 @@ public class RechargeWebActivity extends BaseActivity {
 
         String base64SessionId = "";
         // u stays empty unless a user is logged in and a session id is present. It is then the
-        // Base64 of the first 20 characters of the session id followed by the user code.
+        // URL-encoded Base64 of the first 20 characters of the session id followed by the user code.
         if(UserInfo.isLogin() && !TextUtils.isEmpty(MainApplication.sessionId)) {
             String sessionId = MainApplication.sessionId.substring(0, 20);
-            base64SessionId = Base64.encodeToString((sessionId + MainApplication.userInfo.getCode()).getBytes(),Base64.DEFAULT);
+            base64SessionId = Uri.encode(Base64.encodeToString((sessionId + MainApplication.userInfo.getCode()).getBytes(),Base64.NO_WRAP));
         }
         // replace() rewrites every match, so each key text must occur only once in the template.
         payUrl = payUrl.replace("u=", "u=" + base64SessionId);
