@@ -77,6 +77,12 @@ public class TicketHomeActivity extends BaseActivity {
         initViewPager();
     }
 
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
     public void initTitle() {
         titleImg1.setVisibility(View.GONE);
         titleImg2.setVisibility(View.GONE);
