@@ -89,7 +89,9 @@ public class WalletHomeActivity extends BaseFragment implements ICapitalListV,
         });
         // Registered for the fragment's whole life and unregistered only in onDestroy, so type 311
         // and 314 events arrive even while the view is gone.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         // Presenters are built only after this 100 ms delay, so until it runs detailPresenter and
         // payPresenter are null, and every callback and event handler checks them first. A Handler
         // created here posts to the main thread.
