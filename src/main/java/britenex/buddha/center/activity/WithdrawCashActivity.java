@@ -182,16 +182,21 @@ public class WithdrawCashActivity extends BaseActivity implements ICapitalWithdr
                 int money = 0;
                 if (!TextUtils.isEmpty(moneyStr)) {
                     // Input is whole yuan, so "50" becomes 5000 fen. Text that is not a plain
-                    // integer makes Integer.valueOf throw NumberFormatException.
-                    money = Integer.valueOf(moneyStr) * 100;//提现是分，统一将值乘以100
+                    // integer leaves money at 0.
+                    try {
+                        money = Integer.valueOf(moneyStr) * 100;//提现是分，统一将值乘以100
+                    } catch (NumberFormatException e) {
+                        money = 0;
+                    }
                 }
                 // Empty input leaves money at 0 and is rejected here along with zero.
                 if (money <= 0) {
                     showToast(getString(R.string.withdraw_money_input_tip));
                     return;
                 }
-                // Both sides of this comparison are in fen.
-                if (money > capitalUser.getCanDistillMoney()) {
+                // Both sides of this comparison are in fen. Without the loaded capital nothing is
+                // withdrawable.
+                if (capitalUser == null || money > capitalUser.getCanDistillMoney()) {
                     showToast(getString(R.string.withdraw_money_not_enghou));
                     return;
                 }
