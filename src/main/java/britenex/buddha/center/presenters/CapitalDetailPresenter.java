@@ -85,6 +85,9 @@ public class CapitalDetailPresenter extends BasePresenter {
                 if (requestPage == 1 && result != null) {
                     records.clear();
                 }
+                if (requestPage > 1 && page == requestPage && (result == null || result.isEmpty())) {
+                    page--;
+                }
                 boolean isReadLast = result == null || result.size() < pageSize;
                 if (result != null) {
                     records.addAll(result);
