@@ -26,7 +26,7 @@ public class DonateItemPresenter extends BasePresenter implements IDonateListP {
 
     private IDonateListV view;
     /**
-     * Kept for the presenter's life; getItems returns this same list, which updateList appends to.
+     * Kept for the presenter's life; getItems returns this same list, which updateList refills.
      */
     private List<DonateItemInfoBean> items;
     private AsyncTask<Void, Void, List<DonateItemInfoBean>> requestTask;
@@ -100,11 +100,11 @@ public class DonateItemPresenter extends BasePresenter implements IDonateListP {
                 if (result == null || result.size() == 0) {
                     noMoreData = true;
                 } else {
+                    items.clear();
                     items.addAll(result);
                     noMoreData = false;
                 }
-                // The flags below are applied to every item in the list, including ones added
-                // earlier.
+                // The flags below are applied to every item in the list.
                 if (items != null && items.size() > 0) {
                     // a negative price means the amount is entered by the user
                     for (int i = 0; i < items.size(); i++) {
