@@ -247,7 +247,12 @@ public class ChatMasterActivity extends BaseActivity implements ISystemSwitchSet
                 @Override
                 public void onRecordFinished(String strPath, int time) {
                     amrSecond = time;
-                    EventBus.getDefault().post(new EventBusMessage(67, 2));
+                    try {
+                        filePath = strPath;
+                        sendFile(Utils.readFileBytes(strPath), 3);
+                    } catch (Exception e) {
+                        ExCatch.handle(e);
+                    }
                 }
             });
     /*
@@ -298,10 +303,14 @@ public class ChatMasterActivity extends BaseActivity implements ISystemSwitchSet
                         if (text.endsWith("]")) {
                             int start = text.lastIndexOf("[");
                             int end = selection;
-                            et_content.getText().delete(start, end);
-                            return;
+                            if (start >= 0) {
+                                et_content.getText().delete(start, end);
+                                return;
+                            }
                         }
-                        et_content.getText().delete(text.length() - 1, text.length());
+                        if (!text.isEmpty()) {
+                            et_content.getText().delete(text.length() - 1, text.length());
+                        }
                     }
                 }
 
@@ -438,11 +447,6 @@ public class ChatMasterActivity extends BaseActivity implements ISystemSwitchSet
             getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 
             ImageLoadingManage.loadUrlImage(faceImageCode, roundImage);
-            chatDetailAdapter.setOnItemClickListener(new ChatDetailAdapter.OnItemClickLitener() {
-                @Override
-                public void onFileClick(View view, int position) {
-                }
-            });
         }catch (Exception e){
             ExCatch.handle(e);
         }
@@ -456,7 +460,11 @@ public class ChatMasterActivity extends BaseActivity implements ISystemSwitchSet
                 return;
             }
             if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                enterAudioMode();
+                if (Manifest.permission.CAMERA.equals(permissions[0])) {
+                    capturePhoto();
+                } else {
+                    enterAudioMode();
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();
