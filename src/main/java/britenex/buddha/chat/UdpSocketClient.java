@@ -86,6 +86,9 @@ public class UdpSocketClient extends Observable {
             try {
                 DatagramPacket packet = new DatagramPacket(buffer, buffer.length);
                 socket.receive(packet);
+                if (!server.equals(packet.getSocketAddress())) {
+                    continue;
+                }
                 String text = new String(packet.getData(), 0, packet.getLength(), "UTF-8");
                 if (text.trim().startsWith("{")) {
                     deliver(new Gson().fromJson(text, ChatMessageBean.class));
