@@ -383,12 +383,18 @@ public class MessageFragment extends BaseFragment implements SuperRecyclerView.L
                             }.getType()).getResult();
                 }
                 // Only a non-empty first page is written to the cache, replacing what was there.
-                // Any other response empties the table.
-                if (pageIndex == 1 && messages != null && messages.size() != 0) {
+                // Any other first-page response empties this type's cached rows. The other type's
+                // rows are kept, and later pages leave the cache alone.
+                if (pageIndex == 1) {
+                    List<DtoSysMessage> others = messageDao.listByType(
+                            getString(R.string.message_notice).equals(systemMessageType) ? 1 : 2);
                     messageDao.deleteAll();
-                    messageDao.insertAll(messages);
-                } else {
-                    messageDao.deleteAll();
+                    if (messages != null && messages.size() != 0) {
+                        messageDao.insertAll(messages);
+                    }
+                    if (others != null && others.size() != 0) {
+                        messageDao.insertAll(others);
+                    }
                 }
                 // New rows get the edit flag so they match rows already shown in edit mode.
                 if (editMode) {
