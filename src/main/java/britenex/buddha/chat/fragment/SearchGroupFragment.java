@@ -156,7 +156,15 @@ public class SearchGroupFragment extends BaseFragment implements SuperRecyclerVi
         @Override
         protected void onPostExecute(List<DtoGroupSimpleInfo> groups) {
             super.onPostExecute(groups);
-            if (mRecycleview == null || groups == null) {
+            if (mRecycleview == null) {
+                return;
+            }
+            if (groups == null) {
+                mRecycleview.completeRefresh();
+                mRecycleview.completeLoadMore();
+                if (page > 1 && pageIndex == page) {
+                    pageIndex--;
+                }
                 return;
             }
             if (page == 1) {
