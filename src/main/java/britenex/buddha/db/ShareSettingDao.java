@@ -84,7 +84,7 @@ public class ShareSettingDao {
     public void truncateTable() {
         try {
             String sql = "delete from tab_share";
-            dao.queryRaw(sql);
+            dao.executeRaw(sql);
         } catch (SQLException e) {
             e.printStackTrace();
         }
