@@ -115,7 +115,7 @@ public class TributeBeanDao extends BaseDao<TributeBean> {
     public void truncateTable() {
         try {
             String sql = "delete from tb_DtoTribute";
-            getDao().queryRaw(sql);
+            getDao().executeRaw(sql);
         } catch (SQLException e) {
             e.printStackTrace();
         }
