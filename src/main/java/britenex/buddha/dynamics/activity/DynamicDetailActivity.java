@@ -372,6 +372,9 @@ public class DynamicDetailActivity extends BaseActivity implements DynamicCommen
 
                                 @Override
                                 public void run() {
+                                    if (loveAnimal == null || mDianZanBtn == null) {
+                                        return;
+                                    }
                                     loveAnimal.setVisibility(View.GONE);
                                     mDianZanBtn.setVisibility(View.VISIBLE);
                                     mDianZanBtn.setImageResource(R.drawable.love);
@@ -619,7 +622,7 @@ public class DynamicDetailActivity extends BaseActivity implements DynamicCommen
     }
 
     private int[] getTargetPositions() {
-        int commentPos = 0, replyPos = -1;
+        int commentPos = -1, replyPos = -1;
         try {
             if (targetCommentId <= 0) {
                 commentPos = -1;
@@ -628,7 +631,7 @@ public class DynamicDetailActivity extends BaseActivity implements DynamicCommen
                     if (comments.get(i).getId() == targetCommentId) {
                         commentPos = i;
                     }
-                    if (targetReplyId >= 0) {
+                    if (targetReplyId >= 0 && commentPos == i) {
                         for (int j = 0; j < comments.get(i).getReplys().size(); j++) {
                             if (((DynamicReplyItemModel) comments.get(i).getReplys().get(j)).getId() == targetReplyId) {
                                 replyPos = j;
@@ -671,7 +674,7 @@ public class DynamicDetailActivity extends BaseActivity implements DynamicCommen
     public void onDetailLoaded(DynamicDetailModel detail, String error) {
         try {
             if (mListRecycleView != null) {
-                if (detail.getIsCanComment() == 0) {
+                if (detail != null && detail.getIsCanComment() == 0) {
                     mWirteLineView.setVisibility(View.GONE);
                     mReplyEdit.setEnabled(false);
                     mReplyEdit.setHint(getString(R.string.dynamic_close_reply_tip));
@@ -755,12 +758,17 @@ public class DynamicDetailActivity extends BaseActivity implements DynamicCommen
                         newComment.setDynamicId(reply.getDynamicId());
                         newComment.title = getString(R.string.dynamic_detail_new_comment);
                         if (comments != null && comments.size() > 0) {
+                            boolean inserted = false;
                             for (int i = 0; i < comments.size(); i++) {
                                 if (!TextUtils.isEmpty(comments.get(i).title) && comments.get(i).title.equals(getString(R.string.dynamic_detail_new_comment))) {
                                     comments.get(i).title = "";
                                     comments.add(i, newComment);
+                                    inserted = true;
                                     break;
                                 }
+                            }
+                            if (!inserted) {
+                                comments.add(newComment);
                             }
                         } else {
                             comments.add(0, newComment);
@@ -837,9 +845,13 @@ public class DynamicDetailActivity extends BaseActivity implements DynamicCommen
     public void onCloseResult(boolean hasError, int dynamicId, String error) {
         try {
             if (mListRecycleView != null) {
-                EventBus.getDefault().post(new EventBusMessage(271, dynamicId));
-                showToast(getString(R.string.reply_delete_success), 0);
-                finish();
+                if (!hasError) {
+                    EventBus.getDefault().post(new EventBusMessage(271, dynamicId));
+                    showToast(getString(R.string.reply_delete_success), 0);
+                    finish();
+                } else if (error != null && error.length() > 0) {
+                    showToast(error, 0);
+                }
             }
         } catch (Exception e) {
             ExCatch.handle(e);
