@@ -637,6 +637,10 @@ public class DynamicPulishActivity extends BaseActivity {
                             break;
                         }
                     }
+                    if (content.length() > 1500) {
+                        showToast(getString(R.string.dynamics_push_length_limit), 0);
+                        break;
+                    }
                     uploadMedia();
                     break;
                 case R.id.talk_edit:
