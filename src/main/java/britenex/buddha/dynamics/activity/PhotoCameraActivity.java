@@ -49,7 +49,10 @@ public class PhotoCameraActivity extends BaseActivity {
         setContentView(R.layout.activity_photo_camera);
         fromHome = getIntent().getBooleanExtra("is_from_dynamic_home", false);
         maxCount = getIntent().getIntExtra("publish_dynamic_photo_number", 9);
-        cameraPath = PathUtil.getTempPath() + "/dynamic_camera_" + System.currentTimeMillis() + ".jpg";
+        cameraPath = savedInstanceState != null ? savedInstanceState.getString("camera_path") : null;
+        if (cameraPath == null) {
+            cameraPath = PathUtil.getTempPath() + "/dynamic_camera_" + System.currentTimeMillis() + ".jpg";
+        }
         findViewById(R.id.title_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -81,6 +84,12 @@ public class PhotoCameraActivity extends BaseActivity {
                 startActivityForResult(intent, REQUEST_VIDEO);
             }
         });
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("camera_path", cameraPath);
     }
 
     @Override
