@@ -357,7 +357,7 @@ public class DetailHeadHelper implements View.OnClickListener {
             }
         }
         //这句代码必不可少，否则点击无效
-        if (!TextUtils.isEmpty(dynamicDetail.getContents())) {
+        if (!TextUtils.isEmpty(spanText)) {
             contentView.setMovementMethod(LinkMovementMethod.getInstance());
             contentView.setText(spanText);
             contentView.setVisibility(View.VISIBLE);
@@ -727,10 +727,10 @@ public class DetailHeadHelper implements View.OnClickListener {
                 // A null result unboxes here and throws. The catch below handles that, so no
                 // failure toast is shown for it.
                 if (result) {
-                    // 0 becomes 1, and every other state, including 2 and 3, becomes 0. Follow
-                    // sends 1 and unfollow sends 0, and this toggle keeps the local state in step
-                    // without fetching it again.
-                    dynamicDetail.setIsFollow(dynamicDetail.getIsFollow() == 0 ? 1 : 0);
+                    // The local state becomes the state that was sent (follow 1, unfollow 0),
+                    // plus 2 when the author follows the user (2 and 3), so 2 becomes 3 and 3
+                    // becomes 2. This keeps the local state in step without fetching it again.
+                    dynamicDetail.setIsFollow(followState + (dynamicDetail.getIsFollow() >= 2 ? 2 : 0));
                     updateFollowState(dynamicDetail);
                 } else {
                     Toast.makeText(context, context.getString(R.string.common_operation_error), Toast.LENGTH_SHORT).show();
