@@ -221,7 +221,8 @@ public class FileCatManagePresenter implements IBeanFileCatManagePresenter, IFil
                                 // The count is one level deep: child folders plus .txt files
                                 // directly inside. For example, 2 folders and 3 txt files give
                                 // "5".
-                                misc = "" + (listTxtFiles(file)).length;
+                                File[] children = listTxtFiles(file);
+                                misc = "" + (children == null ? 0 : children.length);
                                 result.add(new FileData(showingName, file.getAbsolutePath(), time, misc, false));
                             } else {// 文件，传送文件大小
                                 misc = "" + fileUtil.getFileSize(file.getAbsolutePath());
