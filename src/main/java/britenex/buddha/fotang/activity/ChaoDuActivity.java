@@ -306,18 +306,9 @@ public class ChaoDuActivity extends BaseActivity implements ISystemSwitchSetV, I
                         startActivity(new Intent(ChaoDuActivity.this, LoginActivity.class));
                     } else {
                         TributeBean tributeBean = (TributeBean) itemData;
-                        // position is the clicked tribute's index in the grid, yet it also picks
-                        // the entry of mList whose name goes to the dialog. With two entries,
-                        // index 2 would be past the end, so entry 1 is used instead.
-                        if (mList.size() == 2) {
-                            if (position == 2) {
-                                mExcessTributeDialog = new ExcessTributeDialog(ChaoDuActivity.this, excessTributeList, mList.get(position - 1).getToUserName(), position, "");
-                            } else {
-                                mExcessTributeDialog = new ExcessTributeDialog(ChaoDuActivity.this, excessTributeList, mList.get(position).getToUserName(), position, "");
-                            }
-                        } else {
-                            mExcessTributeDialog = new ExcessTributeDialog(ChaoDuActivity.this, excessTributeList, mList.get(position).getToUserName(), position, "");
-                        }
+                        // position is the clicked tribute's index in the grid. The entry of mList
+                        // whose name goes to the dialog is the one on the current page.
+                        mExcessTributeDialog = new ExcessTributeDialog(ChaoDuActivity.this, excessTributeList, mList.get(viewPager.getCurrentItem()).getToUserName(), position, "");
                         mExcessTributeDialog.setCallback(new ExcessTributeDialog.ReleaseCallback() {
                             @Override
                             public void onConfirm(int tributeIndex, int num, int layoutHeight, String content) {
@@ -617,7 +608,21 @@ public class ChaoDuActivity extends BaseActivity implements ISystemSwitchSetV, I
                 mSecreenLayout.setVisibility(View.GONE);
                 mSecreenLayout.setOnClickListener(null);
             }else if (342 == message.getType()) {
-                initTributeData();
+                // Posted from the thread that stored the tributes; the grid's list is refilled on
+                // the main thread.
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        List<TributeBean> shownList = excessTributeList;
+                        initTributeData();
+                        if (shownList != null && excessTributeList != null && shownList != excessTributeList) {
+                            shownList.clear();
+                            shownList.addAll(excessTributeList);
+                            excessTributeList = shownList;
+                            mExcessTributeListAdapter.notifyDataSetChanged();
+                        }
+                    }
+                });
             }
         } catch (Exception ex) {
             ExCatch.handle(ex);
@@ -954,11 +959,13 @@ public class ChaoDuActivity extends BaseActivity implements ISystemSwitchSetV, I
         protected void showExcessList(List<ExcessItemBean> result) {
             super.onPostExecute(result);
             try {
+                // doInBackground returns null when the request throws. mList and the pager are
+                // then left as they were.
+                if (result == null) {
+                    return;
+                }
                 mList = new ArrayList<>();
                 mList.clear();
-                // doInBackground returns null when the request throws, and a null result makes
-                // addAll throw here. The handler swallows it, so mList is left empty and the pager
-                // is not rebuilt.
                 mList.addAll(result);
                 // Under 20 entries, a blank entry (BuddhaId 10, empty names and address, CityId
                 // -1) is appended and becomes the last page. The last page is where the start
