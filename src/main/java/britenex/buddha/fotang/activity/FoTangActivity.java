@@ -103,13 +103,22 @@ public class FoTangActivity extends BaseActivity {
     }
 
     /**
-     * New instances are made on every call, but each is added only when the lookup by its tag
-     * returns null. Each tag string must be identical in its check and in its add.
+     * A fragment already restored under its tag is reused; a new instance is made and added only
+     * when the lookup by its tag returns null. Each tag string must be identical in its check and in its add.
      */
     private void initFragments() {
-        foTangFragment = new GDFoTangFragment();
-        nianFoFragment = new NianFoZJFragment();
-        chaoDuFoFragment = new ChaoDuFoFragment();
+        foTangFragment = getSupportFragmentManager().findFragmentByTag("mFoTangFragment");
+        if (foTangFragment == null) {
+            foTangFragment = new GDFoTangFragment();
+        }
+        nianFoFragment = getSupportFragmentManager().findFragmentByTag("mNianFoFragment");
+        if (nianFoFragment == null) {
+            nianFoFragment = new NianFoZJFragment();
+        }
+        chaoDuFoFragment = (ChaoDuFoFragment) getSupportFragmentManager().findFragmentByTag("mChaoDuFoFragment");
+        if (chaoDuFoFragment == null) {
+            chaoDuFoFragment = new ChaoDuFoFragment();
+        }
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction transtion = fragmentManager.beginTransaction();
         if (getSupportFragmentManager().findFragmentByTag("mNianFoFragment") == null) {
@@ -217,6 +226,10 @@ public class FoTangActivity extends BaseActivity {
                 showFragment2(2);
                 selectTab(2);
                 break;
+            case R.id.fotang_chaodu:
+                showFragment2(3);
+                selectTab(3);
+                break;
             case R.id.title_back:
             case R.id.title_name:
                 finish();
@@ -253,6 +266,7 @@ public class FoTangActivity extends BaseActivity {
     protected void onDestroy() {
         // unbind nulls every @Bind field, so no view field may be used after this.
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
         //取消绑定
         ButterKnife.unbind(this);
     }
