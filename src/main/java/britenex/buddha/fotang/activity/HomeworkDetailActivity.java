@@ -64,7 +64,7 @@ public class HomeworkDetailActivity extends BaseActivity {
 	private int pageSize = 15;
 	private List<DtoCbLessionLogBean> logs;
 	/**
-	 * Row that the next per-day log result is written into. It is set on every tap.
+	 * Row of the latest tap. Each per-day log task copies it when created and writes its result there.
 	 */
 	int selectedIndex = 0;
 
@@ -149,6 +149,7 @@ public class HomeworkDetailActivity extends BaseActivity {
 			super.onPostExecute(returnDto);
 			// 请求失败时没有数据
 			if (returnDto == null) {
+				page--;
 				return;
 			}
 			if (returnDto.size() > 0) {
@@ -169,6 +170,7 @@ public class HomeworkDetailActivity extends BaseActivity {
 		
 	}
 	class ListCbLessionLog extends AsyncTask<Object, Void, List<DtoCbLessionLogBean>> {
+		int index = selectedIndex;
 		@Override
 		protected List<DtoCbLessionLogBean> doInBackground(Object... params) {
 			return requestLogs(params);
@@ -196,7 +198,7 @@ public class HomeworkDetailActivity extends BaseActivity {
 			if (returnDto != null && returnDto.size() > 0) {
 				// The day's detailed entries are stored on the selected row as one JSON string.
 				String log = new Gson().toJson(returnDto);
-				logs.get(selectedIndex).setData(log);
+				logs.get(index).setData(log);
 				adapter.setLogs(logs);
 			}
 		}
