@@ -276,6 +276,7 @@ public class JiSiActivity extends BaseActivity {
     public void showAddDialog(final Boolean isAdd) {
 
         final Boolean isAAdd = viewPager.getCurrentItem() == ancestorWorships.size() - 1 ? Boolean.TRUE : isAdd;
+        picUrl = "";
         final Dialog dialog = new Dialog(this, R.style.Dialog);
         View view = LayoutInflater.from(this).inflate(R.layout.dialog_add_sacrifice, null);
         dialog.setContentView(view);
@@ -328,7 +329,8 @@ public class JiSiActivity extends BaseActivity {
                 bean.setMobile("");
                 bean.setToUserSex(0);
                 bean.setId(0);
-                bean.setPicUrl(picUrl);
+                bean.setPicUrl(TextUtils.isEmpty(picUrl) && !isAAdd
+                    ? ancestorWorships.get(viewPager.getCurrentItem()).getPicUrl() : picUrl);
                 bean.setRelationMemo(relationship);
                 bean.setToUserName(person);
                 if (isAAdd) {
