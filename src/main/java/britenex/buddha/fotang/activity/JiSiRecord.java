@@ -252,14 +252,16 @@ public class JiSiRecord extends BaseActivity {
         }
 
         /**
-         * A null result shows no toast. On "success" the current page is requested again, and its
-         * records are appended to the list.
+         * A null result shows no toast. On "success" the list is emptied and loading starts again
+         * from page 1.
          */
         protected void onDeleteResult(DtoAncestorWorshipResultBean bean) {
             super.onPostExecute(bean);
             if (bean != null) {
                 if (bean.getResultMsg().equals("success")) {
                     Toast.makeText(JiSiRecord.this, "删除成功", Toast.LENGTH_SHORT).show();
+                    records = new ArrayList<>();
+                    pageIndex = 1;
                     loadTask = new GetAncestorWorship().executeOnExecutor(Executors.newCachedThreadPool(), pageIndex, pageSize);
                 } else {
                     Toast.makeText(JiSiRecord.this, "删除失败", Toast.LENGTH_SHORT).show();
