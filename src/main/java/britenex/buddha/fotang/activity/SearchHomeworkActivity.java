@@ -132,7 +132,7 @@ public class SearchHomeworkActivity extends BaseActivity {
 
         @Override
         protected List<BookBean> doInBackground(Object[] params) {
-            return requestBooks((String[]) params);
+            return requestBooks((String) params[0]);
         }
 
         @Override
