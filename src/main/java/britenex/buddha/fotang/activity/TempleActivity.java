@@ -525,6 +525,7 @@ public class TempleActivity extends BaseActivity implements ISystemSwitchSetV, I
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacks(autoSlideRunnable);
         ButterKnife.unbind(this);
         EventBus.getDefault().unregister(this);
         if (mediaPlayer != null) {
@@ -1261,7 +1262,7 @@ public class TempleActivity extends BaseActivity implements ISystemSwitchSetV, I
      * bitmap and path stay in fields and are dropped in onActivityResult or onDestroy.
      */
     public class SetWallPaperTask extends AsyncTask<Integer, Void, Boolean> {
-        private boolean wallpaperSuccess = true;
+        private boolean wallpaperSuccess = false;
         private int wallpaperMode = 0; // 0 设为壁纸，1 保存相册
         private int shareChannelType = 0; // 小于 0 时发布动态
         private int shareFlag = 2;
