@@ -84,13 +84,13 @@ public class JiSiRecordAdapter extends RecyclerView.Adapter {
         holder.contentTime.setText(item.getCreateTime());
 
 
-        // Returning false leaves the long press unconsumed. Releasing it then also performs the
-        // ordinary click, so onItemClick runs after onItemLongClick.
+        // Returning true consumes the long press, so releasing it does not also perform the
+        // ordinary click.
         holder.linearLayout.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
                 itemClickListener.onItemLongClick(position,item );
-                return false;
+                return true;
             }
         });
 
