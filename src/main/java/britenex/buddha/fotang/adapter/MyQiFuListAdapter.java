@@ -46,6 +46,7 @@ public class MyQiFuListAdapter extends SuperBaseAdapter {
         final TextView wishlist_contents = (TextView) holder.a(R.id.wishlist_content);
         if (split.length < 2) {
             wishlist_contents.setText(split[0]);
+            holder.a(R.id.wishlist_name, "");
         } else {
             wishlist_contents.setText(split[1]);
             holder.a(R.id.wishlist_name, split[0]);
