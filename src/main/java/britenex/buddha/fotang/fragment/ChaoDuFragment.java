@@ -609,6 +609,7 @@ public class ChaoDuFragment extends BaseFragment implements IExcessListV{
                                                     capitalPayPresenter.pay(tributeBean.getConsumeTypeId(), tributeBean.getPrice(), 1, "", 1,1, "");
                                                 }
                                             } catch (Exception e){
+                                                gcDialog.dismissCancel();
                                                 ExCatch.handle(e);
                                             }
                                         }else{
@@ -619,8 +620,11 @@ public class ChaoDuFragment extends BaseFragment implements IExcessListV{
                                             startActivity(new Intent(getContext(), RechargeHomeActivity.class));
                                         }
                                     } catch (Exception e) {
+                                        gcDialog.dismissCancel();
                                         ExCatch.handle(e);
                                     }
+                                } else {
+                                    gcDialog.dismissCancel();
                                 }
                             }
 
@@ -888,6 +892,9 @@ public class ChaoDuFragment extends BaseFragment implements IExcessListV{
                 // The view resets only when the deleted item is the one shown.
                 if (excessItem != null && excessItem.getId() == deleteExcessId){
                     excessItem = null;
+                    if (getArguments() != null) {
+                        getArguments().remove("excessItemBean");
+                    }
                     resetViews();
                     if (excessListPresenter != null){
                         excessListPresenter.loadExcessList();
@@ -1168,6 +1175,9 @@ public class ChaoDuFragment extends BaseFragment implements IExcessListV{
         mStartExcessBtn.setVisibility(View.GONE);
         excessLoaded = false;
         excessItem = null;
+        if (getArguments() != null) {
+            getArguments().remove("excessItemBean");
+        }
         resetViews();
         buddhaBean = null;
     }
