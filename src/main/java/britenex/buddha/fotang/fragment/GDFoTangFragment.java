@@ -703,6 +703,8 @@ public class GDFoTangFragment extends BaseFragment implements IFotangCustomV {
                     localIntent.setData(localUri);
                     getActivity().sendBroadcast(localIntent);
                     saveSucceeded = true;
+                } else {
+                    saveSucceeded = false;
                 }
                 //是否设置壁纸
                 if (this.setAsWallpaper && bitmap != null) {
@@ -878,10 +880,21 @@ public class GDFoTangFragment extends BaseFragment implements IFotangCustomV {
                         }
                     }
                 } else {
-                    // A missing record resets all five offering images, not only this type's.
-                    // Images set by an earlier showTribute call in the same pass are cleared.
-                    // Smoke visibility is not reset.
-                    setDefaultImages();
+                    // A missing record resets only this type's offering images. Smoke visibility
+                    // is not reset.
+                    switch (type) {
+                        case TRIBUTE_XIANG:
+                            mFoTangXiang.setImageResource(R.drawable.xiuxing_xiang);
+                            break;
+                        case TRIBUTE_HUAPING:
+                            mFoTangHuapingLeft.setImageResource(R.drawable.xiuxing_huaping);
+                            mFoTangHuapingRight.setImageResource(R.drawable.xiuxing_huaping);
+                            break;
+                        case TRIBUTE_PANZI:
+                            mFotangPanziLeft.setImageResource(R.drawable.xiuxing_fruit_panzi);
+                            mFoTangPanziRight.setImageResource(R.drawable.xiuxing_fruit_panzi);
+                            break;
+                    }
                 }
             }
 
