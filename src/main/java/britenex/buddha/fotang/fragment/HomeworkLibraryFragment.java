@@ -94,6 +94,9 @@ public class HomeworkLibraryFragment extends BaseFragment {
                 // lession comes from onAttach and must be non-null. The argument order (Integer,
                 // String, String, Integer) must match the casts in updateCbLession.
                 selectedBook = (BookBean) obj;
+                if (updateTask != null) {
+                    updateTask.cancel(false);
+                }
                 updateTask = new UpdateCbLession().executeOnExecutor(Executors.newCachedThreadPool(),
                         lession.getDeviceId(), selectedBook.getTitle(), "", lession.getId());
             }
@@ -106,8 +109,10 @@ public class HomeworkLibraryFragment extends BaseFragment {
             public void onLoadMore(RefreshLayout refreshlayout) {
                 // page starts at 1 and grows by one per load-more. Results are appended, never
                 // replacing earlier pages.
-                page++;
-                loadBooks();
+                if (fetchTask == null || fetchTask.getStatus() == AsyncTask.Status.FINISHED) {
+                    page++;
+                    loadBooks();
+                }
                 smartRefresh.i(2000);
             }
         });
