@@ -458,6 +458,11 @@ public class JiSiFragment extends BaseFragment {
                                     } catch (Exception ex) {
                                         ExCatch.handle(ex);
                                     }
+                                } else {
+                                    dialog.dismissCancel();
+                                    if (!TextUtils.isEmpty(error)) {
+                                        Toast.makeText(getContext(), error, Toast.LENGTH_SHORT).show();
+                                    }
                                 }
                             }
 
@@ -920,7 +925,9 @@ public class JiSiFragment extends BaseFragment {
                             view.setImageResource(tributeImageIds[type]);
                         }
                         if (TYPE_INCENSE == type) {
-                            foTangXiangSmoke.setVisibility(View.INVISIBLE);
+                            if (foTangXiangSmoke != null) {
+                                foTangXiangSmoke.setVisibility(View.INVISIBLE);
+                            }
                             isIncenseLit = false;
                         } else if (TYPE_VASE == type) {
                             isVaseLit = false;
