@@ -31,6 +31,7 @@ import java.util.concurrent.Executors;
 public class NianFoContinuedFragment extends BaseFragment {
 
     private static final String TAG = "NianFoContinuedFragment";
+    private static final String ARG_DATE = "date";
     private TextView todayText;//念佛次数
     private TextView lunarText;//阴历日期
     private TextView lunarFestivalText;//阴历节日
@@ -49,6 +50,9 @@ public class NianFoContinuedFragment extends BaseFragment {
     public static NianFoContinuedFragment newInstance(String date) {
         NianFoContinuedFragment fragment = new NianFoContinuedFragment();
         fragment.date = date;
+        Bundle args = new Bundle();
+        args.putString(ARG_DATE, date);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -64,6 +68,9 @@ public class NianFoContinuedFragment extends BaseFragment {
         // Views must be bound before loadData, since either task may write to them when it
         // finishes.
         bindViews(view);
+        if (getArguments() != null && getArguments().containsKey(ARG_DATE)) {
+            date = getArguments().getString(ARG_DATE);
+        }
         loadData();
         init();
 
