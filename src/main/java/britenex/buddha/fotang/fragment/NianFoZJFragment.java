@@ -1592,6 +1592,7 @@ public class NianFoZJFragment extends BaseFragment implements IFotangCustomV {
                     // retries it silently when the page next opens, but only if its end time is
                     // the same day. Silent submits are never saved again.
                     if (!silent) {
+                        dismissLoading();
                         SpUtil.putString2(getContext(),
                                 "jin_ri_nianfo_zeng_jias",
                                 new Gson().toJson(chant));
