@@ -303,8 +303,8 @@ public class TemplePager implements IFotangCustomV {
                             Toast.makeText(activity, activity.getString(R.string.no_login), Toast.LENGTH_SHORT).show();
                             activity.startActivity(new Intent(activity, LoginActivity.class));
                         } else {
-                            // The loading dialog is dismissed on the short-balance branch and in
-                            // onPayResult.
+                            // The loading dialog is dismissed when the lookup or the pay call
+                            // fails, on the short-balance branch and in onPayResult.
                             final GCDialog dialog = DialogManage.getInstance().showLoadingNewDialog(activity);
                             dialog.show();
                             capitalPayPresenter = new CapitalPayPresenter(activity, new ICapitalPayV() {
@@ -322,6 +322,7 @@ public class TemplePager implements IFotangCustomV {
                                                             1, 1, "");
                                                     }
                                                 } catch (Exception e) {
+                                                    dialog.dismissCancel();
                                                     ExCatch.handle(e);
                                                 }
                                             } else {
@@ -331,8 +332,11 @@ public class TemplePager implements IFotangCustomV {
                                                 activity.startActivity(new Intent(activity, RechargeHomeActivity.class));
                                             }
                                         } catch (Exception e) {
+                                            dialog.dismissCancel();
                                             ExCatch.handle(e);
                                         }
+                                    } else {
+                                        dialog.dismissCancel();
                                     }
                                 }
 
