@@ -34,6 +34,9 @@ public class CardSelectFragment extends BaseFragment {
     public static CardSelectFragment newInstance(int cardId) {
         CardSelectFragment fragment = new CardSelectFragment();
         fragment.cardId = cardId;
+        Bundle args = new Bundle();
+        args.putInt("cardId", cardId);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -48,6 +51,9 @@ public class CardSelectFragment extends BaseFragment {
 
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        if (getArguments() != null) {
+            cardId = getArguments().getInt("cardId", cardId);
+        }
         showCardView();
         setupData();
         setupViews();
