@@ -176,19 +176,28 @@ public class ChanHuiFragment extends BaseFragment implements FoTangConstants {
     };
 
     /**
-     * Both values live only in fields, so they are set only through this factory. resourceId goes
-     * to PostCard as its first argument.
+     * Both values are kept in fields and in the arguments, so they survive recreation. resourceId
+     * goes to PostCard as its first argument.
      */
     public static ChanHuiFragment newInstance(int resourceId, int containerId) {
         ChanHuiFragment fragment = new ChanHuiFragment();
         fragment.type = resourceId;
         fragment.containerId = containerId;
+        Bundle args = new Bundle();
+        args.putInt("resourceId", resourceId);
+        args.putInt("containerId", containerId);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        Bundle args = getArguments();
+        if (args != null) {
+            type = args.getInt("resourceId");
+            containerId = args.getInt("containerId");
+        }
         rootView = View.inflate(getContext(), R.layout.fragment_fayuan, null);
         ButterKnife.bind(this, rootView);
         return rootView;
@@ -372,7 +381,9 @@ public class ChanHuiFragment extends BaseFragment implements FoTangConstants {
 
             @Override
             public void onAnimationEnd(Animation animation) {
-
+                if (mTempleCardnimation == null || getContext() == null) {
+                    return;
+                }
                 // Hides the text so it does not snap back to full size once the animation ends.
                 mTempleCardnimation.setVisibility(View.GONE);
                 String message = getString(R.string.card_post_success_chanhui);
