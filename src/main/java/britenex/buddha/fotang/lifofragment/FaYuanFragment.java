@@ -151,11 +151,15 @@ public class FaYuanFragment extends BaseFragment implements View.OnClickListener
     EndListener endListener;
 
     /**
-     * Both values are set straight into fields. category goes to the server post, and containerId
-     * names an activity view shown on create and hidden on end.
+     * Both values are set into fields and kept in the arguments. category goes to the server post,
+     * and containerId names an activity view shown on create and hidden on end.
      */
     public static FaYuanFragment newInstance(int category, int containId) {
         FaYuanFragment fragment = new FaYuanFragment();
+        Bundle args = new Bundle();
+        args.putInt("category", category);
+        args.putInt("containerId", containId);
+        fragment.setArguments(args);
         fragment.category = category;
         fragment.containerId =containId;
         return fragment;
@@ -198,6 +202,11 @@ public class FaYuanFragment extends BaseFragment implements View.OnClickListener
         // cardCity.
         loadUserInfo();
         bindClickListeners();
+        Bundle args = getArguments();
+        if (args != null) {
+            category = args.getInt("category");
+            containerId = args.getInt("containerId");
+        }
 
         // The container made visible here is hidden again only by the end callbacks, and only when
         // endListener is set.
@@ -420,8 +429,9 @@ public class FaYuanFragment extends BaseFragment implements View.OnClickListener
      */
     @Override
     public void onClick(View v) {
-        // lifo_cardbtn also gets this listener but has no case here, so taps on it do nothing.
+        // lifo_cardbtn also gets this listener and submits like the button it sits on.
         switch (v.getId()) {
+            case R.id.lifo_cardbtn:
             case R.id.gx_qifu_chengxian://许愿按钮
 
                 submitCard();
@@ -446,8 +456,8 @@ public class FaYuanFragment extends BaseFragment implements View.OnClickListener
             String inputContent = mLifoCardText1.getText().toString();
             String inputText = mLifoCardText2.getText().toString();
 
-            // The fixed prompt from mLifoCardText2 is prefixed to the user's text. Content is
-            // empty only when both are empty, but the animation shows only the user's part.
+            // The fixed prompt from mLifoCardText2 is prefixed to the user's text. The empty
+            // check and the animation use only the user's part.
             String content = inputText + inputContent;
             String title = mLifoCardtitle.getText().toString();
             if (TextUtils.isEmpty(cardInputCity)) {
@@ -456,7 +466,7 @@ public class FaYuanFragment extends BaseFragment implements View.OnClickListener
             if (TextUtils.isEmpty(cardInputName)) {
                 cardInputName = "";
             }
-            if (TextUtils.isEmpty(content)) {
+            if (TextUtils.isEmpty(inputContent)) {
                 Toast.makeText(getContext(), getString(R.string.common_input_content), Toast.LENGTH_SHORT).show();
             } else {
                 //用户登录时，同步卡片至服务器
