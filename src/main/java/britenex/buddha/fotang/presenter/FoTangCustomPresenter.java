@@ -204,6 +204,9 @@ public class FoTangCustomPresenter extends BasePresenter {
                 }
                 if (customBean != null && same(customBean, result)) {
                     // Nothing changed: the views are not reloaded.
+                    if (view != null) {
+                        view.hideProgress();
+                    }
                     return;
                 }
                 // The pictures live on this device only and are kept.
