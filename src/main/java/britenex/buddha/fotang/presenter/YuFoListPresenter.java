@@ -59,6 +59,9 @@ public class YuFoListPresenter extends BasePresenter implements IYuFoListP {
         // Going back to page 1 makes the next non-empty response replace the items collected so
         // far.
         page = 1;
+        if (requestTask != null) {
+            requestTask.cancel(true);
+        }
         // Each call starts its own cached pool, so calls can overlap. requestTask holds only the
         // newest one, which is the only one cancel() reaches.
         requestTask = new GetExcessListRequest().executeOnExecutor(Executors.newCachedThreadPool());
@@ -82,6 +85,7 @@ public class YuFoListPresenter extends BasePresenter implements IYuFoListP {
     class GetExcessListRequest extends AsyncTask<Object, Void, List<BathBuddhaItemBean>> {
 
         String errorToast = "";
+        final int requestPage = page;
 
         @Override
         protected List<BathBuddhaItemBean> doInBackground(Object... params) {
@@ -99,9 +103,9 @@ public class YuFoListPresenter extends BasePresenter implements IYuFoListP {
             List<BathBuddhaItemBean> result = null;
             try {
 
-                // page is read here on the worker thread, so a page change made before the task
-                // runs decides which page is fetched.
-                DataHandle<List<BathBuddhaItemBean>> data = new DataHandle<List<BathBuddhaItemBean>>(new ArrayList<BathBuddhaItemBean>()).appCallPost(AppCallPost.getBathBuddhaList(page, pageSize), new TypeToken<List<BathBuddhaItemBean>>() {
+                // The page is taken when the task is created, so later page changes do not affect
+                // which page is fetched.
+                DataHandle<List<BathBuddhaItemBean>> data = new DataHandle<List<BathBuddhaItemBean>>(new ArrayList<BathBuddhaItemBean>()).appCallPost(AppCallPost.getBathBuddhaList(requestPage, pageSize), new TypeToken<List<BathBuddhaItemBean>>() {
                 }.getType());
                 result = data.getResult();
                 errorToast = data.getErrorToast();
@@ -123,7 +127,7 @@ public class YuFoListPresenter extends BasePresenter implements IYuFoListP {
                     boolean isNull = true;
                     if (result != null && result.size() != 0) {
                         // The first page replaces what was loaded before
-                        if (page == 1) {
+                        if (requestPage == 1) {
                             list.clear();
 
                         }
