@@ -152,6 +152,7 @@ public class ExcessEditDialog extends Dialog implements View.OnClickListener, IE
                     huixiangEdit.setText(excessItem.getMeritToContents());
                 }
                 if (!TextUtils.isEmpty(excessItem.getPicUrl())) {
+                    picUrl = excessItem.getPicUrl();
                     ImageLoadingManage.loadWithDefault(getContext(), excessItem.getPicUrl(), addPhotoBtn);
                 }
             } else {
