@@ -243,6 +243,12 @@ public class ExcessTributeDialog extends Dialog implements ICapitalPayV, ExcessC
                 if (callback != null)
                     callback.onFinish();
             }
+        } else {
+            if (callback != null)
+                callback.onFinish();
+            if (!TextUtils.isEmpty(retMsg)) {
+                Toast.makeText(getContext(), retMsg, Toast.LENGTH_SHORT).show();
+            }
         }
     }
 
