@@ -187,7 +187,7 @@ public class DayToSignFragment extends BaseFragment {
          * Read by showResult on the UI thread, so the outcome does not depend on the Boolean
          * passed to onPostExecute.
          */
-        private boolean saveSucceeded = true;
+        private boolean saveSucceeded = false;
         /**
          * 操作动作：0=设为墙纸；1=保存到图库；2=分享
          */
