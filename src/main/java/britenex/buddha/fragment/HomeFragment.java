@@ -657,8 +657,8 @@ public class HomeFragment extends Fragment
         protected void onPostExecute(ModuleSetBean result) {
             super.onPostExecute(result);
             try {
-                // A null result from a failed request, or any exception while building the menu,
-                // is caught here.
+                // A null result from a failed request builds the fallback menu; any exception
+                // while building the menu is caught here.
                 setupMenu(result, buddhaType);
             } catch (Exception ex) {
                 ExCatch.handle(ex);
@@ -728,7 +728,7 @@ public class HomeFragment extends Fragment
         } else {
             // "".equals(null) is false, so null contents still reach the null check instead of
             // failing on it.
-            if (!"".equals(moduleSetBean.getContents()) && moduleSetBean.getContents() != null) {
+            if (moduleSetBean != null && !"".equals(moduleSetBean.getContents()) && moduleSetBean.getContents() != null) {
                 // Entries go to Integer.parseInt as they stand, so a space or a non-number such as
                 // "1, 2" throws NumberFormatException, which GetModuleSet catches.
                 String[] menuArray = moduleSetBean.getContents().split(",");
@@ -961,6 +961,11 @@ public class HomeFragment extends Fragment
             clickLogTask.cancel(true);
             clickLogTask = null;
         }
+        if (otherBuddhaTask != null) {
+            otherBuddhaTask.cancel(true);
+            otherBuddhaTask = null;
+        }
+        handler.removeCallbacksAndMessages(null);
 
     }
 
@@ -1345,10 +1350,10 @@ public class HomeFragment extends Fragment
             if (data.size() > 0) {
                 bannerUrls = new ArrayList();
                 templeActives = new ArrayList<>();
-                templeActives.addAll(data);
                 for (int i = 0; i < data.size(); i++) {
-                    // Entries without a picture URL are left out of the banner.
+                    // Entries without a picture URL are left out of the banner and of templeActives.
                     if (data.get(i).getAdPicUrl() != null && !data.get(i).getAdPicUrl().equals("")) {
+                        templeActives.add(data.get(i));
                         bannerUrls.add(data.get(i).getAdPicUrl());
                     }
                 }
@@ -1381,7 +1386,7 @@ public class HomeFragment extends Fragment
                 if (flag) { //是否需要提示
                     ImageLoadingManage.loadWithDefault(getActivity(), data.getPicUrl(), btnMonk);
                     sayContent.setText(TextUtils.isEmpty(data.getBlessContents()) ? "" : data.getBlessContents());
-                    new Handler().postDelayed(new Runnable() {
+                    handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             AnimationSet animationSet = new AnimationSet(true);
@@ -1417,7 +1422,7 @@ public class HomeFragment extends Fragment
                         }
                     }, 100);
 
-                    new Handler().postDelayed(new Runnable() {
+                    handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             AnimationSet animationSet = new AnimationSet(true);
