@@ -71,6 +71,7 @@ public class MeritFragment extends BaseFragment {
         // network request.
         public void onRefresh() {
             page = 1;
+            recyclerView.setPullLoadEnabled(true);
             dbTask = new GetDateFromDb().executeOnExecutor(Executors.newCachedThreadPool(), new String[]{""});
         }
 
@@ -94,6 +95,7 @@ public class MeritFragment extends BaseFragment {
         MeritFragment fragment = new MeritFragment();
         Bundle bundle = new Bundle();
         bundle.putInt("num", type);
+        bundle.putString("followUserId", followUserId);
         fragment.setArguments(bundle);
         fragment.followUserId = followUserId;
         return fragment;
@@ -104,6 +106,7 @@ public class MeritFragment extends BaseFragment {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
             num = getArguments().getInt("num");
+            followUserId = getArguments().getString("followUserId");
         } else {
             // Without arguments the fragment falls back to the full list.
             num = 1;
@@ -159,9 +162,10 @@ public class MeritFragment extends BaseFragment {
     }
 
     /**
-     * Cached rows are appended to whatever merits already holds.
+     * Cached rows replace whatever merits already holds.
      */
     private void addMeritsToAdapter() {
+        merits.clear();
         merits.addAll(dbMerits);
         adapter.setData(merits);
     }
