@@ -468,6 +468,7 @@ public class PracticeFragment extends BaseFragment implements IPracticeItemListV
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        EventBus.getDefault().unregister(this);
         ButterKnife.unbind(this);
     }
 
