@@ -292,7 +292,7 @@ public class PracticeNewFragment extends BaseFragment {
             }
         });
         // The position comes from the swiped row and indexes practiceItems, the list that
-        // ListPracticeItemData last gave the adapter. Deleting requires login. Confirming sends
+        // was last given to the adapter. Deleting requires login. Confirming sends
         // the item's operTypeId together with 0.
         recyclerView.setSwipeMenuItemClickListener(new SwipeMenuItemClickListener() {
             @Override
@@ -557,10 +557,12 @@ public class PracticeNewFragment extends BaseFragment {
                     recyclerView.setVisibility(View.GONE);
                     noDataLayout.setVisibility(View.VISIBLE);
                 }
-                // monthRankBean is read here on every successful load, including when this load
-                // had no 3001 item.
-                rank.setText(monthRankBean.getOrders() + "名");
-                practiceMerit.setText("+" + monthRankBean.getTotalMeritValue() + "功德值");
+                // monthRankBean is read here on every successful load once a 3001 item has been
+                // seen, including when this load had no 3001 item.
+                if (monthRankBean != null) {
+                    rank.setText(monthRankBean.getOrders() + "名");
+                    practiceMerit.setText("+" + monthRankBean.getTotalMeritValue() + "功德值");
+                }
             }
         }
     }
@@ -586,8 +588,8 @@ public class PracticeNewFragment extends BaseFragment {
 
         /**
          * Items with operTypeId 3000 are left out of the logged-out list. An empty or failed
-         * result keeps what is already shown. This path does not set practiceItems, monthRankBean
-         * or the rank header.
+         * result keeps what is already shown. This path sets practiceItems to the shown list, but
+         * not monthRankBean or the rank header.
          */
         @Override
         protected void onPostExecute(List<MyPracticeBean> list) {
@@ -600,6 +602,7 @@ public class PracticeNewFragment extends BaseFragment {
                     }
                 }
                 listAdapter.updateBeans(practiceList);
+                practiceItems = practiceList;
             }
         }
     }
