@@ -127,6 +127,7 @@ public class StudyFragment  extends BaseFragment implements View.OnClickListener
 	private int pageSize = 15;
 	private int pageIndex = 1;
 	private boolean isOpenPay = false;
+	private boolean footerAdded = false;
 
 	@Nullable
 	@Override
@@ -216,6 +217,7 @@ public class StudyFragment  extends BaseFragment implements View.OnClickListener
 		recyclerViewManage = new RecyclerViewManage(getContext());
 		news = new ArrayList<>();
 		adapter = new StudyAdapter(getContext(), news);
+		footerAdded = false;
 		recyclerViewManage.setupRefreshAndLoadMore(mNewRecycleview,adapter,recyclerViewManage.createLinearLayoutManager(1));
 		// Nested scrolling is turned off so the list does not hand its scroll to an outer
 		// scrolling parent.
@@ -644,9 +646,10 @@ public class StudyFragment  extends BaseFragment implements View.OnClickListener
 			super.onPostExecute(data);
 			try {
 				if (data != null && data != null) {
-					// A footer is added only when this page returned items. An empty page still
-					// goes through updateList.
-					if (data.size() > 0) {
+					// A footer is added once, the first time a page returns items. An empty page
+					// still goes through updateList.
+					if (data.size() > 0 && !footerAdded) {
+						footerAdded = true;
 						addFooterView();
 					}
 					recyclerViewManage.appendData(data, news, mNewRecycleview, adapter);
