@@ -314,6 +314,9 @@ public class TempleFragment extends BaseFragment {
                 @Override
                 public void onCityTypeSelected(String cityName, String id, int Id, int level) {
 
+                    if (templeListTask != null) {
+                        templeListTask.cancel(true);
+                    }
                     temples.clear();
                     type.setText(cityName);
                     pageIndex = initialPage;
