@@ -119,10 +119,14 @@ public class TempleMapFragment extends BaseActivity implements ITempleListV, ITe
     private LocationManager locationManager;
     private TempleListPresenter listPresenter;
     /**
-     * Once the first temple list is shown this stays true, so later location fixes no longer start
-     * a new nearby search.
+     * Once the first temple list is shown this stays true.
      */
     private boolean hasResults = false;
+    /**
+     * True once a device fix has started a nearby search. Later fixes and the server default
+     * location then no longer start one.
+     */
+    private boolean nearbyFromDevice = false;
     /**
      * Set only when requestLocationPermission finds permission already granted. The receiver's
      * check of it has no effect yet.
@@ -402,7 +406,7 @@ public class TempleMapFragment extends BaseActivity implements ITempleListV, ITe
      */
     private void showError(String errorText, boolean showAgain) {
         try {
-            mErrorLayout.setVisibility(View.GONE);
+            mErrorLayout.setVisibility(View.VISIBLE);
             if (!TextUtils.isEmpty(errorText)) {
                 mErrorTv.setText(errorText);
             } else {
@@ -510,9 +514,13 @@ public class TempleMapFragment extends BaseActivity implements ITempleListV, ITe
             // previous position.
             if (aMapLocation != null && aMapLocation.getErrorCode() == 0) {
                 locationChangedListener.onLocationChanged(aMapLocation);
-                if (!hasResults) {
-                    // Longitude is passed first. Only fixes that arrive before any list has been
-                    // shown trigger a search.
+                if (!nearbyFromDevice) {
+                    // Longitude is passed first. Only the first good fix triggers a search, and it
+                    // cancels any pending default-area request.
+                    nearbyFromDevice = true;
+                    if (listPresenter != null) {
+                        listPresenter.cancelAll();
+                    }
                     searchByLocation(aMapLocation.getLongitude(), aMapLocation.getLatitude());
                 }
             } else {
@@ -725,9 +733,11 @@ public class TempleMapFragment extends BaseActivity implements ITempleListV, ITe
             String[] user_default_location = systemSwitchSetBean.getUserDefaultLocation().split(",");
             Double uDfLon = Double.parseDouble(user_default_location[0]); // 经度
             Double uDfLat = Double.parseDouble(user_default_location[1]); // 纬度
-            // Runs on the main thread. It can replace the nearby list if a device fix already
-            // loaded one.
-            listPresenter.loadTemples(uDfLon, uDfLat);
+            // Runs on the main thread. It is skipped once a device fix has started a nearby
+            // search.
+            if (!nearbyFromDevice) {
+                listPresenter.loadTemples(uDfLon, uDfLat);
+            }
         }
     }
 
