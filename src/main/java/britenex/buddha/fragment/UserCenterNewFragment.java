@@ -1056,6 +1056,10 @@ public class UserCenterNewFragment extends BaseFragment implements ILightRewardV
             prizeSwitchTask.cancel(true);
             prizeSwitchTask = null;
         }
+        if (messageVipTask != null) {
+            messageVipTask.cancel(true);
+            messageVipTask = null;
+        }
 
     }
 
@@ -1577,9 +1581,9 @@ public class UserCenterNewFragment extends BaseFragment implements ILightRewardV
                         maxTouchCount++;
                         // The new margin is the saved margin plus the distance between the DOWN
                         // point and the current raw point. For example, DOWN at rawX 500 with
-                        // leftMargin 300, then MOVE at rawX 450, gives scrollX = 50 + 300 = 350.
-                        int scrollX = (int) (lastTouchX - event.getRawX()) + lastScrollX;
-                        int scrollY = (int) (lastTouchY - event.getRawY()) + lastScrollY;
+                        // leftMargin 300, then MOVE at rawX 450, gives scrollX = -50 + 300 = 250.
+                        int scrollX = (int) (event.getRawX() - lastTouchX) + lastScrollX;
+                        int scrollY = (int) (event.getRawY() - lastTouchY) + lastScrollY;
                         if (scrollX < 0) {
                             scrollX = 0;
                         }
