@@ -160,9 +160,9 @@ public class ZenFragment extends BaseFragment {
         gallery.setSelection(6);
         gallery.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                // The last recycler item is labelled as today. Any other position shows the day of
-                // month for offset 6 - position.
-                if (recycle.getAdapter().getItemCount() - 1 == position) {
+                // Index 6, the offset-0 entry, is labelled as today. Any other position shows the
+                // day of month for offset 6 - position.
+                if (position == 6) {
                     zenDateText.setText("");
                     textToday.setText(getString(R.string.today));
                 } else {
@@ -175,7 +175,7 @@ public class ZenFragment extends BaseFragment {
                 }
                 ZenDate zenDate = zenDates.get(position);
                 zenSelectTime.setText(zenDate.getTotalMinutes());//时长
-                zenCount.setText(zenDate.getTotalDuration());//次数
+                zenCount.setText(String.valueOf(zenDate.getTimes()));//次数
                 // Mirrors the gallery selection in the recycler highlight and scrolls it into
                 // view.
                 dateAdapter.setSelectIndexPosition(position);
@@ -194,9 +194,9 @@ public class ZenFragment extends BaseFragment {
                 int position = holder.getAdapterPosition();
                 TextView dateTv = holder.getView(R.id.item_date);
                 ImageView dateIv = holder.getView(R.id.item_image);
-                // The last item gets the main colour, 16sp text and a visible marker. All others
-                // get dark 10sp text with the marker hidden.
-                if (position == zenDates.size()-1 ) {
+                // Index 6, today's entry, gets the main colour, 16sp text and a visible marker. All
+                // others get dark 10sp text with the marker hidden.
+                if (position == 6) {
                     dateTv.setTextColor( getResources().getColor(R.color.main_colour));
                     dateTv.setText(DateUtil.getDayOfMonthAgo(6 - holder.getAdapterPosition()));
                     dateTv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
@@ -250,6 +250,7 @@ public class ZenFragment extends BaseFragment {
         if (meditationTask !=null){
             meditationTask.cancel(true);
             meditationTask = null;
+            loading = false;
         }
     }
 
