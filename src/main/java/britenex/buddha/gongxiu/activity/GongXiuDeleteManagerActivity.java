@@ -48,10 +48,13 @@ public class GongXiuDeleteManagerActivity extends BaseActivity
     @Bind(R.id.gx_record_hint)
     RelativeLayout mGxRecordHint;
     /**
-     * Backs the adapter. It holds the loaded admins until a delete is chosen, then only the chosen
-     * user at index 0, which the confirm click reads.
+     * Backs the adapter. It holds the loaded admins.
      */
     List<DtoGroupUser> managers = new ArrayList<>();
+    /**
+     * The user chosen for deletion, which the confirm click reads.
+     */
+    private DtoGroupUser chosenManager;
     private AsyncTask setListTask,getListTask;
     /**
      * Toggled by every toggleConfirmHint call, so showing and hiding must strictly alternate.
@@ -118,10 +121,8 @@ public class GongXiuDeleteManagerActivity extends BaseActivity
         adapter.setListener(new GongXiuDeteleManagerAdapter.DeleteListener() {
             @Override
             public void onDelete(DtoGroupUser dtoGroupUser) {
-                // The confirm click reads managers.get(0), so the chosen user must sit alone at
-                // index 0 before the dialog opens.
-                managers.clear();
-                managers.add(dtoGroupUser);
+                // The confirm click reads chosenManager, so it must be set before the dialog opens.
+                chosenManager = dtoGroupUser;
                 toggleConfirmHint(dtoGroupUser);
             }
         });
@@ -167,7 +168,7 @@ public class GongXiuDeleteManagerActivity extends BaseActivity
             case R.id.gx_record_confirm:
                 // Read here on the main thread because the background task reads the adminCode
                 // field, not a parameter.
-                adminCode = managers.get(0).getCode();
+                adminCode = chosenManager.getCode();
                 // Each click replaces setListTask, so onDestroy cancels only the latest request.
                 setListTask=new SetManagerListData().executeOnExecutor(Executors.newCachedThreadPool());
                 // Hides the dialog opened by onDelete. The flag flips back to false.
