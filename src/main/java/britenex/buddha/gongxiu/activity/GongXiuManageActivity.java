@@ -351,6 +351,8 @@ public class GongXiuManageActivity extends BaseActivity implements View.OnClickL
             case R.id.gx_switch1://全部禁言
                 switch1On = !switch1On;
                 if (switch1On) {
+                    switch2On = true;
+                    switch3On = true;
                     switch1.setImageResource(R.drawable.gx_switch_close);
                     switch2.setImageResource(R.drawable.gx_switch_close);
                     switch3.setImageResource(R.drawable.gx_switch_close);
@@ -621,7 +623,6 @@ public class GongXiuManageActivity extends BaseActivity implements View.OnClickL
 
                 result = (List<DtoGroupUser>) postResult.appCallPost(appcall, new TypeToken<List<DtoGroupUser>>() {
                 }.getType()).getResult();
-                searchResults = (ArrayList<DtoGroupUser>) result;
             } catch (Exception ex) {
                 ExCatch.handle(ex);
             }
@@ -634,6 +635,7 @@ public class GongXiuManageActivity extends BaseActivity implements View.OnClickL
             super.onPostExecute(result);
             if (result != null) {
                 try {
+                    searchResults = (ArrayList<DtoGroupUser>) result;
                     searchAdapter = new SearchBookAdapter(GongXiuManageActivity.this, searchResults);
                     searchRecyclerView.setAdapter(searchAdapter);
                     searchAdapter.notifyDataSetChanged();
@@ -647,7 +649,7 @@ public class GongXiuManageActivity extends BaseActivity implements View.OnClickL
                         public void openSearchUser(View view, DtoGroupUser dtoGroupUser, int position) {
                             // Setting the clicked name fires afterTextChanged, which starts
                             // another search for that name.
-                            searchEdit.setText(searchResults.get(position).getName());
+                            searchEdit.setText(dtoGroupUser.getName());
                             Intent intent5 = new Intent(GongXiuManageActivity.this,
                                     GxManageUserActivity.class).putExtra("GongXiuManage_GxManageUser", dtoGroupUser)
                                     .putExtra("gongxiuid", gxData.getId());
@@ -701,7 +703,6 @@ public class GongXiuManageActivity extends BaseActivity implements View.OnClickL
                 userList = (List<DtoGroupUser>) dataHandle.appCallPost(post, new TypeToken<List<DtoGroupUser>>() {
 
                 }.getType()).getResult();
-                searchResults = (ArrayList<DtoGroupUser>) userList;
 
             } catch (Exception ex) {
                 ExCatch.handle(ex);
@@ -720,6 +721,7 @@ public class GongXiuManageActivity extends BaseActivity implements View.OnClickL
                     personList.addAll(userList);
                     personAdapter.notifyDataSetChanged();
 
+                    searchResults = (ArrayList<DtoGroupUser>) userList;
                     searchAdapter = new SearchBookAdapter(GongXiuManageActivity.this, searchResults);
                     searchRecyclerView.setAdapter(searchAdapter);
                     searchAdapter.notifyDataSetChanged();
