@@ -352,8 +352,8 @@ public class GongXiuRecordActivity extends BaseActivity implements  View.OnClick
 		protected void geListDataRes(List<DtoMeditation> dtos) {
 			super.onPostExecute(dtos);
 			// Only a page-1 load replaces the list, so a refresh starts over while load-more
-			// appends. If a later page comes back empty, the list is still hidden and the no-data
-			// layout shown.
+			// appends. An empty reply shows the no-data layout only when no records are
+			// loaded; otherwise it ends load-more.
 			if (mIndex == 1) {
 				recordList.clear();
 
@@ -364,11 +364,13 @@ public class GongXiuRecordActivity extends BaseActivity implements  View.OnClick
 				noDataLayout.setVisibility(View.GONE);
 				deleteImage.setVisibility(View.VISIBLE);
 				recycleViewManage.appendData(dtos, recordList, recyclerView, recordAdapter);
-			} else {
+			} else if (recordList.isEmpty()) {
 				recyclerView.setVisibility(View.GONE);
 				noDataLayout.setVisibility(View.VISIBLE);
 				deleteImage.setVisibility(View.GONE);
 
+			} else {
+				recyclerView.setNoMore(true);
 			}
 		}
 	}
@@ -408,7 +410,7 @@ public class GongXiuRecordActivity extends BaseActivity implements  View.OnClick
 					}
 				}
 				DataHandle<Boolean> boolHandle = new DataHandle<Boolean>(new Boolean(false));
-				boolHandle = boolHandle.appCallPost(AppCallPost.GetGongxiuDeletaRecordListData(ids), new TypeToken<List<DtoMeditation>>() {
+				boolHandle = boolHandle.appCallPost(AppCallPost.GetGongxiuDeletaRecordListData(ids), new TypeToken<Boolean>() {
 				}.getType());
 				info = boolHandle.getResult();
 			} catch (Exception e) {
