@@ -337,7 +337,8 @@ public class GongXiuSouSuoActivity extends BaseActivity implements
             super.onPostExecute(oldKeyWords);
             try {
                 if (oldKeyWords != null) {
-                    hotLayout.setHotData(oldKeyWords);
+                    oldLayout.removeAllViews();
+                    oldLayout.setOldData(oldKeyWords);
                 }
             } catch (Exception e) {
                 ExCatch.handle(e);
@@ -446,6 +447,10 @@ public class GongXiuSouSuoActivity extends BaseActivity implements
          * Holds the same list that doInBackground returns.
          */
         List<DtoMeditation> results;
+        /**
+         * The list mode at the time this task was created.
+         */
+        final int mode = listMode;
 
         @Override
         protected List<DtoMeditation> doInBackground(Void... voids) {
@@ -472,13 +477,13 @@ public class GongXiuSouSuoActivity extends BaseActivity implements
             super.onPostExecute(list);
             try {
                 if (list != null) {
-                    // listMode is read when the response arrives, so it reflects the last value
-                    // set by any caller, not the value when this task started.
-                    if (listMode == 0) {//显示搜索提示选项
+                    // The mode is the value listMode had when this task started, not the last
+                    // value set by any caller.
+                    if (mode == 0) {//显示搜索提示选项
                         // A new adapter is needed because meditations was replaced; the old
                         // adapter still holds the previous list.
                         searchBookAdapter = new SearchBookAdapter(GongXiuSouSuoActivity.this,
-                                meditations);
+                                list);
                         bookRecyclerView.setAdapter(searchBookAdapter);
                         searchBookAdapter.notifyDataSetChanged();
 
@@ -506,7 +511,7 @@ public class GongXiuSouSuoActivity extends BaseActivity implements
                         // The grid gets a new adapter for the same reason: meditations now points
                         // to the latest response.
                         GxListAdapter adapter = new GxListAdapter(GongXiuSouSuoActivity.this,
-                                meditations, 1);
+                                (ArrayList<DtoMeditation>) list, 1);
                         // 设置数据
                         gxRecyclerView.setAdapter(adapter);
                         adapter.notifyDataSetChanged();
