@@ -28,7 +28,9 @@ public class GxGForQFActivity extends BaseActivity {
         setContentView(R.layout.activity_gxgongfo);
         ButterKnife.bind(this);
         initViews();
-        showFragment();
+        if (savedInstanceState == null) {
+            showFragment();
+        }
         initListeners();
     }
 
