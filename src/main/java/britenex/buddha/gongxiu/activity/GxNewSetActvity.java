@@ -520,7 +520,7 @@ public class GxNewSetActvity extends BaseActivity {
             case R.id.gx_time:
                 // dateDialog is assigned only in EstablishDateData.onPostExecute, and only when
                 // the date list was built; until then it is null.
-                dateDialog.show();
+                if (dateDialog != null) dateDialog.show();
                 break;
 
             case R.id.gx_target://每日目标
@@ -570,6 +570,7 @@ public class GxNewSetActvity extends BaseActivity {
                 }
                 //设置每日目标
                 else if (mode == 2) {
+                    new SetMeditationTotalTargetNums().executeOnExecutor(Executors.newCachedThreadPool());
                     targetNumsTask = new UpdateMeditationTargetNums().executeOnExecutor(Executors.newCachedThreadPool());
                 } else {
                     submit();
