@@ -183,10 +183,19 @@ public class RankingActivity extends BaseActivity implements SuperRecyclerView.L
         protected void showResult(List<DtoMeditationDataTop> result) {
             super.onPostExecute(result);
             try {
-                // A null or empty page leaves the list untouched, so an empty last page does
-                // nothing.
+                // A null or empty page leaves the list untouched. A failed page is asked for again
+                // on the next load-more, and an empty page marks the list as ended.
                 if (result != null && result.size() != 0) {
                     recyclerViewManage.appendData(result, dataList, mRecyclerview, adapter);
+                } else {
+                    if (pageIndex > 1) {
+                        pageIndex -= 1;
+                    }
+                    if (result != null) {
+                        mRecyclerview.setNoMore(true);
+                    } else {
+                        mRecyclerview.completeLoadMore();
+                    }
                 }
             } catch (Exception e) {
                 ExCatch.handle(e);
