@@ -185,6 +185,9 @@ public class ChatList1Adapter extends SuperBaseAdapter<DtoGetLiveMsg> {
                 if (mediaPlayer == null || !mediaPlayer.isPlaying()) {
                     if (audioQueue.size() != 0) {//如果当前没有在播放声音
                         try {
+                            if (mediaPlayer != null) {
+                                mediaPlayer.release();
+                            }
                             mediaPlayer = new MediaPlayer();
                             mediaPlayer.setDataSource(audioQueue.get(audioIndex));
                             // prepare() is synchronous and blocks the calling thread until the
@@ -211,11 +214,14 @@ public class ChatList1Adapter extends SuperBaseAdapter<DtoGetLiveMsg> {
                                         }
                                     } catch (IOException e) {
                                         e.printStackTrace();
+                                        // skip the entry that failed and move on to the next one
+                                        onCompletion(mp);
                                     }
                                 }
                             });
                         } catch (IOException e) {
                             e.printStackTrace();
+                            audioQueue.remove(audioIndex);
                         }
                     }
                 }
@@ -352,8 +358,17 @@ public class ChatList1Adapter extends SuperBaseAdapter<DtoGetLiveMsg> {
             }
             mediaPlayer = new MediaPlayer();
             mediaPlayer.setDataSource(url);
-            mediaPlayer.prepare();
-            mediaPlayer.start();
+            mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                @Override
+                public void onPrepared(MediaPlayer mp) {
+                    if (mp == mediaPlayer) {
+                        mp.start();
+                    } else {
+                        mp.release();
+                    }
+                }
+            });
+            mediaPlayer.prepareAsync();
             EventBus.getDefault().post(new EventBusMessage(88));
             // Remembered so the next tap can reset this icon and detect a same-URL toggle.
             playingImage = imageView;
