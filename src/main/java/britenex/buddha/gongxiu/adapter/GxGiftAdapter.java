@@ -43,6 +43,8 @@ public class GxGiftAdapter extends SuperBaseAdapter<DtoGiftTop> {
         ImageLoadingManage.loadUrlImage(item.getFaceImageCode(), (ImageView) holder.a(R.id.gift_user_icon));
         // The empty-string concatenation turns the numeric count into a String.
         holder.a(R.id.gx_site, "" + item.getNums());
+        holder.a(R.id.gx_gift_lingtou, false);
+        holder.a(R.id.gx_gift_paiming, false);
         if (pos == 0) {
             holder.c(R.id.gx_gift_lingtou, R.drawable.gx_gift_no1);
             holder.a(R.id.gx_gift_lingtou, true);
