@@ -76,7 +76,8 @@ public class CompereFragment extends BaseFragment {
     @Bind(R.id.compere_notice_rl)
     RelativeLayout mCompereNoticeRl;
     /**
-     * Only newInstance sets this. Every handler and background task reads it without a null check,
+     * newInstance sets this, and onCreate restores it from the arguments. Every handler and
+     * background task reads it without a null check,
      * and an exception from that lands in ExCatch.
      */
     private GxData gxData;
@@ -88,12 +89,23 @@ public class CompereFragment extends BaseFragment {
     private AsyncTask followTask;
 
     /**
-     * gxData should be non-null. It is stored in a field, not in the fragment arguments.
+     * gxData should be non-null. It is stored in a field and in the fragment arguments.
      */
     public static CompereFragment newInstance(GxData gxData) {
         CompereFragment compereFragment = new CompereFragment();
         compereFragment.gxData = gxData;
+        Bundle args = new Bundle();
+        args.putSerializable("GxData", gxData);
+        compereFragment.setArguments(args);
         return compereFragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (gxData == null && getArguments() != null) {
+            gxData = (GxData) getArguments().getSerializable("GxData");
+        }
     }
 
     @Override
