@@ -656,6 +656,8 @@ public class DataFragment extends BaseFragment implements SuperRecyclerView.Load
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    mediaPlayer.release();
+                    mediaPlayer = null;
                 }
             } else if (FileUtil.isFileExists(PathUtil.getTempPath(), fileName)) {
                 try {
@@ -668,6 +670,8 @@ public class DataFragment extends BaseFragment implements SuperRecyclerView.Load
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    mediaPlayer.release();
+                    mediaPlayer = null;
                 }
             }
             else {
