@@ -134,15 +134,16 @@ public class GXPhotoCatFragment extends BaseFragment {
                     Toast.makeText(getContext(),getString(R.string.no_network),Toast.LENGTH_SHORT).show();
                     return;
                 }
-                // Only the first URL is saved, whichever page is showing. An empty list throws
+                // The URL of the page that is showing is saved. An empty list throws
                 // here.
-                if(FileUtil.isFileExists(PathUtil.getGongxiuPhotoPath(), FileUtil.getFileName( photoUrls.get(0),true))){
+                String currentUrl = photoUrls.get(mGxphotocatViewpager.getCurrentItem());
+                if(FileUtil.isFileExists(PathUtil.getGongxiuPhotoPath(), FileUtil.getFileName( currentUrl,true))){
                     Toast.makeText(getContext(),getString(R.string.download_picture_already),Toast.LENGTH_SHORT).show();
                     return;
                 }
                 FileUtil.download(
-                        photoUrls.get(0),
-                        PathUtil.getGongxiuPhotoPath() + FileUtil.getFileName( photoUrls.get(0),true)
+                        currentUrl,
+                        PathUtil.getGongxiuPhotoPath() + FileUtil.getFileName( currentUrl,true)
                 );
                 Toast.makeText(getContext(),getString(R.string.download_complete),Toast.LENGTH_SHORT).show();
                 break;
