@@ -228,7 +228,7 @@ public class GongFoFragment extends BaseFragment  {
                 try {
                     for (ImageView img : (List<ImageView>)(List<?>)
                             tributeAdapter.getImages()) {
-                        Utils.setFoxiangImageByIndex(bean.getId(), mFoTangXiang);
+                        Utils.setFoxiangImageByIndex(bean.getId(), img);
                         tributeAdapter.setTributes(new ArrayList<TributeBean>());
                     }
                     // Added before the type switch, so a bean of an unlisted type is still
