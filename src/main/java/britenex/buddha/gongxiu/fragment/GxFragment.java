@@ -304,6 +304,12 @@ public class GxFragment extends BaseFragment {
             bellPlayer.release();
             bellPlayer = null;
         }
+        started = false;
+        lastDataRequested = false;
+        lastDataLoaded = false;
+        finishDialog = null;
+        pearlAnimation = null;
+        maxHdTotalNums = 0;
     }
 
     /**
@@ -1068,20 +1074,23 @@ public class GxFragment extends BaseFragment {
         protected Boolean doInBackground(Void... voids) {
             Boolean result = false;
             try {
-                if(chantCount -reportedCount ==0){
-                    return null;
+                synchronized (GxFragment.this) {
+                    int delta = chantCount - reportedCount;
+                    if(delta ==0){
+                        return null;
+                    }
+                    // The delta is taken once and reportedCount advances by exactly that amount, because
+                    // taps keep changing chantCount while this runs.
+                    DataHandle<Boolean> data = new DataHandle<>(false).appCallPost(AppCallPost.PostChantBuddha(gxData.getId(),delta), new TypeToken<Boolean>() {
+                    }.getType());
+                    result = data.getResult();
+                    errorMessage = data.getErrorToast();
+                    String call = data.getAppcall();
+                    if (result) {
+                        reportedCount += delta;
+                    }
+                    LogUtil.getInstance().logDebug(TAG, "PostChantBuddhaPost: "+call);
                 }
-                // The delta must be taken here again rather than saved earlier, because taps keep
-                // changing chantCount while this runs.
-                DataHandle<Boolean> data = new DataHandle<>(false).appCallPost(AppCallPost.PostChantBuddha(gxData.getId(),chantCount - reportedCount), new TypeToken<Boolean>() {
-                }.getType());
-                result = data.getResult();
-                errorMessage = data.getErrorToast();
-                String call = data.getAppcall();
-                if (result) {
-                    reportedCount = chantCount;
-                }
-                LogUtil.getInstance().logDebug(TAG, "PostChantBuddhaPost: "+call);
             } catch (Exception e) {
                 result = false;
                 ExCatch.handle(e);
@@ -1107,7 +1116,9 @@ public class GxFragment extends BaseFragment {
                 result =dateHandle.getResult();
                 errorMessage = dateHandle.getErrorToast();
                 String call = dateHandle.getAppcallJson();
-                reportedCount =chantCount;
+                if (result) {
+                    reportedCount =chantCount;
+                }
             }catch (Exception ex){
                 ExCatch.handle(ex);
                 result =false;
