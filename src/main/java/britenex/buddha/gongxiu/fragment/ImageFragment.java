@@ -27,6 +27,9 @@ public class ImageFragment extends BaseFragment {
     private PhotoViewAttacher photoViewAttacher;
     public static ImageFragment newInstance(String imagePath) {
         ImageFragment fragment = new ImageFragment();
+        Bundle args = new Bundle();
+        args.putString("imagePath", imagePath);
+        fragment.setArguments(args);
         fragment.imagePath = imagePath;
         return fragment;
     }
@@ -59,7 +62,9 @@ public class ImageFragment extends BaseFragment {
     }
 
     private void initData() {
-
+        if (getArguments() != null) {
+            imagePath = getArguments().getString("imagePath");
+        }
     }
 
     @Override
