@@ -44,13 +44,17 @@ public class InvitationFragment extends BaseFragment implements SuperRecyclerVie
 
 
     /**
-     * Builds the fragment with type and mode held in plain fields. Type 0 loads the follow list
+     * Builds the fragment with type and mode kept in its arguments. Type 0 loads the follow list
      * and any other value loads the fans list. Mode is only passed to the adapter.
      */
     public static InvitationFragment newInstance(int type, int mode) {
         InvitationFragment fragment = new InvitationFragment();
         fragment.type=type;
         fragment.mode=mode;
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        args.putInt("mode", mode);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -65,6 +69,10 @@ public class InvitationFragment extends BaseFragment implements SuperRecyclerVie
 
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        if (getArguments() != null) {
+            type = getArguments().getInt("type", type);
+            mode = getArguments().getInt("mode", mode);
+        }
         initViews();
         initRecyclerView();
         initListeners();
@@ -159,6 +167,9 @@ public class InvitationFragment extends BaseFragment implements SuperRecyclerVie
                     LogUtil.getInstance().logDebug(TAG, "InvitationListPost: "+list);
                     // fansList is the list the adapter was built with, so new rows must go into
                     // that same list.
+                    if (page == 1) {
+                        fansList.clear();
+                    }
                     recyclerViewManage.appendData(list, fansList, mRecyclerview, adapter);
 
                 } catch (Exception e) {
