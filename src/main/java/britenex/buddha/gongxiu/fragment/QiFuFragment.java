@@ -306,6 +306,7 @@ public class QiFuFragment extends BaseFragment {
                 } else {
                     // Argument order city, name, content must match params[0..2] in postBless. The
                     // post starts before the exit animation, so its toast may show during it.
+                    if (blessTask != null) return;
                     blessTask = new PostBlessPost().executeOnExecutor(Executors.newCachedThreadPool(), city, name, content);
                     // Saved only once validation passed, for restoreSavedInput on the next open.
                     SpUtil.putString2(getContext(),"lifo_card_name",name);
