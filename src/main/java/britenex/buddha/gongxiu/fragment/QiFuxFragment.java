@@ -50,6 +50,8 @@ import java.util.concurrent.Executors;
 
 public class QiFuxFragment extends BaseFragment implements View.OnClickListener, GxConstant {
     private static final String TAG = "QiFuxFragment";
+    private static final String ARG_GONGXIU_ID = "gongxiu_id";
+    private static final String ARG_TARGET_VIEW_ID = "target_view_id";
     //共修id
     private int gongxiuId;
     //目标view
@@ -152,13 +154,17 @@ public class QiFuxFragment extends BaseFragment implements View.OnClickListener,
     private View rootView;
 
     /**
-     * The ids are set straight on the instance, so callers must use this factory. gongxiuId goes
+     * The ids are kept in the fragment arguments, so callers must use this factory. gongxiuId goes
      * out with the blessing, and targetViewId is shown in onViewCreated.
      */
     public static QiFuxFragment newInstance(int gongxiuId, int targetViewId) {
         QiFuxFragment fragment = new QiFuxFragment();
         fragment.gongxiuId = gongxiuId;
         fragment.targetViewId = targetViewId;
+        Bundle args = new Bundle();
+        args.putInt(ARG_GONGXIU_ID, gongxiuId);
+        args.putInt(ARG_TARGET_VIEW_ID, targetViewId);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -174,6 +180,11 @@ public class QiFuxFragment extends BaseFragment implements View.OnClickListener,
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         try {
+            Bundle args = getArguments();
+            if (args != null) {
+                gongxiuId = args.getInt(ARG_GONGXIU_ID, gongxiuId);
+                targetViewId = args.getInt(ARG_TARGET_VIEW_ID, targetViewId);
+            }
             /*1.判断登陆与否，加载姓名与籍贯*/
             loadSavedInfo();
             Log.d("devlog", "经过层层传递终于得到的共修id是" + gongxiuId);
