@@ -59,6 +59,7 @@ import com.google.gson.reflect.TypeToken;
 import com.superrecycleview.superlibrary.recycleview.SuperRecyclerView;
 
 import java.io.File;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Executors;
@@ -594,7 +595,7 @@ public class SpeakFragment extends BaseFragment {
                     size = Integer.parseInt(guoxiuID);
                 }
                 String url = "http://resx.example:9010/?t=13&id=" + MainApplication.sessionId +
-                        "&f=" + filename + "&fn=" + paths;
+                        "&f=" + URLEncoder.encode(filename, "UTF-8") + "&fn=" + URLEncoder.encode(paths, "UTF-8");
                 String rn = Http.httpImgUrlConnection(url, buff, false);
                 if (rn != null) {
                     try {
