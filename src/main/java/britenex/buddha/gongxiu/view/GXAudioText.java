@@ -173,6 +173,9 @@ public class GXAudioText extends TextView  {
             recordingDialog.showTooShort();
             // GXAudioTextResetRunnable runs 300 ms later on amplitudeHandler.
             amplitudeHandler.postDelayed(new GXAudioTextResetRunnable(this), 300);
+        } else {
+            elapsedSeconds = 0;
+            recordingDialog.dismissDialog();
         }
         // Clearing recording here also ends the amplitude polling loop at its next check.
         resetState();
@@ -289,9 +292,9 @@ public class GXAudioText extends TextView  {
                 recorder.setPreviewDisplay(null);
                 try {
                     recorder.stop();
-                    recorder.release();
-                } catch (IllegalStateException e) {
+                } catch (RuntimeException e) {
                 }
+                recorder.release();
                 recorder = null;
             }
         }catch (Exception e){
