@@ -49,7 +49,7 @@ public class InnerScrollView extends ScrollView {
                 }
                 if (Math.abs(perX)>50) {
                     requestDisallowInterceptTouchEvent(false);
-                } else if (getScrollY() + getHeight() >= (computeVerticalScrollRange() + 1)) {
+                } else if (getScrollY() + getHeight() >= computeVerticalScrollRange()) {
                     requestDisallowInterceptTouchEvent(false);
                 } else {
                     // Otherwise ancestors are kept from intercepting, so this view keeps the
