@@ -122,7 +122,9 @@ public class ImmediatelyApplyActivity extends BaseActivity {
                 female.setSelected(true);
                 break;
             case R.id.select_address:
-                cityDialog.show();
+                if (cityDialog != null) {
+                    cityDialog.show();
+                }
                 break;
             case R.id.return_btn:
             case R.id.return_image:
