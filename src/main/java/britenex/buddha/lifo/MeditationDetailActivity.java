@@ -174,8 +174,10 @@ public class MeditationDetailActivity extends BaseActivity {
                 break;
             //立即报名
             case R.id.immediately_apply:
-                startActivity(new Intent(this,ImmediatelyApplyActivity.class)
-                .putExtra("active_id",active.getId()));
+                if (active != null) {
+                    startActivity(new Intent(this,ImmediatelyApplyActivity.class)
+                    .putExtra("active_id",active.getId()));
+                }
                 break;
         }
     }
