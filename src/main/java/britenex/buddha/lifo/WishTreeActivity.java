@@ -144,7 +144,7 @@ public class WishTreeActivity extends BaseActivity {
                         // executeOnExecutor with its own pool lets this run alongside the other
                         // tasks instead of queuing on AsyncTask's serial executor.
                         zhuFuTask = new WishTreeActivity.PostWishZhuFu().executeOnExecutor(Executors.newCachedThreadPool(),
-                                new Integer[]{wishes.get(position).getId(), bless});
+                                new Integer[]{wishes.get(position).getId(), position});
                     }
                 }
             });
