@@ -377,8 +377,8 @@ public class ZenCenterActivity extends BaseActivity {
 
     final void setViewSize(View view, int size) {
         ViewGroup.LayoutParams params = view.getLayoutParams();
-        params.width = (int) (size * density);
-        params.height = (int) (size * density);
+        params.width = size;
+        params.height = size;
         view.setLayoutParams(params);
     }
 
