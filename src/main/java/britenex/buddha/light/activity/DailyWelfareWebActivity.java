@@ -191,7 +191,6 @@ public class DailyWelfareWebActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        ButterKnife.unbind(this);
 
         if (webView != null) {
             //删除Cookie
@@ -207,6 +206,7 @@ public class DailyWelfareWebActivity extends BaseActivity {
             webView.destroy();
             webView = null;
         }
+        ButterKnife.unbind(this);
     }
 
     private void onPayResult(int id, String message) {
@@ -238,7 +238,14 @@ public class DailyWelfareWebActivity extends BaseActivity {
                 onPayResult(type, info);
 
                 if (UserInfo.isLogin()) {
-                    loadPage();
+                    webView.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (webView != null) {
+                                loadPage();
+                            }
+                        }
+                    });
                 } else {
                     startActivity(new Intent(DailyWelfareWebActivity.this, LoginActivity.class));
                     showToast(getString(R.string.no_login));
