@@ -814,6 +814,7 @@ public class LightEditActivity extends BaseActivity implements ILightOrderV, ISy
 
         protected void onPayWayLoaded(SystemSwitchSetBean data) {
             super.onPostExecute(data);
+            payType = payWayType;
             if(payWayType==1){
                 // Example: a wxPayWay of 1 opens the web checkout, and any other value orders
                 // natively.
