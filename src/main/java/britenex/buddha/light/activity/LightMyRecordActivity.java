@@ -238,6 +238,7 @@ public class LightMyRecordActivity extends BaseActivity implements ISystemSwitch
                     // out as payType 2 with wxPayWay 0, which always takes the LightOrderPresenter
                     // branch.
                     if (PackageJudgeUtil.isSqyPackage(LightMyRecordActivity.this) || PackageJudgeUtil.isZhcPackage(LightMyRecordActivity.this)) {
+                        LightMyRecordActivity.this.payType = 2;
                         submitOrder(2, bean, item, selectedPriceIndex, lightTime, 0);
                     } else {
                         showPayTypeDialog(bean, item, selectedPriceIndex, lightTime);
