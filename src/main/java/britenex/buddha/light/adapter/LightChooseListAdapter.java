@@ -51,12 +51,16 @@ public class LightChooseListAdapter extends SuperBaseAdapter<LightItemInfoBean> 
             holder.a(R.id.item_light_name,ContextCompat.getColor(context,R.color.color_ffc4c2be));
         }
 
-        // An empty title or tags sets nothing, so the view keeps whatever it showed before.
+        // An empty title or tags clears the view, so a recycled row shows nothing left over.
         if (!TextUtils.isEmpty(item.getTitle())){
             holder.a(R.id.item_light_name,item.getTitle());
+        } else {
+            holder.a(R.id.item_light_name,"");
         }
         if (!TextUtils.isEmpty(item.getTags())){
             holder.a(R.id.item_light_des,item.getTags());
+        } else {
+            holder.a(R.id.item_light_des,"");
         }
         holder.a(R.id.item_light_layout).setOnClickListener(new View.OnClickListener() {
             @Override
