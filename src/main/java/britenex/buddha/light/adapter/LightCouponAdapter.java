@@ -55,6 +55,7 @@ public class LightCouponAdapter extends SuperBaseAdapter<LightCouponBean> {
            }
            // getDays() is substituted into the light_coupon_desc format string.
            holder.a(R.id.item_coupon_name, String.format(context.getString(R.string.light_coupon_desc),item.getDays()));
+           holder.a(R.id.item_coupon_staus, (View.OnClickListener) null);
            if (item.getStatus()==0) {
                //未使用
                holder.a(R.id.item_coupon_staus, context.getString(R.string.light_coupon_used_now));
