@@ -58,6 +58,9 @@ public class LightRankPresenter extends BasePresenter implements ILightRankP {
     public void refresh() {
         // Page 1 lets the next non-empty result replace the list.
         pageIndex = 1;
+        if (loadTask != null) {
+            loadTask.cancel(true);
+        }
         loadTask = new GetLightRankTask().executeOnExecutor(Executors.newCachedThreadPool());
     }
 
