@@ -288,7 +288,7 @@ public class LightRenewDialog extends Dialog implements View.OnClickListener {
                 int promiseTime=0,checkItemIndex = 0;
                 // If several options are flagged the last one wins; with none flagged, index 0 and
                 // time 0 are sent.
-                for (int i = 0; i < itemInfo.getPriceList().size(); i++) {
+                for (int i = 0; itemInfo != null && i < itemInfo.getPriceList().size(); i++) {
                     if (itemInfo.getPriceList().get(i).isSelected()) {
                         promiseTime = itemInfo.getPriceList().get(i).getLightTime();
                         checkItemIndex=i;
