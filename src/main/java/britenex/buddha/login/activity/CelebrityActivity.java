@@ -196,9 +196,9 @@ public class CelebrityActivity extends BaseActivity {
                     mCelebrityClear.setVisibility(View.INVISIBLE);
                 }
                 // Rule for the commit button, repeated in all three watchers: enabled only when
-                // phone and name each hold at least one character. The code field's length is
-                // never checked.
-                if (mCelebrityPhone.length() >= 1 && mCelebrityName.length() >= 1) {
+                // name holds at least one character, and phone does too unless the phone section
+                // is hidden. The code field's length is never checked.
+                if ((mCelebrityPhoneLayout.getVisibility() != View.VISIBLE || mCelebrityPhone.length() >= 1) && mCelebrityName.length() >= 1) {
                     mCelebrityCommit.setEnabled(true);
                     mCelebrityCommit.setTextColor(CelebrityActivity.this.getResources().getColor(R.color.white));
                     mCelebrityCommit.setBackgroundResource(R.drawable.btn_radius_activity);
@@ -225,7 +225,7 @@ public class CelebrityActivity extends BaseActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                if (mCelebrityPhone.length() >= 1 && mCelebrityName.length() >= 1) {
+                if ((mCelebrityPhoneLayout.getVisibility() != View.VISIBLE || mCelebrityPhone.length() >= 1) && mCelebrityName.length() >= 1) {
                     mCelebrityCommit.setEnabled(true);
                     mCelebrityCommit.setTextColor(CelebrityActivity.this.getResources().getColor(R.color.white));
                     mCelebrityCommit.setBackgroundResource(R.drawable.btn_radius_activity);
@@ -250,7 +250,7 @@ public class CelebrityActivity extends BaseActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                if (mCelebrityPhone.length() >= 1 && mCelebrityName.length() >= 1) {
+                if ((mCelebrityPhoneLayout.getVisibility() != View.VISIBLE || mCelebrityPhone.length() >= 1) && mCelebrityName.length() >= 1) {
                     mCelebrityCommit.setEnabled(true);
                     mCelebrityCommit.setTextColor(CelebrityActivity.this.getResources().getColor(R.color.white));
                     mCelebrityCommit.setBackgroundResource(R.drawable.btn_radius_activity);
