@@ -320,6 +320,7 @@ public class SetNewPwdActivity extends BaseActivity {
                         showToast(getString(R.string.input_phont_and_email));
                     }
                     break;
+                case R.id.text_set_newPwd:
                 case R.id.title_text1: // 设置新密码
                     if (editNewPassword1.getText().length() >= 6 && editNewPassword2.getText().length() >= 6) {
                         if (!editNewPassword1.getText().toString().equals(editNewPassword2.getText().toString())) {
@@ -576,6 +577,8 @@ public class SetNewPwdActivity extends BaseActivity {
                             finish();
                         }
                     }, 1000);
+                } else {
+                    dismissLoading();
                 }
             } catch (Exception ex) {
                 ExCatch.handle(ex);
@@ -642,6 +645,8 @@ public class SetNewPwdActivity extends BaseActivity {
                             finish();
                         }
                     }, 1000);
+                } else {
+                    dismissLoading();
                 }
             } catch (Exception ex) {
                 ExCatch.handle(ex);
