@@ -159,7 +159,7 @@ public class AnimationManage {
         });
 
         // 淡化
-        Animation fadeOut = new AlphaAnimation(1, 0);
+        Animation fadeOut = new AlphaAnimation(0, 1);
         fadeOut.setDuration(800);
         view[0].startAnimation(fadeOut);
         fadeOut.setAnimationListener(new Animation.AnimationListener() {
@@ -174,10 +174,10 @@ public class AnimationManage {
             @Override
             public void onAnimationEnd(Animation animation) {
                 if (view[0] != null) {
-                    view[0].setVisibility(View.GONE);
+                    view[0].setVisibility(View.VISIBLE);
                 }
                 if (view[1] != null) {
-                    view[1].setVisibility(View.GONE);
+                    view[1].setVisibility(View.VISIBLE);
                 }
 
             }
@@ -405,7 +405,7 @@ public class AnimationManage {
         Animation anim2 = new AlphaAnimation(1, 0);
         anim2.setDuration(400);
         view[0].startAnimation(anim2);
-        view[1].startAnimation(anim2);
+        view[1].startAnimation(anim1);
         anim2.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
