@@ -48,7 +48,7 @@ public class AsyncTaskManage {
     }
 
     public void saveTask(Context context, int itemId) {
-        if (itemId <= 0 || task != null) {
+        if (itemId <= 0 || task != null || MainApplication.launchCount != itemId) {
             return;
         }
         task = new FinishItemTask().executeOnExecutor(Executors.newCachedThreadPool(), itemId);
