@@ -1627,9 +1627,21 @@ public class DialogManage{
             wv1.setOnWheelItemSelectedListener(new DialogManage$110(this, textView, finalForeMonth, activity, finalForeIndex, finalNextMonth, time));
             wv2.setOnWheelItemSelectedListener(new DialogManage$111(this));
             wv3.setOnWheelItemSelectedListener(new DialogManage$112(this));
-            wv1.setSelection(0);//默认选中第一天
+            int index1 = 0;
+            index3 += 10;
+            if (index3 >= 60) {
+                index3 -= 60;
+                index2++;
+                if (index2 >= 24) {
+                    index2 = 0;
+                    if (list1.size() > 1) {
+                        index1 = 1;
+                    }
+                }
+            }
+            wv1.setSelection(index1);//默认选中第一天
             wv2.setSelection(index2);//默认选中当前小时
-            wv3.setSelection(index3+10);//默认选中当前分钟之后10分钟
+            wv3.setSelection(index3);//默认选中当前分钟之后10分钟
             return gcDialog;
         }
         return null;
