@@ -403,7 +403,9 @@ public class ShareManage {
         new DialogManage().showShareDialog(activity, new ShareDialogInterf() {
             @Override
             public void onShare(int i) {
-                shareWebWithTitles(activity,i,MERIT_TYPE_MUSIC,0,"","",ids,type);
+                // The one caller (GxActivity) passes the share text here, not a link: it goes in
+                // as title and description, as the sibling dialogs pass theirs.
+                shareWebWithTitles(activity,i,MERIT_TYPE_MUSIC,0,link,link,ids,type);
             }
             @Override
             public void onCancel() {
@@ -702,14 +704,16 @@ public class ShareManage {
 
 
     /**
-     * Starts as enabled. Any exception from the lookup goes to ExCatch and leaves the result true.
+     * Starts as enabled, so a kind with no stored setting shares its image; a stored setting whose
+     * ShareTypeId is not 200 disables it. Any exception from the lookup goes to ExCatch and leaves
+     * the result true.
      */
     public static boolean isShareEnabled(Activity activity,int position) {
         boolean enabled = true;
         try {
             ShareSettingDao shareSettingDao = new ShareSettingDao(activity);
             ShareSettingBean settingBean = shareSettingDao.findById(position);
-            if (settingBean == null && settingBean.getShareTypeId()!=200) {
+            if (settingBean != null && settingBean.getShareTypeId()!=200) {
                 enabled = false;
             }
         } catch (Exception e) {
