@@ -157,7 +157,7 @@ public class MemberRulesActivity extends BaseActivity {
             webView.getSettings().setTextZoom(80);
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+                webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
             }
             // Setting a WebViewClient keeps link navigation inside this WebView instead of handing
             // it to an external browser.
@@ -324,6 +324,8 @@ public class MemberRulesActivity extends BaseActivity {
                 }catch (Exception e){
                     ExCatch.handle(e);
                 }
+            }else{
+                Toast.makeText(MemberRulesActivity.this,"续费失败",Toast.LENGTH_SHORT).show();
             }
         }
     }
