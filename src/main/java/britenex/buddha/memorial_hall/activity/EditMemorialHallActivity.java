@@ -516,6 +516,13 @@ public class EditMemorialHallActivity extends BaseActivity {
                                                         itemBean.setUserName("");
                                                         itemBean.setClassId(100);
 
+                                                        if (hallBean.getDead1() != null){
+                                                            dead1.setId(hallBean.getDead1().getId());
+                                                        }
+                                                        if (hallBean.getDead2() != null){
+                                                            dead2.setId(hallBean.getDead2().getId());
+                                                        }
+
                                                         String jsonStr = new Gson().toJson(itemBean);
                                                         updateHallTask = new UpdateHall().executeOnExecutor(Executors.newCachedThreadPool(),hallBean.getId(), jsonStr);
                                                     }else {
