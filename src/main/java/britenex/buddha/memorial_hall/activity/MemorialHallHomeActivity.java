@@ -656,6 +656,7 @@ public class MemorialHallHomeActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
         if (listNoteTask != null) {
             listNoteTask.cancel(true);
             listNoteTask = null;
