@@ -164,6 +164,10 @@ public class PublicSacrificeActivity extends BaseActivity {
             super.onPostExecute(list);
             try
             {
+                if (list==null)
+                {
+                    page--;
+                }
                 // A null result throws here and is handled by the catch, so the list is left as it
                 // was.
                 if (list.size()>0)
