@@ -69,19 +69,21 @@ public class ClubManagementAdapter extends RecyclerView.Adapter {
 
         // 100: 管理者模式，按成员身份显示解散或移除
         if (mode == 100) {
-            // Group class 100 gets the dissolve label and 900 the remove label. This branch never
-            // sets visibility. For other class ids, text and visibility stay as the recycled
-            // holder last had them.
+            // Group class 100 gets the dissolve label and 900 the remove label. For other class
+            // ids the status is hidden.
             switch (bean.getGroupClassId()) {
                 case 100:
+                    holder.status.setVisibility(View.VISIBLE);
                     holder.status.setText(context.getString(R.string.dissolve_group));
                     break;
 
                 case 900:
+                    holder.status.setVisibility(View.VISIBLE);
                     holder.status.setText(context.getString(R.string.remove_group));
                     break;
 
                 default:
+                    holder.status.setVisibility(View.GONE);
                     break;
             }
         } else if (bean.getCode().equals(MainApplication.userInfo.getCode())) {
