@@ -57,10 +57,20 @@ public class MyMemorialHallAdapter extends RecyclerView.Adapter {
 
     @SuppressLint("SetTextI18n")
     public void bindViewHolder(MyViewHolder holder, int position){
-        // Any exception below goes to ExCatch, and the row stays partly bound. This includes a
-        // null date string or a non-numeric year.
+        // Any exception below goes to ExCatch, and the fields not yet reached stay empty. This
+        // includes a null date string or a non-numeric year.
         try{
             DtoMemorialHallBean hall = hallBeans.get(position);
+            holder.hallName.setText("");
+            holder.birthTime.setText("");
+            holder.deathTime.setText("");
+            holder.worshipNum.setText("");
+            holder.hallGroup.setText("");
+            holder.hallCreateTime.setText("");
+            holder.hallNameSecond.setText("");
+            holder.birthTimeSecond.setText("");
+            holder.deathTimeSecond.setText("");
+            holder.worshipNumSecond.setText("");
             // Double branch: secondLayout is made visible only when both deceased are non-null.
             if(hall.getDead1()!=null&&hall.getDead2()!=null){
                 holder.secondLayout.setVisibility(View.VISIBLE);
@@ -258,6 +268,15 @@ public class MyMemorialHallAdapter extends RecyclerView.Adapter {
             });
         }catch (Exception e){
             ExCatch.handle(e);
+            if(position<hallBeans.size()){
+                final DtoMemorialHallBean failedHall = hallBeans.get(position);
+                holder.mainLayout.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        itemClickListener.onItemClick(position,failedHall);
+                    }
+                });
+            }
         }
 
     }
