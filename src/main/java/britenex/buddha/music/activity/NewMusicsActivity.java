@@ -142,8 +142,7 @@ public class NewMusicsActivity extends BaseActivity implements IMusicListV, IMus
             mTitleView.setVisibility(View.GONE);
 
             initRecyclerView();
-            // Only onMusicsLoaded dismisses this indicator; showNetworkError and showEmptyState
-            // leave it as it is.
+            // onMusicsLoaded, showNetworkError and showEmptyState dismiss this indicator.
             showLoading();
         } catch (Exception e) {
             ExCatch.handle(e);
@@ -315,11 +314,13 @@ public class NewMusicsActivity extends BaseActivity implements IMusicListV, IMus
     @Override
     public void showNetworkError() {
         mSheetEmptyView.showBadNetwork();
+        dismissLoading();
     }
 
     @Override
     public void showEmptyState() {
         mSheetEmptyView.showEmpty();
+        dismissLoading();
     }
 
     @Override
