@@ -40,6 +40,8 @@ public class MusicDiscLayout extends LinearLayout {
     private long discElapsed = 0;
     private long bgElapsed = 0;
     private DtoSanskritSound sound;
+    private boolean restartOnAttach = false;
+    private boolean pausedOnDetach = false;
 
     public MusicDiscLayout(Context context) {
         this(context, null);
@@ -107,6 +109,35 @@ public class MusicDiscLayout extends LinearLayout {
     public void setPlayerBg(String discBg) {
         // The background is cropped to a circle, with music_sheet_bg as the placeholder.
         ImageLoadingManage.loadWithTransformAndSize(getContext(), discBg, bgImage, R.drawable.music_sheet_bg, new GlideCircleTransform(getContext()));
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (restartOnAttach && discAnimator != null && bgAnimator != null) {
+            restartOnAttach = false;
+            bgAnimator.start();
+            bgAnimator.setCurrentPlayTime(bgElapsed);
+            discAnimator.start();
+            discAnimator.setCurrentPlayTime(discElapsed);
+            if (pausedOnDetach && Build.VERSION.SDK_INT >= 19) {
+                bgAnimator.pause();
+                discAnimator.pause();
+            }
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (discAnimator != null && bgAnimator != null && discAnimator.isStarted()) {
+            pausedOnDetach = Build.VERSION.SDK_INT >= 19 && discAnimator.isPaused();
+            discElapsed = discAnimator.getCurrentPlayTime();
+            bgElapsed = bgAnimator.getCurrentPlayTime();
+            restartOnAttach = true;
+            discAnimator.cancel();
+            bgAnimator.cancel();
+        }
+        super.onDetachedFromWindow();
     }
 
     public void pauseAnimation() {
