@@ -229,6 +229,10 @@ public class MyGiftListActivity extends BaseActivity implements SuperRecyclerVie
                 }
                 if (dtoMyGifts != null) {
                     recyclerManage.appendData(dtoMyGifts, gifts, mGiftlistRecyclerview, giftAdapter);
+                } else if (pageIndex == 1) {
+                    giftAdapter.notifyDataSetChanged();
+                } else {
+                    pageIndex--;
                 }
                 if (gifts.size() != 0) {
                     DtoGetGiftsDao getDao = new DtoGetGiftsDao(MyGiftListActivity.this);
@@ -282,7 +286,7 @@ public class MyGiftListActivity extends BaseActivity implements SuperRecyclerVie
             super.onPostExecute(integer);
             try {
                 // A non-zero result means the send succeeded. Zero shows the server's error text.
-                if (integer != 0) {
+                if (integer != null && integer != 0) {
                     Toast.makeText(MyGiftListActivity.this, getString(R.string.gift_send_out), Toast.LENGTH_SHORT).show();
                     int sendCount = SpUtil.getInt2(MyGiftListActivity.this, "gift_count");
                     // A stored count of 0 is never decremented below 0. In that case the dialog is
