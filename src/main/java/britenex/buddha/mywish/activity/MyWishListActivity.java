@@ -259,6 +259,10 @@ public class MyWishListActivity extends BaseActivity implements SuperRecyclerVie
                 }
                 if (talks != null) {
                     recyclerViewManage.appendData(talks, wishes, mGiftlistRecyclerview, adapter);
+                } else if (pageIndex == 1) {
+                    adapter.notifyDataSetChanged();
+                } else {
+                    pageIndex--;
                 }
                 // The empty-state text is shown whenever the list ends up empty, whether the page
                 // was 1 or later.
