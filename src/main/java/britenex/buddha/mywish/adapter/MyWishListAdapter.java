@@ -49,6 +49,7 @@ public class MyWishListAdapter extends SuperBaseAdapter {
                     (R.id.wishlist_img));
 
             final TextView contentView = holder.a(R.id.wishlist_content);
+            contentView.setMaxLines(Integer.MAX_VALUE);
             contentView.setText(wish.getContents());
             contentView.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver
                     .OnPreDrawListener() {
