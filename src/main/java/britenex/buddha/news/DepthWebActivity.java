@@ -410,6 +410,7 @@ public class DepthWebActivity extends BaseActivity {
                     JSONObject json = new JSONObject(s);
 
                     if (!TextUtils.isEmpty(json.getString("Title"))) {
+                        titleName = json.getString("Title");
                     }
                     int j = json.getInt("NewsTypeId");
                     if (j != 0) {
