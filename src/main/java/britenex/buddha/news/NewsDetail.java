@@ -216,6 +216,18 @@ public class NewsDetail extends BaseActivity {
 
                 @Override
                 public boolean shouldOverrideUrlLoading(WebView webView, String url) {
+                    String currentUrl = webView.getUrl();
+                    if (!TextUtils.isEmpty(url) && currentUrl != null) {
+                        String host = Uri.parse(url).getHost();
+                        if (host == null || !host.equalsIgnoreCase(Uri.parse(currentUrl).getHost())) {
+                            try {
+                                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                            } catch (Exception e) {
+                                ExCatch.handle(e);
+                            }
+                            return true;
+                        }
+                    }
                     try {
                         if (!TextUtils.isEmpty(url)) {
                             String[] split = url.split("=");
