@@ -147,7 +147,7 @@ public class ArticlesEditActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.title_back:
-                finish();
+                confirmExit();
                 break;
             case R.id.title_text1:
                 commitArticle();
