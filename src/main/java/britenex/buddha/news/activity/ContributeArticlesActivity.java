@@ -194,8 +194,7 @@ public class ContributeArticlesActivity extends BaseActivity implements SuperRec
     public void onRefresh() {
         pageIndex = 1;
         // Each call creates a new cached thread pool, so a refresh and a load-more can run at once
-        // and finish in either order. The background step reads pageIndex when it runs, not when
-        // the task is started.
+        // and finish in either order. Each task keeps the pageIndex it was created with.
         refreshTask = new ListByTypePost().executeOnExecutor(Executors.newCachedThreadPool());
 
     }
@@ -208,6 +207,8 @@ public class ContributeArticlesActivity extends BaseActivity implements SuperRec
     }
 
     public class ListByTypePost extends AsyncTask<Void, Void, List<NewsBean>> {
+        private final int page = pageIndex;
+
         @Override
         protected List<NewsBean> doInBackground(Void... voids) {
             return requestArticles(voids);
@@ -222,7 +223,7 @@ public class ContributeArticlesActivity extends BaseActivity implements SuperRec
             try {
                 // The TypeToken gives Gson the List<NewsBean> element type, which is erased at
                 // runtime.
-                DataHandle<List<NewsBean>> dataHandle = new DataHandle<List<NewsBean>>(new ArrayList<NewsBean>()).appCallPost(AppCallPost.ListContributeArticles(pageIndex, pageSize), new TypeToken<List<NewsBean>>() {
+                DataHandle<List<NewsBean>> dataHandle = new DataHandle<List<NewsBean>>(new ArrayList<NewsBean>()).appCallPost(AppCallPost.ListContributeArticles(page, pageSize), new TypeToken<List<NewsBean>>() {
                 }.getType());
                 List<NewsBean> articles = dataHandle.getResult();
                 dataHandle.getAppcall();
@@ -230,8 +231,8 @@ public class ContributeArticlesActivity extends BaseActivity implements SuperRec
             } catch (Exception ex) {
                 ExCatch.handle(ex);
             }
-            // Null means the request threw. updateArticles then returns without clearing the list
-            // or stopping the loading indicators.
+            // Null means the request threw. updateArticles then keeps the list and stops the
+            // loading indicators.
             return null;
         }
 
@@ -240,19 +241,19 @@ public class ContributeArticlesActivity extends BaseActivity implements SuperRec
             try {
                 // Views are null after ButterKnife.unbind in onDestroy, and a task older than
                 // refreshTask is not cancelled there.
-                if (articles == null || mSuperRecyclerview == null) {
+                if (mSuperRecyclerview == null) {
                     return;
                 }
-                if (pageIndex == 1) {
+                if (page == 1 && articles != null) {
                     ContributeArticlesActivity.this.articles.clear();
                 }
                 boolean noMore = false;
                 // Only an empty page ends paging. A page shorter than pageSize leaves load-more
                 // enabled.
                 if (articles == null || articles.size() == 0) {
-                    noMore = true;
+                    noMore = articles != null;
                 } else {
-                    if (pageIndex == 1) {
+                    if (page == 1) {
                         ContributeArticlesActivity.this.articles.clear();
                     }
                     ContributeArticlesActivity.this.articles.addAll(articles);
