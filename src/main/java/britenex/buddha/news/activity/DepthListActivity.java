@@ -211,7 +211,7 @@ public class DepthListActivity extends BaseActivity implements SuperRecyclerView
                 dismissLoading();
                 if (mDepthListRecycleview != null) {
                     mDepthListRecycleview.completeRefresh();
-                    mDepthListRecycleview.completeRefresh();
+                    mDepthListRecycleview.completeLoadMore();
                     // Page 1 clears the shown list even when the result is null, so a failed
                     // refresh ends on the empty or bad-network tip.
                     if (pageIndex == 1) {
