@@ -113,8 +113,7 @@ public class NewsPageAdapterWife extends SuperBaseAdapter {
             ViewGroup.LayoutParams parms =includeImg.getLayoutParams();
 
             // Row height depends on the image count. One image, or the logo fallback, gets 200dp;
-            // two or three images get 80dp. Four or more medias match no case, so this block
-            // changes nothing and the row keeps what it had.
+            // two or more images get 80dp. Four or more medias show only the first three.
             if (medias != null && medias.size() > 0) {
                 switch (medias.size()) {
                     case 1:
@@ -152,7 +151,7 @@ public class NewsPageAdapterWife extends SuperBaseAdapter {
                         holder.a(R.id.image3, false);
 
                         break;
-                    case 3:
+                    default:
                         parms.height = Utils.dpToPx(context,80);
                         includeImg.setLayoutParams(parms);
                         includeImg.setVisibility(View.VISIBLE);
