@@ -146,8 +146,8 @@ public class PeifuActivity extends BaseActivity implements ISystemSwitchSetV {
             case R.id.water_linear:
                 // 点击加陪佛记录
                 addLogTask = new AddPeifuLog().executeOnExecutor(Executors.newCachedThreadPool());
-                // Stays disabled until the delayed step at the end of the kettle sequence
-                // re-enables it, so one pour runs at a time.
+                // Stays disabled until the delayed step at the end of the kettle sequence, or a
+                // request without data, re-enables it, so one pour runs at a time.
                 waterLinear.setEnabled(false);
                 break;
             case R.id.order:
@@ -741,8 +741,8 @@ public class PeifuActivity extends BaseActivity implements ISystemSwitchSetV {
         }
 
         /**
-         * Nothing happens unless data is present. In that case, waterLinear remains disabled,
-         * because only the pour sequence re-enables it.
+         * Without data, waterLinear is re-enabled at once. With data, it remains disabled until
+         * the pour sequence re-enables it.
          */
         protected void handleAddLogResult(AddPeifuBean addPeifuBean){
             super.onPostExecute(addPeifuBean);
@@ -754,6 +754,8 @@ public class PeifuActivity extends BaseActivity implements ISystemSwitchSetV {
                     Toast.makeText(PeifuActivity.this, getString(R.string.get_gongdezhi) + addPeifuBean.getData().getMeritValue(), Toast.LENGTH_SHORT).show();
                 }
                 playKettleAnimation(addPeifuBean.getData().getStageId(),addPeifuBean.getData().getContents());
+            } else {
+                waterLinear.setEnabled(true);
             }
         }
     }
