@@ -74,6 +74,10 @@ public class PeifuRecordActivity extends BaseActivity {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
                 //上拉加载
+                if (loadTask != null && loadTask.getStatus() != AsyncTask.Status.FINISHED) {
+                    smartRefresh.i(1000);
+                    return;
+                }
                 page++;
                 // page was already advanced, so the second pull-up requests page 3.
                 loadData();
@@ -131,7 +135,7 @@ public class PeifuRecordActivity extends BaseActivity {
 
         /**
          * Returns null when the request throws; the exception goes to ExCatch.handle and
-         * appendLogs then skips the page.
+         * appendLogs then steps page back so the same page is requested again.
          */
         protected List<DtoPeifuLogBean> fetchLogs(Integer... params) {
             List<DtoPeifuLogBean> result = null;
@@ -148,6 +152,9 @@ public class PeifuRecordActivity extends BaseActivity {
 
         protected void appendLogs(List<DtoPeifuLogBean> logs) {
             super.onPostExecute(logs);
+            if (logs == null) {
+                page--;
+            }
             //将新页的数据添加到列表后端
             if(logs != null && logs.size() > 0) {
                 records.addAll(logs);
