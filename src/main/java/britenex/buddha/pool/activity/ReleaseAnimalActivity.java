@@ -468,8 +468,8 @@ public class ReleaseAnimalActivity extends BaseActivity {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// This check runs only after onClick has assigned checkedItems. super.onKeyDown is still
-		// called afterwards.
+		// This check runs only after onClick has assigned checkedItems. super.onKeyDown is
+		// called afterwards unless the dialog is shown.
 		if (keyCode == KeyEvent.KEYCODE_BACK && adapter != null && checkedItems != null) {
 			if (keyCode == KeyEvent.KEYCODE_BACK) {
 				checkedItems = adapter.countById;
@@ -481,7 +481,7 @@ public class ReleaseAnimalActivity extends BaseActivity {
 				}
 				if (checkedItems != null && checkedItems.size() != 0 && num != checkedItems.size()) {
 					showCancelDialog();
-
+					return true;
 				} else {
 					finish();
 
