@@ -467,6 +467,10 @@ public class ReleasePoolActivity extends BaseActivity implements ICapitalPayV, I
                             startDialog.dismissCancel();
                             startDialog = null;
                         }
+                        if (finalAnimalBean == null) {
+                            mRecyclerView.setVisibility(View.VISIBLE);
+                            return;
+                        }
                         mReleasePoolBg.setVisibility(View.VISIBLE);
                         mRecyclerView.setVisibility(View.GONE);
                         showThanksToast();
