@@ -293,6 +293,10 @@ public class AnimalAdapter extends BaseAdapter {
         } else {
             viewHolder.countText.setText("0");
         }
+        Integer shownCount = countById.get(animalBean.Id);
+        int controlsVisibility = (shownCount != null && shownCount > 0) ? View.VISIBLE : View.GONE;
+        viewHolder.subtractButton.setVisibility(controlsVisibility);
+        viewHolder.countText.setVisibility(controlsVisibility);
 
         ImageLoadingManage.loadUrlImage(animalBean.ImgUrl, viewHolder.image);
     }
