@@ -30,6 +30,7 @@ public class NotesAdapter extends BaseAdapter {
     OnItemOnClickListener itemClickListener;
 
     private int footerCount = 1; // 脚布局个数
+    private int loadRequestedAt = -1;
     /**
      * Mode 0 shows the tag on paid notes. Any other value hides it.
      */
@@ -51,6 +52,9 @@ public class NotesAdapter extends BaseAdapter {
     }
 
     public void setNotes(List<ReleaseNoteBean> list) {
+        if (list != this.notes) {
+            loadRequestedAt = -1;
+        }
         this.notes = list;
     }
 
@@ -134,8 +138,9 @@ public class NotesAdapter extends BaseAdapter {
                 break;
             case TYPE_BOTTOM:
 
-                // Called on every bind of the footer, including when the list is empty.
-                if (loadMoreListener != null) {
+                // Requested once per note count when the footer is bound, including when the list is empty.
+                if (loadMoreListener != null && loadRequestedAt != getNoteCount()) {
+                    loadRequestedAt = getNoteCount();
                     loadMoreListener.onLoadMore();
                 }
                 break;
