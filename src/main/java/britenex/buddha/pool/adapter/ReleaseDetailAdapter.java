@@ -57,6 +57,8 @@ public class ReleaseDetailAdapter extends SuperBaseAdapter {
         try {
             if (!TextUtils.isEmpty(data.getContents())) {
                 holder.a(R.id.item_animal_des, data.getContents());
+            } else {
+                holder.a(R.id.item_animal_des, "");
             }
             ImageView image = (ImageView) holder.a(R.id.item_animal_bg);
 
