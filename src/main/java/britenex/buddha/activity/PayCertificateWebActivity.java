@@ -158,7 +158,7 @@ public class PayCertificateWebActivity extends BaseActivity {
             // 添加js接口
             webView.addJavascriptInterface(new JSObject(this), "JSObject");
             if (Build.VERSION.SDK_INT >= 21) {
-                webView.getSettings().setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+                webView.getSettings().setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
             }
             webView.setWebViewClient(new WebViewClient() {
                 @Override

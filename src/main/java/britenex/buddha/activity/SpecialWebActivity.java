@@ -87,7 +87,7 @@ public class SpecialWebActivity extends BaseActivity {
             webView.getSettings().setTextZoom(80);
             // setMixedContentMode exists only from API 21.
             if (Build.VERSION.SDK_INT >= 21) {
-                webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+                webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
             }
             webView.setWebViewClient(new SpecialWebActivity$1(this));
             webView.loadUrl(Config.url(url));

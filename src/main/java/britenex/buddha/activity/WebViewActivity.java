@@ -114,8 +114,8 @@ public class WebViewActivity extends BaseActivity {
             mWebAbout.setWebViewClient(new android.webkit.WebViewClient());
             //不支持多窗口
             mWebAbout.getSettings().setSupportMultipleWindows(false);
-            if (Build.VERSION.SDK_INT >= 21) {     //允许混合内容
-                mWebAbout.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            if (Build.VERSION.SDK_INT >= 21) {     //混合内容兼容模式
+                mWebAbout.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
             }
 
             int protocolType = getIntent().getIntExtra("protocolType", 0);

@@ -116,7 +116,7 @@ public class MeditationDetailActivity extends BaseActivity {
             if (Build.VERSION.SDK_INT >= 21) {   //加载https页面中的http图片,在Android API21以上的手机中http和https混合
                 WebSettings webSettings = mWebView.getSettings();
                 //5.0以上开启混合模式加载
-                webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+                webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
             }
             // Setting a WebViewClient keeps link navigation inside this WebView instead of opening
             // a browser.

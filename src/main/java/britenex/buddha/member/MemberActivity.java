@@ -132,7 +132,7 @@ public class MemberActivity extends BaseActivity {
             webView.getSettings().setTextZoom(80);
             // setMixedContentMode only exists from API 21 on, so older devices skip it.
             if (Build.VERSION.SDK_INT >= 21) {
-                webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+                webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
             }
             webView.setWebViewClient(new WebViewClient() {
                 @Override

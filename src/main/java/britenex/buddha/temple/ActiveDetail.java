@@ -170,7 +170,7 @@ public class ActiveDetail extends BaseActivity {
 
             // setMixedContentMode exists only from API 21, hence the version check.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                html_1.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+                html_1.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
             }
             html_1.setWebViewClient(new WebViewClient() {
                 @Override

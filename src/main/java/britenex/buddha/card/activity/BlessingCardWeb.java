@@ -110,7 +110,7 @@ public class BlessingCardWeb extends BaseActivity {
             webView.getSettings().setSupportMultipleWindows(false);
             // 允许 Https 页面混合加载 Http 的内容
             if (Build.VERSION.SDK_INT >= 21) {
-                webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+                webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
             }
             webView.setWebViewClient(new BlessingCardWeb$1(this));
             // 与Js交互的方法名 JSObject

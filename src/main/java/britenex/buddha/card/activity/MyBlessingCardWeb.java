@@ -111,7 +111,7 @@ public class MyBlessingCardWeb extends BaseActivity{
             webSettings.setSupportMultipleWindows(false);
 
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
-                webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+                webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
             }
 
             // The page sees this as window.JSObject. Only methods marked @JavascriptInterface can

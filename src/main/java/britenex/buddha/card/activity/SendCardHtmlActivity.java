@@ -55,7 +55,7 @@ public class SendCardHtmlActivity extends BaseActivity {
 			mWebview.getSettings().setBlockNetworkImage(false);
 			mWebview.getSettings().setSupportMultipleWindows(false);//设置不可以开启新窗口
 			if (Build.VERSION.SDK_INT >= 21) {
-				mWebview.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+				mWebview.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 			}
 			loadPage();
 			mWebview.setWebViewClient(new WebViewClient() {

@@ -123,7 +123,7 @@ public class DailyWelfareWebActivity extends BaseActivity {
             webSettings.setSupportMultipleWindows(false);//禁用窗口多开功能
             //设置不限制WebView加载http图片
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+                webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
             }
 
             // Page scripts reach onJsResult through the name "JSObject", so the page and this
