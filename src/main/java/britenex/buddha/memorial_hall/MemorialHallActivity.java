@@ -619,6 +619,9 @@ public class MemorialHallActivity extends BaseActivity {
         protected void showNotes(List<DtoMemorialNoteLogBean> memorialNoteLogBeans) {
             super.onPostExecute(memorialNoteLogBeans);
             try {
+                if (memorialNoteLogBeans == null) {
+                    page -= 1;
+                }
                 // Results are appended, so the placeholder shows only when no page so far returned
                 // anything. An empty later page leaves earlier messages visible.
                 noteList.addAll(memorialNoteLogBeans);

@@ -200,6 +200,8 @@ public class JiSiRecord extends BaseActivity {
             super.onPostExecute(records);
             if (records != null) {
                 JiSiRecord.this.records.addAll(records);
+            } else {
+                pageIndex--;
             }
             // The choice rests on the total list, so a null or empty later page keeps earlier
             // records on screen. The no-data layout shows only when nothing was ever loaded.

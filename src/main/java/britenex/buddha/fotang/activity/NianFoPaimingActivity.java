@@ -125,6 +125,8 @@ public class NianFoPaimingActivity extends BaseActivity implements SuperRecycler
                     }
                     // items is the adapter's own list and must be mutated in place.
                     recyclerManage.appendData(dto,items,recyclerView,adapter);
+                } else {
+                    pageIndex--;
                 }
             } catch (Exception e) {
                 ExCatch.handle(e);

@@ -133,6 +133,8 @@ public class YuFoRecordActivity extends BaseActivity {
                 // Pages are appended, and the adapter is handed the whole accumulated list each
                 // time.
                 bathLogs.addAll(logs);
+            } else {
+                pageIndex--;
             }
             // The empty view shows only when no page so far has returned rows, so a failed later
             // page keeps the list visible.

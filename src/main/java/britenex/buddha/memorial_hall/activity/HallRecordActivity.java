@@ -145,8 +145,9 @@ public class HallRecordActivity extends BaseActivity {
         protected void showResult(DtoMemorialLogAllBean dtoLogs) {
             super.onPostExecute(dtoLogs);
             // A null result means the request failed. The list and the empty-state views stay as
-            // they were.
+            // they were, and the page steps back so the next load-more asks for it again.
             if (dtoLogs == null) {
+                page--;
                 return;
             }
 

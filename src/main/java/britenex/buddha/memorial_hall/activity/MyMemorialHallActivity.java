@@ -221,6 +221,10 @@ public class MyMemorialHallActivity extends BaseActivity {
             super.onPostExecute(list);
             try
             {
+                if (list==null)
+                {
+                    page--;
+                }
                 // A null list throws here and the catch hands it to ExCatch, so nothing is added.
                 if (list.size()>0)
                 {

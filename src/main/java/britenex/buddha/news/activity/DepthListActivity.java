@@ -156,6 +156,8 @@ public class DepthListActivity extends BaseActivity implements SuperRecyclerView
 
     class getDayPushList extends AsyncTask<String, String, List<DayPush>> {
         String text = "";
+        // The page this task was started for; a later refresh or load-more changes pageIndex.
+        private final int page = pageIndex;
 
         @Override
         protected List<DayPush> doInBackground(String... params) {
@@ -170,14 +172,14 @@ public class DepthListActivity extends BaseActivity implements SuperRecyclerView
         protected List<DayPush> requestDayPushes(String... params) {
             try {
                 DataHandle<List<DayPush>> dataHandle = new DataHandle<List<DayPush>>(new ArrayList<DayPush>())
-                        .appCallPost(AppCallPost.getDepathList(pageIndex, pageSize), new TypeToken<List<DayPush>>() {
+                        .appCallPost(AppCallPost.getDepathList(page, pageSize), new TypeToken<List<DayPush>>() {
                         }.getType());
                 List<DayPush> depthWebs = dataHandle.getResult();
                 // Only a nonempty first page rewrites the cache. A failed or empty first page
                 // leaves the previous rows.
                 if (depthWebs != null && depthWebs.size() > 0) {
                     // 清空数据库
-                    if (pageIndex == 1) {
+                    if (page == 1) {
                         try {
                             dayPushDao.deleteAll();
                         } catch (Exception e) {
@@ -214,7 +216,7 @@ public class DepthListActivity extends BaseActivity implements SuperRecyclerView
                     mDepthListRecycleview.completeLoadMore();
                     // Page 1 clears the shown list even when the result is null, so a failed
                     // refresh ends on the empty or bad-network tip.
-                    if (pageIndex == 1) {
+                    if (page == 1) {
                         DepthListActivity.this.dayPushes.clear();
                     }
                     if (dayPushes != null && dayPushes.size() > 0) {
