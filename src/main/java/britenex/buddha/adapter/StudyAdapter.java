@@ -12,6 +12,7 @@ import britenex.buddha.exception.ExCatch;
 import britenex.buddha.gongxiu.sendgift.view.GlideRoundTransform;
 import britenex.buddha.manage.ImageLoadingManage;
 
+import com.bumptech.glide.Glide;
 import com.superrecycleview.superlibrary.adapter.BaseViewHolder;
 import com.superrecycleview.superlibrary.adapter.SuperBaseAdapter;
 
@@ -81,6 +82,7 @@ public class StudyAdapter extends SuperBaseAdapter {
                 ImageLoadingManage.loadUrlCropped(context,data.getLogoUrl(),(ImageView)viewHolder.a(R.id.image_logo),new GlideRoundTransform(context,4));
 
             } else {
+                Glide.clear((ImageView) viewHolder.a(R.id.image_logo));
                 viewHolder.c(R.id.image_logo,R.drawable.default_image);
 
             }

@@ -518,7 +518,7 @@ public class CalendarActivity extends BaseActivity implements IExperienceListV{
          * saveSucceeded matches the value doInBackground returns on every path, and onResult reads
          * this field rather than its argument.
          */
-        private boolean saveSucceeded = true;
+        private boolean saveSucceeded = false;
         private int mode = 0;
         private int shareType = 0;
         private int shareStyle = 2;

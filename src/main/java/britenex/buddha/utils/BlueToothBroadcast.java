@@ -311,11 +311,11 @@ public class BlueToothBroadcast extends BroadcastReceiver {
                 },(1200));
             }
             }
-            // Uses the same sum as device_found. Integer.toHexString adds no leading zero, so a
-            // byte below 16 contributes one hex digit: 5 gives "5", not "05".
+            // Uses the same sum as device_found. Each byte gives two hex digits, as in the
+            // address text there: 5 gives "05".
             int[] MAX_MAC = info.c();
-            String MAX_MAC_FRONT = Integer.toHexString(MAX_MAC[3]) + Integer.toHexString(MAX_MAC[4]) + Integer.toHexString(MAX_MAC[5]);
-            String MAC_MAC_AFTER = Integer.toHexString(MAX_MAC[2]) +  Integer.toHexString(MAX_MAC[1]) +  Integer.toHexString(MAX_MAC[0]);
+            String MAX_MAC_FRONT = String.format("%02x", MAX_MAC[3]) + String.format("%02x", MAX_MAC[4]) + String.format("%02x", MAX_MAC[5]);
+            String MAC_MAC_AFTER = String.format("%02x", MAX_MAC[2]) +  String.format("%02x", MAX_MAC[1]) +  String.format("%02x", MAX_MAC[0]);
             int i_MAC_MAC_FRONT = ParseSystemUtil.hexToInt(MAX_MAC_FRONT);
             int i_MAC_MAC_AFTER = ParseSystemUtil.hexToInt(MAC_MAC_AFTER);
             int MAC_INT = i_MAC_MAC_FRONT + i_MAC_MAC_AFTER;

@@ -417,11 +417,11 @@ public class BookRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     // 按每 6 个字符切分标题
     private List<String> getSubstringText(String text) {
         // This is the same split as in the grid adapter but without exception handling, so a null
-        // title throws here. An empty string gives an empty list, and 12 chars give two chunks of
-        // 6.
+        // title throws here. An empty string gives one empty chunk, and 12 chars give two chunks
+        // of 6.
         List<String> lt = new ArrayList<String>();
         int pn = 0;
-        if (text.length() % 6 == 0) {
+        if (text.length() % 6 == 0 && text.length() > 0) {
             pn = text.length() / 6;
         } else {
             pn = text.length() / 6 + 1;

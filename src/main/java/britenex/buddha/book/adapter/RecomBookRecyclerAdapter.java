@@ -144,7 +144,7 @@ public class RecomBookRecyclerAdapter extends RecyclerView.Adapter {
         //获取数组长度len
         int len = 0;
         //当字符串的长度能被6整除时
-        if (oldStr.length() % maxNumber == 0) {
+        if (oldStr.length() % maxNumber == 0 && oldStr.length() > 0) {
             //获取数组长度len
             len = (oldStr.length()) / maxNumber;
         } else {

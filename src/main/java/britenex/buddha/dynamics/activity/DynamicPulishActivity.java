@@ -78,6 +78,7 @@ import com.google.gson.reflect.TypeToken;
 import com.umeng.socialize.UMShareAPI;
 
 import java.io.FileOutputStream;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Executors;
@@ -1073,7 +1074,7 @@ public class DynamicPulishActivity extends BaseActivity {
                     fileName = FileUtil.getFileName(mediaList.get(0).thumbnailPath);
                 }
                 String httpResult = Http.httpImgUrlConnection("http://files.example:9010/?t=15&id="
-                        + MainApplication.sessionId + "&f=" + fileName, bs, false);
+                        + MainApplication.sessionId + "&f=" + URLEncoder.encode(fileName, "UTF-8"), bs, false);
                 if (!TextUtils.isEmpty(httpResult)) {
                     JSONObject jsonObject = new JSONObject(httpResult);
                     boolean succeed = jsonObject.getBoolean("succeed");

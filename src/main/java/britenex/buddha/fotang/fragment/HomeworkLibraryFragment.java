@@ -69,6 +69,9 @@ public class HomeworkLibraryFragment extends BaseFragment {
     public static HomeworkLibraryFragment newInstance(int type) {
         HomeworkLibraryFragment fragment = new HomeworkLibraryFragment();
         fragment.type = type;
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -79,6 +82,9 @@ public class HomeworkLibraryFragment extends BaseFragment {
         ButterKnife.bind(this, v);
         // initView must come before loadBooks: the fetch result is appended to bookList and given
         // to the adapter, and both are created there.
+        if (getArguments() != null) {
+            type = getArguments().getInt("type", type);
+        }
         initView();
         loadBooks();
         return v;

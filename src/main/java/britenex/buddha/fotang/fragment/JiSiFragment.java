@@ -447,6 +447,7 @@ public class JiSiFragment extends BaseFragment {
                                                     payPresenter.pay(tributeBean.getConsumeTypeId(), tributeBean.getPrice(), 1, "", 1, 1, "");
                                                 }
                                             } catch (Exception ex) {
+                                                dialog.dismissCancel();
                                                 ExCatch.handle(ex);
                                             }
                                         } else {
@@ -456,6 +457,7 @@ public class JiSiFragment extends BaseFragment {
                                             startActivity(intent);
                                         }
                                     } catch (Exception ex) {
+                                        dialog.dismissCancel();
                                         ExCatch.handle(ex);
                                     }
                                 } else {

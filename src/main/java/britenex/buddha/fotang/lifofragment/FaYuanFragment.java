@@ -321,6 +321,9 @@ public class FaYuanFragment extends BaseFragment implements View.OnClickListener
 
             @Override
             public void onAnimationEnd(Animation animation) {
+                if (mTempleCardnimation == null || getContext() == null) {
+                    return;
+                }
                 mTempleCardnimation.setVisibility(View.GONE);
                 String content = getString(R.string.card_post_success_fayuan);
 

@@ -235,6 +235,8 @@ public class ExcessTributeDialog extends Dialog implements ICapitalPayV, ExcessC
                     }
                 } catch (Exception e) {
                     ExCatch.handle(e);
+                    if (callback != null)
+                        callback.onFinish();
                 }
             } else {//余额不足
                 Toast.makeText(getContext(), getContext().getString(R.string.pay_money_not_enough), Toast.LENGTH_SHORT).show();

@@ -121,7 +121,18 @@ public class DataFragment extends BaseFragment implements SuperRecyclerView.Load
     public static DataFragment newInstance(GxData data) {
         DataFragment fragment = new DataFragment();
         fragment.gxData = data;
+        Bundle args = new Bundle();
+        args.putSerializable("GxData", data);
+        fragment.setArguments(args);
         return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (gxData == null && getArguments() != null) {
+            gxData = (GxData) getArguments().getSerializable("GxData");
+        }
     }
 
     public DataFragment() {

@@ -119,7 +119,7 @@ public class QiFuFragment extends BaseFragment {
     @Bind(R.id.qifu_rl)
     RelativeLayout mQifuRl;
     /**
-     * Set only by newInstance. It is not stored in the arguments Bundle.
+     * Set by newInstance, and restored by onCreate from the arguments Bundle.
      */
     private GxData gxData;
     private static final int STATE_PRIVATE = 0;
@@ -133,7 +133,18 @@ public class QiFuFragment extends BaseFragment {
     public static QiFuFragment newInstance(GxData gxData) {
         QiFuFragment f = new QiFuFragment();
         f.gxData = gxData;
+        Bundle args = new Bundle();
+        args.putSerializable("GxData", gxData);
+        f.setArguments(args);
         return f;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (gxData == null && getArguments() != null) {
+            gxData = (GxData) getArguments().getSerializable("GxData");
+        }
     }
 
     @Override

@@ -152,7 +152,18 @@ public class SpeakFragment extends BaseFragment {
     public static SpeakFragment newInstance(GxData gxData) {
         SpeakFragment f = new SpeakFragment();
         f.gxData = gxData;
+        Bundle args = new Bundle();
+        args.putSerializable("GxData", gxData);
+        f.setArguments(args);
         return f;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (gxData == null && getArguments() != null) {
+            gxData = (GxData) getArguments().getSerializable("GxData");
+        }
     }
 
     @Override

@@ -1,6 +1,7 @@
 package britenex.buddha.light.activity;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
@@ -603,10 +604,10 @@ public class LightEditActivity extends BaseActivity implements ILightOrderV, ISy
                 if(uType==1){
                     String encodeStr = "";
                     // sessionId needs at least 20 characters. A shorter one throws, the catch
-                    // below swallows it, and no order is made. Base64.DEFAULT wraps long output
-                    // and ends it with a newline.
+                    // below swallows it, and no order is made. The Base64 is unwrapped and
+                    // URL-encoded, as it goes into the posted form body.
                     if (UserInfo.isLogin() && !TextUtils.isEmpty(MainApplication.sessionId)) {
-                        encodeStr = Base64.encodeToString((MainApplication.sessionId.substring(0, 20) + MainApplication.userInfo.getCode()).getBytes(), Base64.DEFAULT);
+                        encodeStr = Uri.encode(Base64.encodeToString((MainApplication.sessionId.substring(0, 20) + MainApplication.userInfo.getCode()).getBytes(), Base64.NO_WRAP));
                     }
                     HashMap<String, String> map = new HashMap<>();
                     map.put("u", encodeStr);
@@ -628,7 +629,7 @@ public class LightEditActivity extends BaseActivity implements ILightOrderV, ISy
                 if(uType ==1){
                     String encodeStr = "";
                     if (UserInfo.isLogin() && !TextUtils.isEmpty(MainApplication.sessionId)) {
-                        encodeStr = Base64.encodeToString((MainApplication.sessionId.substring(0, 20) + MainApplication.userInfo.getCode()).getBytes(), Base64.DEFAULT);
+                        encodeStr = Uri.encode(Base64.encodeToString((MainApplication.sessionId.substring(0, 20) + MainApplication.userInfo.getCode()).getBytes(), Base64.NO_WRAP));
                     }
                     HashMap<String, String> map = new HashMap<>();
                     map.put("u", encodeStr);

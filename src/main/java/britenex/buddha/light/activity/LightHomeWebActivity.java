@@ -292,7 +292,14 @@ public class LightHomeWebActivity extends BaseActivity implements ILightListV {
                 LogUtil.getInstance().logDebug("GetPayResult", "供灯跳转登录: " + CallAndroidFunctionDone);
                 reloadWebView(CallAndroidFunctionDone, JSResult);
                 if (UserInfo.isLogin()) {
-                    loadHomeUrl();
+                    mWebView.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (mWebView != null) {
+                                loadHomeUrl();
+                            }
+                        }
+                    });
                 } else {
                     Intent intent = new Intent(LightHomeWebActivity.this, LoginActivity.class);
                     startActivity(intent);

@@ -1,6 +1,7 @@
 package britenex.buddha.light.activity;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -348,11 +349,12 @@ public class LightMyRecordActivity extends BaseActivity implements ISystemSwitch
                 if (wxPayWay == 1) {//内嵌支付
                     String url = "https://web.lightapp.example/temple/AppToPay.aspx";
                     String u = "";
-                    // u is the Base64 of the first 20 characters of the session token followed by
-                    // the user code. Tokens shorter than 20 characters throw here, the outer catch
-                    // swallows it, and no payment page opens. Anonymous users send an empty u.
+                    // u is the URL-encoded Base64 of the first 20 characters of the session token
+                    // followed by the user code. Tokens shorter than 20 characters throw here, the
+                    // outer catch swallows it, and no payment page opens. Anonymous users send an
+                    // empty u.
                     if (UserInfo.isLogin() && !TextUtils.isEmpty(britenex.buddha.MainApplication.sessionId)) {//登录用户
-                        u = Base64.encodeToString((britenex.buddha.MainApplication.sessionId.substring(0, 20) + britenex.buddha.MainApplication.userInfo.getCode()).getBytes(), Base64.DEFAULT);
+                        u = Uri.encode(Base64.encodeToString((britenex.buddha.MainApplication.sessionId.substring(0, 20) + britenex.buddha.MainApplication.userInfo.getCode()).getBytes(), Base64.NO_WRAP));
                     } else {//匿名用户
                         u = "";
                     }
@@ -390,7 +392,7 @@ public class LightMyRecordActivity extends BaseActivity implements ISystemSwitch
                     String url = "https://web.lightapp.example/temple/AppToPay.aspx";
                     String u = "";
                     if (UserInfo.isLogin() && !TextUtils.isEmpty(britenex.buddha.MainApplication.sessionId)) {//登录用户
-                        u = Base64.encodeToString((britenex.buddha.MainApplication.sessionId.substring(0, 20) + britenex.buddha.MainApplication.userInfo.getCode()).getBytes(), Base64.DEFAULT);
+                        u = Uri.encode(Base64.encodeToString((britenex.buddha.MainApplication.sessionId.substring(0, 20) + britenex.buddha.MainApplication.userInfo.getCode()).getBytes(), Base64.NO_WRAP));
                     } else {//匿名用户
                         u = "";
                     }

@@ -53,11 +53,22 @@ public class MemorialHallAdapter extends RecyclerView.Adapter {
     @SuppressLint("SetTextI18n")
     public void bindViewHolder(final MyViewHolder holder, final int position) {
         // Any exception while binding goes to ExCatch.handle. Examples are a null birthday or
-        // death day, or a year that is not a number. The views not yet reached keep what the
-        // recycled holder showed, and the click listener below is not replaced.
+        // death day, or a year that is not a number. The texts not yet reached stay empty.
         try {
 
             final DtoMemorialHallBean bean = beans.get(position);
+            holder.hallName.setText("");
+            holder.birthTime.setText("");
+            holder.deathTime.setText("");
+            holder.worshipNum.setText("");
+            // Position and bean are captured when the row is bound. They stay current because
+            // every setItems rebinds all rows.
+            holder.linearLayout.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    itemClickListener.onItemClick(position, bean);
+                }
+            });
             // The first deceased takes precedence, and the second is used only when the first is
             // null. If both are null, only the click listener is bound.
             if (bean.getDead1() != null) {
@@ -150,16 +161,6 @@ public class MemorialHallAdapter extends RecyclerView.Adapter {
 
                 holder.worshipNum.setText(bean.getWorshipNums()+"");
             }
-
-
-            // Position and bean are captured when the row is bound. They stay current because
-            // every setItems rebinds all rows.
-            holder.linearLayout.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    itemClickListener.onItemClick(position, bean);
-                }
-            });
         } catch (Exception e) {
             ExCatch.handle(e);
         }
