@@ -9,6 +9,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -19,6 +20,7 @@ import java.util.HashSet;
 import java.util.Set;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity;
 
 import britenex.buddha.entity.UserInfo;
 import britenex.buddha.gongxiu.activity.GxListActivity;
@@ -42,6 +44,21 @@ public class StartTest extends StandInTest {
         assertTrue(server.calls().contains("System.GetSettingV2"));
         MainActivity main = follow(welcome, MainActivity.class);
         waitFor("home news from the stand-in", () -> shows(main, "A day at the hilltop retreat"), 10000);
+    }
+
+    @Test
+    public void deniedPermissionsStillLeadToTheMainScreen() {
+        WelcomeActivity welcome = start(WelcomeActivity.class);
+        shadowOf(app).denyPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_PHONE_STATE);
+        click(welcome, "submit");
+        ShadowActivity.PermissionsRequest asked = shadowOf(welcome).getLastRequestedPermission();
+        shadowOf(welcome).getNextStartedActivity(); // the system's permission screen
+        int[] denied = new int[asked.requestedPermissions.length];
+        Arrays.fill(denied, PackageManager.PERMISSION_DENIED);
+        welcome.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, denied);
+        waitFor("the main screen", () -> nextStarted(welcome) != null, 10000);
+        assertEquals(MainActivity.class.getName(), nextStarted(welcome).getComponent().getClassName());
     }
 
     @Test

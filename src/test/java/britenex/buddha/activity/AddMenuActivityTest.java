@@ -44,6 +44,10 @@ public class AddMenuActivityTest extends StandInTest {
 
     @Test
     public void theHomeGridKeepsSevenToElevenShortcuts() {
+        // with nothing saved yet the first eleven menus become the saved default
+        start(AddMenuActivity.class);
+        assertEquals(11, SpUtil.getString2(app, "menu_array_data").split("\"Id\"").length - 1);
+
         String seven = "[{\"Id\":17},{\"Id\":24},{\"Id\":16},{\"Id\":22},{\"Id\":34},{\"Id\":2},{\"Id\":13}]";
         SpUtil.putString2(app, "menu_array_data", seven);
         AddMenuActivity menu = start(AddMenuActivity.class);

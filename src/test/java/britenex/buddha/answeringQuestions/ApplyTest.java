@@ -68,6 +68,9 @@ public class ApplyTest extends StandInTest {
         ((EditText) page.findViewById(R.id.master_number_et)).setText("5550281");
         ((EditText) page.findViewById(R.id.introduce_myself_et)).setText("I have kept the precepts for ten years.");
         photo(form, page, R.id.identity_card_positive_up1);
+        // the first photo gets its delete mark, the empty second place none
+        assertEquals(View.VISIBLE, page.findViewById(R.id.delete_img_up).getVisibility());
+        assertEquals(View.GONE, page.findViewById(R.id.delete_img_down).getVisibility());
         photo(form, page, R.id.identity_card_reverse_up1);
         while (shadowOf(form).getNextStartedActivity() != null) {
             // the camera was the last screen started from the form

@@ -1,8 +1,15 @@
 package britenex.buddha.answeringQuestions;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
 
 import org.junit.Test;
 
@@ -11,12 +18,14 @@ import britenex.buddha.R;
 import britenex.buddha.StandInTest;
 import britenex.buddha.center.activity.RechargeHomeActivity;
 import britenex.buddha.chat.ChatMasterActivity;
+import britenex.buddha.gongxiu.view.GXAudioText;
+import britenex.buddha.utils.PathUtil;
 
 /** P1: ask a teacher from the Me tab: a consultation is paid from the balance, then the question is sent. */
 public class AskTest extends StandInTest {
 
     @Test
-    public void aPaidConsultationOpensTheChatWithTheTeacher() {
+    public void aPaidConsultationOpensTheChatWithTheTeacher() throws Exception {
         MainActivity main = start(MainActivity.class);
         String me = signIn("5550271").getCode();
         click(main, "bottom_layout5");
@@ -43,5 +52,30 @@ public class AskTest extends StandInTest {
         ((EditText) view(chat, "talk_detail_reply_edit")).setText("How long should I sit each morning?");
         click(chat, "send_message");
         waitFor("the question", () -> shows(chat, "How long should I sit each morning?"), 5000);
+
+        // a recorded question goes out as a voice message with its play mark
+        File voice = new File(PathUtil.getChatAudioPath() + "question.amr");
+        Files.write(voice.toPath(), "#!AMR\n".getBytes("UTF-8"));
+        Field recorded = GXAudioText.class.getDeclaredField("pathCallBack");
+        recorded.setAccessible(true);
+        ((GXAudioText.PathCallBack) recorded.get(view(chat, "audio"))).onRecordFinished(voice.getPath(), 3);
+        waitFor("the voice question", () -> server.calls().contains("Chat.SendFileForAnswer"), 5000);
+        idle(500);
+        assertTrue(shows(chat, "Voice 3s"));
+        assertTrue(shown(chat.getWindow().getDecorView(), R.id.iv_pay));
+    }
+
+    private static boolean shown(View v, int id) {
+        if (v.getId() == id && v.isShown()) {
+            return true;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (shown(((ViewGroup) v).getChildAt(i), id)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 }

@@ -3,11 +3,14 @@ package britenex.buddha.dynamics;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import britenex.buddha.MainActivity;
 import britenex.buddha.R;
@@ -54,6 +57,22 @@ public class PostTest extends StandInTest {
         idle(1000);
         click(again, "comment_list_dianzan");
         assertEquals("", ((TextView) view(again, "comment_list_dian_zan_num")).getText().toString());
+    }
+
+    /** Back right after a like, before its heart has played out: the post closes without a crash. */
+    @Test
+    public void leavingRightAfterALikeClosesThePost() {
+        start(MainActivity.class);
+        signIn("5550216");
+        int post = FeedTest.publish("Rain on the roof").getResult().getOpId();
+        signIn("5550217");
+        ActivityController<DynamicDetailActivity> controller = Robolectric.buildActivity(DynamicDetailActivity.class,
+                new Intent(app, DynamicDetailActivity.class).putExtra("dynamic_id", post)).setup();
+        DynamicDetailActivity detail = controller.get();
+        waitFor("the post", () -> shows(detail, "Rain on the roof"), 5000);
+        click(detail, "comment_list_dianzan");
+        controller.pause().stop().destroy();
+        idle(1500);
     }
 
     @Test

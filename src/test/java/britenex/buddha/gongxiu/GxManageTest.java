@@ -99,6 +99,27 @@ public class GxManageTest extends GxTestBase {
         waitFor("everyone muted", () -> shows(again, "Everyone is muted"), 10000);
     }
 
+    @Test
+    public void textMutingOpensWithOneTapOnceEveryoneIsUnmuted() {
+        signIn("5550112");
+        int id = startSession("Open Hall");
+        GongXiuManageActivity manage = manage(enter(openList(), "Open Hall"));
+        waitFor("the speaking rules", () -> server.calls().contains("Meditation.GetSpeakSet"), 10000);
+        idle(300);
+        click(manage, "gx_switch1");
+        waitFor("everyone muted", () -> speakClass(id) == 1, 10000);
+        click(manage, "gx_switch1");
+        waitFor("text and images muted", () -> speakClass(id) == 2, 10000);
+        click(manage, "gx_switch2");
+        waitFor("only images muted", () -> speakClass(id) == 4, 10000);
+    }
+
+    /** The session's speaking level, as the manage screen reads it. */
+    private static int speakClass(int id) {
+        Object level = ((Map<?, ?>) call(AppCallPost.GetSpeakSet(id))).get("SpeakClassId");
+        return level == null ? 0 : ((Number) level).intValue();
+    }
+
     /** The host's manage screen, from the room's menu. */
     private GongXiuManageActivity manage(GxActivity room) {
         hostMenu(room, "gcdialog_btn1");

@@ -6,8 +6,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
 
+import java.util.Map;
+
 import org.junit.Test;
 
+import britenex.buddha.appCenter.AppCallPost;
 import britenex.buddha.gongxiu.activity.GxActivity;
 import britenex.buddha.gongxiu.activity.GxListActivity;
 import britenex.buddha.gongxiu.activity.GxNewSetActvity;
@@ -45,6 +48,36 @@ public class GxNewSetTest extends GxTestBase {
         hostMenu(room, "gcdialog_btn3");
         GxNewSetActvity form = follow(room, GxNewSetActvity.class);
         assertEquals("2030y01M01d 08:00", text(form, "gx_time_text"));
+    }
+
+    @Test
+    public void theHostOfARunningSessionSetsItsTotalTarget() {
+        signIn("5550109");
+        call(AppCallPost.AddMeditationV2(1, "Dawn Circle", "/Media/gx/default.jpg", "2024-01-01 08:00", 50, 100, 1, 0,
+                "Peace", 0));
+        GxActivity room = enter(openList(), "Dawn Circle");
+        waitFor("the host's start", () -> view(room, "gx_start").isShown(), 10000);
+        click(room, "gx_start");
+        waitFor("the chanting", () -> "0 times".equals(text(room, "gx_temp_total_num")), 20000);
+        click(room, "gx_more");
+        click(room, "gx_dialog_item1");
+        GxNewSetActvity form = follow(room, GxNewSetActvity.class);
+        waitFor("the total so far", () -> server.calls().contains("Meditation.GetMeditationTotalTarget"), 10000);
+        idle(500);
+        click(form, "gx_total_target");
+        GxSetDataActivity total = follow(form, GxSetDataActivity.class);
+        ((EditText) view(total, "set_data_input")).setText("5000");
+        click(total, "set_data_confirm");
+        click(form, "gx_btn");
+        waitFor("the form closes", form::isFinishing, 10000);
+        waitFor("the total target kept", () -> Integer.valueOf(5000).equals(totalTarget()), 10000);
+    }
+
+    /** The chanting total target of the user signed in last, as the form reads it. */
+    private static Integer totalTarget() {
+        Object row = call(AppCallPost.GetMeditationTotalTarget(1));
+        Object target = row == null ? null : ((Map<?, ?>) row).get("TotalTargetNums");
+        return target == null ? null : ((Number) target).intValue();
     }
 
     @Test

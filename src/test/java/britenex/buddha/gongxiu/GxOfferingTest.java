@@ -2,11 +2,16 @@ package britenex.buddha.gongxiu;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.EditText;
+import android.widget.ImageView;
+
+import java.util.stream.IntStream;
 
 import org.junit.Test;
 
+import britenex.buddha.fotang.constants.FoTangConstants;
 import britenex.buddha.gongxiu.activity.GxActivity;
 import britenex.buddha.gongxiu.activity.GxGForQFActivity;
 import britenex.buddha.gongxiu.activity.GxListActivity;
@@ -35,6 +40,8 @@ public class GxOfferingTest extends GxTestBase {
         clickText(view(altar, "recycler_view"), "Sandalwood incense");
         click(altar, "fotang_panzi_left");
         clickText(view(altar, "recycler_view"), "Fresh fruit");
+        int plate = shadowOf(((ImageView) view(altar, "fotang_panzi_left")).getDrawable()).getCreatedFromResId();
+        assertTrue("the fruit is on the plate", IntStream.of(FoTangConstants.hallOfferingImageIds).anyMatch(r -> r == plate));
         click(altar, "fo_tang_huaping_left");
         clickText(view(altar, "recycler_view"), "White lilies");
         assertEquals("All offerings are placed", toast());

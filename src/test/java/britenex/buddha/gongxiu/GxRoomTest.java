@@ -1,9 +1,11 @@
 package britenex.buddha.gongxiu;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v4.view.ViewPager;
+import android.view.KeyEvent;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -41,6 +43,21 @@ public class GxRoomTest extends GxTestBase {
         waitFor("my line in the chat", () -> shows(room, "Guest: Good morning all"), 10000);
 
         click(room, "title_back");
+        clickText(room, "OK");
+        waitFor("leaving", () -> server.calls().contains("Meditation.LeaveMeditation"), 5000);
+        assertTrue(room.isFinishing());
+    }
+
+    @Test
+    public void theBackKeyLeavesThroughTheExitNote() {
+        signIn("5550142");
+        startSession("Back Hall");
+        GxActivity room = enter(openList(), "Back Hall");
+        room.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        room.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        idle(200);
+        assertFalse("the room stays while the note shows", room.isFinishing());
+        assertTrue(shows(room, "You left the session"));
         clickText(room, "OK");
         waitFor("leaving", () -> server.calls().contains("Meditation.LeaveMeditation"), 5000);
         assertTrue(room.isFinishing());

@@ -107,6 +107,8 @@ public class LoginTest extends StandInTest {
         clickText(safety, "Real name");
         CelebrityActivity celebrity = follow(safety, CelebrityActivity.class);
         type(celebrity, "celebrity_name", "Ananda Lee");
+        // the account has its phone already: the name alone enables the button
+        assertTrue(view(celebrity, "celebrited_commit_btn").isEnabled());
         click(celebrity, "celebrited_commit_btn");
         waitFor("the verification", celebrity::isFinishing, 10000);
         assertTrue(shows(safety, "Verified"));
@@ -164,6 +166,10 @@ public class LoginTest extends StandInTest {
         click(reset, "title_text1");
         waitFor("the refusal", () -> "No account uses this phone number".equals(toast()), 10000);
         assertFalse(reset.isFinishing());
+        // the form's own button submits as the title button does
+        type(reset, "edit_new_password2", "otherlotus");
+        click(reset, "text_set_newPwd");
+        assertEquals("The passwords do not match", toast());
     }
 
     /** Opens the Me tab and taps the entry that shows the label. */

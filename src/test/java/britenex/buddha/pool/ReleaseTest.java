@@ -2,7 +2,16 @@ package britenex.buddha.pool;
 
 import static org.junit.Assert.assertEquals;
 
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import java.util.List;
 
@@ -13,6 +22,7 @@ import britenex.buddha.StandInTest;
 import britenex.buddha.appCenter.AppCallPost;
 import britenex.buddha.appCenter.DataHandle;
 import britenex.buddha.entity.ReleaseNoteBean;
+import britenex.buddha.pool.activity.ReleaseAnimalActivity;
 import britenex.buddha.pool.activity.ReleaseNotesActivity;
 import britenex.buddha.pool.activity.ReleasePoolActivity;
 import com.google.gson.reflect.TypeToken;
@@ -51,5 +61,42 @@ public class ReleaseTest extends StandInTest {
         click(pool, "gcdialog_btn2_layout");
         ReleaseNotesActivity notes = follow(pool, ReleaseNotesActivity.class);
         waitFor("my release in the records", () -> shows(notes, "Set free 2 Turtle"), 10000);
+    }
+
+    @Test
+    public void aChoiceFromTheAnimalListIsKeptOnBackAndReleasedIntoThePool() {
+        MainActivity main = start(MainActivity.class);
+        signIn("5550702");
+        click(main, "study_title_realse");
+        ReleasePoolActivity pool = follow(main, ReleasePoolActivity.class);
+        click(pool, "gcdialog_btn");
+        click(pool, "pool_release");
+        ReleaseAnimalActivity choose = follow(pool, ReleaseAnimalActivity.class);
+        waitFor("the animals", () -> shows(choose, "Turtle"), 10000);
+        ViewGroup list = view(choose, "animal_listview");
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            TextView name = row.findViewById(id("item_animal_content_name"));
+            if (name != null && "Turtle".contentEquals(name.getText())) {
+                row.findViewById(id("item_animal_content_add")).performClick();
+            }
+        }
+        idle(100);
+        assertEquals("1", text(choose, "animal_count"));
+        // leaving with a choice asks first, by the title's back and by the back key alike
+        click(choose, "title_back");
+        clickText(choose, "Continue");
+        choose.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        choose.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        idle(100);
+        assertFalse(choose.isFinishing());
+        clickText(choose, "Continue");
+        click(choose, "animal_release");
+        waitFor("released", choose::isFinishing, 10000);
+        shadowOf(pool).receiveResult(new Intent(pool, ReleaseAnimalActivity.class),
+                shadowOf(choose).getResultCode(), shadowOf(choose).getResultIntent());
+        idle(100);
+        clickText(pool, "I have read it");
+        assertTrue(view(pool, "release_recyclerview").isShown());
     }
 }

@@ -16,6 +16,7 @@ import britenex.buddha.appCenter.AppCallPost;
 import britenex.buddha.appCenter.DataHandle;
 import britenex.buddha.entity.LiFoCard;
 import britenex.buddha.fotang.activity.FoTangActivity;
+import britenex.buddha.gongxiu.view.GongXiuViewPager;
 import com.google.gson.reflect.TypeToken;
 
 /** F5: a dedication card written in the dedication room, reached from the chanting hall. */
@@ -79,6 +80,17 @@ public class CardActivityTest extends StandInTest {
         List<LiFoCard> mine = cards(AppCallPost.ListPrivateCard(3, 1, 20));
         assertEquals(1, mine.size());
         assertTrue(mine.get(0).getContents().endsWith("I was unkind today"));
+
+        // deleted from its menu in the Private tab, the only card leaves that list
+        clickText(edit, app.getString(R.string.know));
+        String contents = mine.get(0).getContents();
+        ((GongXiuViewPager) view(room, "card_viewPager")).setCurrentItem(1, false);
+        waitFor("the card in the private list", () -> shows(room, contents) && view(room, "item_card_menu").isShown(), 5000);
+        click(room, "item_card_menu");
+        waitFor("the card's menu", () -> shows(room, app.getString(R.string.delete)), 5000);
+        click(room, "gcdialog_btn3");
+        waitFor("the card gone from the list", () -> !shows(room, contents), 5000);
+        assertEquals(0, cards(AppCallPost.ListPrivateCard(3, 1, 20)).size());
     }
 
     private static List<LiFoCard> cards(Object[] call) {

@@ -77,6 +77,26 @@ public class HomeworkActivityTest extends StandInTest {
         assertEquals("The Quiet Valley", lessons(deviceId).get(0).getTitle());
     }
 
+    /** A text found by the library's search replaces the lesson of the channel. */
+    @Test
+    public void aTextFoundBySearchReplacesTheLesson() {
+        signIn("5550173");
+        int deviceId = new DataHandle<Integer>(0).appCallPost(AppCallPost.AddDevice("PSL-LX01", Counter.NUMBER, "", 0, Counter.ADDRESS),
+                new TypeToken<Integer>() {
+                }.getType()).getResult();
+        SpUtil.putInt2(app, "deviceId", deviceId);
+        HomeworkLibraryActivity library = start(HomeworkLibraryActivity.class,
+                new android.content.Intent().putExtra("index", 1).putExtra("data", lessons(deviceId).get(0)));
+        click(library, "title_img2");
+        SearchHomeworkActivity search = follow(library, SearchHomeworkActivity.class);
+        ((android.widget.EditText) view(search, "edit_text")).setText("Quiet");
+        click(search, "search");
+        waitFor("the text found", () -> shows(search, "The Quiet Valley"), 5000);
+        clickText(search, "Add");
+        waitFor("replaced", () -> "替换成功".equals(toast()), 5000);
+        assertEquals("The Quiet Valley", lessons(deviceId).get(0).getTitle());
+    }
+
     private static List<DtoCbLessionBean> lessons(int deviceId) {
         return new DataHandle<List<DtoCbLessionBean>>(null).appCallPost(AppCallPost.ListCbLession(deviceId),
                 new TypeToken<List<DtoCbLessionBean>>() {

@@ -35,6 +35,11 @@ public class ContributeArticlesActivityTest extends StandInTest {
         click(edit, "title_text1");
         assertEquals("The article is too short", toast());
         assertFalse(edit.isFinishing());
+        // leaving with unsent text asks first, and "Keep writing" stays on the draft
+        click(edit, "title_back");
+        assertFalse(edit.isFinishing());
+        clickText(edit, "Keep writing");
+        assertFalse(edit.isFinishing());
 
         ((EditText) view(edit, "article_content")).setText("Every morning the bells ring twice, once for waking and once for listening to what is near.");
         click(edit, "title_text1");

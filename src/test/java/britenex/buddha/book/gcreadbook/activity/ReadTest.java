@@ -69,6 +69,8 @@ public class ReadTest extends StandInTest {
         // leaving after two minutes of reading counts them and earns merit
         reader.bookReadTime = 125;
         reader.onBackPressed();
+        // the screen stays until the merit is in: closing it first would cancel the request
+        assertFalse(reader.isFinishing());
         waitFor("merit", () -> SpUtil.getInt3(app, "total_book_meritvalue", 0) > 0, 5000);
         assertEquals(2, SpUtil.getInt3(app, "total_book_time", 0));
         assertTrue(reader.isFinishing());
