@@ -3,8 +3,6 @@ package britenex.buddha.answeringQuestions;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 
 import java.io.File;
@@ -62,20 +60,6 @@ public class AskTest extends StandInTest {
         waitFor("the voice question", () -> server.calls().contains("Chat.SendFileForAnswer"), 5000);
         idle(500);
         assertTrue(shows(chat, "Voice 3s"));
-        assertTrue(shown(chat.getWindow().getDecorView(), R.id.iv_pay));
-    }
-
-    private static boolean shown(View v, int id) {
-        if (v.getId() == id && v.isShown()) {
-            return true;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                if (shown(((ViewGroup) v).getChildAt(i), id)) {
-                    return true;
-                }
-            }
-        }
-        return false;
+        assertTrue(view(chat, "iv_pay").isShown());
     }
 }
