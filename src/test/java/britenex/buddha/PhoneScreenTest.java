@@ -2,7 +2,7 @@ package britenex.buddha;
 
 import static org.junit.Assert.assertTrue;
 
-import android.app.Dialog;
+import android.app.Activity;
 import android.graphics.Rect;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -55,7 +55,7 @@ public class PhoneScreenTest extends StandInTest {
     }
 
     /** Touches the view with that id name (in the showing dialog first) at its centre, as a finger does. */
-    private static void touch(android.app.Activity activity, String idName) {
+    private static void touch(Activity activity, String idName) {
         View v = view(activity, idName);
         assertUsable(idName + "'s screen", v.getRootView());
         touch(v);
