@@ -32,12 +32,7 @@ public class ReleaseTest extends StandInTest {
 
     @Test
     public void aReleaseIsRecordedAndASecondFreeOneTheSameDayIsRefused() {
-        MainActivity main = start(MainActivity.class);
-        signIn("5550701");
-        click(main, "study_title_realse");
-        ReleasePoolActivity pool = follow(main, ReleasePoolActivity.class);
-        // the first visit explains the pool
-        click(pool, "gcdialog_btn");
+        ReleasePoolActivity pool = openPool("5550701");
         waitFor("the animals", () -> shows(pool, "Turtle"), 10000);
         clickText(pool, "Turtle");
         click(pool, "release_animal_plus");
@@ -65,11 +60,7 @@ public class ReleaseTest extends StandInTest {
 
     @Test
     public void aChoiceFromTheAnimalListIsKeptOnBackAndReleasedIntoThePool() {
-        MainActivity main = start(MainActivity.class);
-        signIn("5550702");
-        click(main, "study_title_realse");
-        ReleasePoolActivity pool = follow(main, ReleasePoolActivity.class);
-        click(pool, "gcdialog_btn");
+        ReleasePoolActivity pool = openPool("5550702");
         click(pool, "pool_release");
         ReleaseAnimalActivity choose = follow(pool, ReleaseAnimalActivity.class);
         waitFor("the animals", () -> shows(choose, "Turtle"), 10000);
@@ -98,5 +89,15 @@ public class ReleaseTest extends StandInTest {
         idle(100);
         clickText(pool, "I have read it");
         assertTrue(view(pool, "release_recyclerview").isShown());
+    }
+
+    /** A new user opens the release pool from the home screen; the first visit's explanation is closed. */
+    private ReleasePoolActivity openPool(String phone) {
+        MainActivity main = start(MainActivity.class);
+        signIn(phone);
+        click(main, "study_title_realse");
+        ReleasePoolActivity pool = follow(main, ReleasePoolActivity.class);
+        click(pool, "gcdialog_btn");
+        return pool;
     }
 }

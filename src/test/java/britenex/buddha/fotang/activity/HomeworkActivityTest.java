@@ -27,10 +27,7 @@ public class HomeworkActivityTest extends StandInTest {
         signIn("5550171");
         Counter counter = new Counter(app);
         // the counter was registered and linked earlier on the devices screen (G1)
-        int deviceId = new DataHandle<Integer>(0).appCallPost(AppCallPost.AddDevice("PSL-LX01", Counter.NUMBER, "", 0, Counter.ADDRESS),
-                new TypeToken<Integer>() {
-                }.getType()).getResult();
-        SpUtil.putInt2(app, "deviceId", deviceId);
+        int deviceId = registerCounter();
         MainActivity main = startMain();
         DeviceManager.getInstance().connect(Counter.ADDRESS);
         counter.acceptLink();
@@ -63,10 +60,7 @@ public class HomeworkActivityTest extends StandInTest {
     @Test
     public void aLessonReplacedFromTheLibraryKeepsTheNewText() {
         signIn("5550172");
-        int deviceId = new DataHandle<Integer>(0).appCallPost(AppCallPost.AddDevice("PSL-LX01", Counter.NUMBER, "", 0, Counter.ADDRESS),
-                new TypeToken<Integer>() {
-                }.getType()).getResult();
-        SpUtil.putInt2(app, "deviceId", deviceId);
+        int deviceId = registerCounter();
         DtoCbLessionBean first = lessons(deviceId).get(0);
         // the list's "replace" on the first lesson opens the library with that lesson and its channel
         HomeworkLibraryActivity library = start(HomeworkLibraryActivity.class,
@@ -81,10 +75,7 @@ public class HomeworkActivityTest extends StandInTest {
     @Test
     public void aTextFoundBySearchReplacesTheLesson() {
         signIn("5550173");
-        int deviceId = new DataHandle<Integer>(0).appCallPost(AppCallPost.AddDevice("PSL-LX01", Counter.NUMBER, "", 0, Counter.ADDRESS),
-                new TypeToken<Integer>() {
-                }.getType()).getResult();
-        SpUtil.putInt2(app, "deviceId", deviceId);
+        int deviceId = registerCounter();
         HomeworkLibraryActivity library = start(HomeworkLibraryActivity.class,
                 new android.content.Intent().putExtra("index", 1).putExtra("data", lessons(deviceId).get(0)));
         click(library, "title_img2");
@@ -95,6 +86,15 @@ public class HomeworkActivityTest extends StandInTest {
         clickText(search, "Add");
         waitFor("replaced", () -> "替换成功".equals(toast()), 5000);
         assertEquals("The Quiet Valley", lessons(deviceId).get(0).getTitle());
+    }
+
+    /** Registers the counter as the devices screen does and keeps its id where the app reads it. */
+    private int registerCounter() {
+        int deviceId = new DataHandle<Integer>(0).appCallPost(AppCallPost.AddDevice("PSL-LX01", Counter.NUMBER, "", 0, Counter.ADDRESS),
+                new TypeToken<Integer>() {
+                }.getType()).getResult();
+        SpUtil.putInt2(app, "deviceId", deviceId);
+        return deviceId;
     }
 
     private static List<DtoCbLessionBean> lessons(int deviceId) {
