@@ -7,15 +7,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.util.ReflectionHelpers;
 
 import britenex.buddha.MainActivity;
 import britenex.buddha.StandInTest;
@@ -56,6 +59,14 @@ public class ReleaseTest extends StandInTest {
         click(pool, "gcdialog_btn2_layout");
         ReleaseNotesActivity notes = follow(pool, ReleaseNotesActivity.class);
         waitFor("my release in the records", () -> shows(notes, "Set free 2 Turtle"), 10000);
+        // pulled to refresh, the list shows no old row while it reloads (a tap on one would reach a record no longer held)
+        ListView list = view(notes, "notes_listview");
+        synchronized (server) {
+            ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(view(notes, "notes_swiperefreshlayout"), "mListener").onRefresh();
+            idle(100);
+            assertEquals(1, list.getChildCount());
+        }
+        waitFor("my release after the refresh", () -> list.getChildCount() == 2, 10000);
     }
 
     @Test

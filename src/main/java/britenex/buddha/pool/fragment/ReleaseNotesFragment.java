@@ -54,18 +54,24 @@ public class ReleaseNotesFragment extends BaseFragment {
 	AsyncTask requestTask;
 
 	/**
-	 * type is kept only in this field; 0 selects the user's own notes and 1 selects all notes, as
-	 * used by requestNotes.
+	 * type is kept in this field and in the arguments; 0 selects the user's own notes and 1 selects
+	 * all notes, as used by requestNotes.
 	 */
 	public static ReleaseNotesFragment newInstance(int type) {
 		ReleaseNotesFragment fragment = new ReleaseNotesFragment();
 		fragment.type = type;
+		Bundle args = new Bundle();
+		args.putInt("type", type);
+		fragment.setArguments(args);
 		return fragment;
 	}
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (getArguments() != null) {
+			type = getArguments().getInt("type", type);
+		}
 	}
 
 	@Override
@@ -105,8 +111,12 @@ public class ReleaseNotesFragment extends BaseFragment {
 				if (Common.isNetworkAvailable(getContext())) {
 					// Resetting to page 1 and emptying notes before the request means the fresh
 					// first page replaces the list instead of being appended to it.
+					if (requestTask != null) {
+						requestTask.cancel(true);
+					}
 					pageIndex = 1;
 					notes.clear();
+					adapter.notifyDataSetChanged();
 					requestTask = new NotesRequest().executeOnExecutor(Executors.newCachedThreadPool());
 				}
 			}
@@ -114,6 +124,9 @@ public class ReleaseNotesFragment extends BaseFragment {
 		adapter.setOnLoadMoreListener(new NotesAdapter.OnLoadMoreListener() {
 			@Override
 			public void onLoadMore() {
+				if (requestTask != null && requestTask.getStatus() != AsyncTask.Status.FINISHED) {
+					return;
+				}
 				if (Common.isNetworkAvailable(getContext())) {
 					// The page index is advanced before the request starts, because requestNotes
 					// reads it on the background thread.
