@@ -105,9 +105,9 @@ public class ReleaseAnimalPresenter extends BasePresenter implements IAnimalList
 
     @Override
     public void loadMore() {
-        // The request carries no page number; pageIndex only decides in onAnimalsLoaded whether
-        // results replace the list (1) or are appended (above 1).
-        pageIndex += 1;
+        // The request carries no page number and returns the whole list, so loading more reloads
+        // it; pageIndex stays 1 so that onAnimalsLoaded replaces the list instead of appending.
+        pageIndex = 1;
         animalRequestTask = new AnimalRequest().executeOnExecutor(Executors.newCachedThreadPool());
     }
 
