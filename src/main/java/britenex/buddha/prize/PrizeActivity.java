@@ -2,6 +2,7 @@ package britenex.buddha.prize;
 
 import android.annotation.SuppressLint;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -255,6 +256,7 @@ public class PrizeActivity extends BaseActivity {
 
             // Clears pieces left from an earlier burst before the runnable starts adding new ones.
             layout.removeAllViews();
+            handler.removeCallbacks(debrisRunnable);
             debrisRunnable = new Runnable() {
                 @Override
                 public void run() {
@@ -277,6 +279,12 @@ public class PrizeActivity extends BaseActivity {
                 }
             };
             handler.postDelayed(debrisRunnable, 0);
+            dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                @Override
+                public void onDismiss(DialogInterface d) {
+                    handler.removeCallbacks(debrisRunnable);
+                }
+            });
 
             dialog.show();
         } catch (Exception e) {
@@ -472,7 +480,7 @@ public class PrizeActivity extends BaseActivity {
     }
 
     /**
-     * Offered when a draw returns an empty reply. Either button resets luckDialog to null so that
+     * Offered when a draw returns an empty reply. Closing it resets luckDialog to null so that
      * a later empty reply can show it again. While it is open, a further empty reply shows no
      * second copy.
      */
@@ -510,6 +518,12 @@ public class PrizeActivity extends BaseActivity {
                 // Confirming checks the balance first. Payment and the extra draw follow from
                 // GetMyCapitalRequest.
                 myCapitalTask = new GetMyCapitalRequest().executeOnExecutor(Executors.newCachedThreadPool());
+                luckDialog = null;
+            }
+        });
+        luckDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface d) {
                 luckDialog = null;
             }
         });

@@ -6,12 +6,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 
+import java.time.Duration;
 import java.util.List;
 
 import org.junit.Test;
@@ -46,13 +49,23 @@ public class PrizeTest extends StandInTest {
         tapCentre(view(prize, "nine_luck"));
         // no ticket left: a draw for 7 from the balance is offered
         waitFor("the paid draw offer", () -> dialog() != null, 10000);
+        // closed with the back key, the offer comes again at the next tap once the wheel takes taps again
+        dialog().onBackPressed();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(9));
+        tapCentre(view(prize, "nine_luck"));
+        waitFor("the paid draw offer again", () -> dialog() != null, 10000);
         click(prize, "submit");
         waitFor("the win", () -> dialog() != null && view(prize, "receive_btn").isShown(), 15000);
+        ViewGroup confetti = view(prize, "linear");
         assertEquals(300, server.balance(user.getCode()));
         // the wheel as the screen draws it, stopped on the prize: a prize picture in each of its cells
         View wheel = view(prize, "nine_luck");
         wheel.draw(new Canvas(Bitmap.createBitmap(wheel.getWidth(), wheel.getHeight(), Bitmap.Config.ARGB_8888)));
         click(prize, "receive_btn");
+        // the confetti stops with the win dialog
+        int pieces = confetti.getChildCount();
+        idle(500);
+        assertEquals(pieces, confetti.getChildCount());
         ((EditText) view(prize, "name")).setText("Ann Lee");
         ((EditText) view(prize, "contact_way")).setText("5550501");
         ((EditText) view(prize, "contact_address")).setText("1 Pine Road");
