@@ -70,8 +70,9 @@ public class SearchMoreAdapter extends RecyclerView.Adapter {
 
     /**
      * A missing key or a wrong-typed value throws JSONException, caught at the end. The steps
-     * after the failing read are then skipped for this row, including the click listener and the
-     * divider. An unlisted type_id matches no case, so only the listener and the divider are set.
+     * after the failing read are then skipped for this row, including the divider, and the row is
+     * cleared and left without a click listener. An unlisted type_id matches no case, so only the
+     * listener and the divider are set.
      */
     @SuppressLint("SetTextI18n")
     public void bindItem(MyViewHolder holder, int position) {
@@ -200,6 +201,11 @@ public class SearchMoreAdapter extends RecyclerView.Adapter {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            ImageLoadingManage.loadResourceTransformed(context, R.drawable.default_image, holder.image, new GlideRoundTransform(context, 5));
+            holder.linearLayout.setVisibility(View.GONE);
+            holder.title.setText("");
+            holder.time.setText("");
+            holder.layout.setOnClickListener(null);
         }
     }
 
