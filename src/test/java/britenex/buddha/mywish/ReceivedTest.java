@@ -50,13 +50,18 @@ public class ReceivedTest extends StandInTest {
         click(wishes, "gcdialog_btn2");
         UserZhufuActivity reply = follow(wishes, UserZhufuActivity.class);
         ((EditText) view(reply, "lifo_card_text1")).setText("And yours too");
-        click(reply, "title_text1");
+        // a second tap on send while the first is on its way sends nothing more
+        synchronized (server) {
+            click(reply, "title_text1");
+            click(reply, "title_text1");
+        }
         waitFor("the blessing is sent", reply::isFinishing, 5000);
 
         signIn("5550261");
         List<DtoWish> received = new DataHandle<List<DtoWish>>(null).appCallPost(AppCallPost.ListMyRecBless(1, 15),
                 new TypeToken<List<DtoWish>>() {
                 }.getType()).getResult();
+        assertEquals(1, received.size());
         assertEquals("And yours too", received.get(0).getContents());
         assertEquals(me, received.get(0).getCode());
     }

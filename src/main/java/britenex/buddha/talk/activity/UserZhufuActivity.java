@@ -124,6 +124,9 @@ public  class UserZhufuActivity extends BaseActivity {
             Toast.makeText(this, getString(R.string.congratulation_not_null), Toast.LENGTH_SHORT).show();
 
         } else {
+            if (sendTask != null && sendTask.getStatus() != AsyncTask.Status.FINISHED) {
+                return;
+            }
             // The phrase is joined to the text with no separator. For example, "A" and "B" give
             // "AB".
             content = selectedText + text;
