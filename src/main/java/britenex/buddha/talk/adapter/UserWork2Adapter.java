@@ -93,6 +93,7 @@ public class UserWork2Adapter extends SuperBaseAdapter {
      */
     class GetUserData extends AsyncTask<Void, Void, DtoMeritResult> {
         private String errorMessage;
+        private boolean failed;
 
         @Override
         protected void onPostExecute(DtoMeritResult dtoMeritResult) {
@@ -119,7 +120,8 @@ public class UserWork2Adapter extends SuperBaseAdapter {
                 errorMessage = resultDataHandle.getErrorToast();
             } catch (Exception e) {
                 ExCatch.handle(e);
-
+                failed = true;
+                errorMessage = context.getString(R.string.no_data_error_service);
             }
             return result;
         }
@@ -127,14 +129,16 @@ public class UserWork2Adapter extends SuperBaseAdapter {
         protected void showResult(DtoMeritResult result) {
             super.onPostExecute(result);
             try {
-                // Only a non-null result with a false status shows the server's error text. Every
-                // other case shows copy_success.
+                // A non-null result with a false status shows the server's error text, and a call
+                // that threw shows its error. Every other case shows copy_success.
                 if (result != null) {
                     if (!result.isStatus()) {
                         Toast.makeText(context, errorMessage, Toast.LENGTH_SHORT).show();
                     } else {
                         Toast.makeText(context,context.getString(R.string.copy_success), Toast.LENGTH_SHORT).show();
                     }
+                } else if (failed) {
+                    Toast.makeText(context, errorMessage, Toast.LENGTH_SHORT).show();
                 } else {
                     Toast.makeText(context,context.getString(R.string.copy_success), Toast.LENGTH_SHORT).show();
                 }
