@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 
@@ -19,6 +21,7 @@ import britenex.buddha.base.SchemaUtil;
 import britenex.buddha.entity.UserInfo;
 import britenex.buddha.fragment.TempleMapFragment;
 import britenex.buddha.master.activity.TemplePageActivity;
+import britenex.buddha.talk.ImagePagerActivity;
 import com.amap.api.maps2d.MapsInitializer;
 
 /** N1 to N3: temples and their events, temples on a map, booking an event for someone. */
@@ -90,5 +93,17 @@ public class TempleTest extends StandInTest {
         MyActive mine = follow(form, MyActive.class);
         waitFor("the booking", () -> shows(mine, "Lamp lighting evening"), 10000);
         assertEquals(2000, server.balance(user.getCode()));
+    }
+
+    @Test
+    public void tappingAFeedbackPictureAfterATextOpensThatPicture() {
+        String pic = server.url() + "/Media/active/1.png";
+        ActiveFeedBack feedback = start(ActiveFeedBack.class, new Intent().putExtra("ListFeedback",
+                "[{\"Contents\":\"Thank you all\",\"InfoTypeId\":1}, {\"PicUrl\":\"" + pic + "\",\"InfoTypeId\":2}]"));
+        RecyclerView list = view(feedback, "plain_list");
+        list.getChildAt(1).findViewById(id("linear_layout")).performClick();
+        Intent preview = nextStarted(feedback);
+        assertEquals(ImagePagerActivity.class.getName(), preview.getComponent().getClassName());
+        assertEquals(0, preview.getIntExtra(ImagePagerActivity.IMAGE_INDEX_EXTRA, -1));
     }
 }

@@ -82,7 +82,8 @@ public class ActiveFeedBackAdapter extends RecyclerView.Adapter<ActiveFeedBackAd
     public void bindItem(MyViewHolder holder, final int position) {
         final FeedBackBean bean = feedList.get(position);
         // Every case sets all four containers because holders are recycled. An id other than 1, 2,
-        // 4 or 6 changes nothing, so such a row keeps whatever its recycled view showed last.
+        // 4 or 6 changes no container, so such a row keeps whatever its recycled view showed last.
+        holder.linearLayout.setOnClickListener(null);
         switch (bean.getInfoTypeId()) {
             case 1:
                 holder.content.setVisibility(View.VISIBLE);
@@ -103,7 +104,13 @@ public class ActiveFeedBackAdapter extends RecyclerView.Adapter<ActiveFeedBackAd
                 holder.linearLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        Common.previewImages(context, position, picUrls, true, false);
+                        int index = 0;
+                        for (int j = 0; j < position; j++) {
+                            if (feedList.get(j).getInfoTypeId() == 2) {
+                                index++;
+                            }
+                        }
+                        Common.previewImages(context, index, picUrls, true, false);
                     }
                 });
                 break;
