@@ -78,7 +78,7 @@ public class AutoUpdate {
 
         //serverVersionCode需从服务器上获取
         if (localVersionCode < serverVersionCode) {
-            if (localVersionName.substring(2, 3).equals(serverVersionName.substring(2, 3))) {
+            if (localVersionName.regionMatches(2, serverVersionName, 2, 1)) {
                 return 1;
             } else {
                 return 2;

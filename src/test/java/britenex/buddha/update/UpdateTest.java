@@ -69,4 +69,17 @@ public class UpdateTest extends StandInTest {
         waitFor("the full package handed to the installer", () -> nextStarted(third) != null, 10000);
         assertEquals("application/vnd.android.package-archive", nextStarted(third).getType());
     }
+
+    @Test
+    public void theCheckOffersAReleaseWhoseNameIsShort() {
+        SpUtil.putBoolean(app, "privacy", true);
+        MainActivity main = start(MainActivity.class);
+        click(main, "bottom_layout5");
+        click(main, "title_img2");
+        SettingAcitvity settings = follow(main, SettingAcitvity.class);
+
+        server.publishUpdate("44\n3\nA new look.\n");
+        click(settings, "setting_update");
+        waitFor("the new release offered", () -> shows(settings, "New version 3"), 10000);
+    }
 }
