@@ -124,7 +124,7 @@ public class DownLoadFileManager {
                         while ((readSize = is.read(buff)) != -1) {
                             fos.write(buff, 0, readSize);
                             downloadedSize += readSize;
-                            int percent = (int) ((downloadedSize * 1f / totalSize) * 100);
+                            int percent = totalSize > 0 ? (int) ((downloadedSize * 1f / totalSize) * 100) : 0;
                             LogUtil.getInstance().logDebug("handleMessage", "下载中: " + percent);
                             if (percent > lastPercent) {
                                 sendProgress(1, percent);
@@ -133,7 +133,7 @@ public class DownLoadFileManager {
                                 lastPercent = percent;
                             }
                         }
-                        if (downloadedSize == totalSize) {
+                        if (totalSize <= 0 || downloadedSize == totalSize) {
                             //下载完毕
                             sendProgress(2, 100);
                         }
