@@ -114,12 +114,15 @@ public class ImageCameraUtil {
             }else {
                 //imagePath为文件地址
                 bitmap = BitmapFactory.decodeFile(imagePath);
+                if (bitmap == null) {
+                    throw new IllegalStateException("decodeFile returned null: " + imagePath);
+                }
 
                 //这里做了保存压缩图片替代原图，这里的路径是原图的路径
                 //压缩 要用这个压缩的图片
                 if (file.exists()) {
-                    // The original is deleted before compression, so if decoding or compression
-                    // fails the captured photo is lost.
+                    // The original is deleted before compression, so if compression fails the
+                    // captured photo is lost.
                     file.delete();
                 }
                 FileOutputStream out = new FileOutputStream(file);
