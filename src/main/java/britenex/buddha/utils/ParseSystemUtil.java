@@ -96,9 +96,9 @@ public class ParseSystemUtil {
         int length = binary2.length();
         int c = 8;
         // Pads to 8 digits, or to 16 once the value needs more than 8 (256 and up). Above 16
-        // digits no padding happens.
+        // digits it pads to the next multiple of 4.
         if (c < length) {
-            c = 16;
+            c = Math.max(16, (length + 3) / 4 * 4);
         }
         while (binary2.length() < c) {
             binary2 = "0" + binary2;
