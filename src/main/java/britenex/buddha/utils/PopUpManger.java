@@ -144,6 +144,16 @@ public class PopUpManger {
         this.commentListener=commentListener;
     }
 
+    private void dismissPopupOf(View v) {
+        PopupWindow[] popups = {commentPopupWindow, sharePopupWindow};
+        for (PopupWindow popup : popups) {
+            if (popup != null && popup.getContentView() != null
+                    && popup.getContentView().findViewById(v.getId()) == v) {
+                popup.dismiss();
+            }
+        }
+    }
+
     private View.OnClickListener viewClickListener =new View.OnClickListener() {
 
         @Override
@@ -156,11 +166,11 @@ public class PopUpManger {
                 switch (v.getId()){
                     case R.id.tv_pop_comment:
                         commentListener.onCommentAction(1);
-                        commentPopupWindow.dismiss();
+                        dismissPopupOf(v);
                         break;
                     case R.id.tv_pop_dianzan:
                         commentListener.onCommentAction(3);
-                        commentPopupWindow.dismiss();
+                        dismissPopupOf(v);
                         break;
                     case R.id.tv_pop_delete:
                         commentListener.onCommentAction(1);
@@ -168,7 +178,7 @@ public class PopUpManger {
                         break;
                     case R.id.tv_pop_share:
                         commentListener.onCommentAction(2);
-                        sharePopupWindow.dismiss();
+                        dismissPopupOf(v);
                         break;
                     case R.id.tv_pop_collection:
                         commentListener.onCommentAction(3);

@@ -50,6 +50,25 @@ public class CollectionsTest extends StandInTest {
     }
 
     @Test
+    public void sharingFromTheLongPressPopupClosesItAndOffersTheShareChoices() {
+        SpUtil.putBoolean(app, "privacy", true);
+        signIn("5550803");
+        MyCollection.CollectNews(1, "");
+        MainActivity main = start(MainActivity.class);
+        click(main, "bottom_layout5");
+        clickText(main, "Favourites");
+        MyCollectionsActivity collections = follow(main, MyCollectionsActivity.class);
+        waitFor("the collected article", () -> shows(collections, "Five minutes of stillness"), 10000);
+
+        row(collections, "Five minutes of stillness").performLongClick();
+        PopupWindow popup = shadowOf(app).getLatestPopupWindow();
+        popup.getContentView().findViewById(id("tv_pop_share")).performClick();
+        idle(100);
+        assertFalse(popup.isShowing());
+        assertTrue(dialog() != null);
+    }
+
+    @Test
     public void aCollectedPostOfOnesOwnShowsItsText() {
         SpUtil.putBoolean(app, "privacy", true);
         signIn("5550802");
