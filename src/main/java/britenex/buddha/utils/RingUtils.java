@@ -97,8 +97,8 @@ public class RingUtils {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         notificationChannel = new NotificationChannel(channelId, channelName, NotificationManager.IMPORTANCE_DEFAULT);
                         notificationChannel.setDescription(channelDescription);
-                        notificationManager.createNotificationChannel(notificationChannel);
                         notificationChannel.setSound(null, null);
+                        notificationManager.createNotificationChannel(notificationChannel);
                     }
                 }
                 // Request code 1 with FLAG_UPDATE_CURRENT reuses one PendingIntent and replaces
@@ -182,8 +182,8 @@ public class RingUtils {
                 } else if (content.contains(".jpg")) {
                     content = "[" + context.getString(R.string.net_picture) + "]";
                 }
-                // This path always opens the one-to-one chat screen, whatever GroupId is.
-                Intent intent = new Intent(context, ChatP2PActivity.class);
+                // GroupId 0 opens the one-to-one chat screen, any other value the group chat screen.
+                Intent intent = new Intent(context, message.GroupId == 0 ? ChatP2PActivity.class : MasterGroupChatActivity.class);
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("item", message);
                 intent.putExtra("item", bundle);

@@ -5,19 +5,25 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.os.Vibrator;
 
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.Supplier;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.util.ReflectionHelpers;
 
 import britenex.buddha.MainActivity;
 import britenex.buddha.StandInTest;
 import britenex.buddha.activity.SettingAcitvity;
 import britenex.buddha.entity.ChatMessageBean;
 import britenex.buddha.entity.UserInfo;
+import britenex.buddha.master.activity.MasterGroupChatActivity;
+import britenex.buddha.utils.RingUtils;
 import britenex.buddha.utils.SpUtil;
 
 /** C9: the chat alert settings decide whether a new chat message rings or vibrates. */
@@ -50,5 +56,27 @@ public class ChatAlertTest extends StandInTest {
         waitFor("the vibration", () -> shadowOf(vibrator).getPattern() != null, 10000);
         assertArrayEquals(new long[]{100L, 400L, 100L, 400L}, shadowOf(vibrator).getPattern());
         assertEquals(0, players.get());
+    }
+
+    @Test
+    public void tappingTheNotificationOfAGroupMessageOpensTheGroupChat() {
+        SpUtil.putBoolean(app, "privacy", true);
+        UserInfo friend = signIn("5551103");
+        signIn("5551104");
+        // the notification manager RingUtils keeps from an earlier test's application
+        ReflectionHelpers.setStaticField(RingUtils.class, "notificationManager", null);
+        start(MainActivity.class);
+        ChatMessageBean message = new ChatMessageBean();
+        message.setSendCode(friend.getCode());
+        message.GroupId = 7;
+        message.GroupName = "Morning sitters";
+        message.setContent("Sitting at six tomorrow");
+        UdpSocketClient.getInstance(app).deliver(message);
+        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        Supplier<Notification> shown = () -> shadowOf(notifications).getAllNotifications().stream()
+                .filter(n -> "Morning sitters".contentEquals(shadowOf(n).getContentTitle())).findFirst().orElse(null);
+        waitFor("the group message's notification", () -> shown.get() != null, 10000);
+        assertEquals(MasterGroupChatActivity.class.getName(),
+                shadowOf(shown.get().contentIntent).getSavedIntent().getComponent().getClassName());
     }
 }
