@@ -402,7 +402,7 @@ public class Utils {
         int until = getMaxDayOfMonth() - getCurrentDay();
         int current = 7 - until;
 
-        if (until < 7) {// year,month,day
+        if (until < 7 && times.get(1) != 12) {// year,month,day
             int month = times.get(1) + 1;
 
             pars.add(0, times.get(0));
@@ -411,7 +411,7 @@ public class Utils {
 
         } else if (times.get(1) == 12 && until < 7) {
             pars.add(0, times.get(0) + 1);
-            pars.add(1, Calendar.JANUARY);
+            pars.add(1, 1);
             pars.add(2, current);
         } else {
             int day = times.get(2) + 7;
@@ -747,7 +747,7 @@ public class Utils {
             DecimalFormat formatter = new DecimalFormat("######0.00");
             countRet = formatter.format(count / 10000.0);
             if (countRet.contains(".00")) { countRet = countRet.substring(0, countRet.length() - 3); }
-            if (countRet.lastIndexOf("0") == countRet.length() - 1) { countRet = countRet.substring(0, countRet.length() - 1); }
+            else if (countRet.lastIndexOf("0") == countRet.length() - 1) { countRet = countRet.substring(0, countRet.length() - 1); }
             if (countRet != null) { countRet = countRet + mContext.getString(R.string.dynamics_push_dian_wan); }
         } else {// 小于万
             countRet = String.valueOf(count);
@@ -764,7 +764,7 @@ public class Utils {
             DecimalFormat formatter = new DecimalFormat("######0.00");
             countRet = formatter.format(count / 10000.0);
             if (countRet.contains(".00")) { countRet = countRet.substring(0, countRet.length() - 3); }
-            if (countRet.lastIndexOf("0") == countRet.length() - 1) { countRet = countRet.substring(0, countRet.length() - 1); }
+            else if (countRet.lastIndexOf("0") == countRet.length() - 1) { countRet = countRet.substring(0, countRet.length() - 1); }
             if (countRet != null) { countRet = countRet + mContext.getString(R.string.dynamics_push_dian_wan); }
         } else {// 小于万
             countRet = String.valueOf(count);
