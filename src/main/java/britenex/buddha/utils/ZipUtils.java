@@ -19,16 +19,16 @@ public class ZipUtils {
 
         // Destination comes first, archive second. IOExceptions are printed and swallowed, so
         // callers get no failure signal.
-        try {
-            extractEntries(new File(targetPath), new ZipFile(zipFilePath));
+        try (ZipFile zip = new ZipFile(zipFilePath)) {
+            extractEntries(new File(targetPath), zip);
         } catch (IOException e) {
             e.printStackTrace();
         }
     }
 
     public static void unzipFile(File targetPath, File zipFile) {
-        try {
-            extractEntries(targetPath, new ZipFile(zipFile));
+        try (ZipFile zip = new ZipFile(zipFile)) {
+            extractEntries(targetPath, zip);
         } catch (IOException e) {
             e.printStackTrace();
         }
