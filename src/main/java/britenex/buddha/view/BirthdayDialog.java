@@ -229,6 +229,7 @@ public class BirthdayDialog extends GCDialog {
             // is index 170. Month m goes to m - 1, and day d goes to d - 1.
             initYear = mYearList.size() - (YEAR - Integer.parseInt(dateParts[0]) + 1);
             initMonth = mMonthList.size() - (12 - Integer.parseInt(dateParts[1]) + 1);
+            mGcdialogWv3.setWheelData(createMonthDay(Integer.parseInt(dateParts[0]), Integer.parseInt(dateParts[1]) - 1));
             initDay = mGcdialogWv3.f() - (mGcdialogWv3.f() - Integer.parseInt(dateParts[2]) + 1);
         } else {
             // With no input, each wheel selects its last entry: the current year, December, and
