@@ -38,6 +38,7 @@ import java.util.concurrent.Executors;
 
 public class LightVouchersFragment extends BaseFragment {
     private AsyncTask rankTask;
+    private Handler initHandler;
     @Bind(R.id.wallet_total_tv)
     TextView walletTotalTv;
     @Bind(R.id.music_layout)
@@ -54,7 +55,8 @@ public class LightVouchersFragment extends BaseFragment {
         ButterKnife.bind(this, view);
         // initViewPager runs as a later message on this thread's looper, 100 ms after the view is
         // returned, so the bound fields are set by then.
-        new Handler().postDelayed(new Runnable() {
+        initHandler = new Handler();
+        initHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 initViewPager();
@@ -91,6 +93,9 @@ public class LightVouchersFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (initHandler != null) {
+            initHandler.removeCallbacksAndMessages(null);
+        }
         ButterKnife.unbind(this);
         // cancel(true) may interrupt the running thread. A cancelled AsyncTask gets onCancelled
         // instead of onPostExecute, so showCouponCount does not write to views that unbind has
