@@ -78,13 +78,14 @@ public class LuckyDrawFragment extends BaseFragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = LayoutInflater.from(getContext()).inflate(R.layout.fragment_licky_draw, null);
+        final View view = LayoutInflater.from(getContext()).inflate(R.layout.fragment_licky_draw, null);
         ButterKnife.bind(this, view);
         // The pager and the count request are both deferred 100 ms. The count is fetched once per
         // created view, not on each resume.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (getView() != view) return;
                 initPager();
                 startTicketNumsTask();
             }
