@@ -21,6 +21,7 @@ import britenex.buddha.StandInTest;
 import britenex.buddha.appCenter.AppCallPost;
 import britenex.buddha.appCenter.DataHandle;
 import britenex.buddha.appCenter.MyPrayPost;
+import britenex.buddha.config.Config;
 import britenex.buddha.dynamics.activity.DynamicHomeActivity;
 import britenex.buddha.work.activity.AddWorkActivity;
 import britenex.buddha.work.activity.ContinuedActivity;
@@ -88,6 +89,26 @@ public class LessonsTest extends StandInTest {
         ContinuedActivity streak = follow(done, ContinuedActivity.class);
         assertEquals("01", text(streak, "continued_day"));
         waitFor("today's card", () -> text(streak, "continued_today").contains("3/3"), 10000);
+    }
+
+    @Test
+    public void aLessonWhoseSaveFailsCanBeSavedAgain() {
+        start(MainActivity.class);
+        signIn("5550902");
+        AddWorkActivity add = start(AddWorkActivity.class);
+        waitFor("the two first items", () -> shows(add, "Chant the Buddha's name"), 10000);
+        click(add, "work_add");
+        clickInRow(follow(add, LocalWorkActivity.class), "Share a post", "adapter_work_img1");
+        waitFor("three items", () -> view(add, "work_btn").isShown(), 10000);
+        // the network is down at the first tap on save, and back at the second
+        Config.setApiBaseUrl("http://127.0.0.1:1");
+        click(add, "work_btn");
+        idle(1000);
+        assertFalse(add.isFinishing());
+        Config.setApiBaseUrl(server.url());
+        click(add, "work_btn");
+        waitFor("saved", add::isFinishing, 10000);
+        assertTrue(server.calls().contains("Lessons.SaveLessonsItem"));
     }
 
     private WorkDetailsActivity openLesson(MyWorkActivity mine) {

@@ -78,8 +78,8 @@ public class AddWorkActivity extends BaseActivity {
     private String[] lessonIds = {"", ""};
     private AsyncTask saveTask;
     /**
-     * Cleared once the first save request starts, so repeated taps on the save button start only
-     * one request.
+     * Cleared while a save request runs, so repeated taps on the save button start only one
+     * request at a time.
      */
     private boolean saveEnabled = true;
     private static final String TAG = "AddWorkActivity";
@@ -256,22 +256,20 @@ public class AddWorkActivity extends BaseActivity {
             onWorksLoaded(list);
         }
         protected List<Work> loadWorks(Work... params) {
-            List<Work> dtoAppLessonsItems = null;
+            List<Work> dtoAppLessonsItems = new ArrayList<>();
             try {
                 if (params.length == 0) {
                     WorkDao workDao = new WorkDao(AddWorkActivity.this);
                     List<Work> list = workDao.queryAll();
                     if (list.size() != 0) {
-                        works.add(list.get(0));
-                        works.add(list.get(1));
+                        dtoAppLessonsItems.add(list.get(0));
+                        dtoAppLessonsItems.add(list.get(1));
                     }
                 } else {
-                    if (!works.contains(params[0])) {
-                        works.add(params[0]);
-                    }
+                    dtoAppLessonsItems.add(params[0]);
                 }
-                // Returns the shared list itself, so onPostExecute sees the same object as works.
-                dtoAppLessonsItems = works;
+                // Returns only the lessons to add, and onPostExecute adds them to works on the
+                // main thread.
             } catch (Exception e) {
                 ExCatch.handle(e);
             }
@@ -280,6 +278,11 @@ public class AddWorkActivity extends BaseActivity {
         protected void onWorksLoaded(List<Work> list) {
             super.onPostExecute(list);
             try {
+                for (Work work : list) {
+                    if (!works.contains(work)) {
+                        works.add(work);
+                    }
+                }
                 // Saving needs at least three lessons, and with fewer the save button stays
                 // hidden.
                 if (works.size() < 3) {
@@ -310,7 +313,8 @@ public class AddWorkActivity extends BaseActivity {
         protected DtoMeritResult requestSave(String... params) {
             DtoMeritResult dtoMeritResult = null;
             try {
-                DataHandle<DtoMeritResult> dataHandle = new DataHandle<>(new DtoMeritResult());
+                // A failed call leaves the result null, so the user can save again.
+                DataHandle<DtoMeritResult> dataHandle = new DataHandle<>(null);
                 // The TypeToken subclass supplies DtoMeritResult as the type to parse the reply
                 // into.
                 dtoMeritResult = (DtoMeritResult) dataHandle.appCallPost(AppCallPost.SaveLessonsItem(params[0], params[1], 0, works.toString()),
@@ -322,8 +326,10 @@ public class AddWorkActivity extends BaseActivity {
         }
         protected void handleSaveResult(DtoMeritResult dtoMeritResult) {
             super.onPostExecute(dtoMeritResult);
-            // A null result leaves the screen open with saveEnabled still false, so later taps on
-            // save start nothing.
+            // A null result leaves the screen open and enables save again, so the user can retry.
+            if (dtoMeritResult == null) {
+                saveEnabled = true;
+            }
             if (dtoMeritResult != null) {
                 try {
                     // The merit toast shows only for a positive value. The type 6 message and
