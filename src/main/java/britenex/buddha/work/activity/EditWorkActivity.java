@@ -400,6 +400,8 @@ public class EditWorkActivity extends BaseActivity {
 	 */
 	class DeleteWorkItemPost extends AsyncTask<String, Integer, Boolean> {
 
+		private final Work itemToDelete = deleteWork;
+
 		private DeleteWorkItemPost() {}
 
 		@Override
@@ -415,7 +417,7 @@ public class EditWorkActivity extends BaseActivity {
 		protected Boolean deleteItem(String... params) {
 			try {
 				DataHandle<Boolean> getReturn = new DataHandle<>(new Boolean(false));
-				return (Boolean) getReturn.appCallPost(AppCallPost.DelLessonsItem(deleteWork.getItemId()),
+				return (Boolean) getReturn.appCallPost(AppCallPost.DelLessonsItem(itemToDelete.getItemId()),
 						new EditWorkActivity$DeleteWorkItemPost$1(this).getType()).getResult();
 			} catch (Exception e) {
 				ExCatch.a(e);
@@ -427,10 +429,10 @@ public class EditWorkActivity extends BaseActivity {
 			super.onPostExecute(result);
 			try {
 				if (result) {
-					if (pendingWorks.contains(deleteWork)) {
-						pendingWorks.remove(deleteWork);
+					if (pendingWorks.contains(itemToDelete)) {
+						pendingWorks.remove(itemToDelete);
 					}
-					workList.remove(deleteWork);
+					workList.remove(itemToDelete);
 					adapter.notifyDataSetChanged();
 				}
 			} catch (Exception e) {
