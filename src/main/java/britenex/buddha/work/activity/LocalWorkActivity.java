@@ -257,8 +257,8 @@ public class LocalWorkActivity extends BaseActivity {
 
         protected List<Work> loadWorks(Work... addWorks){
             try {
+                ArrayList<Work> works = new ArrayList<>();
                 if (addWorks.length == 0) {
-                    ArrayList<Work> works = new ArrayList<>();
                     List<Work> workService = workDao.queryAll();
                     works.addAll(workService);
                     for (Work work : works) {
@@ -272,15 +272,14 @@ public class LocalWorkActivity extends BaseActivity {
                             work.setShowMake(true);
                         }
                     }
-                    workList.addAll(works);
                 } else {
                     for (int i=0;i<addWorks.length;i++) {
-                        workList.add(addWorks[i]);
+                        works.add(addWorks[i]);
                     }
                 }
-                // Returns the shared list itself, not a copy. Returns null after an exception, and
-                // the adapter is still refreshed.
-                return workList;
+                // Returns the works to append; onPostExecute adds them to the shared list. Returns
+                // null after an exception, and the adapter is still refreshed.
+                return works;
             } catch (Exception ex) {
                 ExCatch.handle(ex);
                 return null;
@@ -295,6 +294,9 @@ public class LocalWorkActivity extends BaseActivity {
         protected void refreshAdapter(List<Work> aVoid) {
             super.onPostExecute(aVoid);
             try {
+                if (aVoid != null) {
+                    workList.addAll(aVoid);
+                }
                 workAdapter.notifyDataSetChanged();
             } catch (Exception ex) {
                 ExCatch.handle(ex);
