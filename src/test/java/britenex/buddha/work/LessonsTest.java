@@ -111,6 +111,39 @@ public class LessonsTest extends StandInTest {
         assertTrue(server.calls().contains("Lessons.SaveLessonsItem"));
     }
 
+    @Test
+    public void leavingEditModeLoadsNoPageTwice() {
+        start(MainActivity.class);
+        signIn("5550903");
+        for (int i = 0; i < 16; i++) {
+            new DataHandle<Object>(null).appCallPost(AppCallPost.SaveLessonsItem("", "", 0, "[]"), Object.class);
+        }
+        // opened before, so that the first page is kept on the device
+        MyWorkActivity before = start(MyWorkActivity.class);
+        RecyclerView first = view(before, "work_recyclerview");
+        waitFor("the first page", () -> first.getAdapter().getItemCount() - 2 == 15, 10000);
+        before.finish();
+        MyWorkActivity mine = start(MyWorkActivity.class);
+        RecyclerView list = view(mine, "work_recyclerview");
+        waitFor("the first page asked for again", () -> server.calls().stream().filter("Lessons.ListMyLessons"::equals).count() == 2, 10000);
+        idle(500);
+        loadMore(list);
+        waitFor("the second page", () -> list.getAdapter().getItemCount() - 2 == 16, 10000);
+        click(mine, "title_text1");
+        click(mine, "title_text1");
+        loadMore(list);
+        idle(1000);
+        assertEquals(16, list.getAdapter().getItemCount() - 2);
+    }
+
+    /** Scrolls the list to its end, where the next page is asked for. */
+    private static void loadMore(RecyclerView list) {
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        idle(50);
+        list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+        idle(100);
+    }
+
     private WorkDetailsActivity openLesson(MyWorkActivity mine) {
         clickInRow(mine, "Lesson 1", "adapter_mywork_ll");
         return follow(mine, WorkDetailsActivity.class);

@@ -182,8 +182,9 @@ public class MyWorkActivity extends BaseActivity implements SuperRecyclerView.Lo
     private void setNormalMode() {
         mTitleText1.setText(getString(R.string.message_zhengli));
         mTitleImg1.setVisibility(View.VISIBLE);
-        // Resets paging without reloading, so the next load-more asks for page 2.
+        // Resets paging and reloads page 1, so the list matches the page count.
         pageIndex = 1;
+        onRefresh();
         adapter.setEditMode(false);
         adapter.notifyDataSetChanged();
     }
@@ -333,6 +334,9 @@ public class MyWorkActivity extends BaseActivity implements SuperRecyclerView.Lo
                         mMyworkAdd.setVisibility(View.GONE);
                     }
                 }else {
+                    if (pageIndex > 1) {
+                        pageIndex -= 1;
+                    }
                     showToast(errorMessage);
                 }
             }catch (Exception e) {
