@@ -117,13 +117,13 @@ public class XiyouRecordActivity extends BaseActivity {
         }
 
         /**
-         * params[0] is the page and params[1] the page size. Returns null when the call throws,
-         * after ExCatch.handle has seen the exception.
+         * params[0] is the page and params[1] the page size. Returns null when the call fails or
+         * throws (ExCatch.handle sees the exception), and showRecords then steps page back.
          */
         protected List<DtoPeifuLogBean> fetchRecords(Integer... params) {
             List<DtoPeifuLogBean> entities = null;
             try {
-                entities = (List<DtoPeifuLogBean>) new DataHandle<>(new ArrayList<DtoPeifuLogBean>())
+                entities = (List<DtoPeifuLogBean>) new DataHandle<List<DtoPeifuLogBean>>(null)
                         .appCallPost(AppCallPost.ListMyQujingLog(params[0], params[1]),
                                 new TypeToken<List<DtoPeifuLogBean>>() {
                                 }.getType())
@@ -140,6 +140,9 @@ public class XiyouRecordActivity extends BaseActivity {
          */
         protected void showRecords(List<DtoPeifuLogBean> entities) {
             super.onPostExecute(entities);
+            if (entities == null && page > 1) {
+                page--;
+            }
             if (entities != null && entities.size() > 0) {
                 records.addAll(entities);
                 adapter.setItems(records);

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
+import android.support.v7.widget.RecyclerView;
 
 import org.junit.Test;
 import org.robolectric.shadows.SensorEventBuilder;
@@ -13,6 +14,10 @@ import org.robolectric.shadows.ShadowSensor;
 
 import britenex.buddha.MainActivity;
 import britenex.buddha.StandInTest;
+import britenex.buddha.appCenter.AppCallPost;
+import britenex.buddha.appCenter.DataHandle;
+import britenex.buddha.config.Config;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 /** R3: the journey to the west walked with the day's steps that the step counter service keeps. */
 public class WalkTest extends StandInTest {
@@ -47,5 +52,24 @@ public class WalkTest extends StandInTest {
         assertEquals("6200", text(again, "today_steps"));
         waitFor("the next station", () -> "Total steps: 6200".equals(text(again, "history_steps")), 5000);
         assertEquals("City 2, 21 to go", text(again, "current_city"));
+    }
+
+    @Test
+    public void aRecordsPageThatFailedIsAskedForAgain() {
+        start(MainActivity.class);
+        signIn("5550292");
+        // a long walk passes 17 stations, a record each: two pages of 15
+        new DataHandle<Object>(null).appCallPost(AppCallPost.AddQujingLog(200000), Object.class);
+        XiyouRecordActivity records = start(XiyouRecordActivity.class);
+        RecyclerView list = view(records, "recycler_view");
+        waitFor("the first page", () -> list.getAdapter().getItemCount() == 15, 5000);
+        SmartRefreshLayout more = view(records, "smart_refresh");
+        // the network is down at the first pull-up, and back at the second
+        Config.setApiBaseUrl("http://127.0.0.1:1");
+        more.autoLoadMore();
+        idle(1500);
+        Config.setApiBaseUrl(server.url());
+        more.autoLoadMore();
+        waitFor("the second page", () -> list.getAdapter().getItemCount() == 17, 5000);
     }
 }
