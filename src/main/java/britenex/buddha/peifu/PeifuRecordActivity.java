@@ -134,14 +134,13 @@ public class PeifuRecordActivity extends BaseActivity {
         }
 
         /**
-         * Returns null when the request throws; the exception goes to ExCatch.handle and
+         * Returns null when the request fails or throws (the exception goes to ExCatch.handle), and
          * appendLogs then steps page back so the same page is requested again.
          */
         protected List<DtoPeifuLogBean> fetchLogs(Integer... params) {
             List<DtoPeifuLogBean> result = null;
             try {
-                ArrayList<DtoPeifuLogBean> list = new ArrayList<>();
-                result = (List) new DataHandle<>(list)
+                result = (List) new DataHandle<List<DtoPeifuLogBean>>(null)
                         .appCallPost(AppCallPost.ListMyPeifuLog(params[0], params[1]),
                                 new TypeToken<List<DtoPeifuLogBean>>(){}.getType()).getResult();
             } catch (Exception e) {

@@ -245,7 +245,7 @@ public class ApkDownLoadService extends Service {
                     while ((ch = is.read(buf)) != -1) {
                         fos.write(buf, 0, ch);
                         count += ch;
-                        int currentPercent = (int)((count * 1.0f / totalBytes) * 100);
+                        int currentPercent = totalBytes > 0 ? (int)((count * 1.0f / totalBytes) * 100) : 0;
                         LogUtil.getInstance().logDebug("handleMessage", "下载中: "+currentPercent);
                         if (currentPercent > lastReportedPercent + 2) {
                             sendProgressMessage(1,currentPercent);
@@ -254,7 +254,7 @@ public class ApkDownLoadService extends Service {
 
                     }
 
-                    if (count==totalBytes){
+                    if (totalBytes <= 0 || count==totalBytes){
                         sendProgressMessage(2,100);
                     }
 

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.widget.EditText;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 import britenex.buddha.MainActivity;
 import britenex.buddha.StandInTest;
@@ -157,6 +158,14 @@ public class WalletTest extends StandInTest {
         clickText(shadowOf(app).getLatestPopupWindow().getContentView(), "My giving");
         MyGoodDeedsActivity giving = follow(home, MyGoodDeedsActivity.class);
         assertTrue(shows(giving, "My giving"));
+    }
+
+    @Test
+    public void leavingTheWalletAtOnceLeavesNoWorkBehind() {
+        signIn("5550308");
+        Robolectric.buildActivity(TicketHomeActivity.class).setup().pause().stop().destroy();
+        // the coupon pages' deferred set-up, were it still due, would run on their destroyed views here
+        idle(300);
     }
 
     private static TicketHomeActivity openWallet(MainActivity main) {

@@ -75,7 +75,7 @@ public class WalletHomeActivity extends BaseFragment implements ICapitalListV,
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = LayoutInflater.from(getContext()).inflate(R.layout.activity_wallet_home,null);
+        final View view = LayoutInflater.from(getContext()).inflate(R.layout.activity_wallet_home,null);
         ButterKnife.bind(this,view);
         // The withdraw entry opens WithdrawCashActivity with the loaded capital; onSwitchSetResult shows it.
         mWalletWithdrawBtn = view.findViewById(R.id.wallet_withdraw_btn);
@@ -98,6 +98,7 @@ public class WalletHomeActivity extends BaseFragment implements ICapitalListV,
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (getView() != view) return;
                 // Clears the empty tip before the first load so that showEmpty or showNetworkError
                 // from that load can raise it again.
                 hideEmptyTip();

@@ -69,11 +69,17 @@ public class GxListFragment extends BaseFragment implements SuperRecyclerView.Lo
     public static GxListFragment newInstance(int type){
         GxListFragment gxListFragment = new GxListFragment();
         gxListFragment.type = type;
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        gxListFragment.setArguments(args);
         return gxListFragment;
     }
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (getArguments() != null) {
+            type = getArguments().getInt("type", type);
+        }
         View view = View.inflate(getContext(), R.layout.fragment_gxlist, null);
         ButterKnife.bind(this, view);
         // Paired with the c(this) call in onDestroyView.

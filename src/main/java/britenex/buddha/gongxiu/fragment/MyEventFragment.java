@@ -58,12 +58,18 @@ public class MyEventFragment extends BaseFragment implements SuperRecyclerView.L
     public static MyEventFragment newInstance(int type) {
         MyEventFragment fragment = new MyEventFragment();
         fragment.type = type;
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (getArguments() != null) {
+            type = getArguments().getInt("type", type);
+        }
         // rootView is kept because initViews looks up the recycler view and the empty-state layout
         // on it.
         rootView = View.inflate(getContext(), R.layout.fragment_myevent, null);
