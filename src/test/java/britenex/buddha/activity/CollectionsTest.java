@@ -31,14 +31,7 @@ public class CollectionsTest extends StandInTest {
 
     @Test
     public void aCollectedArticleIsListedOpensAndIsDeleted() {
-        SpUtil.putBoolean(app, "privacy", true);
-        signIn("5550801");
-        MyCollection.CollectNews(1, "");
-        MainActivity main = start(MainActivity.class);
-        click(main, "bottom_layout5");
-        clickText(main, "Favourites");
-        MyCollectionsActivity collections = follow(main, MyCollectionsActivity.class);
-        waitFor("the collected article", () -> shows(collections, "Five minutes of stillness"), 10000);
+        MyCollectionsActivity collections = openCollectedArticle("5550801");
         row(collections, "Five minutes of stillness").performClick();
         assertEquals(NewsDetail.class.getName(), shadowOf(collections).getNextStartedActivity().getComponent().getClassName());
 
@@ -51,15 +44,7 @@ public class CollectionsTest extends StandInTest {
 
     @Test
     public void sharingFromTheLongPressPopupClosesItAndOffersTheShareChoices() {
-        SpUtil.putBoolean(app, "privacy", true);
-        signIn("5550803");
-        MyCollection.CollectNews(1, "");
-        MainActivity main = start(MainActivity.class);
-        click(main, "bottom_layout5");
-        clickText(main, "Favourites");
-        MyCollectionsActivity collections = follow(main, MyCollectionsActivity.class);
-        waitFor("the collected article", () -> shows(collections, "Five minutes of stillness"), 10000);
-
+        MyCollectionsActivity collections = openCollectedArticle("5550803");
         row(collections, "Five minutes of stillness").performLongClick();
         PopupWindow popup = shadowOf(app).getLatestPopupWindow();
         popup.getContentView().findViewById(id("tv_pop_share")).performClick();
@@ -114,5 +99,18 @@ public class CollectionsTest extends StandInTest {
             }
         }
         return false;
+    }
+
+    /** Signs in with that phone, collects the article and opens Favourites from the Me tab, where it is listed. */
+    private MyCollectionsActivity openCollectedArticle(String phone) {
+        SpUtil.putBoolean(app, "privacy", true);
+        signIn(phone);
+        MyCollection.CollectNews(1, "");
+        MainActivity main = start(MainActivity.class);
+        click(main, "bottom_layout5");
+        clickText(main, "Favourites");
+        MyCollectionsActivity collections = follow(main, MyCollectionsActivity.class);
+        waitFor("the collected article", () -> shows(collections, "Five minutes of stillness"), 10000);
+        return collections;
     }
 }

@@ -23,11 +23,7 @@ public class UpdateTest extends StandInTest {
 
     @Test
     public void theCheckFindsANewReleaseAndHandsTheDownloadToTheInstaller() {
-        SpUtil.putBoolean(app, "privacy", true);
-        MainActivity main = start(MainActivity.class);
-        click(main, "bottom_layout5");
-        click(main, "title_img2");
-        SettingAcitvity settings = follow(main, SettingAcitvity.class);
+        SettingAcitvity settings = openSettings();
 
         click(settings, "setting_update");
         waitFor("the answer for the installed version", () -> shows(settings, "You have the latest version (2.3.3)"), 10000);
@@ -72,14 +68,19 @@ public class UpdateTest extends StandInTest {
 
     @Test
     public void theCheckOffersAReleaseWhoseNameIsShort() {
-        SpUtil.putBoolean(app, "privacy", true);
-        MainActivity main = start(MainActivity.class);
-        click(main, "bottom_layout5");
-        click(main, "title_img2");
-        SettingAcitvity settings = follow(main, SettingAcitvity.class);
+        SettingAcitvity settings = openSettings();
 
         server.publishUpdate("44\n3\nA new look.\n");
         click(settings, "setting_update");
         waitFor("the new release offered", () -> shows(settings, "New version 3"), 10000);
+    }
+
+    /** The settings, opened from the Me tab's title bar. */
+    private SettingAcitvity openSettings() {
+        SpUtil.putBoolean(app, "privacy", true);
+        MainActivity main = start(MainActivity.class);
+        click(main, "bottom_layout5");
+        click(main, "title_img2");
+        return follow(main, SettingAcitvity.class);
     }
 }
