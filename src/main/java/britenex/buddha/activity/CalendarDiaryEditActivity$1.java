@@ -4,8 +4,6 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.TextView;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
-
 /**
  * Keeps the character counter and the share and save buttons in step with the diary text after
  * every edit.
@@ -42,7 +40,7 @@ class CalendarDiaryEditActivity$1 implements TextWatcher {
             }
         }
         catch(Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
     }
 

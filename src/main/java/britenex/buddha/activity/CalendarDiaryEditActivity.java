@@ -25,8 +25,6 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
-
 import org.greenrobot.eventbus.EventBus;
 
 /**
@@ -106,7 +104,7 @@ public class CalendarDiaryEditActivity extends BaseActivity implements IExperien
                 }
             }
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
     }
 
@@ -114,7 +112,7 @@ public class CalendarDiaryEditActivity extends BaseActivity implements IExperien
         try {
             mDiaryEdit.addTextChangedListener(new CalendarDiaryEditActivity$1(this));
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
     }
 

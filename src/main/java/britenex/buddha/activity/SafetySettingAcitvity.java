@@ -33,8 +33,6 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
-
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
@@ -145,7 +143,7 @@ public class SafetySettingAcitvity extends BaseActivity {
             }
 
         } catch (Exception ex) {
-            ThrowableExtension.printStackTrace(ex);
+            ex.printStackTrace();
         }
     }
 
@@ -169,7 +167,7 @@ public class SafetySettingAcitvity extends BaseActivity {
                 }
             }
         } catch (Exception ex) {
-            ThrowableExtension.printStackTrace(ex);
+            ex.printStackTrace();
         }
     }
 
@@ -201,7 +199,7 @@ public class SafetySettingAcitvity extends BaseActivity {
                 mStatusCelebrityTv.setTextColor(ContextCompat.getColor(this, R.color.color_ffccad52));
             }
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
     }
 

@@ -2,8 +2,6 @@ package britenex.buddha.activity;
 
 import britenex.buddha.view.fontsliderbar.FontSliderBar;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
-
 /**
  * Rescales the preview texts while the slider moves. Nothing is saved here.
  */
@@ -22,7 +20,7 @@ class SettingTextSizeActivity$1 implements FontSliderBar.OnSliderBarChangeListen
             try {
                 activity.applyScale(f);
             } catch (Exception e) {
-                ThrowableExtension.b(e);
+                e.printStackTrace();
             }
         }
     }

@@ -18,8 +18,6 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
-
 import org.greenrobot.eventbus.EventBus;
 
 /**
@@ -115,7 +113,7 @@ public class SettingTextSizeActivity extends BaseActivity {
                     .withAnimation(false)
                     .applay();
         } catch (Exception e) {
-            ThrowableExtension.b(e);
+            e.printStackTrace();
         }
     }
 
@@ -156,7 +154,7 @@ public class SettingTextSizeActivity extends BaseActivity {
                     break;
             }
         } catch (Exception e) {
-            ThrowableExtension.b(e);
+            e.printStackTrace();
         }
     }
 
@@ -173,7 +171,7 @@ public class SettingTextSizeActivity extends BaseActivity {
                 mTitleBack.postDelayed(new SettingTextSizeActivity$2(this), 2000);
             }
         } catch (Exception e) {
-            ThrowableExtension.b(e);
+            e.printStackTrace();
         }
     }
 

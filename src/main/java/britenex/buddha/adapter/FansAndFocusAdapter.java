@@ -20,8 +20,6 @@ import britenex.buddha.exception.ExCatch;
 import britenex.buddha.manage.ImageLoadingManage;
 import britenex.buddha.utils.SexUtil;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
-
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Executors;
@@ -196,7 +194,7 @@ public class FansAndFocusAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     }
                 }
             } catch (Exception e) {
-                ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
             }
             return "";
         }

@@ -15,7 +15,6 @@ import britenex.buddha.gc.GCDialogNew;
 import britenex.buddha.utils.Common;
 import britenex.buddha.utils.PathUtil;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.iflytek.cloud.InitListener;
 import com.iflytek.cloud.RecognizerListener;
 import com.iflytek.cloud.RecognizerResult;
@@ -109,7 +108,7 @@ public class IFlyTekNianFoManager {
 
             });
         } catch (Exception e) {
-            ThrowableExtension.b(e);
+            e.printStackTrace();
         }
     }
 
@@ -129,7 +128,7 @@ public class IFlyTekNianFoManager {
                 loadingText.setText(str);
             }
         } catch (Exception e) {
-            ThrowableExtension.b(e);
+            e.printStackTrace();
         }
     }
 
@@ -148,7 +147,7 @@ public class IFlyTekNianFoManager {
             audioPaths[2] = PathUtil.getTempPath() + "path3.wav";
             audioIndex = 0;
         } catch (Exception e) {
-            ThrowableExtension.b(e);
+            e.printStackTrace();
             EventBus.getDefault().post(new EventBusMessage(303));
         }
     }
@@ -175,7 +174,7 @@ public class IFlyTekNianFoManager {
                 initListener = null;
             }
         } catch (Exception e) {
-            ThrowableExtension.b(e);
+            e.printStackTrace();
         }
     }
 
@@ -199,7 +198,7 @@ public class IFlyTekNianFoManager {
                 toast.show();
             }
         } catch (Exception e) {
-            ThrowableExtension.b(e);
+            e.printStackTrace();
         }
     }
 
@@ -221,7 +220,7 @@ public class IFlyTekNianFoManager {
                     EventBus.getDefault().post(new EventBusMessage(303));
                 }
             } catch (Exception e) {
-                ThrowableExtension.b(e);
+                e.printStackTrace();
             }
 
         }
@@ -238,7 +237,7 @@ public class IFlyTekNianFoManager {
                 JSONObject resultJson = new JSONObject(result.getResultString());
                 sn = resultJson.optString("sn");
             } catch (JSONException e) {
-                ThrowableExtension.b(e);
+                e.printStackTrace();
             }
             // Counting rule: n pieces between full-width commas count as n-1 repeats, so "a，b，c"
             // adds 2. String.split drops trailing empty pieces, so "a，b，" adds 1, and text without
@@ -280,7 +279,7 @@ public class IFlyTekNianFoManager {
                 firstStart = false;
             }
         } catch (Exception e) {
-            ThrowableExtension.b(e);
+            e.printStackTrace();
             EventBus.getDefault().post(new EventBusMessage(303));
         }
     }
@@ -299,7 +298,7 @@ public class IFlyTekNianFoManager {
                 dialog.dismiss();
             }
         } catch (Exception e) {
-            ThrowableExtension.b(e);
+            e.printStackTrace();
         }
     }
 
@@ -329,7 +328,7 @@ public class IFlyTekNianFoManager {
             // Recording goes to the rotated path passed in.
             recognizer.setParameter("asr_audio_path", path);
         } catch (Exception e) {
-            ThrowableExtension.b(e);
+            e.printStackTrace();
         }
     }
 
@@ -374,7 +373,7 @@ public class IFlyTekNianFoManager {
                     }
                 }
             } catch (Exception e) {
-                ThrowableExtension.b(e);
+                e.printStackTrace();
                 //语音过程结束,可以执行下一步操作
                 EventBus.getDefault().post(new EventBusMessage(303));
             }
@@ -396,7 +395,7 @@ public class IFlyTekNianFoManager {
                     }
                 }
             } catch (Exception e) {
-                ThrowableExtension.b(e);
+                e.printStackTrace();
                 //语音过程结束,可以执行下一步操作
                 EventBus.getDefault().post(new EventBusMessage(303));
             }
@@ -418,7 +417,7 @@ public class IFlyTekNianFoManager {
                 }
 
             } catch (Exception e) {
-                ThrowableExtension.b(e);
+                e.printStackTrace();
             }
         }
 
@@ -467,7 +466,7 @@ public class IFlyTekNianFoManager {
             }
         } catch (Exception e) {
             // On malformed JSON, the text joined so far is returned, possibly empty.
-            ThrowableExtension.b(e);
+            e.printStackTrace();
         }
         return ret.toString();
     }
@@ -498,7 +497,7 @@ public class IFlyTekNianFoManager {
                 }
             }
         } catch (Exception e) {
-            ThrowableExtension.b(e);
+            e.printStackTrace();
             // Malformed input appends the no-match message after any lines already written.
             ret.append("没有匹配结果.");
         }
@@ -529,7 +528,7 @@ public class IFlyTekNianFoManager {
             // The score is read once from the top level, and optInt gives 0 when sc is absent.
             ret.append("【置信度】" + joResult.optInt("sc"));
         } catch (Exception e) {
-            ThrowableExtension.b(e);
+            e.printStackTrace();
             ret.append("没有匹配结果.");
         }
         return ret.toString();
@@ -554,7 +553,7 @@ public class IFlyTekNianFoManager {
                 ret.append(joResult.optString("errmsg"));
             }
         } catch (Exception e) {
-            ThrowableExtension.b(e);
+            e.printStackTrace();
         }
         return ret.toString();
     }

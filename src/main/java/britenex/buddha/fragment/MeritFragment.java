@@ -29,7 +29,6 @@ import britenex.buddha.utils.Utils;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
@@ -197,7 +196,7 @@ public class MeritFragment extends BaseFragment {
                             meritBeans.add(temple);
                         }
                     } catch (JSONException e) {
-                        ThrowableExtension.printStackTrace(e);
+                        e.printStackTrace();
                     }
 
                     // Cache the first page so it can be shown before the next network load
@@ -370,7 +369,7 @@ public class MeritFragment extends BaseFragment {
                             reachedEnd = true;
                         }
                     } catch (JSONException e) {
-                        ThrowableExtension.printStackTrace(e);
+                        e.printStackTrace();
                     }
                 }
             } catch (Exception e) {

@@ -89,7 +89,6 @@ import butterknife.OnClick;
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.GlideDrawableImageViewTarget;
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.google.gson.reflect.TypeToken;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -533,7 +532,7 @@ public class PracticeNewFragment extends BaseFragment {
                             }
                             return -1;
                         } catch (Exception e) {
-                            ThrowableExtension.printStackTrace(e);
+                            e.printStackTrace();
                         }
                         return 1;
                     }
@@ -723,7 +722,7 @@ public class PracticeNewFragment extends BaseFragment {
             ImageLoadingManage.loadBlurUrl(getContext(), MainApplication.userInfo.getFaceImageCode(), faceIv, new GlideCircleTransform(getContext()), R.drawable.default_user_image);
             shareDialog.show();
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
     }
 

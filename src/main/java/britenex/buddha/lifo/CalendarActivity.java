@@ -57,7 +57,6 @@ import butterknife.OnClick;
 
 import com.amap.api.location.AMapLocation;
 import com.amap.api.services.weather.LocalWeatherLive;
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.google.gson.reflect.TypeToken;
 
 import java.io.File;
@@ -198,7 +197,7 @@ public class CalendarActivity extends BaseActivity implements IExperienceListV{
             }
 
         } catch (Exception e){
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
     }
     /**
@@ -284,7 +283,7 @@ public class CalendarActivity extends BaseActivity implements IExperienceListV{
                 }
             }
         } catch (Exception e){
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
         return experienceBean;
     }
@@ -379,7 +378,7 @@ public class CalendarActivity extends BaseActivity implements IExperienceListV{
                 // lookups below use the bare dateFormat.
                 selectedDate = dateFormat + DateUtil.getCurrentTimeOfDay();
             } catch (Exception e) {
-                ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
             }
             try {
                 int month = kCalendar.getCalendarMonth();

@@ -22,8 +22,6 @@ import britenex.buddha.R;
 import britenex.buddha.exception.ExCatch;
 import britenex.buddha.utils.Utils;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
-
 import java.util.ArrayList;
 import java.util.List;
 
@@ -540,7 +538,7 @@ public class AnimationManage {
                         if (followView != null)
                             followView.setVisibility(View.VISIBLE);
                     } catch (Exception e) {
-                        ThrowableExtension.printStackTrace(e);
+                        e.printStackTrace();
                     }
                 }
 
@@ -550,7 +548,7 @@ public class AnimationManage {
                 }
             });
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
     }
 
@@ -1013,7 +1011,7 @@ public class AnimationManage {
             });
             scaleView.startAnimation(rotateAnimation);
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
     }
 
@@ -1067,7 +1065,7 @@ public class AnimationManage {
 
             flyView.startAnimation(animationSet);
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
     }
 
@@ -1281,7 +1279,7 @@ public class AnimationManage {
                 }
             });
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
     }
 

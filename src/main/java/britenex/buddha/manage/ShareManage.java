@@ -34,7 +34,6 @@ import britenex.buddha.utils.ActivityUtil;
 import britenex.buddha.utils.LogUtil;
 import britenex.buddha.utils.PackageJudgeUtil;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.google.gson.reflect.TypeToken;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareListener;
@@ -788,7 +787,7 @@ public class ShareManage {
                     title = MainApplication.instance.getString(R.string.share_title_gdrs);
                 }
             } catch (Exception e) {
-                ThrowableExtension.b(e);
+                e.printStackTrace();
             }
             return  title;
         }
@@ -820,7 +819,7 @@ public class ShareManage {
                     description = MainApplication.instance.getString(R.string.share_title_gdrs);
                 }
             } catch (Exception e) {
-                ThrowableExtension.b(e);
+                e.printStackTrace();
             }
             return  description;
         }
@@ -871,7 +870,7 @@ public class ShareManage {
                     url = url.replace("uid=", "uid=" + URLEncoder.encode(userCode));
                 }
             } catch (Exception e) {
-                ThrowableExtension.b(e);
+                e.printStackTrace();
             }
             return  url;
         }
@@ -1324,7 +1323,7 @@ public class ShareManage {
                     return "" + jo.getInt("MeritValue");
                 } catch (JSONException e) {
 
-                    ThrowableExtension.b(e);
+                    e.printStackTrace();
                 }
             }
             return null;

@@ -53,7 +53,6 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.google.gson.reflect.TypeToken;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -454,7 +453,7 @@ public class MemorialHallActivity extends BaseActivity {
                 final ScrollPagerAdapter adapter = new ScrollPagerAdapter(MemorialHallActivity.this, bannerList);
                 mCarouselFigureView.setCarouselFigureView(adapter, bannerList.size());
             } catch (Exception e) {
-                ThrowableExtension.b(e);
+                e.printStackTrace();
             }
         }
     }

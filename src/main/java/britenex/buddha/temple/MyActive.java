@@ -23,7 +23,6 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.google.gson.reflect.TypeToken;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -92,7 +91,7 @@ public class MyActive extends BaseActivity {
                         }
                     }
                 } catch (JSONException e) {
-                    ThrowableExtension.b(e);
+                    e.printStackTrace();
                 }
                 i.putExtra("ListFeedback", listFeedback.toString());
                 startActivity(i);

@@ -26,8 +26,6 @@ import britenex.buddha.R;
 import britenex.buddha.config.Config;
 import britenex.buddha.utils.LogUtil;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
-
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -119,7 +117,7 @@ public class ApkDownLoadService extends Service {
             notificationManager.cancel(notificationId);
             }
         }catch (Exception e){
-           ThrowableExtension.printStackTrace(e);
+           e.printStackTrace();
         }
 
     }
@@ -149,7 +147,7 @@ public class ApkDownLoadService extends Service {
                         startForeground(notificationId, notificationBuilder.build());
 
                     } catch (Exception e) {
-                        ThrowableExtension.printStackTrace(e);
+                        e.printStackTrace();
                     }
 
                     break;
@@ -180,7 +178,7 @@ public class ApkDownLoadService extends Service {
                         LogUtil.getInstance().logDebug("handleMessage", "下载完成: ");
 
                     } catch (Exception e) {
-                        ThrowableExtension.printStackTrace(e);
+                        e.printStackTrace();
                     }
                     break;
             }
@@ -224,7 +222,7 @@ public class ApkDownLoadService extends Service {
                                 myFile.mkdirs();
                             }
                         } catch (Exception e) {
-                            ThrowableExtension.printStackTrace(e);
+                            e.printStackTrace();
                         }
                     }
 
@@ -259,7 +257,7 @@ public class ApkDownLoadService extends Service {
                     }
 
                 } catch (Exception e) {
-                    ThrowableExtension.printStackTrace(e);
+                    e.printStackTrace();
                 }finally {
                     try {
                         if (fos!=null &&is!=null){
@@ -267,7 +265,7 @@ public class ApkDownLoadService extends Service {
                         is.close();
                         }
                     } catch (Exception e) {
-                        ThrowableExtension.printStackTrace(e);
+                        e.printStackTrace();
                     }
                 }
             }
@@ -304,7 +302,7 @@ public class ApkDownLoadService extends Service {
 
             startForeground(notificationId, notification);
         }catch (Exception e){
-           ThrowableExtension.printStackTrace(e);
+           e.printStackTrace();
         }
 
     }

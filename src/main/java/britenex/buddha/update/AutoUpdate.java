@@ -17,8 +17,6 @@ import android.widget.Toast;
 import britenex.buddha.R;
 import britenex.buddha.config.Config;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
-
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -223,14 +221,14 @@ public class AutoUpdate {
 
             }
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         } finally {
             if (fos != null && is != null) {
                 try {
                     fos.close();
                     is.close();
                 } catch (Exception e2) {
-                    ThrowableExtension.printStackTrace(e2);
+                    e2.printStackTrace();
                 }
             }
             downloading = false;

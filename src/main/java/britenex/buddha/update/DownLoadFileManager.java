@@ -19,8 +19,6 @@ import britenex.buddha.R;
 import britenex.buddha.config.Config;
 import britenex.buddha.utils.LogUtil;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
-
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -101,7 +99,7 @@ public class DownLoadFileManager {
                                     file.mkdirs();
                                 }
                             } catch (Exception e) {
-                                ThrowableExtension.printStackTrace(e);
+                                e.printStackTrace();
                             }
 
                         }
@@ -139,14 +137,14 @@ public class DownLoadFileManager {
                         }
                     }
                 } catch (Exception e) {
-                    ThrowableExtension.printStackTrace(e);
+                    e.printStackTrace();
                 } finally {
                     if (fos != null && is != null) {
                         try {
                             fos.close();
                             is.close();
                         } catch (Exception e2) {
-                            ThrowableExtension.printStackTrace(e2);
+                            e2.printStackTrace();
                         }
                     }
                 }

@@ -13,8 +13,6 @@ import android.widget.TextView;
 import britenex.buddha.R;
 import britenex.buddha.utils.SpUtil;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
-
 public class UpdateDialog {
     Dialog dialog;
 
@@ -42,7 +40,7 @@ public class UpdateDialog {
                     updateHelper.showProgressDialog();
                     dialog.cancel();
                 } catch (Exception e) {
-                    ThrowableExtension.printStackTrace(e);
+                    e.printStackTrace();
                 }
             }
         });

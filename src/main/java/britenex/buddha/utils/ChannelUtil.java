@@ -6,8 +6,6 @@ import android.content.pm.PackageManager;
 import android.preference.PreferenceManager;
 import android.text.TextUtils;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
-
 import java.io.IOException;
 import java.util.Enumeration;
 import java.util.zip.ZipEntry;
@@ -64,7 +62,7 @@ public class ChannelUtil {
             try {
                 zipFile = new ZipFile(apkPath);
             } catch (IOException e) {
-                ThrowableExtension.b(e);
+                e.printStackTrace();
                 return hit;
             }
 
@@ -84,7 +82,7 @@ public class ChannelUtil {
                 try {
                     zipFile.close();
                 } catch (IOException e) {
-                    ThrowableExtension.b(e);
+                    e.printStackTrace();
                 }
 
             }
@@ -145,7 +143,7 @@ public class ChannelUtil {
             String pkgName = context.getPackageName();
             versionCode = context.getPackageManager().getPackageInfo(pkgName, 0).versionCode;
         } catch (PackageManager.NameNotFoundException e) {
-            ThrowableExtension.b(e);
+            e.printStackTrace();
         }
 
         return versionCode;

@@ -8,8 +8,6 @@ import android.text.TextUtils;
 import britenex.buddha.config.Config;
 import britenex.buddha.interf.PackageJudge;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
-
 /**
  * <p>
  * 判断当前的包名
@@ -162,7 +160,7 @@ public class PackageJudgeUtil {
 				mContext.startActivity(intent);
 			}
 		} catch (Exception pEx) {
-			ThrowableExtension.printStackTrace(pEx);
+			pEx.printStackTrace();
 
 		}
 	}

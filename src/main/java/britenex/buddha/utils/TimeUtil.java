@@ -2,8 +2,6 @@ package britenex.buddha.utils;
 
 import britenex.buddha.exception.ExCatch;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
-
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -28,7 +26,7 @@ public class TimeUtil {
         try {
             d = simpleDateFormat.parse(dateStr);
         } catch (ParseException e) {
-            ThrowableExtension.b(e);
+            e.printStackTrace();
         }
         String timeStr = "";
         Calendar c = Calendar.getInstance();
@@ -52,7 +50,7 @@ public class TimeUtil {
         try {
             d = simpleDateFormat.parse(dateStr);
         } catch (ParseException e) {
-            ThrowableExtension.b(e);
+            e.printStackTrace();
         }
         String timeStr = "";
         Calendar c = Calendar.getInstance();
@@ -76,7 +74,7 @@ public class TimeUtil {
         try {
             d = simpleDateFormat.parse(dateStr);
         } catch (ParseException e) {
-            ThrowableExtension.b(e);
+            e.printStackTrace();
         }
         String timeStr = "";
         Calendar c = Calendar.getInstance();
@@ -101,7 +99,7 @@ public class TimeUtil {
         try {
             d = simpleDateFormat.parse(dateStr);
         } catch (ParseException e) {
-            ThrowableExtension.b(e);
+            e.printStackTrace();
         }
         // Unlike the other formatters, unparseable input is returned unchanged.
         String timeStr = dateStr;
@@ -127,7 +125,7 @@ public class TimeUtil {
         try {
             d = simpleDateFormat.parse(dateStr);
         } catch (ParseException e) {
-            ThrowableExtension.b(e);
+            e.printStackTrace();
         }
         String timeStr = "";
         Calendar c = Calendar.getInstance();
@@ -165,7 +163,7 @@ public class TimeUtil {
         try {
             d = simpleDateFormat.parse(dateTimeStr);
         } catch (ParseException e) {
-            ThrowableExtension.b(e);
+            e.printStackTrace();
         }
         String timeStr = "";
         Calendar c = Calendar.getInstance();
@@ -186,7 +184,7 @@ public class TimeUtil {
         try {
             d = simpleDateFormat.parse(dateTimeStr);
         } catch (ParseException e) {
-            ThrowableExtension.b(e);
+            e.printStackTrace();
         }
         // 0 means the input could not be parsed.
         int timeStr = 0;
@@ -237,7 +235,7 @@ public class TimeUtil {
         try {
             d = simpleDateFormat.parse(timeStr);
         } catch (ParseException e) {
-            ThrowableExtension.b(e);
+            e.printStackTrace();
         }
         String str = "";
         Calendar c = Calendar.getInstance();
@@ -269,7 +267,7 @@ public class TimeUtil {
         try {
             d = simpleDateFormat.parse(dateTimeStr);
         } catch (ParseException e) {
-            ThrowableExtension.b(e);
+            e.printStackTrace();
         }
         String str = "";
         Calendar c = Calendar.getInstance();
@@ -295,7 +293,7 @@ public class TimeUtil {
         try {
             d = simpleDateFormat.parse(dateStr);
         } catch (ParseException e) {
-            ThrowableExtension.b(e);
+            e.printStackTrace();
         }
         String timeStr = "";
         Calendar c = Calendar.getInstance();
@@ -350,7 +348,7 @@ public class TimeUtil {
             Date date = formatter.parse(timeStr);
             millSeconds = date.getTime();
         } catch (Exception e) {
-            ThrowableExtension.b(e);
+            e.printStackTrace();
         }
         return millSeconds;
     }

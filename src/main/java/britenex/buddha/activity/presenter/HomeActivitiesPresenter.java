@@ -11,7 +11,6 @@ import britenex.buddha.base.BasePresenter;
 import britenex.buddha.entity.StudyBannerBean;
 import britenex.buddha.exception.ExCatch;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
@@ -118,7 +117,7 @@ public class HomeActivitiesPresenter extends BasePresenter implements IBannerLis
                         view.showBannerFailure(false);
                 }
             } catch (Exception e) {
-                ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
             }
         }
     }

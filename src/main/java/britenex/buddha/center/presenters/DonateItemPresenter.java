@@ -12,7 +12,6 @@ import britenex.buddha.center.interf.IDonateListV;
 import britenex.buddha.entity.DonateItemInfoBean;
 import britenex.buddha.utils.Common;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
@@ -87,7 +86,7 @@ public class DonateItemPresenter extends BasePresenter implements IDonateListP {
                 result = dh.getResult();
             } catch (Exception e) {
                 // On failure the result stays null, which updateList reports as no data.
-                ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
             }
             return result;
         }

@@ -5,8 +5,6 @@ import android.media.MediaPlayer;
 import britenex.buddha.R;
 import britenex.buddha.utils.SpUtil;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
-
 /**
  * Completion handler for mediaPlayer. While musicPlayCount is above 1 the track starts again.
  * Otherwise it pauses and hands playback to a new player for the current buddha.
@@ -45,7 +43,7 @@ class TempleActivity$11 implements MediaPlayer.OnCompletionListener {
                 }
             }
         } catch (Exception e) {
-            ThrowableExtension.b(e);
+            e.printStackTrace();
         }
     }
 }

@@ -79,7 +79,6 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.superrecycleview.superlibrary.adapter.SuperBaseAdapter;
@@ -715,7 +714,7 @@ public class ChaoDuFragment extends BaseFragment implements IExcessListV{
                 }
             }, 4700);
         } catch (Exception ex){
-            ThrowableExtension.printStackTrace(ex);
+            ex.printStackTrace();
         }
 
     }
@@ -1158,7 +1157,7 @@ public class ChaoDuFragment extends BaseFragment implements IExcessListV{
              */
             startExcessCeremony();
         }catch (Exception e){
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
     }
 
@@ -1242,7 +1241,7 @@ public class ChaoDuFragment extends BaseFragment implements IExcessListV{
                 mFoTangXiangSmoke.setVisibility(View.INVISIBLE);
             }
         }catch (Exception ex){
-            ThrowableExtension.printStackTrace(ex);
+            ex.printStackTrace();
         }
 
     }

@@ -91,7 +91,6 @@ import butterknife.OnClick;
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.SimpleTarget;
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -364,7 +363,7 @@ public class NianFoZJFragment extends BaseFragment implements IFotangCustomV {
                 }
             }
         } catch (Exception e) {
-            ThrowableExtension.b(e);
+            e.printStackTrace();
         }
     }
 
@@ -621,7 +620,7 @@ public class NianFoZJFragment extends BaseFragment implements IFotangCustomV {
                             uiHandler.sendMessage(Message.obtain(uiHandler, 5));
                         }
                     } catch (Exception e) {
-                        ThrowableExtension.b(e);
+                        e.printStackTrace();
                     }
                 }
             });
@@ -639,7 +638,7 @@ public class NianFoZJFragment extends BaseFragment implements IFotangCustomV {
             mFaxin.setVisibility(View.GONE);
             mFaxinTitle.setVisibility(View.GONE);
         } catch (Exception e) {
-            ThrowableExtension.b(e);
+            e.printStackTrace();
         }
     }
 
@@ -665,7 +664,7 @@ public class NianFoZJFragment extends BaseFragment implements IFotangCustomV {
                 }
             }, 1000);
         } catch (Exception e) {
-            ThrowableExtension.b(e);
+            e.printStackTrace();
         }
     }
 
@@ -692,7 +691,7 @@ public class NianFoZJFragment extends BaseFragment implements IFotangCustomV {
                 startVoiceChant();
             }
         } catch (Exception e) {
-            ThrowableExtension.b(e);
+            e.printStackTrace();
         }
     }
 
@@ -711,7 +710,7 @@ public class NianFoZJFragment extends BaseFragment implements IFotangCustomV {
                     startVoiceChant();
                 }
             } catch (Exception e) {
-                ThrowableExtension.b(e);
+                e.printStackTrace();
             }
         }
     }
@@ -909,7 +908,7 @@ public class NianFoZJFragment extends BaseFragment implements IFotangCustomV {
                     pearlAnimation.start();
                 }
             } catch (Exception e) {
-                ThrowableExtension.b(e);
+                e.printStackTrace();
             }
             endTime = Utils.getCurrentDateTime();
             zEndTime = Utils.getCurrentDateTimeFromRes(getContext());
@@ -932,7 +931,7 @@ public class NianFoZJFragment extends BaseFragment implements IFotangCustomV {
                 Runtime.getRuntime().gc();
             }
         } catch (Exception e) {
-            ThrowableExtension.b(e);
+            e.printStackTrace();
         }
     }
 
@@ -1221,7 +1220,7 @@ public class NianFoZJFragment extends BaseFragment implements IFotangCustomV {
                         checkPermissionsAndStart();
                     }
                 } catch (Exception e) {
-                    ThrowableExtension.b(e);
+                    e.printStackTrace();
                 }
                 break;
             case R.id.nianfo_share:
@@ -1651,7 +1650,7 @@ public class NianFoZJFragment extends BaseFragment implements IFotangCustomV {
                 getActivity().finish();
             }
         } catch (Exception e) {
-            ThrowableExtension.b(e);
+            e.printStackTrace();
         }
     }
 
@@ -1667,7 +1666,7 @@ public class NianFoZJFragment extends BaseFragment implements IFotangCustomV {
                     getResources().getString(R.string.back_nianfo_huixiang),
                     new NianFoZJFragment$7(NianFoZJFragment.this));
         } catch (Exception e) {
-            ThrowableExtension.b(e);
+            e.printStackTrace();
         }
     }
 

@@ -1,7 +1,5 @@
 package britenex.buddha.fotang.fragment;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
-
 class NianFoZJFragmentChantLoop implements Runnable {
   final NianFoZJFragment fragment;
 
@@ -23,7 +21,7 @@ class NianFoZJFragmentChantLoop implements Runnable {
         Thread.sleep(1000L);
       }
     } catch (Exception e) {
-      ThrowableExtension.printStackTrace(e);
+      e.printStackTrace();
     }
   }
 }

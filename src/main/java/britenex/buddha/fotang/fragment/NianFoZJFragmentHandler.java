@@ -3,8 +3,6 @@ package britenex.buddha.fotang.fragment;
 import android.os.Handler;
 import android.os.Message;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
-
 class NianFoZJFragmentHandler extends Handler {
   final NianFoZJFragment fragment;
 
@@ -22,7 +20,7 @@ class NianFoZJFragmentHandler extends Handler {
         fragment.triggerChant(0, true);
       }
     } catch (Exception e) {
-      ThrowableExtension.printStackTrace(e);
+      e.printStackTrace();
     }
   }
 }

@@ -74,7 +74,6 @@ import britenex.buddha.widget.dialog.TipDialog;
 
 import butterknife.Bind;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -507,7 +506,7 @@ public class TemplePager implements IFotangCustomV {
             animatorSet.start();
 
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
     }
 
@@ -791,7 +790,7 @@ public class TemplePager implements IFotangCustomV {
                                                 activity.getMediaPlayer().stop();
                                             }
                                         } catch (Exception e) {
-                                            ThrowableExtension.printStackTrace(e);
+                                            e.printStackTrace();
                                         }
                                         ActivityUtil.startActivity(activity, DonateHomeWebActivity.class);
                                     }
@@ -1133,7 +1132,7 @@ public class TemplePager implements IFotangCustomV {
                             }
                         }
                     } catch (Exception e) {
-                        ThrowableExtension.printStackTrace(e);
+                        e.printStackTrace();
                     }
                     break;
                 case R.id.fo_tang_xiang:

@@ -1,7 +1,5 @@
 package britenex.buddha.gongxiu.view;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
-
 /**
  * Polls every 100 ms while audioText.recording is true. It sends message 273, the value of
  * MSG_AMPLITUDE (0x111), to amplitudeHandler.
@@ -20,7 +18,7 @@ class GXAudioTextAmplitudeRunnable implements Runnable {
                 Thread.sleep(100);
                 audioText.amplitudeHandler.sendEmptyMessage(273);//自定义msg常量
             } catch (InterruptedException e) {
-                ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
             }
         }
     }

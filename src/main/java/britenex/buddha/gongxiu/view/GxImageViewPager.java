@@ -5,8 +5,6 @@ import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
-
 /**
  * An IllegalArgumentException thrown by ViewPager touch handling is logged, and the event is
  * reported as neither handled nor intercepted.
@@ -26,7 +24,7 @@ public class GxImageViewPager extends ViewPager {
         try {
             return super.onTouchEvent(event);
         } catch (IllegalArgumentException e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
         return false;
     }
@@ -36,7 +34,7 @@ public class GxImageViewPager extends ViewPager {
         try {
             return super.onInterceptTouchEvent(event);
         } catch (IllegalArgumentException e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
         return false;
     }

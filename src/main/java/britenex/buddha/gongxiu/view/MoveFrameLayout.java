@@ -8,8 +8,6 @@ import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 import android.widget.FrameLayout;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
-
 import java.lang.reflect.Field;
 
 /**
@@ -267,7 +265,7 @@ public class MoveFrameLayout extends FrameLayout {
             int x = (Integer) field.get(o);
             result = getResources().getDimensionPixelSize(x);
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
         return result;
     }

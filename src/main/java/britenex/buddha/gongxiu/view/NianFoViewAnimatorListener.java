@@ -3,8 +3,6 @@ package britenex.buddha.gongxiu.view;
 import android.animation.Animator;
 import android.view.View;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
-
 /**
  * On end it hides the view and detaches and clears all five NianFoView animators. If one is
  * already null the exception is only logged, and the animators after it, plus clearAnimation, are
@@ -38,7 +36,7 @@ class NianFoViewAnimatorListener implements Animator.AnimatorListener {
          view.firstAnimator = null;
          view.clearAnimation();
       } catch (Exception e) {
-         ThrowableExtension.printStackTrace(e);
+         e.printStackTrace();
       }
    }
 

@@ -17,8 +17,6 @@ import britenex.buddha.entity.WishTreeBean;
 import britenex.buddha.exception.ExCatch;
 import britenex.buddha.utils.Utils;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
-
 /**
  * Shows one wish. data must be a WishBean when isWishMode is true, and a WishTreeBean otherwise,
  * because bindContent and updateBlessNum cast to those types.
@@ -179,7 +177,7 @@ public class WishDetailDialog extends Dialog implements View.OnClickListener {
             wish.setIsBless(1);
             stateIcon.setImageResource(wish.getIsBless() == 1 ? R.drawable.wish_zhu_fu_press : R.drawable.wish_zhu_fu_normal);
         } catch (Exception ex) {
-            ThrowableExtension.printStackTrace(ex);
+            ex.printStackTrace();
         }
     }
 

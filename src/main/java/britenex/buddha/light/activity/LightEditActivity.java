@@ -61,7 +61,6 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.squareup.picasso.Picasso;
@@ -558,7 +557,7 @@ public class LightEditActivity extends BaseActivity implements ILightOrderV, ISy
             dialogWindow.setAttributes(p);     //设置生效
             payDialog.show();
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
     }
 
@@ -740,7 +739,7 @@ public class LightEditActivity extends BaseActivity implements ILightOrderV, ISy
                 }
             }
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
     }
 

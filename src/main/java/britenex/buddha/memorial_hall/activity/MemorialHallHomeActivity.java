@@ -71,7 +71,6 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.google.gson.reflect.TypeToken;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
@@ -955,7 +954,7 @@ public class MemorialHallHomeActivity extends BaseActivity {
             }
             dialog.show();
         } catch (Exception ex) {
-            ThrowableExtension.b(ex);
+            ex.printStackTrace();
         }
     }
 
@@ -983,7 +982,7 @@ public class MemorialHallHomeActivity extends BaseActivity {
             AnimationManage manage = new AnimationManage();
             manage.playBloom(this, excessAnimationIv);
         } catch (Exception ex) {
-            ThrowableExtension.b(ex);
+            ex.printStackTrace();
         }
     }
 

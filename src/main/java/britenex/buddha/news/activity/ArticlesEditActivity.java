@@ -36,7 +36,6 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -102,7 +101,7 @@ public class ArticlesEditActivity extends BaseActivity {
                 }
             }
         }catch (Exception e){
-            ThrowableExtension.b(e);
+            e.printStackTrace();
         }
         mArticleConEt.requestFocus();
     }
@@ -272,7 +271,7 @@ public class ArticlesEditActivity extends BaseActivity {
                     showToast(errorMsg);
                 }
             } catch (Exception ex) {
-                ThrowableExtension.b(ex);
+                ex.printStackTrace();
             }
         }
     }

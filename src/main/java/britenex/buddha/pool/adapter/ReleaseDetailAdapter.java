@@ -10,7 +10,6 @@ import britenex.buddha.entity.ReleaseFeedbackBean;
 import britenex.buddha.manage.ImageLoadingManage;
 import britenex.buddha.utils.Common;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.superrecycleview.superlibrary.adapter.BaseViewHolder;
 import com.superrecycleview.superlibrary.adapter.SuperBaseAdapter;
 
@@ -83,7 +82,7 @@ public class ReleaseDetailAdapter extends SuperBaseAdapter {
             });
         } catch (Exception e) {
             // The row is left partly bound if anything above throws.
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
     }
 

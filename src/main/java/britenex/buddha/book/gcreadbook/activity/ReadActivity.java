@@ -53,7 +53,6 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.google.gson.reflect.TypeToken;
 import com.iflytek.cloud.SpeechConstant;
 import com.iflytek.cloud.SpeechError;
@@ -460,7 +459,7 @@ public class ReadActivity extends BaseActivity implements IBookStoreListV, PopBo
             // the steps after it still run.
             pagefactory.openBook(mBookPath, position);
         } catch (IOException e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
         pagefactory.setTitle(mBookName);
         // The book detail is requested only while connected. Without a network mBookDetail stays
