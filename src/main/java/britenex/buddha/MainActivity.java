@@ -1730,7 +1730,7 @@ public class MainActivity extends BaseActivity implements IBannerListV, ILightRe
             int id = params[0];
             String result;
             try {
-                result = (String) new DataHandle<>(new String())
+                result = new DataHandle<>(new String())
                         .appCallPost(AppCallPost.GetBannerClickById(id),
                                 new TypeToken<String>() {
                                 }.getType())
@@ -1781,7 +1781,7 @@ public class MainActivity extends BaseActivity implements IBannerListV, ILightRe
             SystemSwitchSetBean r;
             try {
                 String channel = ChannelUtil.getChannel(MainActivity.this, "fy100000");
-                r = (SystemSwitchSetBean) new DataHandle<>(new SystemSwitchSetBean())
+                r = new DataHandle<>(new SystemSwitchSetBean())
                         .appCallPost(AppCallPost.getUserSwitchSetV2(channel),
                                 new TypeToken<SystemSwitchSetBean>() {
                                 }.getType())

@@ -150,10 +150,10 @@ public class FocusFansActivity extends BaseActivity {
             try {
                 // Integer.MIN_VALUE is handed to DataHandle and then treated below as "no count".
                 // Both results must differ from it before the titles change.
-                Integer followTotal = (Integer) new DataHandle<Integer>(Integer.MIN_VALUE)
+                Integer followTotal = new DataHandle<Integer>(Integer.MIN_VALUE)
                         .appCallPost(AppCallPost.GetUserFollowTotal(userCode),new TypeToken<Integer>() {}.getType()).getResult();
 
-                Integer fansTotal = (Integer) new DataHandle<Integer>(Integer.MIN_VALUE)
+                Integer fansTotal = new DataHandle<Integer>(Integer.MIN_VALUE)
                         .appCallPost(AppCallPost.GetUserFansTotal(userCode),new TypeToken<Integer>() {}.getType()).getResult();
 
                 // If either count is missing, both tabs keep the plain labels set in initTabs, so

@@ -490,7 +490,7 @@ public class SystemMessageActivity extends BaseActivity implements IInvitedAddV,
                 messageId = integers[0];
                 position = integers[1];
                 // Any failure in the request results in false, so no row is removed.
-                data = (Boolean) new DataHandle<>(new Boolean(false))
+                data = new DataHandle<>(new Boolean(false))
                         .appCallPost(AppCallPost.Del(messageId), new TypeToken<Boolean>(){}.getType()).getResult();
             } catch (Exception ignore) {
                 ExCatch.handle(ignore);

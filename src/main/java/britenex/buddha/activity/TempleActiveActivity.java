@@ -193,7 +193,7 @@ public class TempleActiveActivity extends BaseActivity {
                 pageSize = params[2];
                 Type listType = new TypeToken<List<TempleBean>>() {
                 }.getType();
-                data = (List<TempleBean>) new DataHandle<List<TempleBean>>(new ArrayList<TempleBean>())
+                data = new DataHandle<List<TempleBean>>(new ArrayList<TempleBean>())
                         .appCallPost(AppCallPost.GetAllTempleList(requestType, pageIndex, pageSize), listType).getResult();
                 // String concatenation prints "null" for a null result instead of throwing, unlike
                 // the toString call in GetTempleActiveList.
@@ -253,7 +253,7 @@ public class TempleActiveActivity extends BaseActivity {
                 pageSize = params[2];
                 Type listType = new TypeToken<List<TempleActive>>() {
                 }.getType();
-                data = (List<TempleActive>) new DataHandle<List<TempleActive>>(new ArrayList<TempleActive>())
+                data = new DataHandle<List<TempleActive>>(new ArrayList<TempleActive>())
                         .appCallPost(AppCallPost.GetAllTempleActiveList(requestType, pageIndex, pageSize), listType).getResult();
                 // A null result throws here and ends in the catch below, so the method returns
                 // null.

@@ -312,7 +312,7 @@ public class AddFacilityActivity extends BaseActivity {
                 Integer quantity = (Integer) params[3];
                 String address = (String) params[4];
                 DataHandle<Integer> dataHandle = new DataHandle<>(0);
-                result = (Integer) dataHandle.appCallPost(AppCallPost.AddDevice(name, no, software, quantity, address),
+                result = dataHandle.appCallPost(AppCallPost.AddDevice(name, no, software, quantity, address),
                         new TypeToken<Integer>() {
                         }.getType()).getResult();
             } catch (Exception e) {

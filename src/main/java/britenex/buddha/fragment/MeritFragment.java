@@ -321,7 +321,7 @@ public class MeritFragment extends BaseFragment {
                 // Before the page-1 request, MainApplication.cacheKey is set to the request sign
                 // stored with the first cached row.
                 if (page == 1 && dbMerits != null && dbMerits.size() > 0) {
-                    MainApplication.cacheKey = ((MeritBean)dbMerits.get(0)).getRequestSign();
+                    MainApplication.cacheKey = dbMerits.get(0).getRequestSign();
                 }
 
                 if (listType  == 1) {

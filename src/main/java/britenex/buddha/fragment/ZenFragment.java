@@ -139,7 +139,7 @@ public class ZenFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = View.inflate(getActivity(), R.layout.fragment_zen, null);
         ButterKnife.bind(this, view);
-        density = (float) getResources().getDisplayMetrics().density;
+        density = getResources().getDisplayMetrics().density;
         // Cell width is one seventh of the screen minus 4dp. For a 1080px screen at density 3 that
         // is 154 - 12 = 142px.
         final int size = ((ScreenUtils.getScreenWidth(getActivity())) / 7) - (int) (4 * density);

@@ -663,7 +663,7 @@ public class CalendarActivity extends BaseActivity implements IExperienceListV{
         @Override
         protected Void doInBackground(Void... voids) {
             try {
-                Integer result = (Integer) new DataHandle<Integer>(0).appCallPost(
+                Integer result = new DataHandle<Integer>(0).appCallPost(
                         AppCallPost.UpdateClick(), new TypeToken<Integer>() {}.getType()).getResult();
                 LogUtil.getInstance().logDebug(TAG, "PublishTalkPost: " + result);
             } catch (Exception e) {

@@ -205,7 +205,7 @@ public class DialogManage{
 		ShareItemAdapter adapter = new ShareItemAdapter(context, data);
 		
 		RecyclerViewManage rvm = new RecyclerViewManage(context);
-		GridLayoutManager manger = (GridLayoutManager) rvm.createGridLayoutManager(1, 4);
+		GridLayoutManager manger = rvm.createGridLayoutManager(1, 4);
 		rvm.setupNoRefreshNoLoadMore(superRecyclerView, adapter, manger);
 		
 		adapter.setOnItemClickListener(new DialogManage$2(this, sd));
@@ -236,7 +236,7 @@ public class DialogManage{
 		ShareItemAdapter adapter = new ShareItemAdapter(context, data);
 
 		RecyclerViewManage rvm = new RecyclerViewManage(context);
-		GridLayoutManager manger = (GridLayoutManager) rvm.createGridLayoutManager(1, 2);
+		GridLayoutManager manger = rvm.createGridLayoutManager(1, 2);
 		rvm.setupNoRefreshNoLoadMore(superRecyclerView, adapter, manger);
 
 		adapter.setOnItemClickListener(new DialogManage$4(this, sd));
@@ -262,7 +262,7 @@ public class DialogManage{
 		ShareItemAdapter adapter = new ShareItemAdapter(context, data);
 
 		RecyclerViewManage rvm = new RecyclerViewManage(context);
-		GridLayoutManager manger = (GridLayoutManager) rvm.createGridLayoutManager(1, 4);
+		GridLayoutManager manger = rvm.createGridLayoutManager(1, 4);
 		rvm.setupNoRefreshNoLoadMore(superRecyclerView, adapter, manger);
 
 		adapter.setOnItemClickListener(new DialogManage$6(this, sd));
@@ -296,7 +296,7 @@ public class DialogManage{
 		ShareItemAdapter adapter = new ShareItemAdapter(context, data);
 
 		RecyclerViewManage rvm = new RecyclerViewManage(context);
-		GridLayoutManager manger = (GridLayoutManager) rvm.createGridLayoutManager(1, 4);
+		GridLayoutManager manger = rvm.createGridLayoutManager(1, 4);
 		rvm.setupNoRefreshNoLoadMore(superRecyclerView, adapter, manger);
 		
 		adapter.setOnItemClickListener(new DialogManage$10(this, sd));
@@ -354,7 +354,7 @@ public class DialogManage{
 		ShareItemAdapter adapter = new ShareItemAdapter(context, data);
 
 		RecyclerViewManage rvm = new RecyclerViewManage(context);
-		GridLayoutManager manger = (GridLayoutManager) rvm.createGridLayoutManager(1, 4);
+		GridLayoutManager manger = rvm.createGridLayoutManager(1, 4);
 		rvm.setupNoRefreshNoLoadMore(superRecyclerView, adapter, manger);
 
 		adapter.setOnItemClickListener(new DialogManage$14(this, sd));
@@ -410,7 +410,7 @@ public class DialogManage{
 		ShareItemAdapter adapter = new ShareItemAdapter(context, data);
 
 		RecyclerViewManage rvm = new RecyclerViewManage(context);
-		GridLayoutManager manger = (GridLayoutManager) rvm.createGridLayoutManager(1, 4);
+		GridLayoutManager manger = rvm.createGridLayoutManager(1, 4);
 		rvm.setupNoRefreshNoLoadMore(superRecyclerView, adapter, manger);
 
 		adapter.setOnItemClickListener(new DialogManage$18(this, sd));
@@ -457,7 +457,7 @@ public class DialogManage{
 		ShareItemAdapter adapter = new ShareItemAdapter(context, data);
 
 		RecyclerViewManage rvm = new RecyclerViewManage(context);
-		GridLayoutManager manger = (GridLayoutManager) rvm.createGridLayoutManager(1, 4);
+		GridLayoutManager manger = rvm.createGridLayoutManager(1, 4);
 		rvm.setupNoRefreshNoLoadMore(superRecyclerView, adapter, manger);
 		
 		adapter.setOnItemClickListener(new DialogManage$21(this, sd));
@@ -491,7 +491,7 @@ public class DialogManage{
 		ShareItemAdapter adapter = new ShareItemAdapter(context, data);
 
 		RecyclerViewManage rvm = new RecyclerViewManage(context);
-		GridLayoutManager manger = (GridLayoutManager) rvm.createGridLayoutManager(1, 4);
+		GridLayoutManager manger = rvm.createGridLayoutManager(1, 4);
 		rvm.setupNoRefreshNoLoadMore(superRecyclerView, adapter, manger);
 		
 		adapter.setOnItemClickListener(new DialogManage$24(this, sd));
@@ -522,7 +522,7 @@ public class DialogManage{
 		ShareItemAdapter adapter = new ShareItemAdapter(context, data);
 
 		RecyclerViewManage rvm = new RecyclerViewManage(context);
-		GridLayoutManager manger = (GridLayoutManager) rvm.createGridLayoutManager(1, 4);
+		GridLayoutManager manger = rvm.createGridLayoutManager(1, 4);
 		rvm.setupNoRefreshNoLoadMore(superRecyclerView, adapter, manger);
 		
 		adapter.setOnItemClickListener(new DialogManage$27(this, sd));
@@ -557,7 +557,7 @@ public class DialogManage{
 		ShareItemAdapter adapter = new ShareItemAdapter(context, data);
 
 		RecyclerViewManage rvm = new RecyclerViewManage(context);
-		GridLayoutManager manger = (GridLayoutManager) rvm.createGridLayoutManager(1, 4);
+		GridLayoutManager manger = rvm.createGridLayoutManager(1, 4);
 		rvm.setupNoRefreshNoLoadMore(superRecyclerView, adapter, manger);
 		
 		adapter.setOnItemClickListener(new DialogManage$31(this, sd));
@@ -861,7 +861,7 @@ public class DialogManage{
 			SuperRecyclerView recyclerView = (SuperRecyclerView) gcDialog.getView(R.id.gcdialog_recyclerview);
 			RecyclerViewManage rvm = new RecyclerViewManage(activity);
 			GiftAdapter adapter = new GiftAdapter(activity,list);
-			rvm.setupNoRefreshNoLoadMore(recyclerView,adapter,(GridLayoutManager) rvm.createGridLayoutManager(LinearLayoutManager.VERTICAL,4));
+			rvm.setupNoRefreshNoLoadMore(recyclerView,adapter,rvm.createGridLayoutManager(LinearLayoutManager.VERTICAL,4));
 			adapter.setListener(new DialogManage$52(this));
 
 			gcDialog.setOnClickListener(R.id.gcdialog_text3, new DialogManage$54(this, activity))

@@ -865,7 +865,7 @@ public class PrizeActivity extends BaseActivity {
                 dataHandle = dataHandle.appCallPost(
                         AppCallPost.getMyCapital(), new TypeToken<CapitalUserBean>() {
                         }.getType());
-                result = (CapitalUserBean) dataHandle.getResult();
+                result = dataHandle.getResult();
                 errorToast = dataHandle.getErrorToast();
             } catch (Exception e) {
                 ExCatch.handle(e);

@@ -84,9 +84,9 @@ public class MyActive extends BaseActivity {
                 try {
                     if (bean.getListFeedback() != null) {
                         for (int j = 0; j < bean.getListFeedback().size(); j++) {
-                            kv.put("Contents", ((FeedBackBean) bean.getListFeedback().get(j)).getContents());
-                            kv.put("PicUrl", ((FeedBackBean) bean.getListFeedback().get(j)).getPicUrl());
-                            kv.put("InfoTypeId", ((FeedBackBean) bean.getListFeedback().get(j)).getInfoTypeId());
+                            kv.put("Contents", bean.getListFeedback().get(j).getContents());
+                            kv.put("PicUrl", bean.getListFeedback().get(j).getPicUrl());
+                            kv.put("InfoTypeId", bean.getListFeedback().get(j).getInfoTypeId());
                             listFeedback.add(kv.toString());
                         }
                     }
@@ -164,7 +164,7 @@ public class MyActive extends BaseActivity {
                 page = param[0];
                 pageSize = param[1];
                 DataHandle<List<MyActiveBean>> dataHandle = new DataHandle(new ArrayList<MyActiveBean>());
-                mList = (List<MyActiveBean>) dataHandle.appCallPost(AppCallPost.GetMyActiveList(page, pageSize), new TypeToken<List<MyActiveBean>>() {
+                mList = dataHandle.appCallPost(AppCallPost.GetMyActiveList(page, pageSize), new TypeToken<List<MyActiveBean>>() {
                 }.getType()).getResult();
                 Log.e(tag, "" + mList);
             } catch (Exception e) {

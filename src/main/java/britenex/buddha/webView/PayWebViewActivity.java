@@ -306,7 +306,7 @@ public class PayWebViewActivity extends BaseActivity {
                 DataHandle<SystemSwitchSetBean> dataHandle = new DataHandle<>(new SystemSwitchSetBean());
                 Object[] url = AppCallPost.getUserSwitchSetV2(channelId);
                 Type type = new TypeToken<SystemSwitchSetBean>(){}.getType();
-                setBean = (SystemSwitchSetBean) dataHandle.appCallPost(url,type).getResult();
+                setBean = dataHandle.appCallPost(url,type).getResult();
 
             } catch (Exception e) {
 

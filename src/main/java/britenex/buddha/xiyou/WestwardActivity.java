@@ -1392,7 +1392,7 @@ public class WestwardActivity extends BaseActivity {
                         new DataHandle<>(new DtoQujingResult())
                                 .appCallPost(AppCallPost.AddQujingLog(args[0]),
                                         new WestwardActivity$AddQujingLog$1(this).getType());
-                result = (DtoQujingResult) dataHandle.getResult();
+                result = dataHandle.getResult();
             } catch (Exception e) {
                 ExCatch.handle(e);
                 result = null;
@@ -1458,7 +1458,7 @@ public class WestwardActivity extends BaseActivity {
                         new DataHandle<>(new DtoQujingInfoUserBean())
                                 .appCallPost(AppCallPost.GetQujingInfo(),
                                         new WestwardActivity$GetQujingInfoUser$1(this).getType());
-                result = (DtoQujingInfoUserBean) dataHandle.getResult();
+                result = dataHandle.getResult();
             } catch (Exception e) {
                 ExCatch.handle(e);
                 result = null;

@@ -123,7 +123,7 @@ public class XiyouRecordActivity extends BaseActivity {
         protected List<DtoPeifuLogBean> fetchRecords(Integer... params) {
             List<DtoPeifuLogBean> entities = null;
             try {
-                entities = (List<DtoPeifuLogBean>) new DataHandle<List<DtoPeifuLogBean>>(null)
+                entities = new DataHandle<List<DtoPeifuLogBean>>(null)
                         .appCallPost(AppCallPost.ListMyQujingLog(params[0], params[1]),
                                 new TypeToken<List<DtoPeifuLogBean>>() {
                                 }.getType())

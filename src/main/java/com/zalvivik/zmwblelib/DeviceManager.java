@@ -618,7 +618,7 @@ public class DeviceManager {
         int count = this.scannedDevices.size();
 
         for(int i = 0; i < count; ++i) {
-            if (((BluetoothDevice)this.scannedDevices.get(i)).getAddress().equals(device.getAddress())) {
+            if (this.scannedDevices.get(i).getAddress().equals(device.getAddress())) {
                 return true;
             }
         }
@@ -757,7 +757,7 @@ public class DeviceManager {
             intent.putExtra("BleCommandKey", 9);
             this.context.sendBroadcast(intent);
         } else {
-            this.sendCharBitmap((BLEDeviceGBKData)this.gbkDataList.get(0), 0);
+            this.sendCharBitmap(this.gbkDataList.get(0), 0);
         }
 
     }
@@ -791,7 +791,7 @@ public class DeviceManager {
 
     private BLEDeviceGBKData findDataByCode(int code) {
         for(int i = 0; i < this.gbkDataList.size(); ++i) {
-            BLEDeviceGBKData data = (BLEDeviceGBKData)this.gbkDataList.get(i);
+            BLEDeviceGBKData data = this.gbkDataList.get(i);
             if (data.b() == code) {
                 return data;
             }

@@ -336,7 +336,7 @@ public class HouseholderFormFragment extends BaseFragment {
         Window window = dialog.getWindow();
         DisplayMetrics dm = new DisplayMetrics();
         getActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
-        int width = (int) (dm.widthPixels * 1);
+        int width = (dm.widthPixels * 1);
         if (null != window) {
             WindowManager.LayoutParams p = window.getAttributes(); // 获取对话框当前的参数值
             p.width = width; // 宽度设置为屏幕宽度

@@ -399,7 +399,7 @@ public class MasterFormFragment extends BaseFragment {
         DisplayMetrics d = new DisplayMetrics(); // 获取屏幕尺寸
         getActivity().getWindowManager().getDefaultDisplay().getMetrics(d);
 
-        int width = (int)(d.widthPixels * 1);
+        int width = (d.widthPixels * 1);
 
         if (dialogWindow != null) {
             WindowManager.LayoutParams lp = dialogWindow.getAttributes();
@@ -805,7 +805,7 @@ public class MasterFormFragment extends BaseFragment {
                         (String) request[9], (String) request[10],(Integer) request[11]);
                 Type type = new TypeToken<Integer>() {
                 }.getType();
-                result = (Integer) new DataHandle<>(0).appCallPost(appCall, type).getResult();
+                result = new DataHandle<>(0).appCallPost(appCall, type).getResult();
             } catch (Exception e) {
                 ExCatch.handle(e);
             }
@@ -847,7 +847,7 @@ public class MasterFormFragment extends BaseFragment {
                         (String) request[9], (String) request[10],(Integer) request[11]);
                 Type type = new TypeToken<Integer>() {
                 }.getType();
-                result = (Integer) new DataHandle<>(0).appCallPost(appCall, type).getResult();
+                result = new DataHandle<>(0).appCallPost(appCall, type).getResult();
             } catch (Exception e) {
                 ExCatch.handle(e);
             }

@@ -187,7 +187,7 @@ public class BookSearchNewActivity extends BaseActivity implements
                     // position indexes the presenter's history list directly, so the adapter must
                     // show that list in the same order. A null item is skipped, and a bad index is
                     // caught.
-                    SearchBookHistoryBean item = (SearchBookHistoryBean) mKeywordPresenter.getHistoryList().get(position);
+                    SearchBookHistoryBean item = mKeywordPresenter.getHistoryList().get(position);
                     if (item != null) {
                         searchByKey(item.getKeyWords());
                     }
@@ -220,7 +220,7 @@ public class BookSearchNewActivity extends BaseActivity implements
                 try {
                     // position indexes the presenter's result list. The book id, English title and
                     // classify id go to the detail screen under the Constants keys.
-                    BookBean bookBean = (BookBean) mBookSearchPresenter.getList().get(position);
+                    BookBean bookBean = mBookSearchPresenter.getList().get(position);
                     Intent intent = new Intent(BookSearchNewActivity.this, BookDetailActivity.class);
                     intent.putExtra("book_bean", bookBean);
                     intent.putExtra(Constants.BOOK_ID, bookBean.getScriptureBookId());
@@ -345,7 +345,7 @@ public class BookSearchNewActivity extends BaseActivity implements
                     //阅读数加一
                     int bookId = (int) message.getContent();
                     for (int i = 0; i < mBookSearchPresenter.getList().size(); i++) {
-                        BookBean bookBean = (BookBean) mBookSearchPresenter.getList().get(i);
+                        BookBean bookBean = mBookSearchPresenter.getList().get(i);
                         if (bookBean.getScriptureBookId() == bookId) {
                             bookBean.setTotalRead(bookBean.getTotalRead() + 1);
                             mBookGridAdapter.notifyDataSetChanged();
@@ -378,8 +378,8 @@ public class BookSearchNewActivity extends BaseActivity implements
     private void updateBookResouce(int bookId, int b) {
         try {
             for (int i = 0; i < mBookSearchPresenter.getList().size(); i++) {
-                if (bookId == ((BookBean) mBookSearchPresenter.getList().get(i)).getScriptureBookId()) {
-                    ((BookBean) mBookSearchPresenter.getList().get(i)).setIsInTemple(b);
+                if (bookId == mBookSearchPresenter.getList().get(i).getScriptureBookId()) {
+                    mBookSearchPresenter.getList().get(i).setIsInTemple(b);
                     return;
                 }
             }

@@ -614,7 +614,7 @@ public class RechargeHomeActivity extends BaseActivity implements IOrderV, ISyst
 
             DataHandle<SystemSwitchSetBean> dataHandle=new DataHandle<>(new SystemSwitchSetBean());
 
-            return (SystemSwitchSetBean) dataHandle.appCallPost(AppCallPost.getUserSwitchSetV2(code),
+            return dataHandle.appCallPost(AppCallPost.getUserSwitchSetV2(code),
                     new TypeToken<SystemSwitchSetBean>(){}.getType()).getResult();
         }
 

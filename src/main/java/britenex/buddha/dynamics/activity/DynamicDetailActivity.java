@@ -491,7 +491,7 @@ public class DynamicDetailActivity extends BaseActivity implements DynamicCommen
     public void onReplyClick(final int commentPos, final int replyPos) {
         showReplyBox(false, commentPos, replyPos);
         selectedComment = comments.get(commentPos);
-        selectedReply = (DynamicReplyItemModel) comments.get(commentPos).getReplys().get(replyPos);
+        selectedReply = comments.get(commentPos).getReplys().get(replyPos);
         mReplyEdit.setHint(getString(R.string.reply) + selectedReply.getUserName());
     }
 
@@ -520,7 +520,7 @@ public class DynamicDetailActivity extends BaseActivity implements DynamicCommen
                     getString(R.string.cancel), getString(R.string.delete), 0, new DialogManage.OnBtn2Listener() {
                         @Override
                         public void onConfirm() {
-                            detailPresenter.deleteReply((DynamicReplyItemModel) comments.get(selectedCommentPos).getReplys().get(selectedReplyPos));
+                            detailPresenter.deleteReply(comments.get(selectedCommentPos).getReplys().get(selectedReplyPos));
                         }
 
                         @Override
@@ -633,7 +633,7 @@ public class DynamicDetailActivity extends BaseActivity implements DynamicCommen
                     }
                     if (targetReplyId >= 0 && commentPos == i) {
                         for (int j = 0; j < comments.get(i).getReplys().size(); j++) {
-                            if (((DynamicReplyItemModel) comments.get(i).getReplys().get(j)).getId() == targetReplyId) {
+                            if (comments.get(i).getReplys().get(j).getId() == targetReplyId) {
                                 replyPos = j;
                             }
                         }
@@ -689,10 +689,10 @@ public class DynamicDetailActivity extends BaseActivity implements DynamicCommen
                     if (this.detail.getComments() != null && this.detail.getComments().size() > 0) {
                         for (int i = 0; i < this.detail.getComments().size(); i++) {
                             if (i == 0) {
-                                ((DynamicCommentItemModel) this.detail.getComments().get(i)).title = getString(R.string.dynamic_detail_jincai_comment);
+                                this.detail.getComments().get(i).title = getString(R.string.dynamic_detail_jincai_comment);
                             }
                             if (i == 14 && this.detail.getBestCommentNums() > 15) {
-                                ((DynamicCommentItemModel) this.detail.getComments().get(i)).showMoreHotComment = true;
+                                this.detail.getComments().get(i).showMoreHotComment = true;
                             }
                         }
                         comments.addAll(0, this.detail.getComments());
@@ -785,7 +785,7 @@ public class DynamicDetailActivity extends BaseActivity implements DynamicCommen
                                     comments.get(i).getReplys().add(reply);
                                 }
                                 for (int j = 0; j < comments.get(i).getReplys().size(); j++) {
-                                    if (((DynamicReplyItemModel) comments.get(i).getReplys().get(j)).getId() == reply.getParentCommentId()) {
+                                    if (comments.get(i).getReplys().get(j).getId() == reply.getParentCommentId()) {
                                         comments.get(i).getReplys().add(reply);
                                         break;
                                     }

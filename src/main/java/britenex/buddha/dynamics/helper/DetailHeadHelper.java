@@ -710,7 +710,7 @@ public class DetailHeadHelper implements View.OnClickListener {
                 Object[] appCall = AppCallPost.PostFollow(dynamicDetail.getCode(), followState);
                 Type type = new TypeToken<Boolean>() {
                 }.getType();
-                returnBoolean = (Boolean) dataHandle.appCallPost(appCall, type).getResult();
+                returnBoolean = dataHandle.appCallPost(appCall, type).getResult();
             } catch (Exception e) {
                 ExCatch.handle(e);
             }

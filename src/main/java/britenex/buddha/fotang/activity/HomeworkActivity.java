@@ -218,7 +218,7 @@ public class HomeworkActivity extends BaseActivity {
 			try {
 				// strings[0] is the deviceId passed in loadData.
 				Object[] appCallPost = AppCallPost.ListCbLession(strings[0]);
-				returnDto = (List<DtoCbLessionBean>) new DataHandle<List<DtoCbLessionBean>>(new ArrayList<DtoCbLessionBean>()).appCallPost(appCallPost, new TypeToken<List<DtoCbLessionBean>>() {
+				returnDto = new DataHandle<List<DtoCbLessionBean>>(new ArrayList<DtoCbLessionBean>()).appCallPost(appCallPost, new TypeToken<List<DtoCbLessionBean>>() {
 				}.getType()).getResult();
 			} catch (Exception e) {
 				ExCatch.handle(e);

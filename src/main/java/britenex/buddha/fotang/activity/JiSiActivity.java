@@ -609,7 +609,7 @@ public class JiSiActivity extends BaseActivity {
             try {
                 DataHandle<List<ExcessItemBean>> dataHandle = new DataHandle<>(new ArrayList<>());
                 Object[] appCallPost = AppCallPost.GetAncestorWorship(params[0], params[1]);
-                list = (List<ExcessItemBean>) dataHandle.appCallPost(appCallPost, new TypeToken<List<ExcessItemBean>>() {
+                list = dataHandle.appCallPost(appCallPost, new TypeToken<List<ExcessItemBean>>() {
                     }.getType()).getResult();
             } catch (Exception e) {
                 ExCatch.handleException(e);
@@ -708,7 +708,7 @@ public class JiSiActivity extends BaseActivity {
             try {
                 DataHandle<DtoAncestorWorshipResultBean> dataHandle = new DataHandle<>(new DtoAncestorWorshipResultBean());
                 Object[] appCallPost = AppCallPost.UpdateAncestorWorship(params[0]);
-                resultBean = (DtoAncestorWorshipResultBean) dataHandle.appCallPost(appCallPost,
+                resultBean = dataHandle.appCallPost(appCallPost,
                     new TypeToken<DtoAncestorWorshipResultBean>() {
                     }.getType()).getResult();
 
@@ -751,7 +751,7 @@ public class JiSiActivity extends BaseActivity {
             try {
                 DataHandle<DtoAncestorWorshipResultBean> dataHandle = new DataHandle<>(new DtoAncestorWorshipResultBean());
                 Object[] appCallPost = AppCallPost.AddAncestorWorship(params[0]);
-                resultBean = (DtoAncestorWorshipResultBean) dataHandle.appCallPost(appCallPost,
+                resultBean = dataHandle.appCallPost(appCallPost,
                     new TypeToken<DtoAncestorWorshipResultBean>() {
                     }.getType()).getResult();
 

@@ -181,7 +181,7 @@ public class NianFoContinuedActivity extends BaseActivity {
         protected DtoChantBuddhaDayData doInBackground(Void... params) {
             DtoChantBuddhaDayData dto = null;
             try {
-                dto = (DtoChantBuddhaDayData) new DataHandle<>(new DtoChantBuddhaDayData())
+                dto = new DataHandle<>(new DtoChantBuddhaDayData())
                         .appCallPost(AppCallPost.GetChantBuddhaDataByDate(DateUtil.getCurrentDateTime()),
                                 new TypeToken<DtoChantBuddhaDayData>() {
                                 }.getType())

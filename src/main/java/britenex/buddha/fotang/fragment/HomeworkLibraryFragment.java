@@ -164,7 +164,7 @@ public class HomeworkLibraryFragment extends BaseFragment {
             // page.
             List<BookBean> books = null;
             try {
-                books = (List<BookBean>) new DataHandle<List<BookBean>>(new ArrayList<>()).
+                books = new DataHandle<List<BookBean>>(new ArrayList<>()).
                         appCallPost(AppCallPost.getBookListByType(integers[0], integers[1], integers[2]),
                                 new TypeToken<List<BookBean>>() {
                                 }.getType())
@@ -207,11 +207,11 @@ public class HomeworkLibraryFragment extends BaseFragment {
             try {
                 // Any exception counts as failure, including a null result failing to unbox or a
                 // failed cast.
-                result = ((Boolean) new DataHandle<Boolean>(false).
+                result = new DataHandle<Boolean>(false).
                         appCallPost(AppCallPost.UpdateCbLession((Integer) objects[0], (String) objects[1], (String) objects[2],
                                 (Integer) objects[3]), new TypeToken<Boolean>() {
                         }.getType())
-                        .getResult()).booleanValue();
+                        .getResult().booleanValue();
             } catch (Exception e) {
                 ExCatch.a(e);
                 result = false;

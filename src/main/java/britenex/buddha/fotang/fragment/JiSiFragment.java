@@ -371,7 +371,7 @@ public class JiSiFragment extends BaseFragment {
             String currentTimeString = DateUtil.formatDuration(getActivity(), duration - currentTime);
             // The duration and the derived value are treated as minutes, hence ×60×1000. For
             // example, 60 − 15 = 45 minutes gives an end 2 700 000 ms from now.
-            Date endDate = new Date(new Date().getTime() + (long) ((duration - currentTime) * 60 * 1000));
+            Date endDate = new Date(new Date().getTime() + ((duration - currentTime) * 60 * 1000));
             if (TextUtils.isEmpty(timeFormat.format(endDate))) {
             }
             DateUtil.formatDuration(getActivity(), currentTime);

@@ -33,20 +33,20 @@ class NianFoZJFragment$OtherBuddhaListDB$1 implements ViewPager.OnPageChangeList
       if (position == 0) {
          // Ids 0 to 19 index R.array.xiuxing_fo_hao directly, so the array needs an entry for
          // every such id in use.
-         if (((GDBuddhaBean)this.fragment.buddhaList.get(0)).getBuddhaId() < 20) {
-            this.fragment.buddhaName = SpUtil.getString3(this.fragment.getContext(), "nian_fo_fo_hao", this.fragment.getContext().getResources().getStringArray(R.array.xiuxing_fo_hao)[((GDBuddhaBean)this.fragment.buddhaList.get(0)).getBuddhaId()]);
+         if (this.fragment.buddhaList.get(0).getBuddhaId() < 20) {
+            this.fragment.buddhaName = SpUtil.getString3(this.fragment.getContext(), "nian_fo_fo_hao", this.fragment.getContext().getResources().getStringArray(R.array.xiuxing_fo_hao)[this.fragment.buddhaList.get(0).getBuddhaId()]);
          } else {
             this.fragment.buddhaName = SpUtil.getString3(this.fragment.getContext(), "nian_fo_fo_hao", this.fragment.getContext().getResources().getStringArray(R.array.xiuxing_fo_hao)[0]);
          }
-      } else if (((GDBuddhaBean)this.fragment.buddhaList.get(position)).getBuddhaId() < 20) {
-         this.fragment.buddhaName = SpUtil.getString3(this.fragment.getContext(), "nian_fo_fo_hao", this.fragment.getContext().getResources().getStringArray(R.array.xiuxing_fo_hao)[((GDBuddhaBean)this.fragment.buddhaList.get(position)).getBuddhaId()]);
+      } else if (this.fragment.buddhaList.get(position).getBuddhaId() < 20) {
+         this.fragment.buddhaName = SpUtil.getString3(this.fragment.getContext(), "nian_fo_fo_hao", this.fragment.getContext().getResources().getStringArray(R.array.xiuxing_fo_hao)[this.fragment.buddhaList.get(position).getBuddhaId()]);
       } else {
          this.fragment.buddhaName = SpUtil.getString3(this.fragment.getContext(), "nian_fo_fo_hao", this.fragment.getContext().getResources().getStringArray(R.array.xiuxing_fo_hao)[0]);
       }
 
       // The custom background is used only when the item is custom and the stored path is
       // non-empty and still exists. A deleted file falls back to the default drawable.
-      if (((GDBuddhaBean)this.fragment.buddhaList.get(position)).isCustom() && !TextUtils.isEmpty(this.fragment.customPresenter.getCustom().getBgPath()) && (new File(this.fragment.customPresenter.getCustom().getBgPath())).exists()) {
+      if (this.fragment.buddhaList.get(position).isCustom() && !TextUtils.isEmpty(this.fragment.customPresenter.getCustom().getBgPath()) && (new File(this.fragment.customPresenter.getCustom().getBgPath())).exists()) {
          this.fragment.updateBackground();
       } else {
          this.fragment.mNianfoZrongqi.setBackgroundResource(R.drawable.fo_tang_bg2);

@@ -1481,7 +1481,7 @@ public class NianFoZJFragment extends BaseFragment implements IFotangCustomV {
             DtoMeritResult data = null;
             try {
 
-                data = (DtoMeritResult) new DataHandle<>(
+                data = new DataHandle<>(
                         new DtoMeritResult()).appCallPost(AppCallPost.PostChantTimes(integers[0],
                         integers[1], integers[2], integers[3]),
                         new NianFoZJFragment$PostChantTimes$1(this).getType()).getResult();

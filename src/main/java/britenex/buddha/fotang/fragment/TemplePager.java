@@ -671,7 +671,7 @@ public class TemplePager implements IFotangCustomV {
 
         @Override
         protected SystemSwitchSetBean doInBackground(Void... params) {
-            return (SystemSwitchSetBean) new DataHandle<>(new SystemSwitchSetBean())
+            return new DataHandle<>(new SystemSwitchSetBean())
                 .appCallPost(AppCallPost.GetPayWay(), new TypeToken<SystemSwitchSetBean>() {
                 }.getType())
                 .getResult();

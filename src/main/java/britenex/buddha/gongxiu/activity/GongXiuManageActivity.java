@@ -497,7 +497,7 @@ public class GongXiuManageActivity extends BaseActivity implements View.OnClickL
             try {
                 Object[] post = AppCallPost.ListAdmin(gxData.getId());
                 DataHandle<List<DtoGroupUser>> dataHandle = new DataHandle<>(new ArrayList<DtoGroupUser>());
-                userList = (List<DtoGroupUser>) dataHandle.appCallPost(post, new TypeToken<List<DtoGroupUser>>() {
+                userList = dataHandle.appCallPost(post, new TypeToken<List<DtoGroupUser>>() {
 
                 }.getType()).getResult();
             } catch (Exception ex) {
@@ -621,7 +621,7 @@ public class GongXiuManageActivity extends BaseActivity implements View.OnClickL
                 //此处返回的是一个list集合
                 DataHandle<List<DtoGroupUser>> postResult = new DataHandle<>(new ArrayList<DtoGroupUser>());
 
-                result = (List<DtoGroupUser>) postResult.appCallPost(appcall, new TypeToken<List<DtoGroupUser>>() {
+                result = postResult.appCallPost(appcall, new TypeToken<List<DtoGroupUser>>() {
                 }.getType()).getResult();
             } catch (Exception ex) {
                 ExCatch.handle(ex);
@@ -700,7 +700,7 @@ public class GongXiuManageActivity extends BaseActivity implements View.OnClickL
             try {
                 Object[] post = AppCallPost.MeditationListUser(gxData.getId(), pageIndex, 12);
                 DataHandle<List<DtoGroupUser>> dataHandle = new DataHandle<>(new ArrayList<DtoGroupUser>());
-                userList = (List<DtoGroupUser>) dataHandle.appCallPost(post, new TypeToken<List<DtoGroupUser>>() {
+                userList = dataHandle.appCallPost(post, new TypeToken<List<DtoGroupUser>>() {
 
                 }.getType()).getResult();
 
@@ -747,7 +747,7 @@ public class GongXiuManageActivity extends BaseActivity implements View.OnClickL
             try {
                 Object[] post = AppCallPost.GetSpeakSet(gxData.getId());
                 DataHandle<DtoGroupInfo> dataHandle = new DataHandle<>(new DtoGroupInfo());
-                dto = (DtoGroupInfo) dataHandle.appCallPost(post, new TypeToken<DtoGroupInfo>() {
+                dto = dataHandle.appCallPost(post, new TypeToken<DtoGroupInfo>() {
 
                 }.getType()).getResult();
 
@@ -785,7 +785,7 @@ public class GongXiuManageActivity extends BaseActivity implements View.OnClickL
                 Log.d("devtag", "设置了发言状态为" + speakClassId);
                 Object[] post = AppCallPost.SpeakSet(gxData.getId(), speakClassId);
                 DataHandle<Integer> dataHandle = new DataHandle<Integer>(new Integer(0));
-                dto = (Integer) dataHandle.appCallPost(post, new TypeToken<Integer>() {
+                dto = dataHandle.appCallPost(post, new TypeToken<Integer>() {
 
                 }.getType()).getResult();
 

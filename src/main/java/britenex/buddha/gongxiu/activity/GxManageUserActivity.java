@@ -208,7 +208,7 @@ public class GxManageUserActivity extends BaseActivity {
             boolean bitmap = false;
             try {
                 DataHandle<Boolean> handle = new DataHandle<>(false);
-                bitmap = (Boolean) handle.appCallPost(AppCallPost.ForbidSpeak(gongxiuId, groupUser.getCode()
+                bitmap = handle.appCallPost(AppCallPost.ForbidSpeak(gongxiuId, groupUser.getCode()
                         ,strings[0]), new TypeToken<Boolean>() {}.getType()).getResult();
             } catch (Exception e) {
                 ExCatch.handle(e);
@@ -259,7 +259,7 @@ public class GxManageUserActivity extends BaseActivity {
                 // succeeded. AsyncTask makes the background write visible there.
                 adminValue = integers[0];
                 DataHandle<Boolean> handle = new DataHandle<>(false);
-                bitmap = (Boolean) handle.appCallPost(AppCallPost.SetAdmin(
+                bitmap = handle.appCallPost(AppCallPost.SetAdmin(
                         groupUser.getCode(), gongxiuId,integers[0]),
                         new TypeToken<Boolean>() {}.getType()).getResult();
             } catch (Exception e) {
@@ -308,7 +308,7 @@ public class GxManageUserActivity extends BaseActivity {
             boolean bitmap = false;
             try {
                 DataHandle<Boolean> handle = new DataHandle<>(false);
-                bitmap = (Boolean) handle.appCallPost(AppCallPost.KickUser(gongxiuId,
+                bitmap = handle.appCallPost(AppCallPost.KickUser(gongxiuId,
                         groupUser.getCode()),
                         new TypeToken<Boolean>() {}.getType()).getResult();
             } catch (Exception e) {
@@ -359,7 +359,7 @@ public class GxManageUserActivity extends BaseActivity {
                 // Seeded with Integer.MIN_VALUE, which matches no role branch in
                 // applyGroupPermissions.
                 DataHandle<Integer> handle = new DataHandle<>(Integer.MIN_VALUE);
-                bitmap = (Integer) handle.appCallPost(AppCallPost.GetGroupClassId(
+                bitmap = handle.appCallPost(AppCallPost.GetGroupClassId(
                         groupUser.getGroupId()),
                         new TypeToken<Integer>() {}.getType()).getResult();
             } catch (Exception e) {

@@ -904,9 +904,9 @@ public class GxNewSetActvity extends BaseActivity {
         protected Integer doInBackground(Void... info) {
             int result = 0;
             try {
-                result = ((Integer) new DataHandle<>(Integer.valueOf(result))
+                result = new DataHandle<>(Integer.valueOf(result))
                         .appCallPost(AppCallPost.GetMeditationLogNums(), new TypeToken<Integer>() {
-                        }.getType()).getResult()).intValue();
+                        }.getType()).getResult().intValue();
             } catch (Exception e) {
                 ExCatch.handle(e);
                 result = 0;
@@ -1265,7 +1265,7 @@ public class GxNewSetActvity extends BaseActivity {
         protected DtoMeditationTotalTarget doInBackground(Integer... id) {
             DtoMeditationTotalTarget result = null;
             try {
-                result = (DtoMeditationTotalTarget) new DataHandle<>(new DtoMeditationTotalTarget())
+                result = new DataHandle<>(new DtoMeditationTotalTarget())
                         .appCallPost(AppCallPost.GetMeditationTotalTarget(id[0]), new TypeToken<DtoMeditationTotalTarget>() {
                         }.getType()).getResult();
             } catch (Exception e) {

@@ -769,7 +769,7 @@ public class LightEditActivity extends BaseActivity implements ILightOrderV, ISy
             Object[] uri = AppCallPost.getUserSwitchSetV2(channelId);
             Type type = new TypeToken<SystemSwitchSetBean>() {
             }.getType();
-            return (SystemSwitchSetBean) new DataHandle<>(new SystemSwitchSetBean()).appCallPost(uri, type).getResult();
+            return new DataHandle<>(new SystemSwitchSetBean()).appCallPost(uri, type).getResult();
         }
 
         protected void showKysAdPic(SystemSwitchSetBean data) {
@@ -809,7 +809,7 @@ public class LightEditActivity extends BaseActivity implements ILightOrderV, ISy
             Object[] uri  = AppCallPost.getUserSwitchSetV2(channelId);
             Type type = new TypeToken<SystemSwitchSetBean>() {
             }.getType();
-            return (SystemSwitchSetBean) new DataHandle<>(new SystemSwitchSetBean()).appCallPost(uri, type).getResult();
+            return new DataHandle<>(new SystemSwitchSetBean()).appCallPost(uri, type).getResult();
         }
 
         protected void onPayWayLoaded(SystemSwitchSetBean data) {

@@ -969,7 +969,7 @@ public class EditMemorialHallActivity extends BaseActivity {
             Integer rs = null;
             try {
                 DataHandle<Integer> dh = new DataHandle<>(0);
-                rs = (Integer) dh.appCallPost(AppCallPost.CreateHall(data[0]), new TypeToken<Integer>() {
+                rs = dh.appCallPost(AppCallPost.CreateHall(data[0]), new TypeToken<Integer>() {
                 }.getType()).getResult();
             } catch (Exception e) {
                 ExCatch.handle(e);
@@ -1006,7 +1006,7 @@ public class EditMemorialHallActivity extends BaseActivity {
             Integer rs = null;
             try {
                 DataHandle<Integer> dh = new DataHandle<>(0);
-                rs = (Integer) dh.appCallPost(AppCallPost.UpdateHall((Integer)params[0],(String)params[1]), new TypeToken<Integer>() {
+                rs = dh.appCallPost(AppCallPost.UpdateHall((Integer)params[0],(String)params[1]), new TypeToken<Integer>() {
                 }.getType()).getResult();
             } catch (Exception e) {
                 ExCatch.handle(e);

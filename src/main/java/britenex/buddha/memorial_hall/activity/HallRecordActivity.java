@@ -133,7 +133,7 @@ public class HallRecordActivity extends BaseActivity {
                 DataHandle<DtoMemorialLogAllBean> dataHandle = new DataHandle<>(new DtoMemorialLogAllBean());
                 // Any failure in the call or in parsing is caught, so the method returns null
                 // instead of throwing.
-                bean = (DtoMemorialLogAllBean) dataHandle.appCallPost(appCallPost,
+                bean = dataHandle.appCallPost(appCallPost,
                         new HallRecordActivity$ListMemorialLog$1(this).getType()).getResult();
             } catch (Exception e) {
                 ExCatch.handle(e);

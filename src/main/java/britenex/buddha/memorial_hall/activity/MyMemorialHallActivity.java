@@ -166,7 +166,7 @@ public class MyMemorialHallActivity extends BaseActivity {
             try
             {
                 DataHandle<Integer> data = new DataHandle<>(0);
-                data = (DataHandle<Integer>) data.appCallPost(AppCallPost.ClickHall(integers[0]), new TypeToken<Integer>() {}.getType());
+                data = data.appCallPost(AppCallPost.ClickHall(integers[0]), new TypeToken<Integer>() {}.getType());
                 return data.getResult();
             }catch (Exception e)
             {
@@ -206,7 +206,7 @@ public class MyMemorialHallActivity extends BaseActivity {
                 DataHandle<List<DtoMemorialHallBean>> data = new DataHandle<>(new ArrayList<DtoMemorialHallBean>());
                 // The TypeToken keeps the list's element type so DataHandle can build a list of
                 // DtoMemorialHallBean.
-                data = (DataHandle<List<DtoMemorialHallBean>>) data.appCallPost(AppCallPost.ListMyHall(integers[0],integers[1]), new TypeToken<List<DtoMemorialHallBean>>() {}.getType());
+                data = data.appCallPost(AppCallPost.ListMyHall(integers[0],integers[1]), new TypeToken<List<DtoMemorialHallBean>>() {}.getType());
                 return data.getResult();
             }catch (Exception e)
             {

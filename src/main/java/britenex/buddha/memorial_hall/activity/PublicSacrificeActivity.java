@@ -149,7 +149,7 @@ public class PublicSacrificeActivity extends BaseActivity {
                 DataHandle<List<DtoMemorialHallBean>> data = new DataHandle<>(new ArrayList<DtoMemorialHallBean>());
                 // The TypeToken keeps the list's element type so the result is built as
                 // DtoMemorialHallBean items.
-                data = (DataHandle<List<DtoMemorialHallBean>>) data.appCallPost(AppCallPost.ListHall(integers[0],integers[1],integers[2]), new TypeToken<List<DtoMemorialHallBean>>() {}.getType());
+                data = data.appCallPost(AppCallPost.ListHall(integers[0],integers[1],integers[2]), new TypeToken<List<DtoMemorialHallBean>>() {}.getType());
                 return data.getResult();
             }catch (Exception e)
             {

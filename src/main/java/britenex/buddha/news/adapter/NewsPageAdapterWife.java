@@ -285,7 +285,7 @@ public class NewsPageAdapterWife extends SuperBaseAdapter {
 
             try {
                 DataHandle<Integer> dataHandle = new DataHandle<>(Integer.MIN_VALUE);
-                return (Integer) dataHandle.appCallPost(AppCallPost.AddNewsClickLog((Integer) id[0],(String) id[1]), new TypeToken<Integer>() {
+                return dataHandle.appCallPost(AppCallPost.AddNewsClickLog((Integer) id[0],(String) id[1]), new TypeToken<Integer>() {
                 }.getType()).getResult();
             } catch (Exception e) {
                 ExCatch.handle(e);

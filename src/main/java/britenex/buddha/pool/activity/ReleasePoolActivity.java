@@ -1010,7 +1010,7 @@ public class ReleasePoolActivity extends BaseActivity implements ICapitalPayV, I
 
     private void animateTortoiseMove(View view) {
 
-        WindowManager wm = (WindowManager) getWindowManager();
+        WindowManager wm = getWindowManager();
         int screenWidth = wm.getDefaultDisplay().getWidth();
         int screenHeight = wm.getDefaultDisplay().getHeight();
 
@@ -1103,7 +1103,7 @@ public class ReleasePoolActivity extends BaseActivity implements ICapitalPayV, I
     private void animateBirdFlight(View view) {
         if (view != null) {
             try {
-                WindowManager wm = (WindowManager) getWindowManager();
+                WindowManager wm = getWindowManager();
                 int screenWidth = wm.getDefaultDisplay().getWidth();
                 int screenHeight = wm.getDefaultDisplay().getHeight();
 
@@ -1207,7 +1207,7 @@ public class ReleasePoolActivity extends BaseActivity implements ICapitalPayV, I
             try {
                 // The width and height read here are unused. This fall uses fixed offsets of
                 // (-300, -1000) px.
-                WindowManager wm = (WindowManager) this.getWindowManager();
+                WindowManager wm = this.getWindowManager();
                 wm.getDefaultDisplay().getWidth();
                 wm.getDefaultDisplay().getHeight();
 
@@ -1308,7 +1308,7 @@ public class ReleasePoolActivity extends BaseActivity implements ICapitalPayV, I
             try {
                 // The width and height read here are unused. The translate uses fixed offsets of
                 // (-700, -600) px.
-                WindowManager wm = (WindowManager) this.getWindowManager();
+                WindowManager wm = this.getWindowManager();
                 wm.getDefaultDisplay().getWidth();
                 wm.getDefaultDisplay().getHeight();
 
@@ -1406,7 +1406,7 @@ public class ReleasePoolActivity extends BaseActivity implements ICapitalPayV, I
 
     private void animateJiayuMove(View view) {
 
-        WindowManager wm = (WindowManager) getWindowManager();
+        WindowManager wm = getWindowManager();
         int screenWidth = wm.getDefaultDisplay().getWidth();
         int screenHeight = wm.getDefaultDisplay().getHeight();
 
@@ -1495,7 +1495,7 @@ public class ReleasePoolActivity extends BaseActivity implements ICapitalPayV, I
             try {
                 // The width and height read here are unused. The dive uses the same fixed offsets
                 // as animateFishSink but a different frame drawable.
-                WindowManager wm = (WindowManager) this.getWindowManager();
+                WindowManager wm = this.getWindowManager();
                 wm.getDefaultDisplay().getWidth();
                 wm.getDefaultDisplay().getHeight();
 

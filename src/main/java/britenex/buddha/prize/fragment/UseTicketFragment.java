@@ -117,7 +117,7 @@ public class UseTicketFragment extends BaseFragment {
             try {
                 DataHandle<List<LotteryTicketBean>> handle=new DataHandle<>(new ArrayList<>());
                 Type type=new TypeToken<List<LotteryTicketBean>>(){}.getType();
-                ticketBeans=(List<LotteryTicketBean>) handle.appCallPost(AppCallPost.GetListMyTicket(status,startIndex,pageSize),type).getResult();
+                ticketBeans=handle.appCallPost(AppCallPost.GetListMyTicket(status,startIndex,pageSize),type).getResult();
             } catch (Exception e) {
                 ExCatch.handle(e);
             }

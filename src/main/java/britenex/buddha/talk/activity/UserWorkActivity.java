@@ -101,7 +101,7 @@ public class UserWorkActivity extends BaseActivity {
                       for (int i=0;i<result.getLessons().size();i++){
                           // Each element is cast to MyWork. Any other type throws, and the catch
                           // below ends the update before the adapter is set.
-                          Log.d("daleita" , "aaaaa"+((MyWork) result.getLessons().get(i)).getLessonName());
+                          Log.d("daleita" , "aaaaa"+result.getLessons().get(i).getLessonName());
                       }
                     }
 

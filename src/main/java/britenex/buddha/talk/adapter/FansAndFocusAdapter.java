@@ -67,7 +67,7 @@ public class FansAndFocusAdapter extends BaseAdapter {
             holder = new ViewHolder();
             if (convertView == null) {
                 convertView = View.inflate(context, R.layout.item_focus, null);
-                holder.sexView = (View) convertView.findViewById(R.id.item_user_sex);
+                holder.sexView = convertView.findViewById(R.id.item_user_sex);
                 holder.deleteIcon = (ImageView) convertView.findViewById(R.id.item_image_delete);
                 // The delete icon is hidden only once, when the row is inflated. Nothing here
                 // shows it again, so recycled rows keep it hidden.

@@ -99,7 +99,7 @@ public class FlowerPresenters {
                  pageSize=integers[2];
                 DataHandle<List<GiveMoneyBean>> dh = new DataHandle<List<GiveMoneyBean>>(new ArrayList<GiveMoneyBean>());
                 Type type=new TypeToken<List<GiveMoneyBean>>(){}.getType();
-                giveMoneyBeans = (List<GiveMoneyBean>) dh.appCallPost(AppCallPost.GetGiveMoney(typeId,(pageIndex-1)*pageSize,pageSize), type).getResult();
+                giveMoneyBeans = dh.appCallPost(AppCallPost.GetGiveMoney(typeId,(pageIndex-1)*pageSize,pageSize), type).getResult();
 
             }catch (Exception e){
                 ExCatch.handle(e);

@@ -317,7 +317,7 @@ public class AddWorkActivity extends BaseActivity {
                 DataHandle<DtoMeritResult> dataHandle = new DataHandle<>(null);
                 // The TypeToken subclass supplies DtoMeritResult as the type to parse the reply
                 // into.
-                dtoMeritResult = (DtoMeritResult) dataHandle.appCallPost(AppCallPost.SaveLessonsItem(params[0], params[1], 0, works.toString()),
+                dtoMeritResult = dataHandle.appCallPost(AppCallPost.SaveLessonsItem(params[0], params[1], 0, works.toString()),
                         new AddWorkActivity$SaveLessonsPost$1(this).getType()).getResult();
             } catch (Exception e) {
                 ExCatch.handle(e);

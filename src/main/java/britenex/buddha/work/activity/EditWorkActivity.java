@@ -368,7 +368,7 @@ public class EditWorkActivity extends BaseActivity {
 		protected Boolean addLessons(Void... params) {
 			try {
 				DataHandle<Boolean> getReturn = new DataHandle<>(new Boolean(false));
-				return (Boolean) getReturn.appCallPost(AppCallPost.AddLessonsItem(workId, pendingWorks.toString()),
+				return getReturn.appCallPost(AppCallPost.AddLessonsItem(workId, pendingWorks.toString()),
 						new EditWorkActivity$AddLessonsItemPost$1(this).getType()).getResult();
 			} catch (Exception e) {
 				ExCatch.a(e);
@@ -417,7 +417,7 @@ public class EditWorkActivity extends BaseActivity {
 		protected Boolean deleteItem(String... params) {
 			try {
 				DataHandle<Boolean> getReturn = new DataHandle<>(new Boolean(false));
-				return (Boolean) getReturn.appCallPost(AppCallPost.DelLessonsItem(itemToDelete.getItemId()),
+				return getReturn.appCallPost(AppCallPost.DelLessonsItem(itemToDelete.getItemId()),
 						new EditWorkActivity$DeleteWorkItemPost$1(this).getType()).getResult();
 			} catch (Exception e) {
 				ExCatch.a(e);
@@ -465,7 +465,7 @@ public class EditWorkActivity extends BaseActivity {
 				List<Work> works = new ArrayList<Work>();
 				works.add(replacementWork);
 				DataHandle<Boolean> getReturn = new DataHandle<>(new Boolean(false));
-				Boolean result = (Boolean) getReturn.appCallPost(AppCallPost.ReplaceLessonsItem(originalWork.getItemId(), works.toString()),
+				Boolean result = getReturn.appCallPost(AppCallPost.ReplaceLessonsItem(originalWork.getItemId(), works.toString()),
 						new EditWorkActivity$ReplaceWork$1(this).getType()).getResult();
 				// The original item must still be in the list. If it is gone, nothing is replaced
 				// and the task reports failure even when the server call succeeded.

@@ -329,7 +329,7 @@ public class WorkDetailsActivity extends BaseActivity {
 		protected DtoMeritResult requestFinishLesson(Void... voids) {
 			DtoMeritResult result = null;
 			try {
-				result = (DtoMeritResult) new DataHandle<DtoMeritResult>(new DtoMeritResult())
+				result = new DataHandle<DtoMeritResult>(new DtoMeritResult())
 						.appCallPost(AppCallPost.FinishLesson(lessonId),
 								new WorkDetailsActivity$FinishLessonPost$1(this).getType()).getResult();
 			} catch (Exception e) {

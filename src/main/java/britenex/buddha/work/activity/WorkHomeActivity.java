@@ -206,7 +206,7 @@ public class WorkHomeActivity extends BaseActivity {
             DtoMeritResult dtoMeritResult = null;
             try {
                 DataHandle<DtoMeritResult> dataHandle = new DataHandle<>(new DtoMeritResult());
-                dtoMeritResult = (DtoMeritResult) dataHandle.appCallPost(AppCallPost.FinishLesson(lessonId), new TypeToken<DtoMeritResult>() {
+                dtoMeritResult = dataHandle.appCallPost(AppCallPost.FinishLesson(lessonId), new TypeToken<DtoMeritResult>() {
                 }.getType()).getResult();
             } catch (Exception e) {
                 ExCatch.handle(e);

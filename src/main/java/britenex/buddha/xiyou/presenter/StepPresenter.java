@@ -50,7 +50,7 @@ public class StepPresenter {
         protected DtoQujingResult sendLog(Integer... params) {
             DtoQujingResult entities = null;
             try {
-                entities = (DtoQujingResult) new DataHandle<>(new DtoQujingResult())
+                entities = new DataHandle<>(new DtoQujingResult())
                         .appCallPost(AppCallPost.AddQujingLog(params[0]),
                                 new TypeToken<DtoQujingResult>() {
                                 }.getType())

@@ -1242,12 +1242,12 @@ public class ReadOldActivity extends BaseActivity implements IBookRecommendView
 
 				public void onItemView(int position)
 				{
-					downBook((BookBean)recyclerAdapter.getBook(position));
+					downBook(recyclerAdapter.getBook(position));
 				}
 
 				public void onItemBook(int position)
 				{
-					BookBean book = (BookBean)recyclerAdapter.getBook(position);
+					BookBean book = recyclerAdapter.getBook(position);
 					if (book != null)
 					{
 						openBookCheckLock(book);
