@@ -112,7 +112,7 @@ public class CalendarDiaryEditActivity extends BaseActivity implements IExperien
 
     private void addTextWatcher() {
         try {
-            mDiaryEdit.addTextChangedListener(new CalendarDiaryEditActivity$1(this));
+            mDiaryEdit.addTextChangedListener(new CalendarDiaryEditActivityDiaryTextWatcher(this));
         } catch (Exception e) {
             ThrowableExtension.printStackTrace(e);
         }

@@ -387,8 +387,8 @@ public class SettingAcitvity extends BaseActivity {
                     }
                     break;
                 case R.id.setting_quit:
-                    // Logout runs only from the dialog callback in SettingAcitvity$1.
-                    dialogManage.showGongxiuCloseDialog(this, new SettingAcitvity$1(this));
+                    // Logout runs only from the dialog callback in SettingAcitvityLogoutConfirmListener.
+                    dialogManage.showGongxiuCloseDialog(this, new SettingAcitvityLogoutConfirmListener(this));
                     break;
                 case R.id.setting_about:
                     startActivity(new Intent(this, WebViewActivity.class).putExtra("protocolType", 8));
@@ -461,8 +461,8 @@ public class SettingAcitvity extends BaseActivity {
             wl.width = width;
             window.setAttributes(wl);
         }
-        againThink.setOnClickListener(new SettingAcitvity$2(this, dialog));
-        cancellation.setOnClickListener(new SettingAcitvity$3(this, dialog, cancellationCause));
+        againThink.setOnClickListener(new SettingAcitvityKeepAccountClickListener(this, dialog));
+        cancellation.setOnClickListener(new SettingAcitvityConfirmCancelClickListener(this, dialog, cancellationCause));
         dialog.show();
     }
 
@@ -586,7 +586,7 @@ public class SettingAcitvity extends BaseActivity {
             List<DtoUserAddressApiBean> addressList = null;
             try {
                 DataHandle<List<DtoUserAddressApiBean>> dateHandle = new DataHandle<>(new ArrayList<DtoUserAddressApiBean>());
-                Type type = new SettingAcitvity$ListUserAddress$1(this).getType();
+                Type type = new SettingAcitvityUserAddressListTypeToken(this).getType();
                 dateHandle = dateHandle.appCallPost(AppCallPost.ListUserAddress(), type);
                 addressList = dateHandle.getResult();
             } catch (Exception ex) {
@@ -634,7 +634,7 @@ public class SettingAcitvity extends BaseActivity {
             try {
                 String reason = params[0];
                 DataHandle<Boolean> dateHandle = new DataHandle<>(false);
-                Type type = new SettingAcitvity$UserCancel$1(this).getType();
+                Type type = new SettingAcitvityUserCancelTypeToken(this).getType();
                 dateHandle = dateHandle.appCallPost(AppCallPost.UserCancel(reason), type);
                 result = dateHandle.getResult();
             } catch (Exception ex) {

@@ -137,7 +137,7 @@ public class SettingLanguageActivity extends BaseActivity {
      * NullPointerException.
      */
     private void setListeners() {
-        adapter.setOnItemClickListener(new SettingLanguageActivity$1(this));
+        adapter.setOnItemClickListener(new SettingLanguageActivityItemClickListener(this));
     }
 
     @Override

@@ -128,7 +128,7 @@ public class SettingLittleActivity extends BaseActivity {
      * NullPointerException.
      */
     private void setListeners() {
-        adapter.setOnItemClickListener(new SettingLittleActivity$1(this));
+        adapter.setOnItemClickListener(new SettingLittleActivityItemClickListener(this));
     }
 
     @Override

@@ -110,7 +110,7 @@ public class SettingTextSizeActivity extends BaseActivity {
                     .setThumbRadius(Utils.dpToPx(this, 10f))
                     .setThumbColorNormal(Color.GRAY)
                     .setThumbColorPressed(Color.GRAY)
-                    .setOnSliderBarChangeListener(new SettingTextSizeActivity$1(this))
+                    .setOnSliderBarChangeListener(new SettingTextSizeActivitySliderListener(this))
                     .setThumbIndex(sizeIndex)
                     .withAnimation(false)
                     .applay();
@@ -170,7 +170,7 @@ public class SettingTextSizeActivity extends BaseActivity {
                 EventBus.getDefault().post(new EventBusMessage(346));
                 showLoading();
                 // Closing waits 2000 ms while the loading indicator shows.
-                mTitleBack.postDelayed(new SettingTextSizeActivity$2(this), 2000);
+                mTitleBack.postDelayed(new SettingTextSizeActivityDelayedFinishRunnable(this), 2000);
             }
         } catch (Exception e) {
             ThrowableExtension.b(e);

@@ -89,7 +89,7 @@ public class SpecialWebActivity extends BaseActivity {
             if (Build.VERSION.SDK_INT >= 21) {
                 webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
             }
-            webView.setWebViewClient(new SpecialWebActivity$1(this));
+            webView.setWebViewClient(new SpecialWebActivityWebViewClient(this));
             webView.loadUrl(Config.url(url));
         } catch (Exception ex) {
             ExCatch.handle(ex);

@@ -93,7 +93,7 @@ public class SearchMoreActivity extends BaseActivity {
             }
             // The adapter is attached before the array is parsed, so malformed entries leave an
             // empty list rather than no adapter.
-            adapter=new SearchAllAdapter(this, new SearchMoreActivity$1(this));
+            adapter=new SearchAllAdapter(this, new SearchMoreActivityItemClickListener(this));
             recyclerView.setLayoutManager(new LinearLayoutManager(this));
             recyclerView.setAdapter(adapter);
             JSONArray jsonArray = new JSONArray(jsonObject.getString("array"));

@@ -46,7 +46,7 @@ public class HistorySearchAdapter extends RecyclerView.Adapter{
         holder.keyWords.setText(items.get(position));
         // A new listener is set on every bind because rows are recycled and carry a different
         // position each time.
-        holder.keyWords.setOnClickListener(new HistorySearchAdapter$1(this, position));
+        holder.keyWords.setOnClickListener(new HistorySearchAdapterKeywordClickListener(this, position));
     }
 
     @Override

@@ -48,7 +48,7 @@ public class SearchAdapter extends RecyclerView.Adapter{
         holder.keyWords.setText(item.getKeyWords());
         // The entry is captured now, so a click reports the bound entry even if the list has been
         // replaced since.
-        holder.keyWords.setOnClickListener(new SearchAdapter$1(this, position, item));
+        holder.keyWords.setOnClickListener(new SearchAdapterKeywordClickListener(this, position, item));
     }
 
     @Override

@@ -178,7 +178,7 @@ public class SearchAllAdapter extends RecyclerView.Adapter {
                 holder.divider.setVisibility(View.VISIBLE);
             }
             // The listener keeps only the position; the item is read again from items on click.
-            holder.itemLayout.setOnClickListener(new SearchAllAdapter$1(this, position));
+            holder.itemLayout.setOnClickListener(new SearchAllAdapterItemClickListener(this, position));
         } catch (JSONException e) {
             e.printStackTrace();
         }

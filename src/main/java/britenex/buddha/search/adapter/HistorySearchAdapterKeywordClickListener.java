@@ -2,19 +2,19 @@ package britenex.buddha.search.adapter;
 
 import android.view.View;
 
-class SearchAllAdapter$1 implements View.OnClickListener {
-    final SearchAllAdapter adapter;
+class HistorySearchAdapterKeywordClickListener implements View.OnClickListener {
+    final HistorySearchAdapter adapter;
     final int position;
 
 
-    SearchAllAdapter$1(SearchAllAdapter adapter, int position) {
+    HistorySearchAdapterKeywordClickListener(HistorySearchAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }
 
     @Override
     public void onClick(View v) {
-        // Reads the item at this position when clicked, so it follows later setItems calls.
+        // The keyword is read at click time, so it reflects the list after any later setItems.
         this.adapter.itemClickListener.onItemClick(this.position, this.adapter.items.get(this.position));
     }
 }

@@ -3,10 +3,10 @@ package britenex.buddha.activity;
 /**
  * Runs after the 2000 ms delay. It hides the loading indicator, then closes the screen.
  */
-class SettingTextSizeActivity$2 implements Runnable {
+class SettingTextSizeActivityDelayedFinishRunnable implements Runnable {
     final SettingTextSizeActivity activity;
 
-    SettingTextSizeActivity$2(SettingTextSizeActivity activity) {
+    SettingTextSizeActivityDelayedFinishRunnable(SettingTextSizeActivity activity) {
         this.activity = activity;
     }
 

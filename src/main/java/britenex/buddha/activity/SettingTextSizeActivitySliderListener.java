@@ -7,10 +7,10 @@ import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 /**
  * Rescales the preview texts while the slider moves. Nothing is saved here.
  */
-class SettingTextSizeActivity$1 implements FontSliderBar.OnSliderBarChangeListener {
+class SettingTextSizeActivitySliderListener implements FontSliderBar.OnSliderBarChangeListener {
     final SettingTextSizeActivity activity;
 
-    SettingTextSizeActivity$1(SettingTextSizeActivity activity) {
+    SettingTextSizeActivitySliderListener(SettingTextSizeActivity activity) {
         this.activity = activity;
     }
 

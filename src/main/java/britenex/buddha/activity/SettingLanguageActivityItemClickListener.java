@@ -15,10 +15,10 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * Handles a tap on a language row: stores the choice, applies the locale, and rebuilds the screen.
  */
-class SettingLanguageActivity$1 implements SuperBaseAdapter.OnItemClickListener {
+class SettingLanguageActivityItemClickListener implements SuperBaseAdapter.OnItemClickListener {
   final SettingLanguageActivity activity;
 
-  SettingLanguageActivity$1(SettingLanguageActivity activity) {
+  SettingLanguageActivityItemClickListener(SettingLanguageActivity activity) {
     this.activity = activity;
   }
 

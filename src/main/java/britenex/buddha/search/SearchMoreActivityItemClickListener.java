@@ -26,10 +26,10 @@ import org.json.JSONObject;
  * Opens the detail screen for a tapped search row. The object is the row's JSON string, which
  * carries the type_id that SearchMoreActivity added.
  */
-class SearchMoreActivity$1 implements ItemClickListener {
+class SearchMoreActivityItemClickListener implements ItemClickListener {
     final SearchMoreActivity activity;
 
-    SearchMoreActivity$1(SearchMoreActivity activity) {
+    SearchMoreActivityItemClickListener(SearchMoreActivity activity) {
         this.activity = activity;
     }
 

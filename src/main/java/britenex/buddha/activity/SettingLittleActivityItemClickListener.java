@@ -12,10 +12,10 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * Handles a tap on one of the three rows.
  */
-class SettingLittleActivity$1 implements SuperBaseAdapter.OnItemClickListener {
+class SettingLittleActivityItemClickListener implements SuperBaseAdapter.OnItemClickListener {
   final SettingLittleActivity activity;
 
-  SettingLittleActivity$1(SettingLittleActivity activity) {
+  SettingLittleActivityItemClickListener(SettingLittleActivity activity) {
     this.activity = activity;
   }
 

@@ -10,10 +10,10 @@ import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
  * Keeps the character counter and the share and save buttons in step with the diary text after
  * every edit.
  */
-class CalendarDiaryEditActivity$1 implements TextWatcher {
+class CalendarDiaryEditActivityDiaryTextWatcher implements TextWatcher {
     final CalendarDiaryEditActivity activity;
 
-    CalendarDiaryEditActivity$1(CalendarDiaryEditActivity activity) {
+    CalendarDiaryEditActivityDiaryTextWatcher(CalendarDiaryEditActivity activity) {
         super();
         this.activity = activity;
     }

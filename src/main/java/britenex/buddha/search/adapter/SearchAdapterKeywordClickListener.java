@@ -4,12 +4,12 @@ import android.view.View;
 
 import britenex.buddha.entity.DtoHotSearchSimple;
 
-class SearchAdapter$1 implements View.OnClickListener {
+class SearchAdapterKeywordClickListener implements View.OnClickListener {
     final SearchAdapter adapter;
     final DtoHotSearchSimple item;
     final int position;
 
-    SearchAdapter$1(SearchAdapter adapter, int position, DtoHotSearchSimple item) {
+    SearchAdapterKeywordClickListener(SearchAdapter adapter, int position, DtoHotSearchSimple item) {
         this.adapter = adapter;
         this.position = position;
         this.item = item;

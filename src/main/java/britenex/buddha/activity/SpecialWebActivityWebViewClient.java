@@ -7,11 +7,11 @@ import android.webkit.WebViewClient;
  * Setting any WebViewClient keeps link navigation inside this WebView. The finish callback adds
  * nothing to the default.
  */
-class SpecialWebActivity$1 extends WebViewClient
+class SpecialWebActivityWebViewClient extends WebViewClient
 {
     final SpecialWebActivity activity;
     
-    SpecialWebActivity$1(final SpecialWebActivity activity) {
+    SpecialWebActivityWebViewClient(final SpecialWebActivity activity) {
         this.activity = activity;
     }
     
