@@ -161,7 +161,7 @@ public class ChatP2PActivity extends BaseActivity {
             }
         });
         listView.setAdapter(chatDetailAdapter);
-        mPTLListView.setOnRefreshListener(new ChatP2PActivity$6(this));
+        mPTLListView.setOnRefreshListener(new ChatP2PActivityRefreshListener(this));
         setAudioInputMode(false);
     }
 
@@ -438,11 +438,11 @@ public class ChatP2PActivity extends BaseActivity {
     }
 
     static class SendMessageAsy extends AsyncTask<ChatMessageBean, Void, AppCall> {
-        final ChatP2PActivity this$0;
+        final ChatP2PActivity activity;
         private ChatMessageBean message;
 
         SendMessageAsy(ChatP2PActivity activity) {
-            this.this$0 = activity;
+            this.activity = activity;
         }
 
         @Override
@@ -454,22 +454,22 @@ public class ChatP2PActivity extends BaseActivity {
             } catch (Exception e) {
                 ExCatch.handle(e);
             }
-            complete(message, answer, this$0.chatMessageDao);
+            complete(message, answer, activity.chatMessageDao);
             return answer;
         }
 
         @Override
         protected void onPostExecute(AppCall answer) {
-            this$0.onSent(message, answer, new ChatP2PActivity$SendMessageAsy$1(SendMessageAsy.this));
+            activity.onSent(message, answer, new ChatP2PActivitySendMessageErrorDialogListener(SendMessageAsy.this));
         }
     }
 
     static class SendFile extends AsyncTask<ChatMessageBean, Void, AppCall> {
-        final ChatP2PActivity this$0;
+        final ChatP2PActivity activity;
         private ChatMessageBean message;
 
         SendFile(ChatP2PActivity activity) {
-            this.this$0 = activity;
+            this.activity = activity;
         }
 
         @Override
@@ -489,13 +489,13 @@ public class ChatP2PActivity extends BaseActivity {
             } catch (Exception e) {
                 ExCatch.handle(e);
             }
-            complete(message, answer, this$0.chatMessageDao);
+            complete(message, answer, activity.chatMessageDao);
             return answer;
         }
 
         @Override
         protected void onPostExecute(AppCall answer) {
-            this$0.onSent(message, answer, new ChatP2PActivity$SendFile$1(SendFile.this));
+            activity.onSent(message, answer, new ChatP2PActivitySendFileErrorDialogListener(SendFile.this));
         }
     }
 }

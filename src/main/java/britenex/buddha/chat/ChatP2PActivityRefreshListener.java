@@ -10,10 +10,10 @@ import java.util.concurrent.Executors;
 /**
  * Pull-down handler for mPTLListView. pageIndex -1 means there is nothing further to load.
  */
-class ChatP2PActivity$6 implements XCPullToLoadMoreListView.OnRefreshListener {
+class ChatP2PActivityRefreshListener implements XCPullToLoadMoreListView.OnRefreshListener {
   final ChatP2PActivity activity;
 
-  ChatP2PActivity$6(ChatP2PActivity activity) {
+  ChatP2PActivityRefreshListener(ChatP2PActivity activity) {
     super();
     this.activity = activity;
   }

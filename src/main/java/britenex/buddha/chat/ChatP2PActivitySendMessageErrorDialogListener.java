@@ -12,10 +12,10 @@ import britenex.buddha.interf.OnItemDialog;
  * Two-button dialog shown from SendMessageAsy. Same flow as the one in SendFile, so the two should
  * change together.
  */
-class ChatP2PActivity$SendMessageAsy$1 implements OnItemDialog {
+class ChatP2PActivitySendMessageErrorDialogListener implements OnItemDialog {
   final ChatP2PActivity.SendMessageAsy sendMessageAsy;
 
-  ChatP2PActivity$SendMessageAsy$1(ChatP2PActivity.SendMessageAsy sendMessageAsy) {
+  ChatP2PActivitySendMessageErrorDialogListener(ChatP2PActivity.SendMessageAsy sendMessageAsy) {
     super();
     this.sendMessageAsy = sendMessageAsy;
   }
@@ -30,19 +30,19 @@ class ChatP2PActivity$SendMessageAsy$1 implements OnItemDialog {
     // The second button opens ChatMasterActivity for the current partner, with the unread count
     // reset to 0.
     dialog.dismiss();
-    this.sendMessageAsy.this$0.masterConsultDao = new MasterConsultDao(this.sendMessageAsy.this$0);
-    Intent intent = new Intent(this.sendMessageAsy.this$0, ChatMasterActivity.class);
+    this.sendMessageAsy.activity.masterConsultDao = new MasterConsultDao(this.sendMessageAsy.activity);
+    Intent intent = new Intent(this.sendMessageAsy.activity, ChatMasterActivity.class);
     Bundle bundle = new Bundle();
     ChatMessageBean bean = new ChatMessageBean();
-    bean.setFaceImageCode(this.sendMessageAsy.this$0.faceImageCode);
-    bean.setSendName(this.sendMessageAsy.this$0.sendName);
+    bean.setFaceImageCode(this.sendMessageAsy.activity.faceImageCode);
+    bean.setSendName(this.sendMessageAsy.activity.sendName);
     bean.setUnReadNums(0L);
-    bean.setMyUserCode(this.sendMessageAsy.this$0.myUserCode);
-    bean.setSendCode(this.sendMessageAsy.this$0.sendCode);
+    bean.setMyUserCode(this.sendMessageAsy.activity.myUserCode);
+    bean.setSendCode(this.sendMessageAsy.activity.sendCode);
     // The bean is wrapped in a Bundle under "item", which is itself the "item" extra.
     // ChatMasterActivity must unwrap both levels.
     bundle.putSerializable("item", bean);
     intent.putExtra("item", bundle);
-    this.sendMessageAsy.this$0.startActivity(intent);
+    this.sendMessageAsy.activity.startActivity(intent);
   }
 }

@@ -139,7 +139,7 @@ public class ImmediatelyApplyActivity extends BaseActivity {
     private void initCityDialog() {
         CityDao cityDao = CityDao.a(this);
         if(cityDao != null){
-            cityDialog = new DialogManage().showCityDialog(this, cityDao, new ImmediatelyApplyActivity$1(this));
+            cityDialog = new DialogManage().showCityDialog(this, cityDao, new ImmediatelyApplyActivityCityListener(this));
         }
     }
 
@@ -230,7 +230,7 @@ public class ImmediatelyApplyActivity extends BaseActivity {
             try {
                 // The TypeToken subclass supplies ReturnResultBean as the type to parse the
                 // response into.
-                resultBean = new DataHandle<ReturnResultBean>(new ReturnResultBean()).appCallPost(AppCallPost.SubmitInfo(args[0]), new ImmediatelyApplyActivity$OrderActivity$1(this).getType()).getResult();
+                resultBean = new DataHandle<ReturnResultBean>(new ReturnResultBean()).appCallPost(AppCallPost.SubmitInfo(args[0]), new ImmediatelyApplyActivityOrderResultTypeToken(this).getType()).getResult();
             } catch (Exception e) {
                 ExCatch.a(e);
             }

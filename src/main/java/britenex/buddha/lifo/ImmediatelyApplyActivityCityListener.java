@@ -7,10 +7,10 @@ import britenex.buddha.manage.DialogManage;
 /**
  * City picker callback for the apply form.
  */
-class ImmediatelyApplyActivity$1 implements DialogManage.OnCityClickListener {
+class ImmediatelyApplyActivityCityListener implements DialogManage.OnCityClickListener {
     final ImmediatelyApplyActivity activity;
 
-    ImmediatelyApplyActivity$1(ImmediatelyApplyActivity activity) {
+    ImmediatelyApplyActivityCityListener(ImmediatelyApplyActivity activity) {
         this.activity = activity;
     }
 

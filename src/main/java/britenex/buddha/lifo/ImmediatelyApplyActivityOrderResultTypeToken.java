@@ -7,10 +7,10 @@ import com.google.gson.reflect.TypeToken;
 /**
  * TypeToken subclass that captures ReturnResultBean as the target type for parsing.
  */
-class ImmediatelyApplyActivity$OrderActivity$1 extends TypeToken<ReturnResultBean> {
+class ImmediatelyApplyActivityOrderResultTypeToken extends TypeToken<ReturnResultBean> {
     final ImmediatelyApplyActivity.OrderActivity orderActivity;
 
-    ImmediatelyApplyActivity$OrderActivity$1(ImmediatelyApplyActivity.OrderActivity orderActivity) {
+    ImmediatelyApplyActivityOrderResultTypeToken(ImmediatelyApplyActivity.OrderActivity orderActivity) {
         this.orderActivity = orderActivity;
     }
 }

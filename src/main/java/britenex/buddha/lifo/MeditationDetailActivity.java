@@ -120,7 +120,7 @@ public class MeditationDetailActivity extends BaseActivity {
             }
             // Setting a WebViewClient keeps link navigation inside this WebView instead of opening
             // a browser.
-            mWebView.setWebViewClient(new MeditationDetailActivity$1(this));
+            mWebView.setWebViewClient(new MeditationDetailActivityWebViewClient(this));
             // The contents field of active is loaded as the page URL.
             mWebView.loadUrl(active.getContents());
         } catch (Exception e) {
@@ -169,7 +169,7 @@ public class MeditationDetailActivity extends BaseActivity {
                 // was passed.
                 if (active != null) {
                     DialogManage manage = new DialogManage();
-                    manage.showShareDialog(this, new MeditationDetailActivity$2(this), true);
+                    manage.showShareDialog(this, new MeditationDetailActivityShareListener(this), true);
                 }
                 break;
             //立即报名

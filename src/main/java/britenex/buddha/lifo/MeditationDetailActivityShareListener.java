@@ -3,11 +3,11 @@ package britenex.buddha.lifo;
 import britenex.buddha.interf.ShareDialogInterf;
 import britenex.buddha.manage.ShareManage;
 
-class MeditationDetailActivity$2 implements ShareDialogInterf {
-    final MeditationDetailActivity this$0;
+class MeditationDetailActivityShareListener implements ShareDialogInterf {
+    final MeditationDetailActivity activity;
 
-    MeditationDetailActivity$2(MeditationDetailActivity this$0) {
-        this.this$0 = this$0;
+    MeditationDetailActivityShareListener(MeditationDetailActivity activity) {
+        this.activity = activity;
     }
 
     /**
@@ -16,7 +16,7 @@ class MeditationDetailActivity$2 implements ShareDialogInterf {
      */
     @Override
     public void onShare(int where) {
-        new ShareManage().shareWebWithImageUrl(this.this$0, where, 39, this.this$0.active.getContents(), this.this$0.active.getTitle(), "邀请你和我一起参与禅修，提升智慧内心喜乐，快来报名吧", this.this$0.active.getPicUrl(), 34, 0);
+        new ShareManage().shareWebWithImageUrl(this.activity, where, 39, this.activity.active.getContents(), this.activity.active.getTitle(), "邀请你和我一起参与禅修，提升智慧内心喜乐，快来报名吧", this.activity.active.getPicUrl(), 34, 0);
     }
 
     /**

@@ -7,11 +7,11 @@ import android.webkit.WebViewClient;
  * Installing any client keeps page navigation in this WebView. onPageFinished adds nothing beyond
  * the default.
  */
-class MeditationDetailActivity$1 extends WebViewClient {
-    final MeditationDetailActivity this$0;
+class MeditationDetailActivityWebViewClient extends WebViewClient {
+    final MeditationDetailActivity activity;
 
-    MeditationDetailActivity$1(MeditationDetailActivity this$0) {
-        this.this$0 = this$0;
+    MeditationDetailActivityWebViewClient(MeditationDetailActivity activity) {
+        this.activity = activity;
     }
 
     @Override

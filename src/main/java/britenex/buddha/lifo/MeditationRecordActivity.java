@@ -91,11 +91,11 @@ public class MeditationRecordActivity extends BaseActivity {
      */
     public void initList() {
         records = new ArrayList<>();
-        adapter = new MeditationRecordAdapter(this, new MeditationRecordActivity$1(this));
+        adapter = new MeditationRecordAdapter(this, new MeditationRecordActivityItemClickListener(this));
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);
         smartRefresh.b(false);
-        smartRefresh.setOnLoadMoreListener(new MeditationRecordActivity$2(this));
+        smartRefresh.setOnLoadMoreListener(new MeditationRecordActivityLoadMoreListener(this));
         // Each call creates its own cached thread pool, so page requests are not queued behind one
         // another.
         task = new ListMyMeditation().executeOnExecutor(Executors.newCachedThreadPool(), pageNum, pageSize);
@@ -126,7 +126,7 @@ public class MeditationRecordActivity extends BaseActivity {
             try {
                 // The TypeToken tells the parser the element type of the returned list.
                 records = (List<DtoTempleActivetySimpleForUserBean>) new DataHandle(new ArrayList<DtoTempleActivetySimpleForUserBean>())
-                        .appCallPost(AppCallPost.ListMyMeditation(param[0], param[1]), new MeditationRecordActivity$ListMyMeditation$1(this).getType())
+                        .appCallPost(AppCallPost.ListMyMeditation(param[0], param[1]), new MeditationRecordActivityMeditationListTypeToken(this).getType())
                         .getResult();
             } catch (Exception e) {
                 ExCatch.handle(e);

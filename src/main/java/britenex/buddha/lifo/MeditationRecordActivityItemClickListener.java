@@ -6,11 +6,11 @@ import britenex.buddha.entity.DtoTempleActivetySimpleForUserBean;
 import britenex.buddha.entity.TempleActive;
 import britenex.buddha.interf.ItemClickListener;
 
-class MeditationRecordActivity$1 implements ItemClickListener {
-    final MeditationRecordActivity this$0;
+class MeditationRecordActivityItemClickListener implements ItemClickListener {
+    final MeditationRecordActivity activity;
 
-    MeditationRecordActivity$1(MeditationRecordActivity this$0) {
-        this.this$0 = this$0;
+    MeditationRecordActivityItemClickListener(MeditationRecordActivity activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -20,9 +20,9 @@ class MeditationRecordActivity$1 implements ItemClickListener {
         // time, title or id.
         DtoTempleActivetySimpleForUserBean bean = (DtoTempleActivetySimpleForUserBean) item;
         TempleActive active = new TempleActive();
-        Intent intent = new Intent(this.this$0, MeditationDetailActivity.class);
+        Intent intent = new Intent(this.activity, MeditationDetailActivity.class);
         active.setContents(bean.getContents());
         intent.putExtra("data", active);
-        this.this$0.startActivity(intent);
+        this.activity.startActivity(intent);
     }
 }

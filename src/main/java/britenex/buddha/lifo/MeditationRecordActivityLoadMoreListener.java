@@ -5,18 +5,18 @@ import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
 import java.util.concurrent.Executors;
 
-class MeditationRecordActivity$2 implements OnLoadMoreListener {
-    final MeditationRecordActivity this$0;
+class MeditationRecordActivityLoadMoreListener implements OnLoadMoreListener {
+    final MeditationRecordActivity activity;
 
-    MeditationRecordActivity$2(MeditationRecordActivity this$0) {
-        this.this$0 = this$0;
+    MeditationRecordActivityLoadMoreListener(MeditationRecordActivity activity) {
+        this.activity = activity;
     }
 
     // 上拉加载下一页
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
-        this.this$0.pageNum = this.this$0.pageNum + 1;
-        this.this$0.task = this.this$0.new ListMyMeditation().executeOnExecutor(Executors.newCachedThreadPool(), new Integer[]{this.this$0.pageNum, this.this$0.pageSize});
-        this.this$0.smartRefresh.i(1000);
+        this.activity.pageNum = this.activity.pageNum + 1;
+        this.activity.task = this.activity.new ListMyMeditation().executeOnExecutor(Executors.newCachedThreadPool(), new Integer[]{this.activity.pageNum, this.activity.pageSize});
+        this.activity.smartRefresh.i(1000);
     }
 }

@@ -10,10 +10,10 @@ import java.util.List;
  * This anonymous TypeToken subclass keeps List<DtoTempleActivetySimpleForUserBean> at runtime
  * despite erasure, so Gson builds typed elements.
  */
-class MeditationRecordActivity$ListMyMeditation$1 extends TypeToken<List<DtoTempleActivetySimpleForUserBean>> {
-        final MeditationRecordActivity.ListMyMeditation this$1;
+class MeditationRecordActivityMeditationListTypeToken extends TypeToken<List<DtoTempleActivetySimpleForUserBean>> {
+        final MeditationRecordActivity.ListMyMeditation task;
 
-        MeditationRecordActivity$ListMyMeditation$1(MeditationRecordActivity.ListMyMeditation this$1) {
-            this.this$1 = this$1;
+        MeditationRecordActivityMeditationListTypeToken(MeditationRecordActivity.ListMyMeditation task) {
+            this.task = task;
         }
     }

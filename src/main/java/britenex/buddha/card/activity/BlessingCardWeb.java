@@ -112,11 +112,11 @@ public class BlessingCardWeb extends BaseActivity {
             if (Build.VERSION.SDK_INT >= 21) {
                 webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
             }
-            webView.setWebViewClient(new BlessingCardWeb$1(this));
+            webView.setWebViewClient(new BlessingCardWebPageClient(this));
             // 与Js交互的方法名 JSObject
             webView.addJavascriptInterface(new JSObject(this), "JSObject");
             //覆盖WebChromeClient对象中的onProgressChanged方法
-            webView.setWebChromeClient(new BlessingCardWeb$2(this));
+            webView.setWebChromeClient(new BlessingCardWebProgressClient(this));
             loadPage();
         } catch (Exception e) {
             ExCatch.handle(e);
@@ -150,7 +150,7 @@ public class BlessingCardWeb extends BaseActivity {
 
     public void showGiveUpDialog() {
         dialogUtil = new DialogUtil(this, getString(R.string.give_up_share), getString(R.string.cancel),
-                getString(R.string.submit_create_group), new BlessingCardWeb$3(this));
+                getString(R.string.submit_create_group), new BlessingCardWebGiveUpDialogListener(this));
     }
 
     @Override
@@ -204,13 +204,13 @@ public class BlessingCardWeb extends BaseActivity {
     }
 
     private void postToWeb(int code, String url, String blessContens, String picUrl) {
-        webView.post(new BlessingCardWeb$4(this, picUrl, blessContens, url));
+        webView.post(new BlessingCardWebShowShareRunnable(this, picUrl, blessContens, url));
     }
 
     //分享弹框
     void showShareDialog(final String url, final String title, final String text, final String url_pic) {
         DialogManage dialogManage = new DialogManage();
-        dialogManage.showShareDialog(this, new BlessingCardWeb$5(this, url, title, text, url_pic), true);
+        dialogManage.showShareDialog(this, new BlessingCardWebShareListener(this, url, title, text, url_pic), true);
     }
 
 

@@ -4,10 +4,10 @@ import android.app.Dialog;
 
 import britenex.buddha.interf.OnItemDialog;
 
-class BlessingCardWeb$3 implements OnItemDialog {
+class BlessingCardWebGiveUpDialogListener implements OnItemDialog {
   final BlessingCardWeb activity;
 
-  BlessingCardWeb$3( BlessingCardWeb activity) {
+  BlessingCardWebGiveUpDialogListener( BlessingCardWeb activity) {
     this.activity = activity;
   }
 

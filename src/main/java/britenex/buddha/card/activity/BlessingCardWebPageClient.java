@@ -3,10 +3,10 @@ package britenex.buddha.card.activity;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-class BlessingCardWeb$1 extends WebViewClient {
+class BlessingCardWebPageClient extends WebViewClient {
   final BlessingCardWeb activity;
 
-  BlessingCardWeb$1( BlessingCardWeb activity) {
+  BlessingCardWebPageClient( BlessingCardWeb activity) {
     super();
     this.activity = activity;
   }

@@ -6,10 +6,10 @@ import android.webkit.WebView;
 
 import britenex.buddha.exception.ExCatch;
 
-class BlessingCardWeb$2 extends WebChromeClient {
+class BlessingCardWebProgressClient extends WebChromeClient {
   final BlessingCardWeb activity;
 
-  BlessingCardWeb$2( BlessingCardWeb activity) {
+  BlessingCardWebProgressClient( BlessingCardWeb activity) {
     super();
     this.activity = activity;
   }

@@ -3,7 +3,7 @@ package britenex.buddha.card.activity;
 import britenex.buddha.interf.ShareDialogInterf;
 import britenex.buddha.manage.ShareManage;
 
-class BlessingCardWeb$5 implements ShareDialogInterf {
+class BlessingCardWebShareListener implements ShareDialogInterf {
   final BlessingCardWeb activity;
 
   final String text;
@@ -14,7 +14,7 @@ class BlessingCardWeb$5 implements ShareDialogInterf {
 
   final String url_pic;
 
-  BlessingCardWeb$5( BlessingCardWeb activity,  String url,  String title,  String text,  String url_pic) {
+  BlessingCardWebShareListener( BlessingCardWeb activity,  String url,  String title,  String text,  String url_pic) {
     this.activity = activity;
     this.url = url;
     this.title = title;

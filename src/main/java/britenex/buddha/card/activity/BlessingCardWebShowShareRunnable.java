@@ -2,7 +2,7 @@ package britenex.buddha.card.activity;
 
 import android.util.Log;
 
-class BlessingCardWeb$4 implements Runnable {
+class BlessingCardWebShowShareRunnable implements Runnable {
   final BlessingCardWeb activity;
 
   final String blessContens;
@@ -11,7 +11,7 @@ class BlessingCardWeb$4 implements Runnable {
 
   final String url;
 
-  BlessingCardWeb$4( BlessingCardWeb activity,  String picUrl,  String blessContens,  String url) {
+  BlessingCardWebShowShareRunnable( BlessingCardWeb activity,  String picUrl,  String blessContens,  String url) {
     this.activity = activity;
     this.picUrl = picUrl;
     this.blessContens = blessContens;

@@ -156,7 +156,7 @@ public class GxRequestActivity extends BaseActivity {
                 DataHandle<Boolean> dataHandle = new DataHandle<>(new Boolean(false));
                 // The TypeToken subclass records Boolean, so the response body is parsed as a
                 // Boolean.
-                Type type = new GxRequestActivity$InviteGuestFollowPost$1(this).getType();
+                Type type = new GxRequestActivityInviteGuestFollowTypeToken(this).getType();
                 dataHandle = dataHandle.appCallPost(AppCallPost.InviteGuestFollow(gongxiuId,msg[0]), type);
                 // This is written on the worker thread and read on the main thread in
                 // handleResult.

@@ -3,4 +3,4 @@ package britenex.buddha.gongxiu.activity;
 /**
  * It declares no fields and no methods.
  */
-class GxRequestActivity$1 {}
+class GxRequestActivityAccessTag {}

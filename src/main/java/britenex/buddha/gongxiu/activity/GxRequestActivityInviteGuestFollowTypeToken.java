@@ -5,6 +5,6 @@ import com.google.gson.reflect.TypeToken;
 /**
  * Gson reads Boolean from the generic supertype of this TypeToken subclass at runtime.
  */
-class GxRequestActivity$InviteGuestFollowPost$1 extends TypeToken<Boolean> {
-  GxRequestActivity$InviteGuestFollowPost$1(GxRequestActivity.InviteGuestFollowPost paramInviteGuestFollowPost) {}
+class GxRequestActivityInviteGuestFollowTypeToken extends TypeToken<Boolean> {
+  GxRequestActivityInviteGuestFollowTypeToken(GxRequestActivity.InviteGuestFollowPost paramInviteGuestFollowPost) {}
 }

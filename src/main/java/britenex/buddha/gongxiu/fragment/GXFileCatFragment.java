@@ -96,8 +96,8 @@ public class GXFileCatFragment extends BaseFragment {
     }
 
     private void setTouchListeners() {
-        mGxfilecatRb.setOnTouchListener(new GXFileCatFragment$1(this));
-        mGxfilecatMv.setOnTouchListener(new GXFileCatFragment$2(this));
+        mGxfilecatRb.setOnTouchListener(new GXFileCatFragmentRbTouchListener(this));
+        mGxfilecatMv.setOnTouchListener(new GXFileCatFragmentMvTouchListener(this));
     }
 
     private void startReadFile() {

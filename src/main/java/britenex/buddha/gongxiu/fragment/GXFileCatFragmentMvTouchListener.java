@@ -3,11 +3,11 @@ package britenex.buddha.gongxiu.fragment;
 import android.view.MotionEvent;
 import android.view.View;
 
-class GXFileCatFragment$2 implements View.OnTouchListener
+class GXFileCatFragmentMvTouchListener implements View.OnTouchListener
 {
     final GXFileCatFragment fragment;
 
-    GXFileCatFragment$2 (GXFileCatFragment fragment) {
+    GXFileCatFragmentMvTouchListener (GXFileCatFragment fragment) {
         this.fragment = fragment;
     }
 

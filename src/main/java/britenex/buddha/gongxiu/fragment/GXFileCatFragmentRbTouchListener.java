@@ -3,11 +3,11 @@ package britenex.buddha.gongxiu.fragment;
 import android.view.MotionEvent;
 import android.view.View;
 
-class GXFileCatFragment$1 implements View.OnTouchListener
+class GXFileCatFragmentRbTouchListener implements View.OnTouchListener
 {
     final GXFileCatFragment fragment;
 
-    GXFileCatFragment$1 (GXFileCatFragment fragment) {
+    GXFileCatFragmentRbTouchListener (GXFileCatFragment fragment) {
         this.fragment = fragment;
     }
 

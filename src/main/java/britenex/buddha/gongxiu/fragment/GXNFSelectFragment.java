@@ -108,7 +108,7 @@ public class GXNFSelectFragment extends BaseFragment {
 
     private void bindAdapterListener() {
         // Must run after initRecyclerView, which creates the adapter.
-        adapter.setListener(new GXNFSelectFragment$1(this));
+        adapter.setListener(new GXNFSelectFragmentTributeClickListener(this));
     }
 
     private class GetTributesDB extends AsyncTask<Integer, Void, List<TributeBean>> {

@@ -6,11 +6,11 @@ import britenex.buddha.gongxiu.adapter.GXNFSelectAdapter;
 
 import org.greenrobot.eventbus.EventBus;
 
-class GXNFSelectFragment$1 implements GXNFSelectAdapter.onClickListener
+class GXNFSelectFragmentTributeClickListener implements GXNFSelectAdapter.onClickListener
 {
     final GXNFSelectFragment fragment;
 
-    GXNFSelectFragment$1 (GXNFSelectFragment fragment) {
+    GXNFSelectFragmentTributeClickListener (GXNFSelectFragment fragment) {
         this.fragment = fragment;
     }
 
