@@ -68,7 +68,7 @@ public class YuFoRecordActivity extends BaseActivity {
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);
         smartRefresh.b(false);
-        smartRefresh.setOnLoadMoreListener(new YuFoRecordActivity$1(this));
+        smartRefresh.setOnLoadMoreListener(new YuFoRecordActivityLoadMoreListener(this));
     }
 
     public void loadBathLogs() {
@@ -119,7 +119,7 @@ public class YuFoRecordActivity extends BaseActivity {
             try {
                list = new DataHandle<List<DtoBathBuddhaLog>>(new ArrayList<DtoBathBuddhaLog>())
                         .appCallPost(AppCallPost.GetMyBathBuddhaLog(integers[0], integers[1]),
-                                new YuFoRecordActivity$GetGetMyBathBuddhaLog$1(this).getType()).getResult();
+                                new YuFoRecordActivityBathBuddhaLogTypeToken(this).getType()).getResult();
             } catch (Exception e) {
                 ExCatch.handle(e);
             }

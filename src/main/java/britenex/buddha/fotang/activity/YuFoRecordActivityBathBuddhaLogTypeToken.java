@@ -10,10 +10,10 @@ import java.util.List;
  * Gives Gson the full List<DtoBathBuddhaLog> type, which a plain class literal would lose to
  * erasure.
  */
-class YuFoRecordActivity$GetGetMyBathBuddhaLog$1 extends TypeToken<List<DtoBathBuddhaLog>> {
+class YuFoRecordActivityBathBuddhaLogTypeToken extends TypeToken<List<DtoBathBuddhaLog>> {
     final YuFoRecordActivity.GetGetMyBathBuddhaLog task;
 
-    YuFoRecordActivity$GetGetMyBathBuddhaLog$1(YuFoRecordActivity.GetGetMyBathBuddhaLog getGetMyBathBuddhaLog) {
+    YuFoRecordActivityBathBuddhaLogTypeToken(YuFoRecordActivity.GetGetMyBathBuddhaLog getGetMyBathBuddhaLog) {
         this.task = getGetMyBathBuddhaLog;
     }
 }

@@ -3,10 +3,10 @@ package britenex.buddha.fotang.activity;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
-class YuFoRecordActivity$1 implements OnLoadMoreListener {
+class YuFoRecordActivityLoadMoreListener implements OnLoadMoreListener {
     final YuFoRecordActivity activity;
 
-    YuFoRecordActivity$1(YuFoRecordActivity yuFoRecordActivity) {
+    YuFoRecordActivityLoadMoreListener(YuFoRecordActivity yuFoRecordActivity) {
         this.activity = yuFoRecordActivity;
     }
 

@@ -45,7 +45,7 @@ import java.util.concurrent.Executors;
 /**
  * Logs in with a phone number (or an e-mail address) and password, or registers a phone number
  * (or e-mail address) with the code sent to it. WeChat, QQ, Weibo, Facebook and Twitter go through the UMeng
- * sign-in (LoginActivity$9), whose answer starts the matching login request; one-tap login asks
+ * sign-in (LoginActivityAuthListener), whose answer starts the matching login request; one-tap login asks
  * the carrier for the phone number first. A login stores the user, loads the switch settings and
  * tells the other screens (EventBus 27, 80, 83, 301; 58 after a registration).
  */
@@ -242,10 +242,10 @@ public class LoginActivity extends BaseActivity implements ILoginSYV {
     }
 
     /**
-     * The UMeng sign-in answers in LoginActivity$9, which starts the login of that platform.
+     * The UMeng sign-in answers in LoginActivityAuthListener, which starts the login of that platform.
      */
     private void signInWith(SHARE_MEDIA platform) {
-        UMShareAPI.get(this).getPlatformInfo(this, platform, new LoginActivity$9(this));
+        UMShareAPI.get(this).getPlatformInfo(this, platform, new LoginActivityAuthListener(this));
     }
 
     private void oneKeyLogin() {
@@ -382,7 +382,7 @@ public class LoginActivity extends BaseActivity implements ILoginSYV {
 
         @Override
         Type resultType() {
-            return new LoginActivity$TouristLogin$1(this).getType();
+            return new LoginActivityTouristLoginTypeToken(this).getType();
         }
     }
 
@@ -397,7 +397,7 @@ public class LoginActivity extends BaseActivity implements ILoginSYV {
 
         @Override
         Type resultType() {
-            return new LoginActivity$LoginEmailTask$1(this).getType();
+            return new LoginActivityLoginEmailTypeToken(this).getType();
         }
     }
 
@@ -468,7 +468,7 @@ public class LoginActivity extends BaseActivity implements ILoginSYV {
 
         @Override
         Type resultType() {
-            return new LoginActivity$FacebookLoginPost$1(this).getType();
+            return new LoginActivityFacebookLoginTypeToken(this).getType();
         }
     }
 
@@ -483,7 +483,7 @@ public class LoginActivity extends BaseActivity implements ILoginSYV {
 
         @Override
         Type resultType() {
-            return new LoginActivity$TwitterLoginPost$1(this).getType();
+            return new LoginActivityTwitterLoginTypeToken(this).getType();
         }
     }
 
@@ -496,7 +496,7 @@ public class LoginActivity extends BaseActivity implements ILoginSYV {
             try {
                 String channel = ChannelUtil.getChannel(MainApplication.instance, "fy100000");
                 return new DataHandle<SystemSwitchSetBean>(null).appCallPost(AppCallPost.getUserSwitchSetV2(channel),
-                        new LoginActivity$GetUserSetting$1(this).getType()).getResult();
+                        new LoginActivityUserSettingTypeToken(this).getType()).getResult();
             } catch (Exception e) {
                 ExCatch.handle(e);
                 return null;

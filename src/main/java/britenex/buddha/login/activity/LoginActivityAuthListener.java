@@ -15,10 +15,10 @@ import java.util.concurrent.Executors;
  * Receives the result of a third-party sign-in and starts the login request that matches the
  * platform.
  */
-class LoginActivity$9 implements UMAuthListener {
+class LoginActivityAuthListener implements UMAuthListener {
     final LoginActivity activity;
 
-     LoginActivity$9(LoginActivity activity) {
+     LoginActivityAuthListener(LoginActivity activity) {
         this.activity = activity;
     }
 

@@ -7,10 +7,10 @@ import com.google.gson.reflect.TypeToken;
 /**
  * Gives Gson UserInfo as the target type for LoginEmailTask responses.
  */
-class LoginActivity$LoginEmailTask$1 extends TypeToken<UserInfo> {
+class LoginActivityLoginEmailTypeToken extends TypeToken<UserInfo> {
     final LoginActivity.LoginEmailTask task;
 
-     LoginActivity$LoginEmailTask$1(LoginActivity.LoginEmailTask task) {
+     LoginActivityLoginEmailTypeToken(LoginActivity.LoginEmailTask task) {
         this.task=task;
     }
 }

@@ -7,10 +7,10 @@ import com.google.gson.reflect.TypeToken;
 /**
  * Gives Gson UserInfo as the target type for TouristLogin responses.
  */
-class LoginActivity$TouristLogin$1 extends TypeToken<UserInfo> {
+class LoginActivityTouristLoginTypeToken extends TypeToken<UserInfo> {
     final LoginActivity.TouristLogin login;
 
-     LoginActivity$TouristLogin$1(LoginActivity.TouristLogin login) {
+     LoginActivityTouristLoginTypeToken(LoginActivity.TouristLogin login) {
         this.login=login;
     }
 }

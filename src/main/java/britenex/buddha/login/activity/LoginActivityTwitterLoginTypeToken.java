@@ -7,10 +7,10 @@ import com.google.gson.reflect.TypeToken;
 /**
  * Gives Gson UserInfo as the target type for TwitterLoginPost responses.
  */
-class LoginActivity$TwitterLoginPost$1 extends TypeToken<UserInfo> {
+class LoginActivityTwitterLoginTypeToken extends TypeToken<UserInfo> {
     final LoginActivity.TwitterLoginPost post;
 
-     LoginActivity$TwitterLoginPost$1(LoginActivity.TwitterLoginPost post) {
+     LoginActivityTwitterLoginTypeToken(LoginActivity.TwitterLoginPost post) {
         this.post=post;
     }
 }

@@ -7,10 +7,10 @@ import com.google.gson.reflect.TypeToken;
 /**
  * Gives Gson SystemSwitchSetBean as the target type for GetUserSetting responses.
  */
-class LoginActivity$GetUserSetting$1 extends TypeToken<SystemSwitchSetBean> {
+class LoginActivityUserSettingTypeToken extends TypeToken<SystemSwitchSetBean> {
     final LoginActivity.GetUserSetting setting;
 
-     LoginActivity$GetUserSetting$1(LoginActivity.GetUserSetting setting) {
+     LoginActivityUserSettingTypeToken(LoginActivity.GetUserSetting setting) {
         this.setting=setting;
     }
 }

@@ -79,7 +79,7 @@ public class HallRecordActivity extends BaseActivity {
         // page, pageSize, which requestLog reads as params[0], params[1], params[2].
         loadTask = new ListMemorialLog().executeOnExecutor(Executors.newCachedThreadPool(), hallId, page, pageSize);
         smartRefresh.b(false);
-        smartRefresh.setOnLoadMoreListener(new HallRecordActivity$1(this));
+        smartRefresh.setOnLoadMoreListener(new HallRecordActivityLoadMoreListener(this));
     }
 
     @OnClick({R.id.return_image})
@@ -134,7 +134,7 @@ public class HallRecordActivity extends BaseActivity {
                 // Any failure in the call or in parsing is caught, so the method returns null
                 // instead of throwing.
                 bean = (DtoMemorialLogAllBean) dataHandle.appCallPost(appCallPost,
-                        new HallRecordActivity$ListMemorialLog$1(this).getType()).getResult();
+                        new HallRecordActivityMemorialLogTypeToken(this).getType()).getResult();
             } catch (Exception e) {
                 ExCatch.handle(e);
             }

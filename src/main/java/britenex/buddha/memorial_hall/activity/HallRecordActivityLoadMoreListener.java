@@ -5,10 +5,10 @@ import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
 import java.util.concurrent.Executors;
 
-class HallRecordActivity$1 implements OnLoadMoreListener {
+class HallRecordActivityLoadMoreListener implements OnLoadMoreListener {
     final HallRecordActivity activity;
 
-    HallRecordActivity$1(HallRecordActivity activity) {
+    HallRecordActivityLoadMoreListener(HallRecordActivity activity) {
         this.activity = activity;
     }
 

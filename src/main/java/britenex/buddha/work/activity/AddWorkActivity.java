@@ -318,7 +318,7 @@ public class AddWorkActivity extends BaseActivity {
                 // The TypeToken subclass supplies DtoMeritResult as the type to parse the reply
                 // into.
                 dtoMeritResult = (DtoMeritResult) dataHandle.appCallPost(AppCallPost.SaveLessonsItem(params[0], params[1], 0, works.toString()),
-                        new AddWorkActivity$SaveLessonsPost$1(this).getType()).getResult();
+                        new AddWorkActivitySaveLessonsTypeToken(this).getType()).getResult();
             } catch (Exception e) {
                 ExCatch.handle(e);
             }

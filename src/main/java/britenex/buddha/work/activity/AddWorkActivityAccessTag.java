@@ -3,6 +3,6 @@ package britenex.buddha.work.activity;
 /**
  * An empty class with no fields or methods.
  */
-class AddWorkActivity$1
+class AddWorkActivityAccessTag
 {
 }

@@ -7,10 +7,10 @@ import com.google.gson.reflect.TypeToken;
 /**
  * Captures DtoMeritResult as a generic type for the parse in requestSave.
  */
-class AddWorkActivity$SaveLessonsPost$1 extends TypeToken<DtoMeritResult> {
+class AddWorkActivitySaveLessonsTypeToken extends TypeToken<DtoMeritResult> {
   final AddWorkActivity.SaveLessonsPost post;
 
-  AddWorkActivity$SaveLessonsPost$1(AddWorkActivity.SaveLessonsPost post) {
+  AddWorkActivitySaveLessonsTypeToken(AddWorkActivity.SaveLessonsPost post) {
     this.post = post;
   }
 }

@@ -303,7 +303,7 @@ public class EditWorkActivity extends BaseActivity {
 				List<Work> workList = new ArrayList<>();
 				DataHandle<MyWork> mWorkReturn = new DataHandle<>(new MyWork());
 				String json = mWorkReturn.appCallPost(AppCallPost.GetMyLessons(params[0]),
-						new EditWorkActivity$WorkDetailsPost$1(this).getType()).getAppcallJson();
+						new EditWorkActivityWorkDetailsTypeToken(this).getType()).getAppcallJson();
 				// Each log entry becomes one Work. A JSON error keeps the entries parsed so far.
 				try {
 					JSONObject jsonObject = new JSONObject(json);
@@ -369,7 +369,7 @@ public class EditWorkActivity extends BaseActivity {
 			try {
 				DataHandle<Boolean> getReturn = new DataHandle<>(new Boolean(false));
 				return (Boolean) getReturn.appCallPost(AppCallPost.AddLessonsItem(workId, pendingWorks.toString()),
-						new EditWorkActivity$AddLessonsItemPost$1(this).getType()).getResult();
+						new EditWorkActivityAddLessonsItemTypeToken(this).getType()).getResult();
 			} catch (Exception e) {
 				ExCatch.a(e);
 				return false;
@@ -418,7 +418,7 @@ public class EditWorkActivity extends BaseActivity {
 			try {
 				DataHandle<Boolean> getReturn = new DataHandle<>(new Boolean(false));
 				return (Boolean) getReturn.appCallPost(AppCallPost.DelLessonsItem(itemToDelete.getItemId()),
-						new EditWorkActivity$DeleteWorkItemPost$1(this).getType()).getResult();
+						new EditWorkActivityDeleteWorkItemTypeToken(this).getType()).getResult();
 			} catch (Exception e) {
 				ExCatch.a(e);
 				return false;
@@ -466,7 +466,7 @@ public class EditWorkActivity extends BaseActivity {
 				works.add(replacementWork);
 				DataHandle<Boolean> getReturn = new DataHandle<>(new Boolean(false));
 				Boolean result = (Boolean) getReturn.appCallPost(AppCallPost.ReplaceLessonsItem(originalWork.getItemId(), works.toString()),
-						new EditWorkActivity$ReplaceWork$1(this).getType()).getResult();
+						new EditWorkActivityReplaceWorkTypeToken(this).getType()).getResult();
 				// The original item must still be in the list. If it is gone, nothing is replaced
 				// and the task reports failure even when the server call succeeded.
 				int index = workList.indexOf(originalWork);

@@ -3,4 +3,4 @@ package britenex.buddha.work.activity;
 /**
  * This class has no members.
  */
-class EditWorkActivity$1 {}
+class EditWorkActivityAccessTag {}

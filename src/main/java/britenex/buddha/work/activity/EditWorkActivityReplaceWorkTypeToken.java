@@ -5,10 +5,10 @@ import com.google.gson.reflect.TypeToken;
 /**
  * Gives Gson the reply type, Boolean, for the replace request.
  */
-class EditWorkActivity$ReplaceWork$1 extends TypeToken<Boolean> {
+class EditWorkActivityReplaceWorkTypeToken extends TypeToken<Boolean> {
   final EditWorkActivity.ReplaceWork task;
 
-  EditWorkActivity$ReplaceWork$1(EditWorkActivity.ReplaceWork task) {
+  EditWorkActivityReplaceWorkTypeToken(EditWorkActivity.ReplaceWork task) {
     this.task = task;
   }
 }

@@ -7,10 +7,10 @@ import com.google.gson.reflect.TypeToken;
 /**
  * Gives Gson the reply type, MyWork, for the details request.
  */
-class EditWorkActivity$WorkDetailsPost$1 extends TypeToken<MyWork> {
+class EditWorkActivityWorkDetailsTypeToken extends TypeToken<MyWork> {
   final EditWorkActivity.WorkDetailsPost post;
 
-  EditWorkActivity$WorkDetailsPost$1(EditWorkActivity.WorkDetailsPost post) {
+  EditWorkActivityWorkDetailsTypeToken(EditWorkActivity.WorkDetailsPost post) {
     this.post = post;
   }
 }

@@ -3,5 +3,5 @@ package britenex.buddha.work.activity;
 /**
  * An empty class with no fields or methods.
  */
-class LocalWorkActivity$1 {
+class LocalWorkActivityAccessTag {
 }

@@ -229,7 +229,7 @@ public class WorkDetailsActivity extends BaseActivity {
 				works = new ArrayList<>();
 				String netJson = new DataHandle<MyWork>(new MyWork())
 						.appCallPost(AppCallPost.GetMyLessons(integers[0]),
-								new WorkDetailsActivity$WorkDetailsPost$1(this).getType()).getAppcallJson();
+								new WorkDetailsActivityWorkDetailsTypeToken(this).getType()).getAppcallJson();
 				LogUtil.getInstance().logDebug(TAG, "WorkDetailsPost: " + netJson);
 				JSONObject jsonObject;
 				if (!TextUtils.isEmpty(netJson)) {
@@ -331,7 +331,7 @@ public class WorkDetailsActivity extends BaseActivity {
 			try {
 				result = (DtoMeritResult) new DataHandle<DtoMeritResult>(new DtoMeritResult())
 						.appCallPost(AppCallPost.FinishLesson(lessonId),
-								new WorkDetailsActivity$FinishLessonPost$1(this).getType()).getResult();
+								new WorkDetailsActivityFinishLessonTypeToken(this).getType()).getResult();
 			} catch (Exception e) {
 				result = null;
 				ExCatch.handle(e);

@@ -3,5 +3,5 @@ package britenex.buddha.work.activity;
  /**
   * Declares no fields or methods.
   */
- class WorkDetailsActivity$1 {
+ class WorkDetailsActivityAccessTag {
 }

@@ -7,10 +7,10 @@ import com.google.gson.reflect.TypeToken;
 /**
  * Subclassed so Gson can read the DtoMeritResult type at runtime for the finish-lesson request.
  */
-class WorkDetailsActivity$FinishLessonPost$1 extends TypeToken<DtoMeritResult> {
+class WorkDetailsActivityFinishLessonTypeToken extends TypeToken<DtoMeritResult> {
   final WorkDetailsActivity.FinishLessonPost post;
 
-   WorkDetailsActivity$FinishLessonPost$1(WorkDetailsActivity.FinishLessonPost post) {
+   WorkDetailsActivityFinishLessonTypeToken(WorkDetailsActivity.FinishLessonPost post) {
     super();
     this.post = post;
   }
