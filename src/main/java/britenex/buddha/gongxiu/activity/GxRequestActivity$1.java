@@ -1,6 +1,0 @@
-package britenex.buddha.gongxiu.activity;
-
-/**
- * It declares no fields and no methods.
- */
-class GxRequestActivity$1 {}

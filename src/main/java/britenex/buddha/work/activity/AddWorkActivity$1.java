@@ -1,8 +1,0 @@
-package britenex.buddha.work.activity;
-
-/**
- * An empty class with no fields or methods.
- */
-class AddWorkActivity$1
-{
-}

@@ -1,6 +1,0 @@
-package britenex.buddha.work.activity;
-
-/**
- * This class has no members.
- */
-class EditWorkActivity$1 {}

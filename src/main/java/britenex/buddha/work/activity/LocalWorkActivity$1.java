@@ -1,7 +1,0 @@
-package britenex.buddha.work.activity;
-
-/**
- * An empty class with no fields or methods.
- */
-class LocalWorkActivity$1 {
-}

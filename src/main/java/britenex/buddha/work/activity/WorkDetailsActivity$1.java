@@ -1,7 +1,0 @@
-package britenex.buddha.work.activity;
-
- /**
-  * Declares no fields or methods.
-  */
- class WorkDetailsActivity$1 {
-}

@@ -1,0 +1,7 @@
+package britenex.buddha.work.activity;
+
+ /**
+  * Declares no fields or methods.
+  */
+ class WorkDetailsActivityAccessTag {
+}
