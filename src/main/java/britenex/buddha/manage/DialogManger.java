@@ -88,9 +88,9 @@ public class DialogManger {
 					.setText(R.id.gcdialog_content, activity.getString(R.string.gx_nofollow))
 					.setText(R.id.gcdialog_btn1, activity.getString(R.string.cancel))
 					.setText(R.id.gcdialog_btn2, activity.getString(R.string.sure))
-					.setOnClickListener(R.id.gcdialog_btn1, new DialogManger$3(this, click))
-					.setOnClickListener(R.id.gcdialog_btn2, new DialogManger$9(this, click));
-			dialog.setOnDismissListener(new DialogManger$4(this));
+					.setOnClickListener(R.id.gcdialog_btn1, new DialogMangerUnfollowCancelListener(this, click))
+					.setOnClickListener(R.id.gcdialog_btn2, new DialogMangerUnfollowConfirmListener(this, click));
+			dialog.setOnDismissListener(new DialogMangerUnfollowDismissListener(this));
 			dialog.show();
 		}
 	}
@@ -111,19 +111,19 @@ public class DialogManger {
 		ImageView secondCheck = (ImageView) gcDialog.getView(R.id.gcdialog_iv2);
 		TextView firstLabel = (TextView) gcDialog.getView(R.id.gcdialog_tv1);
 		TextView secondLabel = (TextView) gcDialog.getView(R.id.gcdialog_tv2);
-		DialogManger$21 first = new DialogManger$21(this, firstCheck, secondCheck, firstLabel, activity, secondLabel);
+		DialogMangerTributeFirstOptionListener first = new DialogMangerTributeFirstOptionListener(this, firstCheck, secondCheck, firstLabel, activity, secondLabel);
 		// one flip from the other option shows the pressed card type chosen
 		selected = cardType != 3;
 		first.onClick(null);
 		dialog = gcDialog.setOnClickListener(R.id.gcdialog_layout1, first)
-				.setOnClickListener(R.id.gcdialog_layout2, new DialogManger$22(this, firstCheck, secondCheck, firstLabel, activity, secondLabel))
-				.setOnClickListener(R.id.gcdialog_btn2, new DialogManger$24(this, new View.OnClickListener() {
+				.setOnClickListener(R.id.gcdialog_layout2, new DialogMangerTributeSecondOptionListener(this, firstCheck, secondCheck, firstLabel, activity, secondLabel))
+				.setOnClickListener(R.id.gcdialog_btn2, new DialogMangerTributeConfirmListener(this, new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
 						callBack.onConfirm(selected ? 3 : 5);
 					}
 				}))
-				.setOnClickListener(R.id.gcdialog_btn1, new DialogManger$25(this));
+				.setOnClickListener(R.id.gcdialog_btn1, new DialogMangerTributeCancelListener(this));
 		dialog.show();
 	}
 

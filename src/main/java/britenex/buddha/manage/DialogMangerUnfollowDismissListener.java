@@ -2,10 +2,10 @@ package britenex.buddha.manage;
 
 import android.content.DialogInterface;
 
-class DialogManger$4 implements DialogInterface.OnDismissListener {
+class DialogMangerUnfollowDismissListener implements DialogInterface.OnDismissListener {
     final DialogManger manager;
 
-    DialogManger$4(DialogManger manager) {
+    DialogMangerUnfollowDismissListener(DialogManger manager) {
         this.manager = manager;
     }
 

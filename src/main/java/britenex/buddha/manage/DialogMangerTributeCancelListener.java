@@ -2,10 +2,10 @@ package britenex.buddha.manage;
 
 import android.view.View;
 
-class DialogManger$25 implements View.OnClickListener {
+class DialogMangerTributeCancelListener implements View.OnClickListener {
     final DialogManger manager;
 
-    DialogManger$25(DialogManger manager) {
+    DialogMangerTributeCancelListener(DialogManger manager) {
         this.manager = manager;
     }
 

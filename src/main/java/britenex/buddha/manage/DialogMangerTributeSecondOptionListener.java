@@ -9,10 +9,10 @@ import android.widget.TextView;
 import britenex.buddha.R;
 
 /**
- * Switches between two options through the shared manager.selected flag; the two check icons and
- * labels always show opposite states.
+ * Same toggle as its sibling listener; both share manager.selected, so either one flips the same
+ * two-way choice.
  */
-class DialogManger$21 implements View.OnClickListener {
+class DialogMangerTributeSecondOptionListener implements View.OnClickListener {
     final DialogManger manager;
     final ImageView firstCheck;
     final ImageView secondCheck;
@@ -20,7 +20,7 @@ class DialogManger$21 implements View.OnClickListener {
     final Context context;
     final TextView secondLabel;
 
-    DialogManger$21(DialogManger manager, ImageView firstCheck, ImageView secondCheck, TextView firstLabel, Context context, TextView secondLabel) {
+    DialogMangerTributeSecondOptionListener(DialogManger manager, ImageView firstCheck, ImageView secondCheck, TextView firstLabel, Context context, TextView secondLabel) {
         this.manager = manager;
         this.firstCheck = firstCheck;
         this.secondCheck = secondCheck;
@@ -31,12 +31,12 @@ class DialogManger$21 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // This toggles rather than sets, so a tap flips the choice even when the tapped option is
-        // already selected.
+        // A toggle, not a set: repeated taps alternate, and neither option stays chosen on a
+        // second tap.
         this.manager.selected = !this.manager.selected;
         this.firstCheck.setImageResource(this.manager.selected ? R.drawable.gx_add_gou2 : R.drawable.gx_add_gou1);
         this.secondCheck.setImageResource(!this.manager.selected ? R.drawable.gx_add_gou2 : R.drawable.gx_add_gou1);
-        // The highlight colour goes to whichever label matches its check icon.
+        // Labels follow the same rule as the icons, one highlighted and one black.
         this.firstLabel.setTextColor(ContextCompat.getColor(this.context, this.manager.selected ? R.color.color_ffccad52 : R.color.black));
         this.secondLabel.setTextColor(ContextCompat.getColor(this.context, !this.manager.selected ? R.color.color_ffccad52 : R.color.black));
     }

@@ -2,19 +2,19 @@ package britenex.buddha.manage;
 
 import android.view.View;
 
-class DialogManger$3 implements View.OnClickListener {
+class DialogMangerUnfollowConfirmListener implements View.OnClickListener {
     final DialogManger manager;
     final DialogManger.DialogClick click;
 
-    DialogManger$3(DialogManger manager, DialogManger.DialogClick click) {
+    DialogMangerUnfollowConfirmListener(DialogManger manager, DialogManger.DialogClick click) {
         this.manager = manager;
         this.click = click;
     }
 
     @Override
     public void onClick(View v) {
-        // The dialog is closed before onCancel runs, so the callback sees it dismissed.
+        // onConfirm runs before dismissal; if it throws, the dialog stays open.
+        this.click.onConfirm();
         this.manager.dialog.dismiss();
-        this.click.onCancel();
     }
 }

@@ -2,19 +2,19 @@ package britenex.buddha.manage;
 
 import android.view.View;
 
-class DialogManger$9 implements View.OnClickListener {
+class DialogMangerUnfollowCancelListener implements View.OnClickListener {
     final DialogManger manager;
     final DialogManger.DialogClick click;
 
-    DialogManger$9(DialogManger manager, DialogManger.DialogClick click) {
+    DialogMangerUnfollowCancelListener(DialogManger manager, DialogManger.DialogClick click) {
         this.manager = manager;
         this.click = click;
     }
 
     @Override
     public void onClick(View v) {
-        // onConfirm runs before dismissal; if it throws, the dialog stays open.
-        this.click.onConfirm();
+        // The dialog is closed before onCancel runs, so the callback sees it dismissed.
         this.manager.dialog.dismiss();
+        this.click.onCancel();
     }
 }

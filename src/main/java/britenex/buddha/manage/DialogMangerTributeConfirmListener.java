@@ -2,11 +2,11 @@ package britenex.buddha.manage;
 
 import android.view.View;
 
-class DialogManger$24 implements View.OnClickListener {
+class DialogMangerTributeConfirmListener implements View.OnClickListener {
     final DialogManger manager;
     final View.OnClickListener listener;
 
-    DialogManger$24(DialogManger manager, View.OnClickListener listener) {
+    DialogMangerTributeConfirmListener(DialogManger manager, View.OnClickListener listener) {
         this.manager = manager;
         this.listener = listener;
     }
