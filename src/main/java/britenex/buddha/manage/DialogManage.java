@@ -198,7 +198,7 @@ public class DialogManage{
 		shareDialog = newDialog.loadLayout(R.layout.gcdialog_share);
 		newDialog.setGCCanceledOnTouchOutside(true);
 
-		newDialog.setOnClickListener(R.id.share_cancel, new DialogManage$1(this, sd));
+		newDialog.setOnClickListener(R.id.share_cancel, new DialogManageShareCancelListener(this, sd));
 		
 		SuperRecyclerView superRecyclerView = (SuperRecyclerView)newDialog.getView(R.id.super_recyclerview);
 		List<ShareItem> data = buildShareItems(context, context);
@@ -208,7 +208,7 @@ public class DialogManage{
 		GridLayoutManager manger = (GridLayoutManager) rvm.createGridLayoutManager(1, 4);
 		rvm.setupNoRefreshNoLoadMore(superRecyclerView, adapter, manger);
 		
-		adapter.setOnItemClickListener(new DialogManage$2(this, sd));
+		adapter.setOnItemClickListener(new DialogManageShareItemClickListener(this, sd));
 		newDialog.show();
 		
 		if(isFull){
@@ -229,7 +229,7 @@ public class DialogManage{
 		shareDialog = newDialog.loadLayout(R.layout.gcdialog_share);
 		newDialog.setGCCanceledOnTouchOutside(true);
 
-		newDialog.setOnClickListener(R.id.share_cancel, new DialogManage$3(this, sd));
+		newDialog.setOnClickListener(R.id.share_cancel, new DialogManageShareWeixinCancelListener(this, sd));
 
 		SuperRecyclerView superRecyclerView = (SuperRecyclerView)newDialog.getView(R.id.super_recyclerview);
 		List<ShareItem> data = buildWeixinItems(context, context);
@@ -239,7 +239,7 @@ public class DialogManage{
 		GridLayoutManager manger = (GridLayoutManager) rvm.createGridLayoutManager(1, 2);
 		rvm.setupNoRefreshNoLoadMore(superRecyclerView, adapter, manger);
 
-		adapter.setOnItemClickListener(new DialogManage$4(this, sd));
+		adapter.setOnItemClickListener(new DialogManageShareWeixinItemClickListener(this, sd));
 		newDialog.show();
 
 		if(isFull){
@@ -255,7 +255,7 @@ public class DialogManage{
 		shareDialog = newDialog = new GCDialogNew(context,R.style.GCDialog_Share)
 		.loadLayout(R.layout.gcdialog_share)
 		.setGCCanceledOnTouchOutside(true)
-		.setOnClickListener(R.id.share_cancel, new DialogManage$5(this, sd));
+		.setOnClickListener(R.id.share_cancel, new DialogManageContextShareCancelListener(this, sd));
 
 		SuperRecyclerView superRecyclerView = (SuperRecyclerView)newDialog.getView(R.id.super_recyclerview);
 		List<ShareItem> data = buildShareItems(null, context);
@@ -265,7 +265,7 @@ public class DialogManage{
 		GridLayoutManager manger = (GridLayoutManager) rvm.createGridLayoutManager(1, 4);
 		rvm.setupNoRefreshNoLoadMore(superRecyclerView, adapter, manger);
 
-		adapter.setOnItemClickListener(new DialogManage$6(this, sd));
+		adapter.setOnItemClickListener(new DialogManageContextShareItemClickListener(this, sd));
 		newDialog.show();
 		return newDialog;
 	}
@@ -280,9 +280,9 @@ public class DialogManage{
     	dialog = gcDialog = new GCDialog(context, R.style.GCDialog_Share)
     	                                		.loadLayout(R.layout.gcdialog_share)
     	                                		.setGCCanceledOnTouchOutside(true)
-                                                .setOnClickListener(R.id.share_cancel, new DialogManage$9(this, sd))
-												.setOnClickListener(R.id.share_dynamic_clicle, new DialogManage$8(this, sd))
-                                                .setOnClickListener(R.id.save_music_sheet, new DialogManage$7(this, sd));
+                                                .setOnClickListener(R.id.share_cancel, new DialogManageShareNewCancelListener(this, sd))
+												.setOnClickListener(R.id.share_dynamic_clicle, new DialogManageShareNewToDynamicListener(this, sd))
+                                                .setOnClickListener(R.id.save_music_sheet, new DialogManageShareNewSaveSheetListener(this, sd));
 
     	SuperRecyclerView superRecyclerView = (SuperRecyclerView)gcDialog.getView(R.id.super_recyclerview);
 		List<ShareItem> data = buildShareItems(context, context);
@@ -299,7 +299,7 @@ public class DialogManage{
 		GridLayoutManager manger = (GridLayoutManager) rvm.createGridLayoutManager(1, 4);
 		rvm.setupNoRefreshNoLoadMore(superRecyclerView, adapter, manger);
 		
-		adapter.setOnItemClickListener(new DialogManage$10(this, sd));
+		adapter.setOnItemClickListener(new DialogManageShareNewItemClickListener(this, sd));
 
     	gcDialog.show();
         return gcDialog;
@@ -357,7 +357,7 @@ public class DialogManage{
 		GridLayoutManager manger = (GridLayoutManager) rvm.createGridLayoutManager(1, 4);
 		rvm.setupNoRefreshNoLoadMore(superRecyclerView, adapter, manger);
 
-		adapter.setOnItemClickListener(new DialogManage$14(this, sd));
+		adapter.setOnItemClickListener(new DialogManageShareMusicItemClickListener(this, sd));
 		gcDialog.show();
 		gcDialog.getWindow().setLayout(
 				WindowManager.LayoutParams.MATCH_PARENT,
@@ -372,9 +372,9 @@ public class DialogManage{
 		dialog = gcDialog = new GCDialog(context, R.style.GCDialog_Share)
 				.loadLayout(R.layout.gcdialog_share_dynamic_detail)
 				.setGCCanceledOnTouchOutside(true)
-				.setOnClickListener(R.id.share_cancel, new DialogManage$17(this, sd))
-				.setOnClickListener(R.id.share_operation_layout, new DialogManage$16(this, sd))
-				.setOnClickListener(R.id.share_collection_layout, new DialogManage$15(this, sd));
+				.setOnClickListener(R.id.share_cancel, new DialogManageShareDynamicDetailCancelListener(this, sd))
+				.setOnClickListener(R.id.share_operation_layout, new DialogManageShareDynamicDetailOperationListener(this, sd))
+				.setOnClickListener(R.id.share_collection_layout, new DialogManageShareDynamicDetailCollectionListener(this, sd));
 		((TextView) gcDialog.getView(R.id.share_operation_layout)).setText(isRoot ? R.string.delete : R.string.gx_report);
 
 		SuperRecyclerView superRecyclerView = (SuperRecyclerView)gcDialog.getView(R.id.super_recyclerview);
@@ -413,7 +413,7 @@ public class DialogManage{
 		GridLayoutManager manger = (GridLayoutManager) rvm.createGridLayoutManager(1, 4);
 		rvm.setupNoRefreshNoLoadMore(superRecyclerView, adapter, manger);
 
-		adapter.setOnItemClickListener(new DialogManage$18(this, sd));
+		adapter.setOnItemClickListener(new DialogManageShareDynamicDetailItemClickListener(this, sd));
 		gcDialog.show();
 		return gcDialog;
 	}
@@ -460,7 +460,7 @@ public class DialogManage{
 		GridLayoutManager manger = (GridLayoutManager) rvm.createGridLayoutManager(1, 4);
 		rvm.setupNoRefreshNoLoadMore(superRecyclerView, adapter, manger);
 		
-		adapter.setOnItemClickListener(new DialogManage$21(this, sd));
+		adapter.setOnItemClickListener(new DialogManageShareDynamicFullItemClickListener(this, sd));
 
     	gcDialog.show();
     	gcDialog.getWindow().setLayout(
@@ -478,8 +478,8 @@ public class DialogManage{
     	gcDialog = new GCDialog(context, R.style.GCDialog_Share)
     	                                		.loadLayout(R.layout.gcdialog_share_dynamic)
     	                                		.setGCCanceledOnTouchOutside(true)
-                                                .setOnClickListener(R.id.share_cancel, new DialogManage$23(this, sd))
-                                                .setOnClickListener(R.id.share_dynamic_clicle, new DialogManage$22(this, sd));
+                                                .setOnClickListener(R.id.share_cancel, new DialogManageShareDynamicCancelListener(this, sd))
+                                                .setOnClickListener(R.id.share_dynamic_clicle, new DialogManageShareDynamicToDynamicListener(this, sd));
 
     	SuperRecyclerView superRecyclerView = (SuperRecyclerView)gcDialog.getView(R.id.super_recyclerview);
 		List<ShareItem> data = buildShareItems(context, context);
@@ -494,7 +494,7 @@ public class DialogManage{
 		GridLayoutManager manger = (GridLayoutManager) rvm.createGridLayoutManager(1, 4);
 		rvm.setupNoRefreshNoLoadMore(superRecyclerView, adapter, manger);
 		
-		adapter.setOnItemClickListener(new DialogManage$24(this, sd));
+		adapter.setOnItemClickListener(new DialogManageShareDynamicItemClickListener(this, sd));
 
     	gcDialog.show();
         return gcDialog;
@@ -509,8 +509,8 @@ public class DialogManage{
     	gcDialog = new GCDialog(context,R.style.GCDialog_Share)
 			.loadLayout(R.layout.gcdialog_share_dynamic)
 			.setGCCanceledOnTouchOutside(true)
-			.setOnClickListener(R.id.share_cancel, new DialogManage$26(this, sd))
-			.setOnClickListener(R.id.share_dynamic_clicle, new DialogManage$25(this, sd));
+			.setOnClickListener(R.id.share_cancel, new DialogManageShareDynamicCircleCancelListener(this, sd))
+			.setOnClickListener(R.id.share_dynamic_clicle, new DialogManageShareDynamicCircleToDynamicListener(this, sd));
 
     	SuperRecyclerView superRecyclerView = (SuperRecyclerView)gcDialog.getView(R.id.super_recyclerview);
 		List<ShareItem> data = buildShareItems(context, context);
@@ -525,7 +525,7 @@ public class DialogManage{
 		GridLayoutManager manger = (GridLayoutManager) rvm.createGridLayoutManager(1, 4);
 		rvm.setupNoRefreshNoLoadMore(superRecyclerView, adapter, manger);
 		
-		adapter.setOnItemClickListener(new DialogManage$27(this, sd));
+		adapter.setOnItemClickListener(new DialogManageShareDynamicCircleItemClickListener(this, sd));
 
     	gcDialog.show();
     	gcDialog.getWindow().setLayout(
@@ -543,9 +543,9 @@ public class DialogManage{
     	gcDialog = new GCDialog(context, R.style.GCDialog_Share_Full)
     	                                		.loadLayout(R.layout.gcdialog_share_dynamic_detail)
     	                                		.setGCCanceledOnTouchOutside(true)
-                                                .setOnClickListener(R.id.share_cancel, new DialogManage$30(this, sd))
-                                                .setOnClickListener(R.id.share_operation_layout, new DialogManage$29(this, sd))
-                                                .setOnClickListener(R.id.share_collection_layout, new DialogManage$28(this, sd));
+                                                .setOnClickListener(R.id.share_cancel, new DialogManageShareDynamicDetailFullCancelListener(this, sd))
+                                                .setOnClickListener(R.id.share_operation_layout, new DialogManageShareDynamicDetailFullOperationListener(this, sd))
+                                                .setOnClickListener(R.id.share_collection_layout, new DialogManageShareDynamicDetailFullCollectionListener(this, sd));
 
     	SuperRecyclerView superRecyclerView = (SuperRecyclerView)gcDialog.getView(R.id.super_recyclerview);
 		List<ShareItem> data = buildShareItems(context, context);
@@ -560,7 +560,7 @@ public class DialogManage{
 		GridLayoutManager manger = (GridLayoutManager) rvm.createGridLayoutManager(1, 4);
 		rvm.setupNoRefreshNoLoadMore(superRecyclerView, adapter, manger);
 		
-		adapter.setOnItemClickListener(new DialogManage$31(this, sd));
+		adapter.setOnItemClickListener(new DialogManageShareDynamicDetailFullItemClickListener(this, sd));
 
     	gcDialog.show();
     	gcDialog.getWindow().setLayout(
@@ -583,7 +583,7 @@ public class DialogManage{
 			pb.setColor(activity.getResources().getColor(R.color.color_ffccad52));
 			ivIcon.setImageDrawable(pb);
 
-    		gcDialog.setStatusListener(new DialogManage$32(this, pb));
+    		gcDialog.setStatusListener(new DialogManageLoadingStatusListener(this, pb));
     		gcDialog.show();
 			return gcDialog;
     	}
@@ -628,7 +628,7 @@ public class DialogManage{
 			.setText(R.id.gcdialog_text1, activity.getString(R.string.common_tip_title))
 			.setText(R.id.gcdialog_text2, activity.getString(R.string.go_to_add_work))
 			.setText(R.id.gcdialog_btn, activity.getString(R.string.go_to_add))
-			.setOnClickListener(R.id.gcdialog_btn, new DialogManage$33(this, activity));
+			.setOnClickListener(R.id.gcdialog_btn, new DialogManageNoWorkAddListener(this, activity));
 			gcDialog.show();
 			return gcDialog;
 		}

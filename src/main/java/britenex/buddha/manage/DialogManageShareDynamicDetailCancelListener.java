@@ -4,18 +4,18 @@ import android.view.View;
 
 import britenex.buddha.interf.ShareDialogInterNew;
 
-class DialogManage$16 implements View.OnClickListener {
+class DialogManageShareDynamicDetailCancelListener implements View.OnClickListener {
     final DialogManage dialogManage;
     final ShareDialogInterNew shareListener;
 
-    DialogManage$16(DialogManage dialogManage, ShareDialogInterNew shareListener) {
+    DialogManageShareDynamicDetailCancelListener(DialogManage dialogManage, ShareDialogInterNew shareListener) {
         this.dialogManage = dialogManage;
         this.shareListener = shareListener;
     }
 
     @Override
     public void onClick(View view) {
-        this.shareListener.onShareToDynamic();
+        this.shareListener.onCancel();
         this.dialogManage.gcDialog.dismissCancel();
         this.dialogManage.gcDialog = null;
     }

@@ -4,12 +4,12 @@ import android.view.View;
 
 import britenex.buddha.interf.ShareDialogInterf;
 
-class DialogManage$3 implements View.OnClickListener {
+class DialogManageContextShareCancelListener implements View.OnClickListener {
     final DialogManage manage;
     final ShareDialogInterf shareDialog;
 
 
-    DialogManage$3(DialogManage manage, ShareDialogInterf shareDialog) {
+    DialogManageContextShareCancelListener(DialogManage manage, ShareDialogInterf shareDialog) {
         this.manage = manage;
         this.shareDialog = shareDialog;
     }

@@ -7,12 +7,12 @@ import britenex.buddha.interf.ShareDialogInterf;
 
 import com.superrecycleview.superlibrary.adapter.SuperBaseAdapter;
 
-class DialogManage$4 implements SuperBaseAdapter.OnItemClickListener {
+class DialogManageShareItemClickListener implements SuperBaseAdapter.OnItemClickListener {
     final DialogManage manage;
     final ShareDialogInterf shareDialog;
 
 
-    DialogManage$4(DialogManage manage, ShareDialogInterf shareDialog) {
+    DialogManageShareItemClickListener(DialogManage manage, ShareDialogInterf shareDialog) {
         this.manage = manage;
         this.shareDialog = shareDialog;
     }

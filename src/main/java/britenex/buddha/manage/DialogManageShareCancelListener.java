@@ -7,11 +7,11 @@ import britenex.buddha.interf.ShareDialogInterf;
 /**
  * Cancels and closes the share dialog; shareDialogInterf must be non-null or the click throws.
  */
-class DialogManage$1 implements View.OnClickListener {
+class DialogManageShareCancelListener implements View.OnClickListener {
     final DialogManage dialogManage;
     final ShareDialogInterf shareDialogInterf;
 
-    DialogManage$1(DialogManage dialogManage, ShareDialogInterf shareDialogInterf) {
+    DialogManageShareCancelListener(DialogManage dialogManage, ShareDialogInterf shareDialogInterf) {
         this.dialogManage = dialogManage;
         this.shareDialogInterf = shareDialogInterf;
     }

@@ -4,12 +4,12 @@ import android.view.View;
 
 import britenex.buddha.interf.ShareDialogInterNew;
 
-class DialogManage$26 implements View.OnClickListener {
+class DialogManageShareDynamicCancelListener implements View.OnClickListener {
     final DialogManage manage;
     final ShareDialogInterNew shareDialog;
 
 
-    DialogManage$26(DialogManage manage, ShareDialogInterNew shareDialog) {
+    DialogManageShareDynamicCancelListener(DialogManage manage, ShareDialogInterNew shareDialog) {
         this.manage = manage;
         this.shareDialog = shareDialog;
     }

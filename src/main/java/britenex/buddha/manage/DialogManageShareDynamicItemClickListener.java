@@ -7,12 +7,12 @@ import britenex.buddha.interf.ShareDialogInterNew;
 
 import com.superrecycleview.superlibrary.adapter.SuperBaseAdapter;
 
-class DialogManage$31 implements SuperBaseAdapter.OnItemClickListener {
+class DialogManageShareDynamicItemClickListener implements SuperBaseAdapter.OnItemClickListener {
     final DialogManage manage;
     final ShareDialogInterNew shareDialog;
 
 
-    DialogManage$31(DialogManage manage, ShareDialogInterNew shareDialog) {
+    DialogManageShareDynamicItemClickListener(DialogManage manage, ShareDialogInterNew shareDialog) {
         this.manage = manage;
         this.shareDialog = shareDialog;
     }

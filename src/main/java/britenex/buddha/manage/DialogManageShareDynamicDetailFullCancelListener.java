@@ -4,12 +4,12 @@ import android.view.View;
 
 import britenex.buddha.interf.ShareDialogInterNew;
 
-class DialogManage$23 implements View.OnClickListener {
+class DialogManageShareDynamicDetailFullCancelListener implements View.OnClickListener {
     final DialogManage manage;
     final ShareDialogInterNew shareDialog;
 
 
-    DialogManage$23(DialogManage manage, ShareDialogInterNew shareDialog) {
+    DialogManageShareDynamicDetailFullCancelListener(DialogManage manage, ShareDialogInterNew shareDialog) {
         this.manage = manage;
         this.shareDialog = shareDialog;
     }

@@ -7,11 +7,11 @@ import britenex.buddha.interf.ShareDialogInterNew;
 
 import com.superrecycleview.superlibrary.adapter.SuperBaseAdapter;
 
-class DialogManage$10 implements SuperBaseAdapter.OnItemClickListener {
+class DialogManageShareMusicItemClickListener implements SuperBaseAdapter.OnItemClickListener {
     final DialogManage dialogManage;
     final ShareDialogInterNew shareDialogInterNew;
 
-    DialogManage$10(DialogManage dialogManage, ShareDialogInterNew shareDialogInterNew) {
+    DialogManageShareMusicItemClickListener(DialogManage dialogManage, ShareDialogInterNew shareDialogInterNew) {
         this.dialogManage = dialogManage;
         this.shareDialogInterNew = shareDialogInterNew;
     }
@@ -19,16 +19,14 @@ class DialogManage$10 implements SuperBaseAdapter.OnItemClickListener {
     @Override
     public void onItemClick(View view, Object o, int pos) {
         ShareItem shareItem = (ShareItem) o;
-        // Tags below 10 go to onShare as-is. Tag 11 calls onMoreAction. Every other tag, 10 and
-        // 12 included, calls onShareToDynamic.
+        // Tags below 10 go to onShare and tag 12 to onShareToDynamic. Any other tag, 10 and 11
+        // included, only closes the dialog.
         if (shareItem.getShareTag() < 10) {
             this.shareDialogInterNew.onShare(shareItem.getShareTag());
-        } else if (shareItem.getShareTag() == 11) {
-            this.shareDialogInterNew.onMoreAction();
-        } else {
+        } else if (shareItem.getShareTag() == 12) {
             this.shareDialogInterNew.onShareToDynamic();
         }
-        // The field is cleared after cancelling, so a repeat click skips the dismiss.
+        // The field is cleared after cancelling, so a second click does not dismiss again.
         if (this.dialogManage.dialog != null) {
             this.dialogManage.dialog.dismissCancel();
             this.dialogManage.dialog = null;

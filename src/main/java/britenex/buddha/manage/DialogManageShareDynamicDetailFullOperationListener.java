@@ -4,22 +4,21 @@ import android.view.View;
 
 import britenex.buddha.interf.ShareDialogInterNew;
 
-class DialogManage$30 implements View.OnClickListener {
+class DialogManageShareDynamicDetailFullOperationListener implements View.OnClickListener {
     final DialogManage manage;
     final ShareDialogInterNew shareDialog;
 
 
-    DialogManage$30(DialogManage manage, ShareDialogInterNew shareDialog) {
+    DialogManageShareDynamicDetailFullOperationListener(DialogManage manage, ShareDialogInterNew shareDialog) {
         this.manage = manage;
         this.shareDialog = shareDialog;
     }
 
     @Override
     public void onClick(View view) {
-        // The callback runs before the dialog closes. gcDialog must be non-null here, or the click
-        // throws.
-        this.shareDialog.onCancel();
+        // The dialog closes before onShareToDynamic runs. gcDialog must be non-null when clicked.
         this.manage.gcDialog.dismissCancel();
+        this.shareDialog.onShareToDynamic();
         this.manage.gcDialog = null;
     }
 }

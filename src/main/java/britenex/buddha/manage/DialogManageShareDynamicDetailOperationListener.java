@@ -4,18 +4,18 @@ import android.view.View;
 
 import britenex.buddha.interf.ShareDialogInterNew;
 
-class DialogManage$17 implements View.OnClickListener {
+class DialogManageShareDynamicDetailOperationListener implements View.OnClickListener {
     final DialogManage dialogManage;
     final ShareDialogInterNew shareListener;
 
-    DialogManage$17(DialogManage dialogManage, ShareDialogInterNew shareListener) {
+    DialogManageShareDynamicDetailOperationListener(DialogManage dialogManage, ShareDialogInterNew shareListener) {
         this.dialogManage = dialogManage;
         this.shareListener = shareListener;
     }
 
     @Override
     public void onClick(View view) {
-        this.shareListener.onCancel();
+        this.shareListener.onShareToDynamic();
         this.dialogManage.gcDialog.dismissCancel();
         this.dialogManage.gcDialog = null;
     }

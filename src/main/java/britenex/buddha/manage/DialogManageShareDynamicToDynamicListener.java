@@ -4,21 +4,22 @@ import android.view.View;
 
 import britenex.buddha.interf.ShareDialogInterNew;
 
-class DialogManage$28 implements View.OnClickListener {
+class DialogManageShareDynamicToDynamicListener implements View.OnClickListener {
     final DialogManage manage;
     final ShareDialogInterNew shareDialog;
 
 
-    DialogManage$28(DialogManage manage, ShareDialogInterNew shareDialog) {
+    DialogManageShareDynamicToDynamicListener(DialogManage manage, ShareDialogInterNew shareDialog) {
         this.manage = manage;
         this.shareDialog = shareDialog;
     }
 
     @Override
     public void onClick(View view) {
-        // The dialog closes before onAlternateAction runs. gcDialog must be non-null when clicked.
+        // The callback runs before the dialog closes. gcDialog must be non-null here, or the click
+        // throws.
+        this.shareDialog.onShareToDynamic();
         this.manage.gcDialog.dismissCancel();
-        this.shareDialog.onMoreAction();
         this.manage.gcDialog = null;
     }
 }

@@ -6,12 +6,12 @@ import britenex.buddha.view.loading.ChasingDots;
 /**
  * Starts and stops the chasing-dots animation whenever the dialog reports onStart or onStop.
  */
-class DialogManage$32 implements GCDialogInterf {
+class DialogManageLoadingStatusListener implements GCDialogInterf {
     final DialogManage manage;
     final ChasingDots chasingDots;
 
 
-    DialogManage$32(DialogManage manage, ChasingDots chasingDots) {
+    DialogManageLoadingStatusListener(DialogManage manage, ChasingDots chasingDots) {
         this.manage = manage;
         this.chasingDots = chasingDots;
     }

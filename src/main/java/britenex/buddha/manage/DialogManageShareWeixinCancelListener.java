@@ -4,12 +4,12 @@ import android.view.View;
 
 import britenex.buddha.interf.ShareDialogInterf;
 
-class DialogManage$5 implements View.OnClickListener {
+class DialogManageShareWeixinCancelListener implements View.OnClickListener {
     final DialogManage manage;
     final ShareDialogInterf shareDialog;
 
 
-    DialogManage$5(DialogManage manage, ShareDialogInterf shareDialog) {
+    DialogManageShareWeixinCancelListener(DialogManage manage, ShareDialogInterf shareDialog) {
         this.manage = manage;
         this.shareDialog = shareDialog;
     }

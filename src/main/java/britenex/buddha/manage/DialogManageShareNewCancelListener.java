@@ -4,11 +4,11 @@ import android.view.View;
 
 import britenex.buddha.interf.ShareDialogInterNew;
 
-class DialogManage$8 implements View.OnClickListener {
+class DialogManageShareNewCancelListener implements View.OnClickListener {
 	final DialogManage manage;
 	final ShareDialogInterNew shareListener;
 
-	DialogManage$8(DialogManage paramDialogManage, ShareDialogInterNew paramShareDialog) {
+	DialogManageShareNewCancelListener(DialogManage paramDialogManage, ShareDialogInterNew paramShareDialog) {
 		this.manage = paramDialogManage;
 		this.shareListener = paramShareDialog;
 	}
@@ -18,7 +18,7 @@ class DialogManage$8 implements View.OnClickListener {
 	 * dismissal.
 	 */
 	public void onClick(View paramView) {
-		this.shareListener.onShareToDynamic();
+		this.shareListener.onCancel();
 		this.manage.dialog.dismissCancel();
 		this.manage.dialog = null;
 	}

@@ -7,11 +7,11 @@ import britenex.buddha.interf.ShareDialogInterNew;
 
 import com.superrecycleview.superlibrary.adapter.SuperBaseAdapter;
 
-class DialogManage$14 implements SuperBaseAdapter.OnItemClickListener {
+class DialogManageShareNewItemClickListener implements SuperBaseAdapter.OnItemClickListener {
     final DialogManage dialogManage;
     final ShareDialogInterNew shareDialogInterNew;
 
-    DialogManage$14(DialogManage dialogManage, ShareDialogInterNew shareDialogInterNew) {
+    DialogManageShareNewItemClickListener(DialogManage dialogManage, ShareDialogInterNew shareDialogInterNew) {
         this.dialogManage = dialogManage;
         this.shareDialogInterNew = shareDialogInterNew;
     }
@@ -19,14 +19,16 @@ class DialogManage$14 implements SuperBaseAdapter.OnItemClickListener {
     @Override
     public void onItemClick(View view, Object o, int pos) {
         ShareItem shareItem = (ShareItem) o;
-        // Tags below 10 go to onShare and tag 12 to onShareToDynamic. Any other tag, 10 and 11
-        // included, only closes the dialog.
+        // Tags below 10 go to onShare as-is. Tag 11 calls onMoreAction. Every other tag, 10 and
+        // 12 included, calls onShareToDynamic.
         if (shareItem.getShareTag() < 10) {
             this.shareDialogInterNew.onShare(shareItem.getShareTag());
-        } else if (shareItem.getShareTag() == 12) {
+        } else if (shareItem.getShareTag() == 11) {
+            this.shareDialogInterNew.onMoreAction();
+        } else {
             this.shareDialogInterNew.onShareToDynamic();
         }
-        // The field is cleared after cancelling, so a second click does not dismiss again.
+        // The field is cleared after cancelling, so a repeat click skips the dismiss.
         if (this.dialogManage.dialog != null) {
             this.dialogManage.dialog.dismissCancel();
             this.dialogManage.dialog = null;

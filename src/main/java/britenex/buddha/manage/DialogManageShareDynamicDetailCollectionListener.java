@@ -4,11 +4,11 @@ import android.view.View;
 
 import britenex.buddha.interf.ShareDialogInterNew;
 
-class DialogManage$15 implements View.OnClickListener {
+class DialogManageShareDynamicDetailCollectionListener implements View.OnClickListener {
     final DialogManage dialogManage;
     final ShareDialogInterNew shareDialogInterNew;
 
-    DialogManage$15(DialogManage dialogManage, ShareDialogInterNew shareDialogInterNew) {
+    DialogManageShareDynamicDetailCollectionListener(DialogManage dialogManage, ShareDialogInterNew shareDialogInterNew) {
         this.dialogManage = dialogManage;
         this.shareDialogInterNew = shareDialogInterNew;
     }

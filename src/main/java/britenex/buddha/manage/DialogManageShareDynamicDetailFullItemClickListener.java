@@ -7,12 +7,12 @@ import britenex.buddha.interf.ShareDialogInterNew;
 
 import com.superrecycleview.superlibrary.adapter.SuperBaseAdapter;
 
-class DialogManage$21 implements SuperBaseAdapter.OnItemClickListener {
+class DialogManageShareDynamicDetailFullItemClickListener implements SuperBaseAdapter.OnItemClickListener {
     final DialogManage manage;
     final ShareDialogInterNew shareDialog;
 
 
-    DialogManage$21(DialogManage manage, ShareDialogInterNew shareDialog) {
+    DialogManageShareDynamicDetailFullItemClickListener(DialogManage manage, ShareDialogInterNew shareDialog) {
         this.manage = manage;
         this.shareDialog = shareDialog;
     }

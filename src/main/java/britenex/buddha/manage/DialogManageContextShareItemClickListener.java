@@ -7,12 +7,12 @@ import britenex.buddha.interf.ShareDialogInterf;
 
 import com.superrecycleview.superlibrary.adapter.SuperBaseAdapter;
 
-class DialogManage$6 implements SuperBaseAdapter.OnItemClickListener {
+class DialogManageContextShareItemClickListener implements SuperBaseAdapter.OnItemClickListener {
     final DialogManage manage;
     final ShareDialogInterf shareDialog;
 
 
-    DialogManage$6(DialogManage manage, ShareDialogInterf shareDialog) {
+    DialogManageContextShareItemClickListener(DialogManage manage, ShareDialogInterf shareDialog) {
         this.manage = manage;
         this.shareDialog = shareDialog;
     }

@@ -7,12 +7,12 @@ import britenex.buddha.interf.ShareDialogInterNew;
 
 import com.superrecycleview.superlibrary.adapter.SuperBaseAdapter;
 
-class DialogManage$27 implements SuperBaseAdapter.OnItemClickListener {
+class DialogManageShareDynamicCircleItemClickListener implements SuperBaseAdapter.OnItemClickListener {
     final DialogManage manage;
     final ShareDialogInterNew shareDialog;
 
 
-    DialogManage$27(DialogManage manage, ShareDialogInterNew shareDialog) {
+    DialogManageShareDynamicCircleItemClickListener(DialogManage manage, ShareDialogInterNew shareDialog) {
         this.manage = manage;
         this.shareDialog = shareDialog;
     }

@@ -4,22 +4,21 @@ import android.view.View;
 
 import britenex.buddha.interf.ShareDialogInterNew;
 
-class DialogManage$25 implements View.OnClickListener {
+class DialogManageShareDynamicDetailFullCollectionListener implements View.OnClickListener {
     final DialogManage manage;
     final ShareDialogInterNew shareDialog;
 
 
-    DialogManage$25(DialogManage manage, ShareDialogInterNew shareDialog) {
+    DialogManageShareDynamicDetailFullCollectionListener(DialogManage manage, ShareDialogInterNew shareDialog) {
         this.manage = manage;
         this.shareDialog = shareDialog;
     }
 
     @Override
     public void onClick(View view) {
-        // The callback runs before the dialog closes. gcDialog must be non-null here, or the click
-        // throws.
-        this.shareDialog.onShareToDynamic();
+        // The dialog closes before onAlternateAction runs. gcDialog must be non-null when clicked.
         this.manage.gcDialog.dismissCancel();
+        this.shareDialog.onMoreAction();
         this.manage.gcDialog = null;
     }
 }

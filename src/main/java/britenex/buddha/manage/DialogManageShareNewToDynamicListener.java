@@ -4,11 +4,11 @@ import android.view.View;
 
 import britenex.buddha.interf.ShareDialogInterNew;
 
-class DialogManage$7 implements View.OnClickListener {
+class DialogManageShareNewToDynamicListener implements View.OnClickListener {
 	final DialogManage manage;
 	final ShareDialogInterNew shareListener;
 
-	DialogManage$7(DialogManage paramDialogManage, ShareDialogInterNew paramShareDialog) {
+	DialogManageShareNewToDynamicListener(DialogManage paramDialogManage, ShareDialogInterNew paramShareDialog) {
 		this.manage = paramDialogManage;
 		this.shareListener = paramShareDialog;
 	}
@@ -18,7 +18,7 @@ class DialogManage$7 implements View.OnClickListener {
 	 * dismissal.
 	 */
 	public void onClick(View paramView) {
-		this.shareListener.onMoreAction();
+		this.shareListener.onShareToDynamic();
 		this.manage.dialog.dismissCancel();
 		this.manage.dialog = null;
 	}

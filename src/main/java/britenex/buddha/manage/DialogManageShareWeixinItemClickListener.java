@@ -7,12 +7,12 @@ import britenex.buddha.interf.ShareDialogInterf;
 
 import com.superrecycleview.superlibrary.adapter.SuperBaseAdapter;
 
-class DialogManage$2 implements SuperBaseAdapter.OnItemClickListener {
+class DialogManageShareWeixinItemClickListener implements SuperBaseAdapter.OnItemClickListener {
     final DialogManage manage;
     final ShareDialogInterf shareDialog;
 
 
-    DialogManage$2(DialogManage manage, ShareDialogInterf shareDialog) {
+    DialogManageShareWeixinItemClickListener(DialogManage manage, ShareDialogInterf shareDialog) {
         this.manage = manage;
         this.shareDialog = shareDialog;
     }

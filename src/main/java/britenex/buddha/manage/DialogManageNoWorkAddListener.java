@@ -6,12 +6,12 @@ import android.view.View;
 
 import britenex.buddha.work.activity.AddWorkActivity;
 
-class DialogManage$33 implements View.OnClickListener {
+class DialogManageNoWorkAddListener implements View.OnClickListener {
     final DialogManage manage;
     final Activity activity;
 
 
-    DialogManage$33(DialogManage manage, Activity activity) {
+    DialogManageNoWorkAddListener(DialogManage manage, Activity activity) {
         this.manage = manage;
         this.activity = activity;
     }

@@ -4,11 +4,11 @@ import android.view.View;
 
 import britenex.buddha.interf.ShareDialogInterNew;
 
-class DialogManage$9 implements View.OnClickListener {
+class DialogManageShareNewSaveSheetListener implements View.OnClickListener {
 	final DialogManage manage;
 	final ShareDialogInterNew shareListener;
 
-	DialogManage$9(DialogManage paramDialogManage, ShareDialogInterNew paramShareDialog) {
+	DialogManageShareNewSaveSheetListener(DialogManage paramDialogManage, ShareDialogInterNew paramShareDialog) {
 		this.manage = paramDialogManage;
 		this.shareListener = paramShareDialog;
 	}
@@ -18,7 +18,7 @@ class DialogManage$9 implements View.OnClickListener {
 	 * dismissal.
 	 */
 	public void onClick(View paramView) {
-		this.shareListener.onCancel();
+		this.shareListener.onMoreAction();
 		this.manage.dialog.dismissCancel();
 		this.manage.dialog = null;
 	}

@@ -4,12 +4,12 @@ import android.view.View;
 
 import britenex.buddha.interf.ShareDialogInterNew;
 
-class DialogManage$22 implements View.OnClickListener {
+class DialogManageShareDynamicCircleCancelListener implements View.OnClickListener {
     final DialogManage manage;
     final ShareDialogInterNew shareDialog;
 
 
-    DialogManage$22(DialogManage manage, ShareDialogInterNew shareDialog) {
+    DialogManageShareDynamicCircleCancelListener(DialogManage manage, ShareDialogInterNew shareDialog) {
         this.manage = manage;
         this.shareDialog = shareDialog;
     }
@@ -18,7 +18,7 @@ class DialogManage$22 implements View.OnClickListener {
     public void onClick(View view) {
         // The callback runs before the dialog closes. gcDialog must be non-null here, or the click
         // throws.
-        this.shareDialog.onShareToDynamic();
+        this.shareDialog.onCancel();
         this.manage.gcDialog.dismissCancel();
         this.manage.gcDialog = null;
     }

@@ -7,11 +7,11 @@ import britenex.buddha.interf.ShareDialogInterNew;
 
 import com.superrecycleview.superlibrary.adapter.SuperBaseAdapter;
 
-class DialogManage$18 implements SuperBaseAdapter.OnItemClickListener {
+class DialogManageShareDynamicDetailItemClickListener implements SuperBaseAdapter.OnItemClickListener {
     final DialogManage dialogManage;
     final ShareDialogInterNew shareListener;
 
-    DialogManage$18(DialogManage dialogManage, ShareDialogInterNew shareListener) {
+    DialogManageShareDynamicDetailItemClickListener(DialogManage dialogManage, ShareDialogInterNew shareListener) {
         this.dialogManage = dialogManage;
         this.shareListener = shareListener;
     }

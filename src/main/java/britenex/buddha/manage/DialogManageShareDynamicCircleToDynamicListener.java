@@ -4,21 +4,22 @@ import android.view.View;
 
 import britenex.buddha.interf.ShareDialogInterNew;
 
-class DialogManage$29 implements View.OnClickListener {
+class DialogManageShareDynamicCircleToDynamicListener implements View.OnClickListener {
     final DialogManage manage;
     final ShareDialogInterNew shareDialog;
 
 
-    DialogManage$29(DialogManage manage, ShareDialogInterNew shareDialog) {
+    DialogManageShareDynamicCircleToDynamicListener(DialogManage manage, ShareDialogInterNew shareDialog) {
         this.manage = manage;
         this.shareDialog = shareDialog;
     }
 
     @Override
     public void onClick(View view) {
-        // The dialog closes before onShareToDynamic runs. gcDialog must be non-null when clicked.
-        this.manage.gcDialog.dismissCancel();
+        // The callback runs before the dialog closes. gcDialog must be non-null here, or the click
+        // throws.
         this.shareDialog.onShareToDynamic();
+        this.manage.gcDialog.dismissCancel();
         this.manage.gcDialog = null;
     }
 }

@@ -7,12 +7,12 @@ import britenex.buddha.interf.ShareDialogInterNew;
 
 import com.superrecycleview.superlibrary.adapter.SuperBaseAdapter;
 
-class DialogManage$24 implements SuperBaseAdapter.OnItemClickListener {
+class DialogManageShareDynamicFullItemClickListener implements SuperBaseAdapter.OnItemClickListener {
     final DialogManage manage;
     final ShareDialogInterNew shareDialog;
 
 
-    DialogManage$24(DialogManage manage, ShareDialogInterNew shareDialog) {
+    DialogManageShareDynamicFullItemClickListener(DialogManage manage, ShareDialogInterNew shareDialog) {
         this.manage = manage;
         this.shareDialog = shareDialog;
     }
