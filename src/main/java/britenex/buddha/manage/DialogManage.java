@@ -645,8 +645,8 @@ public class DialogManage{
 			wheelSelectListener = listener;
 			gcDialog = new GCDialog(activity)
 					.loadLayout(R.layout.gcdialog_workdate)
-					.setOnClickListener(R.id.gcdialog_btn1, new DialogManage$34(this))
-					.setOnClickListener(R.id.gcdialog_btn2, new DialogManage$35(this));
+					.setOnClickListener(R.id.gcdialog_btn1, new DialogManageWorkDateConfirmListener(this))
+					.setOnClickListener(R.id.gcdialog_btn2, new DialogManageWorkDateCancelListener(this));
 
 			WheelView wv1 = (WheelView) gcDialog.getView(R.id.gcdialog_wv1);
 			WheelView wv2 = (WheelView) gcDialog.getView(R.id.gcdialog_wv2);
@@ -688,8 +688,8 @@ public class DialogManage{
 			wv2.setWheelSize(5); // 每组个数
 			wv2.setWheelData(list2); // 数据集合
 			wv2.setStyle(style); // 滚轮样式
-			wv1.setOnWheelItemSelectedListener(new DialogManage$36(this));
-			wv2.setOnWheelItemSelectedListener(new DialogManage$37(this));
+			wv1.setOnWheelItemSelectedListener(new DialogManageWorkDateHourListener(this));
+			wv2.setOnWheelItemSelectedListener(new DialogManageWorkDateMinuteListener(this));
 			wv1.setSelection(index1);
 			wv2.setSelection(index2);
 
@@ -708,8 +708,8 @@ public class DialogManage{
 			wheelSelectListener = listener;
 			gcDialog = new GCDialog(activity)
 					.loadLayout(R.layout.gcdialog_workdate)
-					.setOnClickListener(R.id.gcdialog_btn1, new DialogManage$38(this))
-					.setOnClickListener(R.id.gcdialog_btn2, new DialogManage$39(this));
+					.setOnClickListener(R.id.gcdialog_btn1, new DialogManageWorkDateEditConfirmListener(this))
+					.setOnClickListener(R.id.gcdialog_btn2, new DialogManageWorkDateEditCancelListener(this));
 
 			WheelView wv1 = (WheelView) gcDialog.getView(R.id.gcdialog_wv1);
 			WheelView wv2 = (WheelView) gcDialog.getView(R.id.gcdialog_wv2);
@@ -752,8 +752,8 @@ public class DialogManage{
 			wv2.setWheelData(list2); // 数据集合
 			wv2.setStyle(style); // 滚轮样式
 
-			wv1.setOnWheelItemSelectedListener(new DialogManage$40(this));
-			wv2.setOnWheelItemSelectedListener(new DialogManage$41(this));
+			wv1.setOnWheelItemSelectedListener(new DialogManageWorkDateEditHourListener(this));
+			wv2.setOnWheelItemSelectedListener(new DialogManageWorkDateEditMinuteListener(this));
 			if(activity.getString(R.string.setting_your_work_time).equals(time)) {
 				Calendar calendar = Calendar.getInstance();
 				int index1 = calendar.get(Calendar.HOUR_OF_DAY);
@@ -785,9 +785,9 @@ public class DialogManage{
 		if(activity != null && !activity.isFinishing()){
 			gcDialog = new GCDialog(activity)
 			.loadLayout(R.layout.gcdialog_localwork)
-			.setOnClickListener(R.id.gcdialog_btn1, new DialogManage$44(this, activity))
-			.setOnClickListener(R.id.gcdialog_btn2, new DialogManage$43(this, activity))
-			.setOnClickListener(R.id.gcdialog_btn3, new DialogManage$42(this));
+			.setOnClickListener(R.id.gcdialog_btn1, new DialogManageLocalWorkMusicListener(this, activity))
+			.setOnClickListener(R.id.gcdialog_btn2, new DialogManageLocalWorkBookListener(this, activity))
+			.setOnClickListener(R.id.gcdialog_btn3, new DialogManageLocalWorkCancelListener(this));
 			gcDialog.show();
 			return gcDialog;
 		}
@@ -809,10 +809,10 @@ public class DialogManage{
 			.setText(R.id.gcdialog_btn1, activity.getString(R.string.zhi_ding))
 			.setText(R.id.gcdialog_btn2, activity.getString(R.string.edit))
 			.setText(R.id.gcdialog_btn3, activity.getString(R.string.delete))
-			.setOnClickListener(R.id.gcdialog_btn1, new DialogManage$48(this))
-			.setOnClickListener(R.id.gcdialog_btn2, new DialogManage$47(this))
-            .setOnClickListener(R.id.gcdialog_btn3, new DialogManage$46(this))
-            .setOnClickListener(R.id.gcdialog_veiw, new DialogManage$45(this));
+			.setOnClickListener(R.id.gcdialog_btn1, new DialogManageNoticePinListener(this))
+			.setOnClickListener(R.id.gcdialog_btn2, new DialogManageNoticeEditButtonListener(this))
+            .setOnClickListener(R.id.gcdialog_btn3, new DialogManageNoticeDeleteListener(this))
+            .setOnClickListener(R.id.gcdialog_veiw, new DialogManageNoticeCloseListener(this));
 			gcDialog.show();
 			return gcDialog;
 		}
@@ -835,9 +835,9 @@ public class DialogManage{
 			.setText(R.id.gcdialog_btn1, activity.getString(R.string.zhi_ding))
 			.setText(R.id.gcdialog_btn2, activity.getString(R.string.edit))
 			.setText(R.id.gcdialog_btn3, activity.getString(R.string.delete))
-			.setOnClickListener(R.id.gcdialog_btn2, new DialogManage$51(this))
-            .setOnClickListener(R.id.gcdialog_btn3, new DialogManage$50(this))
-            .setOnClickListener(R.id.gcdialog_veiw, new DialogManage$49(this));
+			.setOnClickListener(R.id.gcdialog_btn2, new DialogManageNoticeNoTopEditButtonListener(this))
+            .setOnClickListener(R.id.gcdialog_btn3, new DialogManageNoticeNoTopDeleteListener(this))
+            .setOnClickListener(R.id.gcdialog_veiw, new DialogManageNoticeNoTopCloseListener(this));
 			gcDialog.show();
 			return gcDialog;
 		}
@@ -862,9 +862,9 @@ public class DialogManage{
 			RecyclerViewManage rvm = new RecyclerViewManage(activity);
 			GiftAdapter adapter = new GiftAdapter(activity,list);
 			rvm.setupNoRefreshNoLoadMore(recyclerView,adapter,(GridLayoutManager) rvm.createGridLayoutManager(LinearLayoutManager.VERTICAL,4));
-			adapter.setListener(new DialogManage$52(this));
+			adapter.setListener(new DialogManageGivingGiftPickListener(this));
 
-			gcDialog.setOnClickListener(R.id.gcdialog_text3, new DialogManage$54(this, activity))
+			gcDialog.setOnClickListener(R.id.gcdialog_text3, new DialogManageGivingGiftSendListener(this, activity))
 			.setOnClickListener(R.id.gcdialog_veiw, new GCDialog.OnClickListener() {
 				@Override
 				public void onClick(GCDialog dialog) {
@@ -886,8 +886,8 @@ public class DialogManage{
 			gcDialog = new GCDialog(activity)
 			.loadLayout(R.layout.gcdialog_noticeedit)
 			.setText(R.id.gcdialog_et1,noticeStr)
-			.setOnClickListener(R.id.gcdialog_btn1, new DialogManage$55(this))
-			.setOnClickListener(R.id.gcdialog_btn2, new DialogManage$56(this));
+			.setOnClickListener(R.id.gcdialog_btn1, new DialogManageNoticeEditCancelListener(this))
+			.setOnClickListener(R.id.gcdialog_btn2, new DialogManageNoticeEditConfirmListener(this));
 			gcDialog.show();
 			gcDialog.getWindow().clearFlags(
 					WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
@@ -916,9 +916,9 @@ public class DialogManage{
 			.setText(R.id.gcdialog_btn1, activity.getString(R.string.delete))
 			.setTextColorRes(R.id.gcdialog_btn1, R.color.color_ffccad52)
 			.setText(R.id.gcdialog_btn2, activity.getString(R.string.cancel))
-			.setOnClickListener(R.id.gcdialog_btn1, new DialogManage$59(this))
-            .setOnClickListener(R.id.gcdialog_btn2, new DialogManage$58(this))
-            .setOnClickListener(R.id.gcdialog_veiw, new DialogManage$57(this));
+			.setOnClickListener(R.id.gcdialog_btn1, new DialogManageDeleteNoticeDeleteListener(this))
+            .setOnClickListener(R.id.gcdialog_btn2, new DialogManageDeleteNoticeCancelListener(this))
+            .setOnClickListener(R.id.gcdialog_veiw, new DialogManageDeleteNoticeCloseListener(this));
 			gcDialog.show();
 			return gcDialog;
 		}
@@ -936,8 +936,8 @@ public class DialogManage{
 			optionClickListener = listener;
 			gcDialog = new GCDialog(activity)
 			.loadLayout(R.layout.gcdialog_mediophoto)
-			.setOnClickListener(R.id.gcdialog_image1, new DialogManage$62(this))
-            .setOnClickListener(R.id.gcdialog_image2, new DialogManage$61(this))
+			.setOnClickListener(R.id.gcdialog_image1, new DialogManageMediaPhotoAlbumListener(this))
+            .setOnClickListener(R.id.gcdialog_image2, new DialogManageMediaPhotoCameraListener(this))
             .setOnClickListener(R.id.gcdialog_veiw, new GCDialog.OnClickListener() {
                 @Override
                 public void onClick(GCDialog dialog) {
@@ -962,9 +962,9 @@ public class DialogManage{
 			dialog = gcDialog = new GCDialog(activity)
 			.loadLayout(R.layout.gcdialog_gongxiumore)
 			.setGCCanceledOnTouchOutside(true)
-			.setOnClickListener(R.id.gcdialog_btn1, new DialogManage$65(this, activity, g))
-            .setOnClickListener(R.id.gcdialog_btn2, new DialogManage$64(this, activity, gId))
-            .setOnClickListener(R.id.gcdialog_btn3, new DialogManage$63(this, activity, g));
+			.setOnClickListener(R.id.gcdialog_btn1, new DialogManageGongxiuMoreManageListener(this, activity, g))
+            .setOnClickListener(R.id.gcdialog_btn2, new DialogManageGongxiuMoreRequestListener(this, activity, gId))
+            .setOnClickListener(R.id.gcdialog_btn3, new DialogManageGongxiuMoreSettingsListener(this, activity, g));
 			gcDialog.show();
 			return gcDialog;
 		}
@@ -985,8 +985,8 @@ public class DialogManage{
 			.setText(R.id.gcdialog_text1, activity.getString(R.string.confirm_login_out))
 			.setText(R.id.gcdialog_btn1, activity.getString(R.string.cancel))
 			.setText(R.id.gcdialog_btn2, activity.getString(R.string.sure))
-			.setOnClickListener(R.id.gcdialog_btn1, new DialogManage$67(this))
-            .setOnClickListener(R.id.gcdialog_btn2, new DialogManage$66(this));
+			.setOnClickListener(R.id.gcdialog_btn1, new DialogManageGongxiuCloseCancelListener(this))
+            .setOnClickListener(R.id.gcdialog_btn2, new DialogManageGongxiuCloseConfirmListener(this));
 			gcDialog.show();
 			return gcDialog;
 		}
@@ -1006,7 +1006,7 @@ public class DialogManage{
 			.loadLayout(R.layout.gcdialog_gongxiujinan)
 			.setText(R.id.gcdialog_text1, content)
 			.setText(R.id.gcdialog_btn2, activity.getString(R.string.sure))
-			.setOnClickListener(R.id.gcdialog_btn2, new DialogManage$68(this));
+			.setOnClickListener(R.id.gcdialog_btn2, new DialogManageGongxiuJinanConfirmListener(this));
 			gcDialog.show();
 			return gcDialog;
 		}
@@ -1026,8 +1026,8 @@ public class DialogManage{
 			.setText(R.id.gcdialog_text1, activity.getString(R.string.common_tip_title))
 			.setText(R.id.gcdialog_text2, activity.getString(R.string.alread_change))
 			.setText(R.id.gcdialog_btn, activity.getString(R.string.know))
-			.setOnClickListener(R.id.gcdialog_btn, new DialogManage$70(this, activity))
-            .setKeyCodeBack(new DialogManage$69(this, activity));
+			.setOnClickListener(R.id.gcdialog_btn, new DialogManageAlreadyChangeConfirmListener(this, activity))
+            .setKeyCodeBack(new DialogManageAlreadyChangeBackListener(this, activity));
 			gcDialog.show();
 			return gcDialog;
 		}
@@ -1046,8 +1046,8 @@ public class DialogManage{
 			dialog = gcDialog = new GCDialog(activity)
 			.loadLayout(R.layout.gcdialog_sex)
 			.setGCCanceledOnTouchOutside(true)
-			.setOnClickListener(R.id.gcdialog_btn1, new DialogManage$72(this))
-            .setOnClickListener(R.id.gcdialog_btn2, new DialogManage$71(this));
+			.setOnClickListener(R.id.gcdialog_btn1, new DialogManageSexMaleListener(this))
+            .setOnClickListener(R.id.gcdialog_btn2, new DialogManageSexFemaleListener(this));
 			gcDialog.show();
 			return gcDialog;
 		}
@@ -1106,8 +1106,8 @@ public class DialogManage{
 				wv1.joinDatas(map2);
 				
 				
-				gcDialog.setOnClickListener(R.id.gcdialog_btn1, new DialogManage$74(this))
-                .setOnClickListener(R.id.gcdialog_btn2, new DialogManage$73(this, list1, wv1, map2, wv2, cityDao));
+				gcDialog.setOnClickListener(R.id.gcdialog_btn1, new DialogManageCityCancelListener(this))
+                .setOnClickListener(R.id.gcdialog_btn2, new DialogManageCityConfirmListener(this, list1, wv1, map2, wv2, cityDao));
 			}else{
 				return null;
 			}
@@ -1188,7 +1188,7 @@ public class DialogManage{
 				wv1.joinDatas(map2);
 				wv1.setSelection(titleId);
 
-				cityDialog.setOnClickListener(R.id.gcdialog_btn1, new DialogManage$76(this)).setOnClickListener(R.id.gcdialog_btn2, new DialogManage$75(this, list1, wv1, map2, wv2, cityDao));
+				cityDialog.setOnClickListener(R.id.gcdialog_btn1, new DialogManageTempleCityCancelListener(this)).setOnClickListener(R.id.gcdialog_btn2, new DialogManageTempleCityConfirmListener(this, list1, wv1, map2, wv2, cityDao));
 			}else{
 				return null;
 			}
@@ -1293,7 +1293,7 @@ public class DialogManage{
 				wv1.join(wv2);
 				wv1.joinDatas(map2);
 
-				cityDialog.setOnClickListener(R.id.gcdialog_btn1, new DialogManage$78(this)).setOnClickListener(R.id.gcdialog_btn2, new DialogManage$77(this, list1, wv1, map2, wv2));
+				cityDialog.setOnClickListener(R.id.gcdialog_btn1, new DialogManageRelationshipCancelListener(this)).setOnClickListener(R.id.gcdialog_btn2, new DialogManageRelationshipConfirmListener(this, list1, wv1, map2, wv2));
 			}else{
 				return null;
 			}
@@ -1310,10 +1310,10 @@ public class DialogManage{
 			dialog = gcDialog = new GCDialog(activity)
 					.loadLayout(R.layout.dialog_gxplay_set)
 					.setGCCanceledOnTouchOutside(true)
-					.setOnClickListener(R.id.gx_dialog_item1, new DialogManage$82(this))
-					.setOnClickListener(R.id.gx_plty_tv, new DialogManage$81(this))
-					.setOnClickListener(R.id.gx_dialog_item3, new DialogManage$80(this))
-					.setOnClickListener(R.id.gx_plty_wenhao, new DialogManage$79(this));
+					.setOnClickListener(R.id.gx_dialog_item1, new DialogManageGxPlaySetSettingsListener(this))
+					.setOnClickListener(R.id.gx_plty_tv, new DialogManageGxPlaySetEndListener(this))
+					.setOnClickListener(R.id.gx_dialog_item3, new DialogManageGxPlaySetCloseListener(this))
+					.setOnClickListener(R.id.gx_plty_wenhao, new DialogManageGxPlaySetHintListener(this));
 			gcDialog.show();
 			return gcDialog;
 		}
@@ -1332,9 +1332,9 @@ public class DialogManage{
 			dialog = gcDialog = new GCDialog(activity).loadLayout(R.layout.gcdialog_notice).setVisible(R.id.gcdialog_veiw1, false)
 					.setVisible(R.id.gcdialog_btn1, false).setText(R.id.gcdialog_btn2, activity.getString(R.string.reply))
 					.setText(R.id.gcdialog_btn3, activity.getString(R.string.delete))
-					.setOnClickListener(R.id.gcdialog_btn2, new DialogManage$85(this))
-            .setOnClickListener(R.id.gcdialog_btn3, new DialogManage$84(this))
-            .setOnClickListener(R.id.gcdialog_veiw, new DialogManage$83(this));
+					.setOnClickListener(R.id.gcdialog_btn2, new DialogManageReplyNoticeReplyListener(this))
+            .setOnClickListener(R.id.gcdialog_btn3, new DialogManageReplyNoticeDeleteListener(this))
+            .setOnClickListener(R.id.gcdialog_veiw, new DialogManageReplyNoticeCloseListener(this));
 			gcDialog.show();
 			return gcDialog;
 		}
@@ -1353,10 +1353,10 @@ public class DialogManage{
 			.setText(R.id.gcdialog_btn1, activity.getString(R.string.add_work))
 			.setText(R.id.gcdialog_btn2, activity.getString(R.string.update_work))
 			.setText(R.id.gcdialog_btn3, activity.getString(R.string.delete_work))
-			.setOnClickListener(R.id.gcdialog_btn1, new DialogManage$89(this, activity, list, tip, position))
-            .setOnClickListener(R.id.gcdialog_btn2, new DialogManage$88(this, activity, list, tip, position))
-            .setOnClickListener(R.id.gcdialog_btn3, new DialogManage$87(this, activity, list, tip, position))
-            .setOnClickListener(R.id.gcdialog_veiw, new DialogManage$86(this));
+			.setOnClickListener(R.id.gcdialog_btn1, new DialogManageWorkOperateAddListener(this, activity, list, tip, position))
+            .setOnClickListener(R.id.gcdialog_btn2, new DialogManageWorkOperateUpdateListener(this, activity, list, tip, position))
+            .setOnClickListener(R.id.gcdialog_btn3, new DialogManageWorkOperateDeleteListener(this, activity, list, tip, position))
+            .setOnClickListener(R.id.gcdialog_veiw, new DialogManageWorkOperateCloseListener(this));
 			gcDialog.show();
 			return gcDialog;
 		}

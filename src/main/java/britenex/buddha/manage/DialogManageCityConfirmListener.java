@@ -1,0 +1,45 @@
+package britenex.buddha.manage;
+
+import android.view.View;
+
+import britenex.buddha.master.db.CityDao;
+
+import com.wx.wheelview.widget.WheelView;
+
+import java.util.HashMap;
+import java.util.List;
+
+class DialogManageCityConfirmListener implements View.OnClickListener {
+	final DialogManage manage;
+	final List groups;
+	final WheelView groupWheel;
+	final HashMap childMap;
+	final WheelView childWheel;
+	final CityDao cityDao;
+
+	DialogManageCityConfirmListener(DialogManage paramDialogManage, List paramList,
+	WheelView paramWheelView1, HashMap paramHashMap,
+	WheelView paramWheelView2, CityDao paramCityDao) {
+		this.manage = paramDialogManage;
+		this.groups = paramList;
+		this.groupWheel = paramWheelView1;
+		this.childMap = paramHashMap;
+		this.childWheel = paramWheelView2;
+		this.cityDao = paramCityDao;
+	}
+
+	/**
+	 * The group wheel position indexes groups and picks the child list that the child wheel
+	 * indexes. The city id is looked up from the child name, and the group name passes through
+	 * unchanged.
+	 */
+	public void onClick(View paramView) {
+		this.manage.dialog.dismiss();
+		String str1 = (String) this.groups.get(this.groupWheel.d());
+		String str2 = (String) ((List) this.childMap.get(this.groups.get(this.groupWheel.d())))
+				.get(this.childWheel.d());
+		int i = this.cityDao.getCityId(str2);
+		if (this.manage.cityListener != null)
+			this.manage.cityListener.onCitySelected(str1, str2, i);
+	}
+}

@@ -1,0 +1,31 @@
+package britenex.buddha.manage;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import britenex.buddha.gongxiu.activity.GxRequestActivity;
+
+class DialogManageGongxiuMoreRequestListener implements View.OnClickListener {
+	final DialogManage manage;
+	final Activity activity;
+	final int gongxiuId;
+
+	DialogManageGongxiuMoreRequestListener(DialogManage paramDialogManage, Activity paramActivity, int paramInt) {
+		this.manage = paramDialogManage;
+		this.activity = paramActivity;
+		this.gongxiuId = paramInt;
+	}
+
+	/**
+	 * The dialog may be null, so dismissal is guarded. The activity opens either way, with
+	 * gongxiuId under the key gongxiu_id.
+	 */
+	public void onClick(View paramView) {
+		if (this.manage.dialog != null)
+			this.manage.dialog.dismissCancel();
+		Intent localIntent = new Intent(this.activity, GxRequestActivity.class)
+				.putExtra("gongxiu_id", this.gongxiuId);
+		this.activity.startActivity(localIntent);
+	}
+}

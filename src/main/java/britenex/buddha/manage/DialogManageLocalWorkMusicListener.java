@@ -1,0 +1,28 @@
+package britenex.buddha.manage;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import britenex.buddha.work.activity.DiyWorkActivity;
+import britenex.buddha.work.constant.WorkConstant;
+
+class DialogManageLocalWorkMusicListener implements View.OnClickListener {
+    final DialogManage manage;
+    final Activity activity;
+
+
+    DialogManageLocalWorkMusicListener(DialogManage manage, Activity activity) {
+        this.manage = manage;
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        this.manage.gcDialog.dismissCancel();
+        // Sends DIY_WORK_TYPE_SECONDARY under the "DiyWorkType" extra. The sibling handler uses
+        // the same key with PRIMARY.
+        Intent intent = (new Intent(this.activity, DiyWorkActivity.class)).putExtra("DiyWorkType", WorkConstant.DIY_WORK_TYPE_SECONDARY);
+        this.activity.startActivity(intent);
+    }
+}

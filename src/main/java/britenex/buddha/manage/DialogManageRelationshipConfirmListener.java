@@ -1,0 +1,39 @@
+package britenex.buddha.manage;
+
+import android.view.View;
+
+import com.wx.wheelview.widget.WheelView;
+
+import java.util.HashMap;
+import java.util.List;
+
+class DialogManageRelationshipConfirmListener implements View.OnClickListener {
+	final DialogManage manage;
+	final List groups;
+	final WheelView groupWheel;
+	final HashMap childMap;
+	final WheelView childWheel;
+
+	DialogManageRelationshipConfirmListener(DialogManage paramDialogManage, List paramList,
+	WheelView paramWheelView1, HashMap paramHashMap,
+	WheelView paramWheelView2) {
+		this.manage = paramDialogManage;
+		this.groups = paramList;
+		this.groupWheel = paramWheelView1;
+		this.childMap = paramHashMap;
+		this.childWheel = paramWheelView2;
+	}
+
+	/**
+	 * The group wheel picks which child list the child wheel indexes into. Only the child string
+	 * is reported, and only when workTypeListener is set.
+	 */
+	public void onClick(View paramView) {
+		this.manage.pickerDialog.dismiss();
+		String str1 = (String) this.groups.get(this.groupWheel.d());
+		String str2 = (String) ((List) this.childMap.get(this.groups.get(this.groupWheel.d())))
+				.get(this.childWheel.d());
+		if (this.manage.workTypeListener != null)
+			this.manage.workTypeListener.onRelationshipClick(str2);
+	}
+}

@@ -1,0 +1,23 @@
+package britenex.buddha.manage;
+
+import android.view.View;
+
+class DialogManageWorkDateEditConfirmListener implements View.OnClickListener {
+    final DialogManage manage;
+
+
+    DialogManageWorkDateEditConfirmListener(DialogManage manage) {
+        this.manage = manage;
+    }
+
+    @Override
+    public void onClick(View view) {
+        this.manage.gcDialog.dismissCancel();
+        // Reports the wheel values last stored by the selection listeners. Nothing is reported
+        // without a listener.
+        if (this.manage.wheelSelectListener != null) {
+            this.manage.wheelSelectListener.onSelected(this.manage.firstWheelValue, this.manage.secondWheelValue);
+        }
+
+    }
+}

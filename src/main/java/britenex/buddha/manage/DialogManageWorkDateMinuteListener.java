@@ -1,0 +1,18 @@
+package britenex.buddha.manage;
+
+import com.wx.wheelview.widget.WheelView;
+
+class DialogManageWorkDateMinuteListener implements WheelView.OnWheelItemSelectedListener<String> {
+    final DialogManage manage;
+
+
+    DialogManageWorkDateMinuteListener(DialogManage manage) {
+        this.manage = manage;
+    }
+
+    @Override
+    public void onItemSelected(int position, String value) {
+        // Drops the last character, so "30x" gives "30". Empty text throws.
+        this.manage.secondWheelValue = value.substring(0, value.length() - 1);
+    }
+}

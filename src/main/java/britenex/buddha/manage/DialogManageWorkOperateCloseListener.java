@@ -1,0 +1,18 @@
+package britenex.buddha.manage;
+
+import android.view.View;
+
+class DialogManageWorkOperateCloseListener implements View.OnClickListener {
+	final DialogManage manage;
+
+	DialogManageWorkOperateCloseListener(DialogManage paramDialogManage) {
+		this.manage = paramDialogManage;
+	}
+
+	/**
+	 * Only closes the dialog, which must be non-null; no listener call.
+	 */
+	public void onClick(View paramView) {
+		this.manage.dialog.dismissCancel();
+	}
+}
