@@ -1367,9 +1367,9 @@ public class DialogManage{
 			dialog = gcDialog = new GCDialog(activity)
 			.loadLayout(R.layout.gcdialog_xuefomore)
 			.setGCCanceledOnTouchOutside(true)
-			.setOnClickListener(R.id.gcdialog_btn1, new DialogManage$92(this, activity))
-            .setOnClickListener(R.id.gcdialog_btn2, new DialogManage$91(this, activity))
-            .setOnClickListener(R.id.gcdialog_btn3, new DialogManage$90(this, activity));
+			.setOnClickListener(R.id.gcdialog_btn1, new DialogManageXuefoMoreTemplesListener(this, activity))
+            .setOnClickListener(R.id.gcdialog_btn2, new DialogManageXuefoMoreMastersListener(this, activity))
+            .setOnClickListener(R.id.gcdialog_btn3, new DialogManageXuefoMoreLayTeachersListener(this, activity));
 			gcDialog.show();
 			return gcDialog;
 		}
@@ -1381,10 +1381,10 @@ public class DialogManage{
 			dialog = gcDialog = new GCDialog(activity)
 					.loadLayout(R.layout.gcdialog_gxlistmore)
 					.setGCCanceledOnTouchOutside(true)
-					.setOnClickListener(R.id.gcdialog_btn1, new DialogManage$96(this, activity))
-					.setOnClickListener(R.id.gcdialog_btn2, new DialogManage$95(this, activity))
-					.setOnClickListener(R.id.gcdialog_btn3, new DialogManage$94(this, activity))
-					.setOnClickListener(R.id.gcdialog_btn4, new DialogManage$93(this, activity));
+					.setOnClickListener(R.id.gcdialog_btn1, new DialogManageGxListMoreNewListener(this, activity))
+					.setOnClickListener(R.id.gcdialog_btn2, new DialogManageGxListMoreRecordsListener(this, activity))
+					.setOnClickListener(R.id.gcdialog_btn3, new DialogManageGxListMoreMineListener(this, activity))
+					.setOnClickListener(R.id.gcdialog_btn4, new DialogManageGxListMoreExplanationListener(this, activity));
 			gcDialog.show();
 			return gcDialog;
 		}
@@ -1396,8 +1396,8 @@ public class DialogManage{
 			dialog = gcDialog = new GCDialog(activity)
 					.loadLayout(R.layout.gcdialog_gxmanagemore)
 					.setGCCanceledOnTouchOutside(true)
-					.setOnClickListener(R.id.gcdialog_btn2, new DialogManage$98(this, activity))
-					.setOnClickListener(R.id.gcdialog_btn3, new DialogManage$97(this, activity, gxId));
+					.setOnClickListener(R.id.gcdialog_btn2, new DialogManageGxManageMoreInviteCityListener(this, activity))
+					.setOnClickListener(R.id.gcdialog_btn3, new DialogManageGxManageMoreInviteFansListener(this, activity, gxId));
 			gcDialog.show();
 			return gcDialog;
 		}
@@ -1432,8 +1432,8 @@ public class DialogManage{
             dateListener = listener;
             dialog = gcDialog = new GCDialog(activity)
                     .loadLayout(R.layout.gcdialog_workdate)
-                    .setOnClickListener(R.id.gcdialog_btn1, new DialogManage$100(this))
-                    .setOnClickListener(R.id.gcdialog_btn2, new DialogManage$101(this));
+                    .setOnClickListener(R.id.gcdialog_btn1, new DialogManageWorkDateTimeConfirmListener(this))
+                    .setOnClickListener(R.id.gcdialog_btn2, new DialogManageWorkDateTimeCancelListener(this));
             WheelView wv1 = (WheelView) gcDialog.getView(R.id.gcdialog_wv1);
             WheelView wv2 = (WheelView) gcDialog.getView(R.id.gcdialog_wv2);
             WheelView wv3 = (WheelView) gcDialog.getView(R.id.gcdialog_wv3);
@@ -1485,9 +1485,9 @@ public class DialogManage{
             wv3.setStyle(style); // 滚轮样式
 
             //默认选中最后一项
-            wv1.setOnWheelItemSelectedListener(new DialogManage$102(this));
-            wv2.setOnWheelItemSelectedListener(new DialogManage$103(this));
-            wv3.setOnWheelItemSelectedListener(new DialogManage$104(this));
+            wv1.setOnWheelItemSelectedListener(new DialogManageWorkDateTimeYearWheelListener(this));
+            wv2.setOnWheelItemSelectedListener(new DialogManageWorkDateTimeMonthWheelListener(this));
+            wv3.setOnWheelItemSelectedListener(new DialogManageWorkDateTimeDayWheelListener(this));
             wv1.setSelection(list1.size()-1);
             wv2.setSelection(list2.size()-1);
             wv3.setSelection(list3.size()-1);
@@ -1511,9 +1511,9 @@ public class DialogManage{
                     .setVisible(R.id.gcdialog_btn1, false)
                     .setText(R.id.gcdialog_btn2, activity.getString(R.string.share))
                     .setText(R.id.gcdialog_btn3, activity.getString(R.string.delete))
-                    .setOnClickListener(R.id.gcdialog_btn2, new DialogManage$107(this))
-                    .setOnClickListener(R.id.gcdialog_btn3, new DialogManage$106(this))
-                    .setOnClickListener(R.id.gcdialog_veiw, new DialogManage$105(this));
+                    .setOnClickListener(R.id.gcdialog_btn2, new DialogManageShareDeleteNoticeShareListener(this))
+                    .setOnClickListener(R.id.gcdialog_btn3, new DialogManageShareDeleteNoticeDeleteListener(this))
+                    .setOnClickListener(R.id.gcdialog_veiw, new DialogManageShareDeleteNoticeCancelListener(this));
             gcDialog.show();
             return gcDialog;
         }
@@ -1529,7 +1529,7 @@ public class DialogManage{
             dateTimeListener = listener;
             dialog = gcDialog = new GCDialog(activity)
                     .loadLayout(R.layout.gcdialog_gxdate)
-                    .setOnClickListener(R.id.gcdialog_btn1, new DialogManage$108(this))
+                    .setOnClickListener(R.id.gcdialog_btn1, new DialogManageGxDateConfirmListener(this))
                     .setOnClickListener(R.id.gcdialog_btn2, new GCDialog.OnClickListener() {
                         @Override
                         public void onClick(GCDialog dialog) {
@@ -1624,9 +1624,9 @@ public class DialogManage{
             final String finalForeMonth = foreMonth;
             final int finalForeIndex = foreIndex;
             final String finalNextMonth = nextMonth;
-            wv1.setOnWheelItemSelectedListener(new DialogManage$110(this, textView, finalForeMonth, activity, finalForeIndex, finalNextMonth, time));
-            wv2.setOnWheelItemSelectedListener(new DialogManage$111(this));
-            wv3.setOnWheelItemSelectedListener(new DialogManage$112(this));
+            wv1.setOnWheelItemSelectedListener(new DialogManageGxDateDayWheelListener(this, textView, finalForeMonth, activity, finalForeIndex, finalNextMonth, time));
+            wv2.setOnWheelItemSelectedListener(new DialogManageGxDateHourWheelListener(this));
+            wv3.setOnWheelItemSelectedListener(new DialogManageGxDateMinuteWheelListener(this));
             int index1 = 0;
             index3 += 10;
             if (index3 >= 60) {
@@ -1658,8 +1658,8 @@ public class DialogManage{
             dateTimeListener = listener;
             dialog = gcDialog = new GCDialog(activity)
                     .loadLayout(R.layout.gcdialog_gxdate_yhm)
-                    .setOnClickListener(R.id.gcdialog_btn1, new DialogManage$113(this))
-                    .setOnClickListener(R.id.gcdialog_btn2, new DialogManage$114(this));
+                    .setOnClickListener(R.id.gcdialog_btn1, new DialogManageGxDateTimeConfirmListener(this))
+                    .setOnClickListener(R.id.gcdialog_btn2, new DialogManageGxDateTimeCancelListener(this));
             WheelView wv2 = (WheelView) gcDialog.getView(R.id.gcdialog_wv2);
             WheelView wv3 = (WheelView) gcDialog.getView(R.id.gcdialog_wv3);
             WheelViewStyle style = new WheelViewStyle();
@@ -1711,8 +1711,8 @@ public class DialogManage{
 
             int index2 = list2.indexOf(nowTime[0]+activity.getString(R.string.hour));
             int index3 = list3.indexOf(nowTime[1]+activity.getString(R.string.minutes));
-            wv2.setOnWheelItemSelectedListener(new DialogManage$115(this));
-            wv3.setOnWheelItemSelectedListener(new DialogManage$116(this));
+            wv2.setOnWheelItemSelectedListener(new DialogManageGxDateTimeHourWheelListener(this));
+            wv3.setOnWheelItemSelectedListener(new DialogManageGxDateTimeMinuteWheelListener(this));
             wv2.setSelection(index2);//默认选中当前小时
             wv3.setSelection(index3);//默认选中当前分
 
@@ -1728,8 +1728,8 @@ public class DialogManage{
     public GCDialog showNewEventDialog(final Activity context, boolean isFirst, boolean isFull, boolean isMainPager) {
         if (context != null && !context.isFinishing()) {
         	dialog = gcDialog = new GCDialog(context).loadLayout(R.layout.gcdialog_layout_newevent)
-				.setKeyCodeBack(new DialogManage$118(this))
-				.setOnClickListener(R.id.gcdialog_btn, new DialogManage$117(this, context));
+				.setKeyCodeBack(new DialogManageNewEventBackKeyListener(this))
+				.setOnClickListener(R.id.gcdialog_btn, new DialogManageNewEventFinishListener(this, context));
 				if(isFirst){
 					gcDialog.setImageResource(R.id.gcdialog_iv1, R.drawable.gx_add_gou2);
 					gcDialog.setTextColorRes(R.id.gcdialog_tv1, R.color.color_ffccad52);
@@ -1772,8 +1772,8 @@ public class DialogManage{
 			clickListener = listener;
 			dialog = gcDialog = new GCDialog(context).loadLayout(R.layout.gcdialog_gxfinish).setGCCanceledOnTouchOutside(false)
 					.setText(R.id.lifo_notes,tipStr)
-					.setKeyCodeBack(new DialogManage$121(this)).setOnClickListener(R.id.lifo_saranashare, new DialogManage$120(this))
-					.setOnClickListener(R.id.lifo_saranabtn, new DialogManage$119(this));
+					.setKeyCodeBack(new DialogManageGxFinishBackKeyListener(this)).setOnClickListener(R.id.lifo_saranashare, new DialogManageGxFinishShareListener(this))
+					.setOnClickListener(R.id.lifo_saranabtn, new DialogManageGxFinishCloseListener(this));
 			gcDialog.show();
 			return gcDialog;
 		}
@@ -1788,8 +1788,8 @@ public class DialogManage{
 			clickListener = listener;
 			dialog = gcDialog = new GCDialog(context).loadLayout(R.layout.dialog_temp_pager_tribute).setGCCanceledOnTouchOutside(true)
 					.setText(R.id.pager_confirm_btn,btnText)
-					.setKeyCodeBack(new DialogManage$124(this)).setOnClickListener(R.id.pager_confirm_btn, new DialogManage$123(this))
-					.setOnClickListener(R.id.pager_close_ad_btn, new DialogManage$122(this));
+					.setKeyCodeBack(new DialogManageTemplePagerTributeBackKeyListener(this)).setOnClickListener(R.id.pager_confirm_btn, new DialogManageTemplePagerTributeConfirmListener(this))
+					.setOnClickListener(R.id.pager_close_ad_btn, new DialogManageTemplePagerTributeCloseListener(this));
 			gcDialog.show();
 			return gcDialog;
 		}
@@ -1805,8 +1805,8 @@ public class DialogManage{
 			timeListener = listener;
 			dialog = gcDialog = new GCDialog(activity)
 					.loadLayout(R.layout.gcdialog_workdate)
-					.setOnClickListener(R.id.gcdialog_btn1, new DialogManage$125(this))
-					.setOnClickListener(R.id.gcdialog_btn2, new DialogManage$126(this));
+					.setOnClickListener(R.id.gcdialog_btn1, new DialogManageWorkTimeConfirmListener(this))
+					.setOnClickListener(R.id.gcdialog_btn2, new DialogManageWorkTimeCancelListener(this));
 			WheelView wv1 = (WheelView) gcDialog.getView(R.id.gcdialog_wv1);
 			WheelView wv2 = (WheelView) gcDialog.getView(R.id.gcdialog_wv2);
 			WheelView wv3 = (WheelView) gcDialog.getView(R.id.gcdialog_wv3);
@@ -1855,9 +1855,9 @@ public class DialogManage{
 			wv3.setStyle(style); // 滚轮样式
 
 
-			wv1.setOnWheelItemSelectedListener(new DialogManage$127(this));
-			wv2.setOnWheelItemSelectedListener(new DialogManage$128(this));
-			wv3.setOnWheelItemSelectedListener(new DialogManage$129(this));
+			wv1.setOnWheelItemSelectedListener(new DialogManageWorkTimeDayWheelListener(this));
+			wv2.setOnWheelItemSelectedListener(new DialogManageWorkTimeHourWheelListener(this));
+			wv3.setOnWheelItemSelectedListener(new DialogManageWorkTimeMinuteWheelListener(this));
 			wv1.setSelection(0);//默认选中0天
 			wv2.setSelection(0);//默认选中0时
 			wv3.setSelection(10);//默认选中10分
@@ -1887,7 +1887,7 @@ public class DialogManage{
                 }
                 gcDialog.loadLayout(R.layout.gcdialog_prompt)
 						.setBackgroundResource(R.id.prompt_relativelayout, layoutID)
-						.setOnClickListener(R.id.prompt_relativelayout, new DialogManage$130(this));
+						.setOnClickListener(R.id.prompt_relativelayout, new DialogManagePromptCloseListener(this));
                 gcDialog.show();
                 if(isFull){
                     gcDialog.getWindow().setLayout(
@@ -1913,8 +1913,8 @@ public class DialogManage{
 				dialog = gcDialog = new GCDialog(activity, R.style.GCDialog_Full);
 				gcDialog.loadLayout(R.layout.gcdialog_prompt)
 						.setBackgroundResource(R.id.prompt_relativelayout, R.drawable.prompt_tribute)
-						.setOnClickListener(R.id.prompt_relativelayout, new DialogManage$131(this));
-				gcDialog.setOnDismissListener(new DialogManage$132(this, activity));
+						.setOnClickListener(R.id.prompt_relativelayout, new DialogManageTributeCloseListener(this));
+				gcDialog.setOnDismissListener(new DialogManageTributeDismissListener(this, activity));
 				gcDialog.show();
 				gcDialog.getWindow().setLayout(
 						WindowManager.LayoutParams.MATCH_PARENT,
@@ -1943,8 +1943,8 @@ public class DialogManage{
 				}
 				gcDialog.loadLayout(R.layout.gcdialog_prompt)
 						.setBackgroundResource(R.id.prompt_relativelayout, layoutID)
-						.setOnClickListener(R.id.prompt_relativelayout, new DialogManage$133(this));
-				gcDialog.setOnDismissListener(new DialogManage$134(this, activity));
+						.setOnClickListener(R.id.prompt_relativelayout, new DialogManagePromptPoolCloseListener(this));
+				gcDialog.setOnDismissListener(new DialogManagePromptPoolDismissListener(this, activity));
 				gcDialog.show();
 				if(isFull){
 					gcDialog.getWindow().setLayout(

@@ -1,0 +1,19 @@
+package britenex.buddha.manage;
+
+import com.wx.wheelview.widget.WheelView;
+
+class DialogManageGxDateTimeMinuteWheelListener implements WheelView.OnWheelItemSelectedListener<String> {
+    final DialogManage dialogManage;
+
+    DialogManageGxDateTimeMinuteWheelListener(DialogManage dialogManage) {
+        this.dialogManage = dialogManage;
+    }
+
+    /**
+     * Keeps all but the item's final character. An empty string would throw here.
+     */
+    @Override
+    public void onItemSelected(int i, String s) {
+        this.dialogManage.selectedMinute = s.substring(0, s.length() - 1);
+    }
+}

@@ -1,0 +1,30 @@
+package britenex.buddha.manage;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import britenex.buddha.R;
+import britenex.buddha.activity.CommonHtmlActivity;
+
+class DialogManageGxListMoreExplanationListener implements View.OnClickListener {
+	final DialogManage manage;
+	final Activity activity;
+
+	DialogManageGxListMoreExplanationListener(DialogManage paramDialogManage, Activity paramActivity) {
+		this.manage = paramDialogManage;
+		this.activity = paramActivity;
+	}
+
+	/**
+	 * Dismissal is guarded against a missing dialog. The title is read from resources at click
+	 * time, while the page address is fixed.
+	 */
+	public void onClick(View paramView) {
+		if (this.manage.dialog != null)
+			this.manage.dialog.dismissCancel();
+		this.activity.startActivity(new Intent(this.activity, CommonHtmlActivity.class)
+				.putExtra("url", "http://m.site.example/gxsm.html")
+				.putExtra("title_name", this.activity.getString(R.string.title_gongxiu_shuom)));
+	}
+}

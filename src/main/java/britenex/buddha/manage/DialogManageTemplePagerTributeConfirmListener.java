@@ -1,0 +1,22 @@
+package britenex.buddha.manage;
+
+import android.view.View;
+
+class DialogManageTemplePagerTributeConfirmListener implements View.OnClickListener {
+    final DialogManage dialogManage;
+
+    DialogManageTemplePagerTributeConfirmListener(DialogManage dialogManage) {
+        this.dialogManage = dialogManage;
+    }
+
+    /**
+     * Cancels first, then reports 10. With no clickListener the click only closes the dialog.
+     */
+    @Override
+    public void onClick(View v) {
+        this.dialogManage.dialog.dismissCancel();
+        if (this.dialogManage.clickListener != null) {
+            this.dialogManage.clickListener.onClick(10);
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package britenex.buddha.manage;
+
+import com.wx.wheelview.widget.WheelView;
+
+class DialogManageWorkTimeDayWheelListener implements WheelView.OnWheelItemSelectedListener<String> {
+    final DialogManage dialogManage;
+
+    DialogManageWorkTimeDayWheelListener(DialogManage dialogManage) {
+        this.dialogManage = dialogManage;
+    }
+
+    /**
+     * Stores the item minus its last character. An empty item throws.
+     */
+    @Override
+    public void onItemSelected(int i, String s) {
+        this.dialogManage.selectedDay = s.substring(0, s.length() - 1);
+    }
+}
