@@ -597,7 +597,7 @@ public class DialogManage{
 		pb.setColor(context.getResources().getColor(R.color.color_ffccad52));
 		ivIcon.setImageDrawable(pb);
 
-		newDialog.setStatusListener(new DialogManage$181(this, pb));
+		newDialog.setStatusListener(new DialogManageLoadingNewStatusListener(this, pb));
 		return newDialog;
 	}
 
@@ -609,9 +609,9 @@ public class DialogManage{
 		popupDialog = newDialog = new GCDialogNew(context)
 				.loadLayout(R.layout.gcdialog_poolmore)
 				.setGCCanceledOnTouchOutside(true)
-				.setOnClickListener(R.id.gcdialog_btn1_layout, new DialogManage$184(this, context))
-				.setOnClickListener(R.id.gcdialog_btn2_layout, new DialogManage$183(this, context))
-				.setOnClickListener(R.id.gcdialog_btn3_layout, new DialogManage$182(this, context));
+				.setOnClickListener(R.id.gcdialog_btn1_layout, new DialogManagePoolMoreRitualListener(this, context))
+				.setOnClickListener(R.id.gcdialog_btn2_layout, new DialogManagePoolMoreRecordListener(this, context))
+				.setOnClickListener(R.id.gcdialog_btn3_layout, new DialogManagePoolMoreIntroListener(this, context));
 		newDialog.show();
 		return newDialog;
 	}
@@ -1969,10 +1969,10 @@ public class DialogManage{
 			dialog = gcDialog = new GCDialog(activity)
 					.loadLayout(R.layout.gcdialog_add_data_selected)
 					.setGCCanceledOnTouchOutside(true)
-					.setOnClickListener(R.id.data_audio, new DialogManage$138(this))
-					.setOnClickListener(R.id.data_photo, new DialogManage$137(this))
-					.setOnClickListener(R.id.data_file, new DialogManage$136(this))
-					.setStatusListener(new DialogManage$135(this));
+					.setOnClickListener(R.id.data_audio, new DialogManageAddDataAudioListener(this))
+					.setOnClickListener(R.id.data_photo, new DialogManageAddDataPhotoListener(this))
+					.setOnClickListener(R.id.data_file, new DialogManageAddDataFileListener(this))
+					.setStatusListener(new DialogManageAddDataStatusListener(this));
 			gcDialog.show();
 			return gcDialog;
 		}
@@ -1989,10 +1989,10 @@ public class DialogManage{
 			dialog = gcDialog = new GCDialog(activity)
 					.loadLayout(R.layout.gcdialog_gxstartmain)
 					.setGCCanceledOnTouchOutside(false)
-					.setKeyCodeBack(new DialogManage$142(this))
-					.setOnClickListener(R.id.gcdialog_text1, new DialogManage$141(this))
-					.setOnClickListener(R.id.gcdialog_text2, new DialogManage$140(this))
-					.setOnClickListener(R.id.gcdialog_text3, new DialogManage$139(this));
+					.setKeyCodeBack(new DialogManageGxStartBackKeyListener(this))
+					.setOnClickListener(R.id.gcdialog_text1, new DialogManageGxStartTemporaryListener(this))
+					.setOnClickListener(R.id.gcdialog_text2, new DialogManageGxStartSetTimeListener(this))
+					.setOnClickListener(R.id.gcdialog_text3, new DialogManageGxStartNowListener(this));
 			gcDialog.show();
 			return gcDialog;
 		}
@@ -2011,9 +2011,9 @@ public class DialogManage{
 			dialog = gcDialog = new GCDialog(activity)
 					.loadLayout(R.layout.gcdialog_photoupdate)
 					.setGCCanceledOnTouchOutside(true)
-					.setOnClickListener(R.id.text_photo, new DialogManage$145(this))
-					.setOnClickListener(R.id.text_albums, new DialogManage$144(this))
-					.setOnClickListener(R.id.text_cancel, new DialogManage$143(this));
+					.setOnClickListener(R.id.text_photo, new DialogManagePhotoUpdateCameraListener(this))
+					.setOnClickListener(R.id.text_albums, new DialogManagePhotoUpdateAlbumListener(this))
+					.setOnClickListener(R.id.text_cancel, new DialogManagePhotoUpdateCancelListener(this));
 
 			gcDialog.show();
 			return gcDialog;
@@ -2031,8 +2031,8 @@ public class DialogManage{
 			dialog = gcDialog = new GCDialog(activity)
 					.loadLayout(R.layout.gcdialog_noaddgx)
 					.setGCCanceledOnTouchOutside(true)
-					.setOnClickListener(R.id.text_albums, new DialogManage$147(this))
-					.setOnClickListener(R.id.text_cancel, new DialogManage$146(this));
+					.setOnClickListener(R.id.text_albums, new DialogManageNoAddGxAlbumListener(this))
+					.setOnClickListener(R.id.text_cancel, new DialogManageNoAddGxCancelListener(this));
 
 			gcDialog.show();
 			return gcDialog;
@@ -2048,7 +2048,7 @@ public class DialogManage{
 		if(activity != null && !activity.isFinishing()){
 			dialog = gcDialog = new GCDialog(activity)
 					.loadLayout(R.layout.gcdialog_reportuserplate)
-					.setOnClickListener(R.id.gcdialog_btn1, new DialogManage$149(this)).setOnClickListener(R.id.gcdialog_btn2, new DialogManage$148(this, listener));
+					.setOnClickListener(R.id.gcdialog_btn1, new DialogManageReportUserCancelListener(this)).setOnClickListener(R.id.gcdialog_btn2, new DialogManageReportUserReportListener(this, listener));
 
 			final WheelView wv1 = (WheelView) gcDialog.getView(R.id.gcdialog_wv1);
 			WheelViewStyle style = new WheelViewStyle();
@@ -2080,7 +2080,7 @@ public class DialogManage{
 			wv1.setWheelData(list1); // 数据集合
 			wv1.setStyle(style); // 滚轮样式
 
-			wv1.setOnWheelItemSelectedListener(new DialogManage$150(this));
+			wv1.setOnWheelItemSelectedListener(new DialogManageReportUserCategoryWheelListener(this));
 			wv1.setSelection(0);
 
 
@@ -2101,8 +2101,8 @@ public class DialogManage{
 					.loadLayout(R.layout.gcdialog_appraise)
 					.setGCCanceledOnTouchOutside(true)
 					.setText(R.id.content, text)
-					.setOnClickListener(R.id.appraise, new DialogManage$152(this))
-					.setOnClickListener(R.id.share, new DialogManage$151(this));
+					.setOnClickListener(R.id.appraise, new DialogManageAppraiseRateListener(this))
+					.setOnClickListener(R.id.share, new DialogManageAppraiseShareListener(this));
 
 			newDialog.show();
 			return newDialog;
@@ -2118,11 +2118,11 @@ public class DialogManage{
 			popupDialog = newDialog = new GCDialogNew(activity,R.style.GCDialog_Full)
 					.loadLayout(R.layout.gcdialog_mainadd)
 					.setGCCanceledOnTouchOutside(true)
-					.setOnClickListener(R.id.pool, new DialogManage$157(this, activity))
-					.setOnClickListener(R.id.zuochan, new DialogManage$156(this, activity))
-					.setOnClickListener(R.id.wish, new DialogManage$155(this, activity))
-					.setOnClickListener(R.id.nianfo, new DialogManage$154(this, activity))
-					.setOnClickListener(R.id.lifo, new DialogManage$153(this, activity));
+					.setOnClickListener(R.id.pool, new DialogManageMainAddPoolListener(this, activity))
+					.setOnClickListener(R.id.zuochan, new DialogManageMainAddZuoChanListener(this, activity))
+					.setOnClickListener(R.id.wish, new DialogManageMainAddWishListener(this, activity))
+					.setOnClickListener(R.id.nianfo, new DialogManageMainAddNianFoListener(this, activity))
+					.setOnClickListener(R.id.lifo, new DialogManageMainAddLiFoListener(this, activity));
 			newDialog.show();
 			newDialog.getWindow().setLayout(
 					WindowManager.LayoutParams.MATCH_PARENT,
@@ -2144,8 +2144,8 @@ public class DialogManage{
 			gcDialog = new GCDialog(activity)
 					.loadLayout(R.layout.gcdialog_layout_exitappraise)
 					.setGCCanceledOnTouchOutside(true)
-					.setOnClickListener(R.id.gcdialog_select, new DialogManage$160(this, activity))
-					.setOnClickListener(R.id.gcdialog_btn1, new DialogManage$159(this, activity)).setOnClickListener(R.id.gcdialog_btn2, new DialogManage$158(this, activity));
+					.setOnClickListener(R.id.gcdialog_select, new DialogManageExitAppraiseSelectListener(this, activity))
+					.setOnClickListener(R.id.gcdialog_btn1, new DialogManageExitAppraiseCancelListener(this, activity)).setOnClickListener(R.id.gcdialog_btn2, new DialogManageExitAppraiseConfirmListener(this, activity));
 			gcDialog.show();
 			return gcDialog;
 		}
@@ -2166,7 +2166,7 @@ public class DialogManage{
 					.setText(R.id.gcdialog_content_1,content1)
 					.setText(R.id.gcdialog_btn1, btn1)
 					.setText(R.id.gcdialog_btn2, btn2)
-					.setOnClickListener(R.id.gcdialog_btn1, new DialogManage$162(this)).setOnClickListener(R.id.gcdialog_btn2, new DialogManage$161(this));
+					.setOnClickListener(R.id.gcdialog_btn1, new DialogManageCb3CancelListener(this)).setOnClickListener(R.id.gcdialog_btn2, new DialogManageCb3ConfirmListener(this));
 			gcDialog.show();
 			return gcDialog;
 		}
@@ -2185,7 +2185,7 @@ public class DialogManage{
 					.setText(R.id.gcdialog_content,content)
 					.setText(R.id.gcdialog_btn1, btn1)
 					.setText(R.id.gcdialog_btn2, btn2)
-					.setOnClickListener(R.id.gcdialog_btn1, new DialogManage$164(this)).setOnClickListener(R.id.gcdialog_btn2, new DialogManage$163(this));
+					.setOnClickListener(R.id.gcdialog_btn1, new DialogManageCb2CancelListener(this)).setOnClickListener(R.id.gcdialog_btn2, new DialogManageCb2ConfirmListener(this));
 			gcDialog.show();
 			return gcDialog;
 		}
@@ -2206,7 +2206,7 @@ public class DialogManage{
 					.setText(R.id.gcdialog_btn1, btn1)
 					.setText(R.id.gcdialog_btn2, btn2)
 					.setText(R.id.gcdialog_content_tip,content1)
-					.setOnClickListener(R.id.gcdialog_btn1, new DialogManage$166(this)).setOnClickListener(R.id.gcdialog_btn2, new DialogManage$165(this));
+					.setOnClickListener(R.id.gcdialog_btn1, new DialogManageNianfoCancelCancelListener(this)).setOnClickListener(R.id.gcdialog_btn2, new DialogManageNianfoCancelConfirmListener(this));
 			gcDialog.show();
 			return gcDialog;
 		}
@@ -2221,7 +2221,7 @@ public class DialogManage{
 					.setText(R.id.gcdialog_content,content)
 					.setText(R.id.gcdialog_btn1, btn1)
 					.setText(R.id.gcdialog_btn2, btn2)
-					.setOnClickListener(R.id.gcdialog_btn1, new DialogManage$168(this)).setOnClickListener(R.id.gcdialog_btn2, new DialogManage$167(this));
+					.setOnClickListener(R.id.gcdialog_btn1, new DialogManageTcb2CancelListener(this)).setOnClickListener(R.id.gcdialog_btn2, new DialogManageTcb2ConfirmListener(this));
 			gcDialog.show();
 			return gcDialog;
 		}
@@ -2242,7 +2242,7 @@ public class DialogManage{
 					.setText(R.id.gcdialog_title,title)
 					.setText(R.id.gcdialog_content,content)
 					.setText(R.id.gcdialog_btn, btn1)
-					.setOnClickListener(R.id.gcdialog_btn, new DialogManage$169(this));
+					.setOnClickListener(R.id.gcdialog_btn, new DialogManageTcbButtonListener(this));
 			gcDialog.show();
 			return gcDialog;
 		}
@@ -2259,7 +2259,7 @@ public class DialogManage{
 					.loadLayout(R.layout.gcdialog_layout_cb)
 					.setText(R.id.gcdialog_content,content)
 					.setText(R.id.gcdialog_btn, btn1)
-					.setOnClickListener(R.id.gcdialog_btn, new DialogManage$170(this));
+					.setOnClickListener(R.id.gcdialog_btn, new DialogManageCbButtonListener(this));
 			gcDialog.show();
 			return gcDialog;
 		}
@@ -2281,8 +2281,8 @@ public class DialogManage{
 					.setText(R.id.gcdialog_btn1, btn1)
 					.setText(R.id.gcdialog_btn2, btn2)
 					.setTextColor(R.id.gcdialog_btn1,(btnColor==0?ContextCompat.getColor(activity, R.color.color_99):btnColor))
-					.setOnClickListener(R.id.gcdialog_btn1, new DialogManage$172(this))
-					.setOnClickListener(R.id.gcdialog_btn2, new DialogManage$171(this));
+					.setOnClickListener(R.id.gcdialog_btn1, new DialogManageDeleteShowCancelListener(this))
+					.setOnClickListener(R.id.gcdialog_btn2, new DialogManageDeleteShowConfirmListener(this));
 			if(TextUtils.isEmpty(title)){
 				gcDialog.findViewById(R.id.gcdialog_title).setVisibility(View.INVISIBLE);
 			}
@@ -2302,7 +2302,7 @@ public class DialogManage{
 				final GCDialog gcDialog = new GCDialog(act);
 				gcDialog.loadLayout(R.layout.gcdialog_prompt)
 				.setBackgroundResource(R.id.prompt_relativelayout, R.drawable.prompt_please_nian_fo)
-				.setOnClickListener(R.id.prompt_relativelayout, new DialogManage$173(this, gcDialog, act)).show();
+				.setOnClickListener(R.id.prompt_relativelayout, new DialogManagePleaseNianFoPromptCloseListener(this, gcDialog, act)).show();
 			}
 		}
 	}
@@ -2319,10 +2319,10 @@ public class DialogManage{
 			TextView text_master = (TextView) dialog.findViewById(R.id.text_master);
 			TextView text_temple = (TextView) dialog.findViewById(R.id.text_temple);
 			TextView text_cancel = (TextView) dialog.findViewById(R.id.text_cancel);
-			text_shanzhishi.setOnClickListener(new DialogManage$174(this, activity, dialog));
-			text_master.setOnClickListener(new DialogManage$175(this, activity, dialog));
-			text_temple.setOnClickListener(new DialogManage$176(this, activity, dialog));
-			text_cancel.setOnClickListener(new DialogManage$177(this, dialog));
+			text_shanzhishi.setOnClickListener(new DialogManageUserCenterMasterShanZhiShiListener(this, activity, dialog));
+			text_master.setOnClickListener(new DialogManageUserCenterMasterMasterListener(this, activity, dialog));
+			text_temple.setOnClickListener(new DialogManageUserCenterMasterTempleListener(this, activity, dialog));
+			text_cancel.setOnClickListener(new DialogManageUserCenterMasterCancelListener(this, dialog));
 			dialog.setCanceledOnTouchOutside(true);
 			Window win = dialog.getWindow();
 			DisplayMetrics dm = new DisplayMetrics();
@@ -2445,7 +2445,7 @@ public class DialogManage{
 					.setText(R.id.gcdialog_text1, activity.getString(R.string.common_tip_title))
 					.setText(R.id.gcdialog_text2, title)
 					.setText(R.id.gcdialog_btn, activity.getString(R.string.know));
-			dialog.setOnClickListener(R.id.gcdialog_btn, new DialogManage$178(this, dialog));
+			dialog.setOnClickListener(R.id.gcdialog_btn, new DialogManageMessageCloseListener(this, dialog));
 			if(dialog != null){
 				dialog.show();
 			}
@@ -2475,8 +2475,8 @@ public class DialogManage{
 	 */
 	public void showPublishChooseDialog(Activity activity, final OnBtn2Listener listener){
 		final GCDialog dialog = new GCDialog(activity).loadLayout(R.layout.gcdialog_publish_choose);
-		dialog.setOnClickListener(R.id.publish_dynamic_choose, new DialogManage$179(this, dialog, listener));
-		dialog.setOnClickListener(R.id.publish_dynamic_take, new DialogManage$180(this, listener, dialog));
+		dialog.setOnClickListener(R.id.publish_dynamic_choose, new DialogManagePublishChooseTextListener(this, dialog, listener));
+		dialog.setOnClickListener(R.id.publish_dynamic_take, new DialogManagePublishChoosePhotoListener(this, listener, dialog));
 		dialog.setGCCanceledOnTouchOutside(true);
 		if(dialog != null){
 			dialog.show();
@@ -2487,7 +2487,7 @@ public class DialogManage{
 	if(activity != null && !activity.isFinishing()) {
 		popupDialog = newDialog = new GCDialogNew(activity, R.style.Main_Theme_dialog)
 				.loadLayout(R.layout.gcdialog_prompt_calendar)
-				.setOnClickListener(R.id.prompt_relativelayout, new DialogManage$185(this));
+				.setOnClickListener(R.id.prompt_relativelayout, new DialogManagePromptCalendarCloseListener(this));
 
 		newDialog.show();
 		Window win = newDialog.getWindow();
@@ -2517,8 +2517,8 @@ public class DialogManage{
 		try{
 			AlertDialog.Builder builder = new AlertDialog.Builder(context);
 			builder.setMessage(R.string.notification_error_ssl_cert_invalid);
-			builder.setPositiveButton(R.string.continue_entry,new DialogManage$186(this, handler));
-			builder.setNegativeButton(R.string.cancel,new DialogManage$187(this, handler));
+			builder.setPositiveButton(R.string.continue_entry,new DialogManageSslErrorContinueListener(this, handler));
+			builder.setNegativeButton(R.string.cancel,new DialogManageSslErrorCancelListener(this, handler));
 			builder.create().show();
 		}catch (Exception e){
 			ExCatch.catchException(e);
@@ -2529,8 +2529,8 @@ public class DialogManage{
 		try{
 			AlertDialog.Builder builder = new AlertDialog.Builder(context);
 			builder.setMessage(R.string.install_permisson_tip);
-			builder.setPositiveButton(R.string.install_go_market,new DialogManage$188(this, handler));
-			builder.setNegativeButton(R.string.cancel,new DialogManage$189(this, handler));
+			builder.setPositiveButton(R.string.install_go_market,new DialogManageInstallPermissionMarketListener(this, handler));
+			builder.setNegativeButton(R.string.cancel,new DialogManageInstallPermissionCancelListener(this, handler));
 			builder.create().show();
 		}catch (Exception e){
 			ExCatch.catchException(e);

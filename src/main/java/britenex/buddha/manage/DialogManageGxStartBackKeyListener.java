@@ -1,0 +1,20 @@
+package britenex.buddha.manage;
+
+import android.app.Activity;
+
+import britenex.buddha.gc.GCDialog;
+
+class DialogManageGxStartBackKeyListener implements GCDialog.OnclickListener {
+    final DialogManage dialogManage;
+
+    DialogManageGxStartBackKeyListener(DialogManage dialogManage) {
+        this.dialogManage = dialogManage;
+    }
+
+    /**
+     * Empty body, so this click changes no DialogManage state or listener.
+     */
+    @Override
+    public void onClick(Activity activity) {
+    }
+}

@@ -1,0 +1,24 @@
+package britenex.buddha.manage;
+
+import android.view.View;
+
+class DialogManageGxStartNowListener implements View.OnClickListener {
+    final DialogManage dialogManage;
+
+    DialogManageGxStartNowListener(DialogManage dialogManage) {
+        this.dialogManage = dialogManage;
+    }
+
+    /**
+     * Both steps are null-checked, so a click after the dialog field is cleared still reports 12.
+     */
+    @Override
+    public void onClick(View v) {
+        if (this.dialogManage.dialog != null) {
+            this.dialogManage.dialog.dismissCancel();
+        }
+        if (this.dialogManage.clickListener != null) {
+            this.dialogManage.clickListener.onClick(12);
+        }
+    }
+}

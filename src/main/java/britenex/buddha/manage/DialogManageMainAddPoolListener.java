@@ -1,0 +1,26 @@
+package britenex.buddha.manage;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import britenex.buddha.pool.activity.ReleasePoolActivity;
+
+class DialogManageMainAddPoolListener implements View.OnClickListener {
+    final DialogManage dialogManage;
+    final Activity activity;
+
+    DialogManageMainAddPoolListener(DialogManage dialogManage, Activity activity) {
+        this.dialogManage = dialogManage;
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        if(this.dialogManage.popupDialog != null) {
+            this.dialogManage.popupDialog.dismissDialog();
+        }
+
+        this.activity.startActivity(new Intent(this.activity, ReleasePoolActivity.class));
+    }
+}

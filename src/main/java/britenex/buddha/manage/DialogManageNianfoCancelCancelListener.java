@@ -1,0 +1,23 @@
+package britenex.buddha.manage;
+
+import android.view.View;
+
+class DialogManageNianfoCancelCancelListener implements View.OnClickListener {
+    final DialogManage dialogManage;
+
+    DialogManageNianfoCancelCancelListener(DialogManage dialogManage) {
+        this.dialogManage = dialogManage;
+    }
+
+    @Override
+    public void onClick(View view) {
+        if(this.dialogManage.gcDialog != null) {
+            this.dialogManage.gcDialog.dismissCancel();
+        }
+
+        if(this.dialogManage.twoButtonListener != null) {
+            this.dialogManage.twoButtonListener.onCancel();
+        }
+
+    }
+}
