@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.webkit.SslErrorHandler;
 
 /**
- * Negative button of the SSL error dialog. Cancelling the handler stops the WebView loading that
+ * Negative button of the install permission dialog. Cancelling the handler stops the WebView loading that
  * page.
  */
 class DialogManageInstallPermissionCancelListener implements DialogInterface.OnClickListener {
