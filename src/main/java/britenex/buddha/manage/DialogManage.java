@@ -597,7 +597,7 @@ public class DialogManage{
 		pb.setColor(context.getResources().getColor(R.color.color_ffccad52));
 		ivIcon.setImageDrawable(pb);
 
-		newDialog.setStatusListener(new DialogManage$181(this, pb));
+		newDialog.setStatusListener(new DialogManageLoadingNewStatusListener(this, pb));
 		return newDialog;
 	}
 
@@ -609,9 +609,9 @@ public class DialogManage{
 		popupDialog = newDialog = new GCDialogNew(context)
 				.loadLayout(R.layout.gcdialog_poolmore)
 				.setGCCanceledOnTouchOutside(true)
-				.setOnClickListener(R.id.gcdialog_btn1_layout, new DialogManage$184(this, context))
-				.setOnClickListener(R.id.gcdialog_btn2_layout, new DialogManage$183(this, context))
-				.setOnClickListener(R.id.gcdialog_btn3_layout, new DialogManage$182(this, context));
+				.setOnClickListener(R.id.gcdialog_btn1_layout, new DialogManagePoolMoreRitualListener(this, context))
+				.setOnClickListener(R.id.gcdialog_btn2_layout, new DialogManagePoolMoreRecordListener(this, context))
+				.setOnClickListener(R.id.gcdialog_btn3_layout, new DialogManagePoolMoreIntroListener(this, context));
 		newDialog.show();
 		return newDialog;
 	}
@@ -1367,9 +1367,9 @@ public class DialogManage{
 			dialog = gcDialog = new GCDialog(activity)
 			.loadLayout(R.layout.gcdialog_xuefomore)
 			.setGCCanceledOnTouchOutside(true)
-			.setOnClickListener(R.id.gcdialog_btn1, new DialogManage$92(this, activity))
-            .setOnClickListener(R.id.gcdialog_btn2, new DialogManage$91(this, activity))
-            .setOnClickListener(R.id.gcdialog_btn3, new DialogManage$90(this, activity));
+			.setOnClickListener(R.id.gcdialog_btn1, new DialogManageXuefoMoreTemplesListener(this, activity))
+            .setOnClickListener(R.id.gcdialog_btn2, new DialogManageXuefoMoreMastersListener(this, activity))
+            .setOnClickListener(R.id.gcdialog_btn3, new DialogManageXuefoMoreLayTeachersListener(this, activity));
 			gcDialog.show();
 			return gcDialog;
 		}
@@ -1381,10 +1381,10 @@ public class DialogManage{
 			dialog = gcDialog = new GCDialog(activity)
 					.loadLayout(R.layout.gcdialog_gxlistmore)
 					.setGCCanceledOnTouchOutside(true)
-					.setOnClickListener(R.id.gcdialog_btn1, new DialogManage$96(this, activity))
-					.setOnClickListener(R.id.gcdialog_btn2, new DialogManage$95(this, activity))
-					.setOnClickListener(R.id.gcdialog_btn3, new DialogManage$94(this, activity))
-					.setOnClickListener(R.id.gcdialog_btn4, new DialogManage$93(this, activity));
+					.setOnClickListener(R.id.gcdialog_btn1, new DialogManageGxListMoreNewListener(this, activity))
+					.setOnClickListener(R.id.gcdialog_btn2, new DialogManageGxListMoreRecordsListener(this, activity))
+					.setOnClickListener(R.id.gcdialog_btn3, new DialogManageGxListMoreMineListener(this, activity))
+					.setOnClickListener(R.id.gcdialog_btn4, new DialogManageGxListMoreExplanationListener(this, activity));
 			gcDialog.show();
 			return gcDialog;
 		}
@@ -1396,8 +1396,8 @@ public class DialogManage{
 			dialog = gcDialog = new GCDialog(activity)
 					.loadLayout(R.layout.gcdialog_gxmanagemore)
 					.setGCCanceledOnTouchOutside(true)
-					.setOnClickListener(R.id.gcdialog_btn2, new DialogManage$98(this, activity))
-					.setOnClickListener(R.id.gcdialog_btn3, new DialogManage$97(this, activity, gxId));
+					.setOnClickListener(R.id.gcdialog_btn2, new DialogManageGxManageMoreInviteCityListener(this, activity))
+					.setOnClickListener(R.id.gcdialog_btn3, new DialogManageGxManageMoreInviteFansListener(this, activity, gxId));
 			gcDialog.show();
 			return gcDialog;
 		}
@@ -1432,8 +1432,8 @@ public class DialogManage{
             dateListener = listener;
             dialog = gcDialog = new GCDialog(activity)
                     .loadLayout(R.layout.gcdialog_workdate)
-                    .setOnClickListener(R.id.gcdialog_btn1, new DialogManage$100(this))
-                    .setOnClickListener(R.id.gcdialog_btn2, new DialogManage$101(this));
+                    .setOnClickListener(R.id.gcdialog_btn1, new DialogManageWorkDateTimeConfirmListener(this))
+                    .setOnClickListener(R.id.gcdialog_btn2, new DialogManageWorkDateTimeCancelListener(this));
             WheelView wv1 = (WheelView) gcDialog.getView(R.id.gcdialog_wv1);
             WheelView wv2 = (WheelView) gcDialog.getView(R.id.gcdialog_wv2);
             WheelView wv3 = (WheelView) gcDialog.getView(R.id.gcdialog_wv3);
@@ -1485,9 +1485,9 @@ public class DialogManage{
             wv3.setStyle(style); // 滚轮样式
 
             //默认选中最后一项
-            wv1.setOnWheelItemSelectedListener(new DialogManage$102(this));
-            wv2.setOnWheelItemSelectedListener(new DialogManage$103(this));
-            wv3.setOnWheelItemSelectedListener(new DialogManage$104(this));
+            wv1.setOnWheelItemSelectedListener(new DialogManageWorkDateTimeYearWheelListener(this));
+            wv2.setOnWheelItemSelectedListener(new DialogManageWorkDateTimeMonthWheelListener(this));
+            wv3.setOnWheelItemSelectedListener(new DialogManageWorkDateTimeDayWheelListener(this));
             wv1.setSelection(list1.size()-1);
             wv2.setSelection(list2.size()-1);
             wv3.setSelection(list3.size()-1);
@@ -1511,9 +1511,9 @@ public class DialogManage{
                     .setVisible(R.id.gcdialog_btn1, false)
                     .setText(R.id.gcdialog_btn2, activity.getString(R.string.share))
                     .setText(R.id.gcdialog_btn3, activity.getString(R.string.delete))
-                    .setOnClickListener(R.id.gcdialog_btn2, new DialogManage$107(this))
-                    .setOnClickListener(R.id.gcdialog_btn3, new DialogManage$106(this))
-                    .setOnClickListener(R.id.gcdialog_veiw, new DialogManage$105(this));
+                    .setOnClickListener(R.id.gcdialog_btn2, new DialogManageShareDeleteNoticeShareListener(this))
+                    .setOnClickListener(R.id.gcdialog_btn3, new DialogManageShareDeleteNoticeDeleteListener(this))
+                    .setOnClickListener(R.id.gcdialog_veiw, new DialogManageShareDeleteNoticeCancelListener(this));
             gcDialog.show();
             return gcDialog;
         }
@@ -1529,7 +1529,7 @@ public class DialogManage{
             dateTimeListener = listener;
             dialog = gcDialog = new GCDialog(activity)
                     .loadLayout(R.layout.gcdialog_gxdate)
-                    .setOnClickListener(R.id.gcdialog_btn1, new DialogManage$108(this))
+                    .setOnClickListener(R.id.gcdialog_btn1, new DialogManageGxDateConfirmListener(this))
                     .setOnClickListener(R.id.gcdialog_btn2, new GCDialog.OnClickListener() {
                         @Override
                         public void onClick(GCDialog dialog) {
@@ -1624,9 +1624,9 @@ public class DialogManage{
             final String finalForeMonth = foreMonth;
             final int finalForeIndex = foreIndex;
             final String finalNextMonth = nextMonth;
-            wv1.setOnWheelItemSelectedListener(new DialogManage$110(this, textView, finalForeMonth, activity, finalForeIndex, finalNextMonth, time));
-            wv2.setOnWheelItemSelectedListener(new DialogManage$111(this));
-            wv3.setOnWheelItemSelectedListener(new DialogManage$112(this));
+            wv1.setOnWheelItemSelectedListener(new DialogManageGxDateDayWheelListener(this, textView, finalForeMonth, activity, finalForeIndex, finalNextMonth, time));
+            wv2.setOnWheelItemSelectedListener(new DialogManageGxDateHourWheelListener(this));
+            wv3.setOnWheelItemSelectedListener(new DialogManageGxDateMinuteWheelListener(this));
             int index1 = 0;
             index3 += 10;
             if (index3 >= 60) {
@@ -1658,8 +1658,8 @@ public class DialogManage{
             dateTimeListener = listener;
             dialog = gcDialog = new GCDialog(activity)
                     .loadLayout(R.layout.gcdialog_gxdate_yhm)
-                    .setOnClickListener(R.id.gcdialog_btn1, new DialogManage$113(this))
-                    .setOnClickListener(R.id.gcdialog_btn2, new DialogManage$114(this));
+                    .setOnClickListener(R.id.gcdialog_btn1, new DialogManageGxDateTimeConfirmListener(this))
+                    .setOnClickListener(R.id.gcdialog_btn2, new DialogManageGxDateTimeCancelListener(this));
             WheelView wv2 = (WheelView) gcDialog.getView(R.id.gcdialog_wv2);
             WheelView wv3 = (WheelView) gcDialog.getView(R.id.gcdialog_wv3);
             WheelViewStyle style = new WheelViewStyle();
@@ -1711,8 +1711,8 @@ public class DialogManage{
 
             int index2 = list2.indexOf(nowTime[0]+activity.getString(R.string.hour));
             int index3 = list3.indexOf(nowTime[1]+activity.getString(R.string.minutes));
-            wv2.setOnWheelItemSelectedListener(new DialogManage$115(this));
-            wv3.setOnWheelItemSelectedListener(new DialogManage$116(this));
+            wv2.setOnWheelItemSelectedListener(new DialogManageGxDateTimeHourWheelListener(this));
+            wv3.setOnWheelItemSelectedListener(new DialogManageGxDateTimeMinuteWheelListener(this));
             wv2.setSelection(index2);//默认选中当前小时
             wv3.setSelection(index3);//默认选中当前分
 
@@ -1728,8 +1728,8 @@ public class DialogManage{
     public GCDialog showNewEventDialog(final Activity context, boolean isFirst, boolean isFull, boolean isMainPager) {
         if (context != null && !context.isFinishing()) {
         	dialog = gcDialog = new GCDialog(context).loadLayout(R.layout.gcdialog_layout_newevent)
-				.setKeyCodeBack(new DialogManage$118(this))
-				.setOnClickListener(R.id.gcdialog_btn, new DialogManage$117(this, context));
+				.setKeyCodeBack(new DialogManageNewEventBackKeyListener(this))
+				.setOnClickListener(R.id.gcdialog_btn, new DialogManageNewEventFinishListener(this, context));
 				if(isFirst){
 					gcDialog.setImageResource(R.id.gcdialog_iv1, R.drawable.gx_add_gou2);
 					gcDialog.setTextColorRes(R.id.gcdialog_tv1, R.color.color_ffccad52);
@@ -1772,8 +1772,8 @@ public class DialogManage{
 			clickListener = listener;
 			dialog = gcDialog = new GCDialog(context).loadLayout(R.layout.gcdialog_gxfinish).setGCCanceledOnTouchOutside(false)
 					.setText(R.id.lifo_notes,tipStr)
-					.setKeyCodeBack(new DialogManage$121(this)).setOnClickListener(R.id.lifo_saranashare, new DialogManage$120(this))
-					.setOnClickListener(R.id.lifo_saranabtn, new DialogManage$119(this));
+					.setKeyCodeBack(new DialogManageGxFinishBackKeyListener(this)).setOnClickListener(R.id.lifo_saranashare, new DialogManageGxFinishShareListener(this))
+					.setOnClickListener(R.id.lifo_saranabtn, new DialogManageGxFinishCloseListener(this));
 			gcDialog.show();
 			return gcDialog;
 		}
@@ -1788,8 +1788,8 @@ public class DialogManage{
 			clickListener = listener;
 			dialog = gcDialog = new GCDialog(context).loadLayout(R.layout.dialog_temp_pager_tribute).setGCCanceledOnTouchOutside(true)
 					.setText(R.id.pager_confirm_btn,btnText)
-					.setKeyCodeBack(new DialogManage$124(this)).setOnClickListener(R.id.pager_confirm_btn, new DialogManage$123(this))
-					.setOnClickListener(R.id.pager_close_ad_btn, new DialogManage$122(this));
+					.setKeyCodeBack(new DialogManageTemplePagerTributeBackKeyListener(this)).setOnClickListener(R.id.pager_confirm_btn, new DialogManageTemplePagerTributeConfirmListener(this))
+					.setOnClickListener(R.id.pager_close_ad_btn, new DialogManageTemplePagerTributeCloseListener(this));
 			gcDialog.show();
 			return gcDialog;
 		}
@@ -1805,8 +1805,8 @@ public class DialogManage{
 			timeListener = listener;
 			dialog = gcDialog = new GCDialog(activity)
 					.loadLayout(R.layout.gcdialog_workdate)
-					.setOnClickListener(R.id.gcdialog_btn1, new DialogManage$125(this))
-					.setOnClickListener(R.id.gcdialog_btn2, new DialogManage$126(this));
+					.setOnClickListener(R.id.gcdialog_btn1, new DialogManageWorkTimeConfirmListener(this))
+					.setOnClickListener(R.id.gcdialog_btn2, new DialogManageWorkTimeCancelListener(this));
 			WheelView wv1 = (WheelView) gcDialog.getView(R.id.gcdialog_wv1);
 			WheelView wv2 = (WheelView) gcDialog.getView(R.id.gcdialog_wv2);
 			WheelView wv3 = (WheelView) gcDialog.getView(R.id.gcdialog_wv3);
@@ -1855,9 +1855,9 @@ public class DialogManage{
 			wv3.setStyle(style); // 滚轮样式
 
 
-			wv1.setOnWheelItemSelectedListener(new DialogManage$127(this));
-			wv2.setOnWheelItemSelectedListener(new DialogManage$128(this));
-			wv3.setOnWheelItemSelectedListener(new DialogManage$129(this));
+			wv1.setOnWheelItemSelectedListener(new DialogManageWorkTimeDayWheelListener(this));
+			wv2.setOnWheelItemSelectedListener(new DialogManageWorkTimeHourWheelListener(this));
+			wv3.setOnWheelItemSelectedListener(new DialogManageWorkTimeMinuteWheelListener(this));
 			wv1.setSelection(0);//默认选中0天
 			wv2.setSelection(0);//默认选中0时
 			wv3.setSelection(10);//默认选中10分
@@ -1887,7 +1887,7 @@ public class DialogManage{
                 }
                 gcDialog.loadLayout(R.layout.gcdialog_prompt)
 						.setBackgroundResource(R.id.prompt_relativelayout, layoutID)
-						.setOnClickListener(R.id.prompt_relativelayout, new DialogManage$130(this));
+						.setOnClickListener(R.id.prompt_relativelayout, new DialogManagePromptCloseListener(this));
                 gcDialog.show();
                 if(isFull){
                     gcDialog.getWindow().setLayout(
@@ -1913,8 +1913,8 @@ public class DialogManage{
 				dialog = gcDialog = new GCDialog(activity, R.style.GCDialog_Full);
 				gcDialog.loadLayout(R.layout.gcdialog_prompt)
 						.setBackgroundResource(R.id.prompt_relativelayout, R.drawable.prompt_tribute)
-						.setOnClickListener(R.id.prompt_relativelayout, new DialogManage$131(this));
-				gcDialog.setOnDismissListener(new DialogManage$132(this, activity));
+						.setOnClickListener(R.id.prompt_relativelayout, new DialogManageTributeCloseListener(this));
+				gcDialog.setOnDismissListener(new DialogManageTributeDismissListener(this, activity));
 				gcDialog.show();
 				gcDialog.getWindow().setLayout(
 						WindowManager.LayoutParams.MATCH_PARENT,
@@ -1943,8 +1943,8 @@ public class DialogManage{
 				}
 				gcDialog.loadLayout(R.layout.gcdialog_prompt)
 						.setBackgroundResource(R.id.prompt_relativelayout, layoutID)
-						.setOnClickListener(R.id.prompt_relativelayout, new DialogManage$133(this));
-				gcDialog.setOnDismissListener(new DialogManage$134(this, activity));
+						.setOnClickListener(R.id.prompt_relativelayout, new DialogManagePromptPoolCloseListener(this));
+				gcDialog.setOnDismissListener(new DialogManagePromptPoolDismissListener(this, activity));
 				gcDialog.show();
 				if(isFull){
 					gcDialog.getWindow().setLayout(
@@ -1969,10 +1969,10 @@ public class DialogManage{
 			dialog = gcDialog = new GCDialog(activity)
 					.loadLayout(R.layout.gcdialog_add_data_selected)
 					.setGCCanceledOnTouchOutside(true)
-					.setOnClickListener(R.id.data_audio, new DialogManage$138(this))
-					.setOnClickListener(R.id.data_photo, new DialogManage$137(this))
-					.setOnClickListener(R.id.data_file, new DialogManage$136(this))
-					.setStatusListener(new DialogManage$135(this));
+					.setOnClickListener(R.id.data_audio, new DialogManageAddDataAudioListener(this))
+					.setOnClickListener(R.id.data_photo, new DialogManageAddDataPhotoListener(this))
+					.setOnClickListener(R.id.data_file, new DialogManageAddDataFileListener(this))
+					.setStatusListener(new DialogManageAddDataStatusListener(this));
 			gcDialog.show();
 			return gcDialog;
 		}
@@ -1989,10 +1989,10 @@ public class DialogManage{
 			dialog = gcDialog = new GCDialog(activity)
 					.loadLayout(R.layout.gcdialog_gxstartmain)
 					.setGCCanceledOnTouchOutside(false)
-					.setKeyCodeBack(new DialogManage$142(this))
-					.setOnClickListener(R.id.gcdialog_text1, new DialogManage$141(this))
-					.setOnClickListener(R.id.gcdialog_text2, new DialogManage$140(this))
-					.setOnClickListener(R.id.gcdialog_text3, new DialogManage$139(this));
+					.setKeyCodeBack(new DialogManageGxStartBackKeyListener(this))
+					.setOnClickListener(R.id.gcdialog_text1, new DialogManageGxStartTemporaryListener(this))
+					.setOnClickListener(R.id.gcdialog_text2, new DialogManageGxStartSetTimeListener(this))
+					.setOnClickListener(R.id.gcdialog_text3, new DialogManageGxStartNowListener(this));
 			gcDialog.show();
 			return gcDialog;
 		}
@@ -2011,9 +2011,9 @@ public class DialogManage{
 			dialog = gcDialog = new GCDialog(activity)
 					.loadLayout(R.layout.gcdialog_photoupdate)
 					.setGCCanceledOnTouchOutside(true)
-					.setOnClickListener(R.id.text_photo, new DialogManage$145(this))
-					.setOnClickListener(R.id.text_albums, new DialogManage$144(this))
-					.setOnClickListener(R.id.text_cancel, new DialogManage$143(this));
+					.setOnClickListener(R.id.text_photo, new DialogManagePhotoUpdateCameraListener(this))
+					.setOnClickListener(R.id.text_albums, new DialogManagePhotoUpdateAlbumListener(this))
+					.setOnClickListener(R.id.text_cancel, new DialogManagePhotoUpdateCancelListener(this));
 
 			gcDialog.show();
 			return gcDialog;
@@ -2031,8 +2031,8 @@ public class DialogManage{
 			dialog = gcDialog = new GCDialog(activity)
 					.loadLayout(R.layout.gcdialog_noaddgx)
 					.setGCCanceledOnTouchOutside(true)
-					.setOnClickListener(R.id.text_albums, new DialogManage$147(this))
-					.setOnClickListener(R.id.text_cancel, new DialogManage$146(this));
+					.setOnClickListener(R.id.text_albums, new DialogManageNoAddGxAlbumListener(this))
+					.setOnClickListener(R.id.text_cancel, new DialogManageNoAddGxCancelListener(this));
 
 			gcDialog.show();
 			return gcDialog;
@@ -2048,7 +2048,7 @@ public class DialogManage{
 		if(activity != null && !activity.isFinishing()){
 			dialog = gcDialog = new GCDialog(activity)
 					.loadLayout(R.layout.gcdialog_reportuserplate)
-					.setOnClickListener(R.id.gcdialog_btn1, new DialogManage$149(this)).setOnClickListener(R.id.gcdialog_btn2, new DialogManage$148(this, listener));
+					.setOnClickListener(R.id.gcdialog_btn1, new DialogManageReportUserCancelListener(this)).setOnClickListener(R.id.gcdialog_btn2, new DialogManageReportUserReportListener(this, listener));
 
 			final WheelView wv1 = (WheelView) gcDialog.getView(R.id.gcdialog_wv1);
 			WheelViewStyle style = new WheelViewStyle();
@@ -2080,7 +2080,7 @@ public class DialogManage{
 			wv1.setWheelData(list1); // 数据集合
 			wv1.setStyle(style); // 滚轮样式
 
-			wv1.setOnWheelItemSelectedListener(new DialogManage$150(this));
+			wv1.setOnWheelItemSelectedListener(new DialogManageReportUserCategoryWheelListener(this));
 			wv1.setSelection(0);
 
 
@@ -2101,8 +2101,8 @@ public class DialogManage{
 					.loadLayout(R.layout.gcdialog_appraise)
 					.setGCCanceledOnTouchOutside(true)
 					.setText(R.id.content, text)
-					.setOnClickListener(R.id.appraise, new DialogManage$152(this))
-					.setOnClickListener(R.id.share, new DialogManage$151(this));
+					.setOnClickListener(R.id.appraise, new DialogManageAppraiseRateListener(this))
+					.setOnClickListener(R.id.share, new DialogManageAppraiseShareListener(this));
 
 			newDialog.show();
 			return newDialog;
@@ -2118,11 +2118,11 @@ public class DialogManage{
 			popupDialog = newDialog = new GCDialogNew(activity,R.style.GCDialog_Full)
 					.loadLayout(R.layout.gcdialog_mainadd)
 					.setGCCanceledOnTouchOutside(true)
-					.setOnClickListener(R.id.pool, new DialogManage$157(this, activity))
-					.setOnClickListener(R.id.zuochan, new DialogManage$156(this, activity))
-					.setOnClickListener(R.id.wish, new DialogManage$155(this, activity))
-					.setOnClickListener(R.id.nianfo, new DialogManage$154(this, activity))
-					.setOnClickListener(R.id.lifo, new DialogManage$153(this, activity));
+					.setOnClickListener(R.id.pool, new DialogManageMainAddPoolListener(this, activity))
+					.setOnClickListener(R.id.zuochan, new DialogManageMainAddZuoChanListener(this, activity))
+					.setOnClickListener(R.id.wish, new DialogManageMainAddWishListener(this, activity))
+					.setOnClickListener(R.id.nianfo, new DialogManageMainAddNianFoListener(this, activity))
+					.setOnClickListener(R.id.lifo, new DialogManageMainAddLiFoListener(this, activity));
 			newDialog.show();
 			newDialog.getWindow().setLayout(
 					WindowManager.LayoutParams.MATCH_PARENT,
@@ -2144,8 +2144,8 @@ public class DialogManage{
 			gcDialog = new GCDialog(activity)
 					.loadLayout(R.layout.gcdialog_layout_exitappraise)
 					.setGCCanceledOnTouchOutside(true)
-					.setOnClickListener(R.id.gcdialog_select, new DialogManage$160(this, activity))
-					.setOnClickListener(R.id.gcdialog_btn1, new DialogManage$159(this, activity)).setOnClickListener(R.id.gcdialog_btn2, new DialogManage$158(this, activity));
+					.setOnClickListener(R.id.gcdialog_select, new DialogManageExitAppraiseSelectListener(this, activity))
+					.setOnClickListener(R.id.gcdialog_btn1, new DialogManageExitAppraiseCancelListener(this, activity)).setOnClickListener(R.id.gcdialog_btn2, new DialogManageExitAppraiseConfirmListener(this, activity));
 			gcDialog.show();
 			return gcDialog;
 		}
@@ -2166,7 +2166,7 @@ public class DialogManage{
 					.setText(R.id.gcdialog_content_1,content1)
 					.setText(R.id.gcdialog_btn1, btn1)
 					.setText(R.id.gcdialog_btn2, btn2)
-					.setOnClickListener(R.id.gcdialog_btn1, new DialogManage$162(this)).setOnClickListener(R.id.gcdialog_btn2, new DialogManage$161(this));
+					.setOnClickListener(R.id.gcdialog_btn1, new DialogManageCb3CancelListener(this)).setOnClickListener(R.id.gcdialog_btn2, new DialogManageCb3ConfirmListener(this));
 			gcDialog.show();
 			return gcDialog;
 		}
@@ -2185,7 +2185,7 @@ public class DialogManage{
 					.setText(R.id.gcdialog_content,content)
 					.setText(R.id.gcdialog_btn1, btn1)
 					.setText(R.id.gcdialog_btn2, btn2)
-					.setOnClickListener(R.id.gcdialog_btn1, new DialogManage$164(this)).setOnClickListener(R.id.gcdialog_btn2, new DialogManage$163(this));
+					.setOnClickListener(R.id.gcdialog_btn1, new DialogManageCb2CancelListener(this)).setOnClickListener(R.id.gcdialog_btn2, new DialogManageCb2ConfirmListener(this));
 			gcDialog.show();
 			return gcDialog;
 		}
@@ -2206,7 +2206,7 @@ public class DialogManage{
 					.setText(R.id.gcdialog_btn1, btn1)
 					.setText(R.id.gcdialog_btn2, btn2)
 					.setText(R.id.gcdialog_content_tip,content1)
-					.setOnClickListener(R.id.gcdialog_btn1, new DialogManage$166(this)).setOnClickListener(R.id.gcdialog_btn2, new DialogManage$165(this));
+					.setOnClickListener(R.id.gcdialog_btn1, new DialogManageNianfoCancelCancelListener(this)).setOnClickListener(R.id.gcdialog_btn2, new DialogManageNianfoCancelConfirmListener(this));
 			gcDialog.show();
 			return gcDialog;
 		}
@@ -2221,7 +2221,7 @@ public class DialogManage{
 					.setText(R.id.gcdialog_content,content)
 					.setText(R.id.gcdialog_btn1, btn1)
 					.setText(R.id.gcdialog_btn2, btn2)
-					.setOnClickListener(R.id.gcdialog_btn1, new DialogManage$168(this)).setOnClickListener(R.id.gcdialog_btn2, new DialogManage$167(this));
+					.setOnClickListener(R.id.gcdialog_btn1, new DialogManageTcb2CancelListener(this)).setOnClickListener(R.id.gcdialog_btn2, new DialogManageTcb2ConfirmListener(this));
 			gcDialog.show();
 			return gcDialog;
 		}
@@ -2242,7 +2242,7 @@ public class DialogManage{
 					.setText(R.id.gcdialog_title,title)
 					.setText(R.id.gcdialog_content,content)
 					.setText(R.id.gcdialog_btn, btn1)
-					.setOnClickListener(R.id.gcdialog_btn, new DialogManage$169(this));
+					.setOnClickListener(R.id.gcdialog_btn, new DialogManageTcbButtonListener(this));
 			gcDialog.show();
 			return gcDialog;
 		}
@@ -2259,7 +2259,7 @@ public class DialogManage{
 					.loadLayout(R.layout.gcdialog_layout_cb)
 					.setText(R.id.gcdialog_content,content)
 					.setText(R.id.gcdialog_btn, btn1)
-					.setOnClickListener(R.id.gcdialog_btn, new DialogManage$170(this));
+					.setOnClickListener(R.id.gcdialog_btn, new DialogManageCbButtonListener(this));
 			gcDialog.show();
 			return gcDialog;
 		}
@@ -2281,8 +2281,8 @@ public class DialogManage{
 					.setText(R.id.gcdialog_btn1, btn1)
 					.setText(R.id.gcdialog_btn2, btn2)
 					.setTextColor(R.id.gcdialog_btn1,(btnColor==0?ContextCompat.getColor(activity, R.color.color_99):btnColor))
-					.setOnClickListener(R.id.gcdialog_btn1, new DialogManage$172(this))
-					.setOnClickListener(R.id.gcdialog_btn2, new DialogManage$171(this));
+					.setOnClickListener(R.id.gcdialog_btn1, new DialogManageDeleteShowCancelListener(this))
+					.setOnClickListener(R.id.gcdialog_btn2, new DialogManageDeleteShowConfirmListener(this));
 			if(TextUtils.isEmpty(title)){
 				gcDialog.findViewById(R.id.gcdialog_title).setVisibility(View.INVISIBLE);
 			}
@@ -2302,7 +2302,7 @@ public class DialogManage{
 				final GCDialog gcDialog = new GCDialog(act);
 				gcDialog.loadLayout(R.layout.gcdialog_prompt)
 				.setBackgroundResource(R.id.prompt_relativelayout, R.drawable.prompt_please_nian_fo)
-				.setOnClickListener(R.id.prompt_relativelayout, new DialogManage$173(this, gcDialog, act)).show();
+				.setOnClickListener(R.id.prompt_relativelayout, new DialogManagePleaseNianFoPromptCloseListener(this, gcDialog, act)).show();
 			}
 		}
 	}
@@ -2319,10 +2319,10 @@ public class DialogManage{
 			TextView text_master = (TextView) dialog.findViewById(R.id.text_master);
 			TextView text_temple = (TextView) dialog.findViewById(R.id.text_temple);
 			TextView text_cancel = (TextView) dialog.findViewById(R.id.text_cancel);
-			text_shanzhishi.setOnClickListener(new DialogManage$174(this, activity, dialog));
-			text_master.setOnClickListener(new DialogManage$175(this, activity, dialog));
-			text_temple.setOnClickListener(new DialogManage$176(this, activity, dialog));
-			text_cancel.setOnClickListener(new DialogManage$177(this, dialog));
+			text_shanzhishi.setOnClickListener(new DialogManageUserCenterMasterShanZhiShiListener(this, activity, dialog));
+			text_master.setOnClickListener(new DialogManageUserCenterMasterMasterListener(this, activity, dialog));
+			text_temple.setOnClickListener(new DialogManageUserCenterMasterTempleListener(this, activity, dialog));
+			text_cancel.setOnClickListener(new DialogManageUserCenterMasterCancelListener(this, dialog));
 			dialog.setCanceledOnTouchOutside(true);
 			Window win = dialog.getWindow();
 			DisplayMetrics dm = new DisplayMetrics();
@@ -2445,7 +2445,7 @@ public class DialogManage{
 					.setText(R.id.gcdialog_text1, activity.getString(R.string.common_tip_title))
 					.setText(R.id.gcdialog_text2, title)
 					.setText(R.id.gcdialog_btn, activity.getString(R.string.know));
-			dialog.setOnClickListener(R.id.gcdialog_btn, new DialogManage$178(this, dialog));
+			dialog.setOnClickListener(R.id.gcdialog_btn, new DialogManageMessageCloseListener(this, dialog));
 			if(dialog != null){
 				dialog.show();
 			}
@@ -2475,8 +2475,8 @@ public class DialogManage{
 	 */
 	public void showPublishChooseDialog(Activity activity, final OnBtn2Listener listener){
 		final GCDialog dialog = new GCDialog(activity).loadLayout(R.layout.gcdialog_publish_choose);
-		dialog.setOnClickListener(R.id.publish_dynamic_choose, new DialogManage$179(this, dialog, listener));
-		dialog.setOnClickListener(R.id.publish_dynamic_take, new DialogManage$180(this, listener, dialog));
+		dialog.setOnClickListener(R.id.publish_dynamic_choose, new DialogManagePublishChooseTextListener(this, dialog, listener));
+		dialog.setOnClickListener(R.id.publish_dynamic_take, new DialogManagePublishChoosePhotoListener(this, listener, dialog));
 		dialog.setGCCanceledOnTouchOutside(true);
 		if(dialog != null){
 			dialog.show();
@@ -2487,7 +2487,7 @@ public class DialogManage{
 	if(activity != null && !activity.isFinishing()) {
 		popupDialog = newDialog = new GCDialogNew(activity, R.style.Main_Theme_dialog)
 				.loadLayout(R.layout.gcdialog_prompt_calendar)
-				.setOnClickListener(R.id.prompt_relativelayout, new DialogManage$185(this));
+				.setOnClickListener(R.id.prompt_relativelayout, new DialogManagePromptCalendarCloseListener(this));
 
 		newDialog.show();
 		Window win = newDialog.getWindow();
@@ -2517,8 +2517,8 @@ public class DialogManage{
 		try{
 			AlertDialog.Builder builder = new AlertDialog.Builder(context);
 			builder.setMessage(R.string.notification_error_ssl_cert_invalid);
-			builder.setPositiveButton(R.string.continue_entry,new DialogManage$186(this, handler));
-			builder.setNegativeButton(R.string.cancel,new DialogManage$187(this, handler));
+			builder.setPositiveButton(R.string.continue_entry,new DialogManageSslErrorContinueListener(this, handler));
+			builder.setNegativeButton(R.string.cancel,new DialogManageSslErrorCancelListener(this, handler));
 			builder.create().show();
 		}catch (Exception e){
 			ExCatch.catchException(e);
@@ -2529,8 +2529,8 @@ public class DialogManage{
 		try{
 			AlertDialog.Builder builder = new AlertDialog.Builder(context);
 			builder.setMessage(R.string.install_permisson_tip);
-			builder.setPositiveButton(R.string.install_go_market,new DialogManage$188(this, handler));
-			builder.setNegativeButton(R.string.cancel,new DialogManage$189(this, handler));
+			builder.setPositiveButton(R.string.install_go_market,new DialogManageInstallPermissionMarketListener(this, handler));
+			builder.setNegativeButton(R.string.cancel,new DialogManageInstallPermissionCancelListener(this, handler));
 			builder.create().show();
 		}catch (Exception e){
 			ExCatch.catchException(e);
