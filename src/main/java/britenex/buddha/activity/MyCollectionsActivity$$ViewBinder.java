@@ -29,7 +29,7 @@ public class MyCollectionsActivity$$ViewBinder<T extends MyCollectionsActivity> 
         });
         aView = (View) finder.findRequiredView(source, R.id.title_name, "field 'mTitleName' and method 'onClick'");
         target.mTitleName = finder.castView(aView, R.id.title_name, "field 'mTitleName'");
-        aView.setOnClickListener(new MyCollectionsActivity$$ViewBinder$2(this, target));
+        aView.setOnClickListener(new MyCollectionsActivityTitleNameClickListener(this, target));
         target.mTitleImg1 = finder.castView((View) finder.findRequiredView(source, R.id.title_img1, "field 'mTitleImg1'"), R.id.title_img1, "field 'mTitleImg1'");
         target.mTitleImg2 = finder.castView((View) finder.findRequiredView(source, R.id.title_img2, "field 'mTitleImg2'"), R.id.title_img2, "field 'mTitleImg2'");
         target.mTitleText1 = finder.castView((View) finder.findRequiredView(source, R.id.title_text1, "field 'mTitleText1'"), R.id.title_text1, "field 'mTitleText1'");

@@ -224,7 +224,7 @@ public class OtherUserCenterActivity$$ViewBinder<T extends OtherUserCenterActivi
     // nav_user_merit_layout has no field. Only its click is bound, through the separate listener
     // class $18.
     view = (View) finder.findRequiredView(source, R.id.nav_user_merit_layout, "method 'onViewClicked'");
-    view.setOnClickListener(new OtherUserCenterActivity$$ViewBinder$18(this, target));
+    view.setOnClickListener(new OtherUserCenterActivityNavUserMeritLayoutClickListener(this, target));
   }
 
   /**

@@ -14,18 +14,18 @@ public class SettingLanguageActivity$$ViewBinder<T extends SettingLanguageActivi
     // for that error message.
     view = finder.findRequiredView(source, R.id.title_back, "field 'mTitleBack' and method 'onViewClicked'");
     target.mTitleBack = finder.castView(view, R.id.title_back, "field 'mTitleBack'");
-    view.setOnClickListener(new SettingLanguageActivity$$ViewBinder$1(this, target));
+    view.setOnClickListener(new SettingLanguageActivityTitleBackClickListener(this, target));
     view = finder.findRequiredView(source, R.id.title_name, "field 'mTitleName'");
     target.mTitleName = finder.castView(view, R.id.title_name, "field 'mTitleName'");
     view = finder.findRequiredView(source, R.id.title_img1, "field 'mTitleImg1' and method 'onViewClicked'");
     target.mTitleImg1 = finder.castView(view, R.id.title_img1, "field 'mTitleImg1'");
-    view.setOnClickListener(new SettingLanguageActivity$$ViewBinder$2(this, target));
+    view.setOnClickListener(new SettingLanguageActivityTitleImg1ClickListener(this, target));
     view = finder.findRequiredView(source, R.id.title_img2, "field 'mTitleImg2' and method 'onViewClicked'");
     target.mTitleImg2 = finder.castView(view, R.id.title_img2, "field 'mTitleImg2'");
-    view.setOnClickListener(new SettingLanguageActivity$$ViewBinder$3(this, target));
+    view.setOnClickListener(new SettingLanguageActivityTitleImg2ClickListener(this, target));
     view = finder.findRequiredView(source, R.id.title_text1, "field 'mTitleText1' and method 'onViewClicked'");
     target.mTitleText1 = finder.castView(view, R.id.title_text1, "field 'mTitleText1'");
-    view.setOnClickListener(new SettingLanguageActivity$$ViewBinder$4(this, target));
+    view.setOnClickListener(new SettingLanguageActivityTitleText1ClickListener(this, target));
     view = finder.findRequiredView(source, R.id.title_view, "field 'mTitleView'");
     // Stored without castView because the field is declared as plain View.
     target.mTitleView = view;

@@ -14,7 +14,7 @@ public class SettingLittleActivity$$ViewBinder<T extends SettingLittleActivity> 
     // method when one is bound, for that error message.
     view = finder.findRequiredView(source, R.id.title_back, "field 'mTitleBack' and method 'onViewClicked'");
     target.mTitleBack = finder.castView(view, R.id.title_back, "field 'mTitleBack'");
-    view.setOnClickListener(new SettingLittleActivity$$ViewBinder$1(this, target));
+    view.setOnClickListener(new SettingLittleActivityTitleBackClickListener(this, target));
     view = finder.findRequiredView(source, R.id.title_name, "field 'mTitleName'");
     target.mTitleName = finder.castView(view, R.id.title_name, "field 'mTitleName'");
     // The title image and text views are stored but get no click listener on this screen.
@@ -34,13 +34,13 @@ public class SettingLittleActivity$$ViewBinder<T extends SettingLittleActivity> 
     // These three layouts forward clicks to onViewClicked, the same as the back button.
     view = finder.findRequiredView(source, R.id.little_default_layout, "field 'mLittleDefaultLayout' and method 'onViewClicked'");
     target.mLittleDefaultLayout = finder.castView(view, R.id.little_default_layout, "field 'mLittleDefaultLayout'");
-    view.setOnClickListener(new SettingLittleActivity$$ViewBinder$2(this, target));
+    view.setOnClickListener(new SettingLittleActivityDefaultLayoutClickListener(this, target));
     view = finder.findRequiredView(source, R.id.little_once_layout, "field 'mLittleOnceLayout' and method 'onViewClicked'");
     target.mLittleOnceLayout = finder.castView(view, R.id.little_once_layout, "field 'mLittleOnceLayout'");
-    view.setOnClickListener(new SettingLittleActivity$$ViewBinder$3(this, target));
+    view.setOnClickListener(new SettingLittleActivityOnceLayoutClickListener(this, target));
     view = finder.findRequiredView(source, R.id.little_forbid_layout, "field 'mLittleForbidLayout' and method 'onViewClicked'");
     target.mLittleForbidLayout = finder.castView(view, R.id.little_forbid_layout, "field 'mLittleForbidLayout'");
-    view.setOnClickListener(new SettingLittleActivity$$ViewBinder$4(this, target));
+    view.setOnClickListener(new SettingLittleActivityForbidLayoutClickListener(this, target));
   }
 
   @Override

@@ -20,17 +20,17 @@ public class SettingTextSizeActivity$$ViewBinder<T extends SettingTextSizeActivi
         target.mTitleBack = (ImageView)finder.castView(titleBack, R.id.title_back, "field 'mTitleBack'");
         // Each of the four title views gets its own listener instance, and all of them call
         // onViewClicked, which branches on the view id.
-        titleBack.setOnClickListener(new SettingTextSizeActivity$$ViewBinder$1(this, target));
+        titleBack.setOnClickListener(new SettingTextSizeActivityTitleBackClickListener(this, target));
         target.mTitleName = (TextView)finder.castView((View)finder.findRequiredView(source, R.id.title_name, "field 'mTitleName'"), R.id.title_name, "field 'mTitleName'");
         View titleImg1 = (View)finder.findRequiredView(source, R.id.title_img1, "field 'mTitleImg1' and method 'onViewClicked'");
         target.mTitleImg1 = (ImageView)finder.castView(titleImg1, R.id.title_img1, "field 'mTitleImg1'");
-        titleImg1.setOnClickListener(new SettingTextSizeActivity$$ViewBinder$2(this, target));
+        titleImg1.setOnClickListener(new SettingTextSizeActivityTitleImg1ClickListener(this, target));
         View titleImg2 = (View)finder.findRequiredView(source, R.id.title_img2, "field 'mTitleImg2' and method 'onViewClicked'");
         target.mTitleImg2 = (ImageView)finder.castView(titleImg2, R.id.title_img2, "field 'mTitleImg2'");
-        titleImg2.setOnClickListener(new SettingTextSizeActivity$$ViewBinder$3(this, target));
+        titleImg2.setOnClickListener(new SettingTextSizeActivityTitleImg2ClickListener(this, target));
         View titleText1 = (View)finder.findRequiredView(source, R.id.title_text1, "field 'mTitleText1' and method 'onViewClicked'");
         target.mTitleText1 = (TextView)finder.castView(titleText1, R.id.title_text1, "field 'mTitleText1'");
-        titleText1.setOnClickListener(new SettingTextSizeActivity$$ViewBinder$4(this, target));
+        titleText1.setOnClickListener(new SettingTextSizeActivityTitleText1ClickListener(this, target));
         // The field is a plain View, so no cast is needed.
         target.mTitleView = (View)finder.findRequiredView(source, R.id.title_view, "field 'mTitleView'");
         target.mAppTitleLayout = (RelativeLayout)finder.castView((View)finder.findRequiredView(source, R.id.app_title_layout, "field 'mAppTitleLayout'"), R.id.app_title_layout, "field 'mAppTitleLayout'");

@@ -23,8 +23,8 @@ public class SpecialWebActivity$$ViewBinder<T extends SpecialWebActivity> implem
         // its listener.
         final View view = (View)finder.findRequiredView(source, R.id.linear_layout, "field 'linearLayout' and method 'onViewClicked'");
         target.linearLayout = ((LinearLayout)finder.castView(view, R.id.linear_layout, "field 'linearLayout'"));
-        view.setOnClickListener(new SpecialWebActivity$$ViewBinder$1(this, target));
-        ((View)finder.findRequiredView(source, R.id.return_image, "method 'onViewClicked'")).setOnClickListener(new SpecialWebActivity$$ViewBinder$2(this, target));
+        view.setOnClickListener(new SpecialWebActivityLinearLayoutClickListener(this, target));
+        ((View)finder.findRequiredView(source, R.id.return_image, "method 'onViewClicked'")).setOnClickListener(new SpecialWebActivityReturnImageClickListener(this, target));
     }
     
     @Override

@@ -1,0 +1,25 @@
+package britenex.buddha.activity;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Click listener for the save button. DebouncingOnClickListener drops rapid repeat clicks before
+ * it forwards to onViewClicked.
+ */
+class CalendarDiaryEditActivityDiaryBtnClickListener extends DebouncingOnClickListener {
+    final CalendarDiaryEditActivity$$ViewBinder binder;
+    final CalendarDiaryEditActivity target;
+
+    CalendarDiaryEditActivityDiaryBtnClickListener(CalendarDiaryEditActivity$$ViewBinder binder, CalendarDiaryEditActivity target) {
+        super();
+        this.binder = binder;
+        this.target = target;
+    }
+
+    @Override
+    public void doClick(View view) {
+        this.target.onViewClicked(view);
+    }
+}

@@ -1,0 +1,24 @@
+package britenex.buddha.activity;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Sends a click on title_text1 to target.onViewClicked. The base class drops repeated clicks in
+ * quick succession.
+ */
+class SettingLanguageActivityTitleText1ClickListener extends DebouncingOnClickListener {
+  final SettingLanguageActivity$$ViewBinder binder;
+  final SettingLanguageActivity target;
+
+  SettingLanguageActivityTitleText1ClickListener(SettingLanguageActivity$$ViewBinder binder, SettingLanguageActivity target) {
+    this.binder = binder;
+    this.target = target;
+  }
+
+  @Override
+  public void doClick(View view) {
+    this.target.onViewClicked(view);
+  }
+}
