@@ -24,34 +24,34 @@ public class FindFragment$$ViewBinder<T extends FindFragment> implements ButterK
     target.mTitleBack = (ImageView) finder.castView(view, R.id.title_back, "field 'mTitleBack'");
     // Each clickable view gets its own listener instance, and all of them forward to onViewClicked
     // on the same target.
-    view.setOnClickListener(new FindFragment$$ViewBinder$1(this, target));
+    view.setOnClickListener(new FindFragmentTitleBackClickListener(this, target));
     target.mMainChatmessagered = (RedDotTextView) finder.castView((View) finder.findRequiredView(source, R.id.main_chatmessagered, "field 'mMainChatmessagered'"), R.id.main_chatmessagered, "field 'mMainChatmessagered'");
     target.mTitleName = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.title_name, "field 'mTitleName'"), R.id.title_name, "field 'mTitleName'");
     view = (View) finder.findRequiredView(source, R.id.title_img1, "field 'mTitleImg1' and method 'onViewClicked'");
     target.mTitleImg1 = (ImageView) finder.castView(view, R.id.title_img1, "field 'mTitleImg1'");
-    view.setOnClickListener(new FindFragment$$ViewBinder$2(this, target));
+    view.setOnClickListener(new FindFragmentTitleImg1ClickListener(this, target));
     // Fields declared as plain View skip castView, since any found view already fits.
     target.mMainDynamicMessageTip = (View) finder.findRequiredView(source, R.id.main_dynamic_message_tip, "field 'mMainDynamicMessageTip'");
     view = (View) finder.findRequiredView(source, R.id.title_img2, "field 'mTitleImg2' and method 'onViewClicked'");
     target.mTitleImg2 = (ImageView) finder.castView(view, R.id.title_img2, "field 'mTitleImg2'");
-    view.setOnClickListener(new FindFragment$$ViewBinder$3(this, target));
+    view.setOnClickListener(new FindFragmentTitleImg2ClickListener(this, target));
     target.mMainChatmessagered2 = (RedDotTextView) finder.castView((View) finder.findRequiredView(source, R.id.main_chatmessagered2, "field 'mMainChatmessagered2'"), R.id.main_chatmessagered2, "field 'mMainChatmessagered2'");
     view = (View) finder.findRequiredView(source, R.id.title_text1, "field 'mTitleText1' and method 'onViewClicked'");
     target.mTitleText1 = (TextView) finder.castView(view, R.id.title_text1, "field 'mTitleText1'");
-    view.setOnClickListener(new FindFragment$$ViewBinder$4(this, target));
+    view.setOnClickListener(new FindFragmentTitleText1ClickListener(this, target));
     target.mTitleView = (View) finder.findRequiredView(source, R.id.title_view, "field 'mTitleView'");
     view = (View) finder.findRequiredView(source, R.id.find_gx_layout, "field 'mFindGxLayout' and method 'onViewClicked'");
     target.mFindGxLayout = (LinearLayout) finder.castView(view, R.id.find_gx_layout, "field 'mFindGxLayout'");
-    view.setOnClickListener(new FindFragment$$ViewBinder$5(this, target));
+    view.setOnClickListener(new FindFragmentGxLayoutClickListener(this, target));
     view = (View) finder.findRequiredView(source, R.id.find_circle_layout, "field 'mFindCircleLayout' and method 'onViewClicked'");
     target.mFindCircleLayout = (LinearLayout) finder.castView(view, R.id.find_circle_layout, "field 'mFindCircleLayout'");
-    view.setOnClickListener(new FindFragment$$ViewBinder$6(this, target));
+    view.setOnClickListener(new FindFragmentCircleLayoutClickListener(this, target));
     view = (View) finder.findRequiredView(source, R.id.find_news_layout, "field 'mFindNewsLayout' and method 'onViewClicked'");
     target.mFindNewsLayout = (LinearLayout) finder.castView(view, R.id.find_news_layout, "field 'mFindNewsLayout'");
-    view.setOnClickListener(new FindFragment$$ViewBinder$7(this, target));
+    view.setOnClickListener(new FindFragmentNewsLayoutClickListener(this, target));
     view = (View) finder.findRequiredView(source, R.id.find_depth_layout, "field 'mFindDepthLayout' and method 'onViewClicked'");
     target.mFindDepthLayout = (LinearLayout) finder.castView(view, R.id.find_depth_layout, "field 'mFindDepthLayout'");
-    view.setOnClickListener(new FindFragment$$ViewBinder$8(this, target));
+    view.setOnClickListener(new FindFragmentDepthLayoutClickListener(this, target));
   }
 
   @Override

@@ -8,11 +8,11 @@ import butterknife.internal.DebouncingOnClickListener;
  * Click listener for find_circle_layout, forwarding to onViewClicked; DebouncingOnClickListener
  * drops rapid repeat clicks.
  */
-class FindFragment$$ViewBinder$6 extends DebouncingOnClickListener {
+class FindFragmentCircleLayoutClickListener extends DebouncingOnClickListener {
   final FindFragment$$ViewBinder binder;
   final FindFragment target;
 
-  FindFragment$$ViewBinder$6(FindFragment$$ViewBinder binder, FindFragment findFragment) {
+  FindFragmentCircleLayoutClickListener(FindFragment$$ViewBinder binder, FindFragment findFragment) {
     this.binder = binder;
     this.target = findFragment;
   }

@@ -8,11 +8,11 @@ import butterknife.internal.DebouncingOnClickListener;
  * Click listener for find_depth_layout, forwarding to onViewClicked; DebouncingOnClickListener
  * drops rapid repeat clicks.
  */
-class FindFragment$$ViewBinder$8 extends DebouncingOnClickListener {
+class FindFragmentDepthLayoutClickListener extends DebouncingOnClickListener {
   final FindFragment$$ViewBinder binder;
   final FindFragment target;
 
-  FindFragment$$ViewBinder$8(FindFragment$$ViewBinder binder, FindFragment findFragment) {
+  FindFragmentDepthLayoutClickListener(FindFragment$$ViewBinder binder, FindFragment findFragment) {
     this.binder = binder;
     this.target = findFragment;
   }

@@ -8,11 +8,11 @@ import butterknife.internal.DebouncingOnClickListener;
  * Click listener for find_gx_layout, forwarding to onViewClicked; DebouncingOnClickListener drops
  * rapid repeat clicks.
  */
-class FindFragment$$ViewBinder$5 extends DebouncingOnClickListener {
+class FindFragmentGxLayoutClickListener extends DebouncingOnClickListener {
   final FindFragment$$ViewBinder binder;
   final FindFragment target;
 
-  FindFragment$$ViewBinder$5(FindFragment$$ViewBinder binder, FindFragment findFragment) {
+  FindFragmentGxLayoutClickListener(FindFragment$$ViewBinder binder, FindFragment findFragment) {
     this.binder = binder;
     this.target = findFragment;
   }

@@ -8,11 +8,11 @@ import butterknife.internal.DebouncingOnClickListener;
  * Click listener for find_news_layout, forwarding to onViewClicked; DebouncingOnClickListener
  * drops rapid repeat clicks.
  */
-class FindFragment$$ViewBinder$7 extends DebouncingOnClickListener {
+class FindFragmentNewsLayoutClickListener extends DebouncingOnClickListener {
   final FindFragment$$ViewBinder binder;
   final FindFragment target;
 
-  FindFragment$$ViewBinder$7(FindFragment$$ViewBinder binder, FindFragment findFragment) {
+  FindFragmentNewsLayoutClickListener(FindFragment$$ViewBinder binder, FindFragment findFragment) {
     this.binder = binder;
     this.target = findFragment;
   }

@@ -8,11 +8,11 @@ import butterknife.internal.DebouncingOnClickListener;
  * Click listener for title_back, forwarding to onViewClicked; DebouncingOnClickListener drops
  * rapid repeat clicks.
  */
-class FindFragment$$ViewBinder$1 extends DebouncingOnClickListener {
+class FindFragmentTitleBackClickListener extends DebouncingOnClickListener {
   final FindFragment$$ViewBinder binder;
   final FindFragment target;
 
-  FindFragment$$ViewBinder$1(FindFragment$$ViewBinder binder, FindFragment findFragment) {
+  FindFragmentTitleBackClickListener(FindFragment$$ViewBinder binder, FindFragment findFragment) {
     this.binder = binder;
     this.target = findFragment;
   }

@@ -8,11 +8,11 @@ import butterknife.internal.DebouncingOnClickListener;
  * Click listener for title_img1, forwarding to onViewClicked; DebouncingOnClickListener drops
  * rapid repeat clicks.
  */
-class FindFragment$$ViewBinder$2 extends DebouncingOnClickListener {
+class FindFragmentTitleImg1ClickListener extends DebouncingOnClickListener {
   final FindFragment$$ViewBinder binder;
   final FindFragment target;
 
-  FindFragment$$ViewBinder$2(FindFragment$$ViewBinder binder, FindFragment findFragment) {
+  FindFragmentTitleImg1ClickListener(FindFragment$$ViewBinder binder, FindFragment findFragment) {
     this.binder = binder;
     this.target = findFragment;
   }

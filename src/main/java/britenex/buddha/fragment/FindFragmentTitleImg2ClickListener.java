@@ -8,11 +8,11 @@ import butterknife.internal.DebouncingOnClickListener;
  * Click listener for title_img2, forwarding to onViewClicked; DebouncingOnClickListener drops
  * rapid repeat clicks.
  */
-class FindFragment$$ViewBinder$3 extends DebouncingOnClickListener {
+class FindFragmentTitleImg2ClickListener extends DebouncingOnClickListener {
   final FindFragment$$ViewBinder binder;
   final FindFragment target;
 
-  FindFragment$$ViewBinder$3(FindFragment$$ViewBinder binder, FindFragment findFragment) {
+  FindFragmentTitleImg2ClickListener(FindFragment$$ViewBinder binder, FindFragment findFragment) {
     this.binder = binder;
     this.target = findFragment;
   }

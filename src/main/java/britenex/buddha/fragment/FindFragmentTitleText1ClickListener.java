@@ -8,11 +8,11 @@ import butterknife.internal.DebouncingOnClickListener;
  * Click listener for title_text1, forwarding to onViewClicked; DebouncingOnClickListener drops
  * rapid repeat clicks.
  */
-class FindFragment$$ViewBinder$4 extends DebouncingOnClickListener {
+class FindFragmentTitleText1ClickListener extends DebouncingOnClickListener {
   final FindFragment$$ViewBinder binder;
   final FindFragment target;
 
-  FindFragment$$ViewBinder$4(FindFragment$$ViewBinder binder, FindFragment findFragment) {
+  FindFragmentTitleText1ClickListener(FindFragment$$ViewBinder binder, FindFragment findFragment) {
     this.binder = binder;
     this.target = findFragment;
   }

@@ -29,47 +29,47 @@ public class HomeFragment$$ViewBinder<T extends HomeFragment> implements ButterK
     // The listener goes on the view just looked up, before the variable is reassigned. Every
     // listener keeps a reference to target, and the DebouncingOnClickListener base drops rapid
     // repeat clicks.
-    view.setOnClickListener(new HomeFragment$$ViewBinder$1(this, target));
+    view.setOnClickListener(new HomeFragmentWeatherLayoutClickListener(this, target));
     view = finder.findRequiredView(source, R.id.carousel_figure_view, "field 'mCarouselFigureView'");
     target.mCarouselFigureView = finder.castView(view, R.id.carousel_figure_view, "field 'mCarouselFigureView'");
     view = finder.findRequiredView(source, R.id.study_title_lifo, "field 'mStudyLifo' and method 'onViewClicked'");
     target.mStudyLifo = finder.castView(view, R.id.study_title_lifo, "field 'mStudyLifo'");
-    view.setOnClickListener(new HomeFragment$$ViewBinder$2(this, target));
+    view.setOnClickListener(new HomeFragmentStudyTitleLifoClickListener(this, target));
     view = finder.findRequiredView(source, R.id.study_title_wish, "field 'mStudyWish' and method 'onViewClicked'");
     target.mStudyWish = finder.castView(view, R.id.study_title_wish, "field 'mStudyWish'");
-    view.setOnClickListener(new HomeFragment$$ViewBinder$3(this, target));
+    view.setOnClickListener(new HomeFragmentStudyTitleWishClickListener(this, target));
     view = finder.findRequiredView(source, R.id.study_title_realse, "field 'mStudyRealse' and method 'onViewClicked'");
     target.mStudyRealse = finder.castView(view, R.id.study_title_realse, "field 'mStudyRealse'");
-    view.setOnClickListener(new HomeFragment$$ViewBinder$4(this, target));
+    view.setOnClickListener(new HomeFragmentStudyTitleRealseClickListener(this, target));
     view = finder.findRequiredView(source, R.id.study_title_light, "field 'mStudyLight' and method 'onViewClicked'");
     target.mStudyLight = finder.castView(view, R.id.study_title_light, "field 'mStudyLight'");
-    view.setOnClickListener(new HomeFragment$$ViewBinder$5(this, target));
+    view.setOnClickListener(new HomeFragmentStudyTitleLightClickListener(this, target));
     view = finder.findRequiredView(source, R.id.study_title_gognxiu, "field 'mStudyGognxiu' and method 'onViewClicked'");
     target.mStudyGognxiu = finder.castView(view, R.id.study_title_gognxiu, "field 'mStudyGognxiu'");
-    view.setOnClickListener(new HomeFragment$$ViewBinder$6(this, target));
+    view.setOnClickListener(new HomeFragmentStudyTitleGognxiuClickListener(this, target));
     view = finder.findRequiredView(source, R.id.study_title_nianfo, "field 'mStudyNianfo' and method 'onViewClicked'");
     target.mStudyNianfo = finder.castView(view, R.id.study_title_nianfo, "field 'mStudyNianfo'");
-    view.setOnClickListener(new HomeFragment$$ViewBinder$7(this, target));
+    view.setOnClickListener(new HomeFragmentStudyTitleNianfoClickListener(this, target));
     view = finder.findRequiredView(source, R.id.study_title_zuochan, "field 'mStudyZuochan' and method 'onViewClicked'");
     target.mStudyZuochan = finder.castView(view, R.id.study_title_zuochan, "field 'mStudyZuochan'");
-    view.setOnClickListener(new HomeFragment$$ViewBinder$8(this, target));
+    view.setOnClickListener(new HomeFragmentStudyTitleZuochanClickListener(this, target));
     view = finder.findRequiredView(source, R.id.study_title_rili, "field 'mStudyRili' and method 'onViewClicked'");
     target.mStudyRili = finder.castView(view, R.id.study_title_rili, "field 'mStudyRili'");
-    view.setOnClickListener(new HomeFragment$$ViewBinder$9(this, target));
+    view.setOnClickListener(new HomeFragmentStudyTitleRiliClickListener(this, target));
     view = finder.findRequiredView(source, R.id.music_layout, "field 'mMusicLayout' and method 'onViewClicked'");
     target.mMusicLayout = finder.castView(view, R.id.music_layout, "field 'mMusicLayout'");
-    view.setOnClickListener(new HomeFragment$$ViewBinder$10(this, target));
+    view.setOnClickListener(new HomeFragmentMusicLayoutClickListener(this, target));
     view = finder.findRequiredView(source, R.id.book_layout, "field 'mBookLayout' and method 'onViewClicked'");
     target.mBookLayout = finder.castView(view, R.id.book_layout, "field 'mBookLayout'");
-    view.setOnClickListener(new HomeFragment$$ViewBinder$11(this, target));
+    view.setOnClickListener(new HomeFragmentBookLayoutClickListener(this, target));
     view = finder.findRequiredView(source, R.id.super_recyclerview, "field 'mSuperRecyclerview'");
     target.mSuperRecyclerview = finder.castView(view, R.id.super_recyclerview, "field 'mSuperRecyclerview'");
     view = finder.findRequiredView(source, R.id.app_home_more_layout, "field 'mNewsMoreLayout' and method 'onViewClicked'");
     target.mNewsMoreLayout = finder.castView(view, R.id.app_home_more_layout, "field 'mNewsMoreLayout'");
-    view.setOnClickListener(new HomeFragment$$ViewBinder$12(this, target));
+    view.setOnClickListener(new HomeFragmentAppHomeMoreLayoutClickListener(this, target));
     view = finder.findRequiredView(source, R.id.home_new_bottom_layout, "field 'mNewBottomLayout' and method 'onViewClicked'");
     target.mNewBottomLayout = finder.castView(view, R.id.home_new_bottom_layout, "field 'mNewBottomLayout'");
-    view.setOnClickListener(new HomeFragment$$ViewBinder$13(this, target));
+    view.setOnClickListener(new HomeFragmentNewBottomLayoutClickListener(this, target));
     // This view is stored without castView, so mStartBarView must be declared as a plain View
     // (mLandChatTip below is handled the same way).
     view = finder.findRequiredView(source, R.id.status_bar_fix, "field 'mStartBarView'");
@@ -78,7 +78,7 @@ public class HomeFragment$$ViewBinder<T extends HomeFragment> implements ButterK
     target.mLightImageView = finder.castView(view, R.id.study_light_iv, "field 'mLightImageView'");
     view = finder.findRequiredView(source, R.id.home_xingshan_iv, "field 'mXingshanIv' and method 'onViewClicked'");
     target.mXingshanIv = finder.castView(view, R.id.home_xingshan_iv, "field 'mXingshanIv'");
-    view.setOnClickListener(new HomeFragment$$ViewBinder$14(this, target));
+    view.setOnClickListener(new HomeFragmentXingshanIvClickListener(this, target));
     view = finder.findRequiredView(source, R.id.study_lifo_iv, "field 'mStudyLifoIv'");
     target.mStudyLifoIv = finder.castView(view, R.id.study_lifo_iv, "field 'mStudyLifoIv'");
     view = finder.findRequiredView(source, R.id.study_wish_iv, "field 'mStudyWishIv'");
@@ -105,10 +105,10 @@ public class HomeFragment$$ViewBinder<T extends HomeFragment> implements ButterK
     target.ll = finder.castView(view, R.id.ll, "field 'll'");
     view = finder.findRequiredView(source, R.id.image_vertical, "field 'imageVertical' and method 'onViewClicked'");
     target.imageVertical = finder.castView(view, R.id.image_vertical, "field 'imageVertical'");
-    view.setOnClickListener(new HomeFragment$$ViewBinder$15(this, target));
+    view.setOnClickListener(new HomeFragmentImageVerticalClickListener(this, target));
     view = finder.findRequiredView(source, R.id.image_banner_linear, "field 'imageBannerLinear' and method 'onViewClicked'");
     target.imageBannerLinear = finder.castView(view, R.id.image_banner_linear, "field 'imageBannerLinear'");
-    view.setOnClickListener(new HomeFragment$$ViewBinder$16(this, target));
+    view.setOnClickListener(new HomeFragmentImageBannerLinearClickListener(this, target));
     view = finder.findRequiredView(source, R.id.image, "field 'image'");
     target.image = finder.castView(view, R.id.image, "field 'image'");
     view = finder.findRequiredView(source, R.id.menu_recycler_view, "field 'menuRecyclerView'");
@@ -127,7 +127,7 @@ public class HomeFragment$$ViewBinder<T extends HomeFragment> implements ButterK
     target.homeW = finder.castView(view, R.id.home_w, "field 'homeW'");
     view = finder.findRequiredView(source, R.id.relative_layout, "field 'relativeLayout' and method 'onViewClicked'");
     target.relativeLayout = finder.castView(view, R.id.relative_layout, "field 'relativeLayout'");
-    view.setOnClickListener(new HomeFragment$$ViewBinder$17(this, target));
+    view.setOnClickListener(new HomeFragmentRelativeLayoutClickListener(this, target));
     view = finder.findRequiredView(source, R.id.yi, "field 'yi'");
     target.yi = finder.castView(view, R.id.yi, "field 'yi'");
     view = finder.findRequiredView(source, R.id.ji, "field 'ji'");
@@ -139,13 +139,13 @@ public class HomeFragment$$ViewBinder<T extends HomeFragment> implements ButterK
     // The remaining ids are looked up only to attach click listeners. They have no field, so
     // unbind has nothing to clear for them.
     view = finder.findRequiredView(source, R.id.peifu_layout, "method 'onViewClicked'");
-    view.setOnClickListener(new HomeFragment$$ViewBinder$18(this, target));
+    view.setOnClickListener(new HomeFragmentPeifuLayoutClickListener(this, target));
     view = finder.findRequiredView(source, R.id.xixing_layout, "method 'onViewClicked'");
-    view.setOnClickListener(new HomeFragment$$ViewBinder$19(this, target));
+    view.setOnClickListener(new HomeFragmentXixingLayoutClickListener(this, target));
     view = finder.findRequiredView(source, R.id.search_btn, "method 'onViewClicked'");
-    view.setOnClickListener(new HomeFragment$$ViewBinder$20(this, target));
+    view.setOnClickListener(new HomeFragmentSearchBtnClickListener(this, target));
     view = finder.findRequiredView(source, R.id.land_chat_layout, "method 'onViewClicked'");
-    view.setOnClickListener(new HomeFragment$$ViewBinder$21(this, target));
+    view.setOnClickListener(new HomeFragmentLandChatLayoutClickListener(this, target));
   }
 
   @Override

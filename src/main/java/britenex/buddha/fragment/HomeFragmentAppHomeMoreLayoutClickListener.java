@@ -8,11 +8,11 @@ import butterknife.internal.DebouncingOnClickListener;
  * Click handler for R.id.app_home_more_layout; the clicked view is what onViewClicked gets to tell
  * sources apart.
  */
-class HomeFragment$$ViewBinder$12 extends DebouncingOnClickListener {
+class HomeFragmentAppHomeMoreLayoutClickListener extends DebouncingOnClickListener {
   final  HomeFragment$$ViewBinder binder;
   final  HomeFragment fragment;
   
-  HomeFragment$$ViewBinder$12(HomeFragment$$ViewBinder binder, HomeFragment fragment) {
+  HomeFragmentAppHomeMoreLayoutClickListener(HomeFragment$$ViewBinder binder, HomeFragment fragment) {
     this.binder = binder;
     this.fragment = fragment;
   }

@@ -8,11 +8,11 @@ import butterknife.internal.DebouncingOnClickListener;
  * Click handler for R.id.book_layout; hands the view to the shared onViewClicked, which receives
  * every bound click.
  */
-class HomeFragment$$ViewBinder$11 extends DebouncingOnClickListener {
+class HomeFragmentBookLayoutClickListener extends DebouncingOnClickListener {
   final  HomeFragment$$ViewBinder binder;
   final  HomeFragment fragment;
   
-  HomeFragment$$ViewBinder$11(HomeFragment$$ViewBinder binder, HomeFragment fragment) {
+  HomeFragmentBookLayoutClickListener(HomeFragment$$ViewBinder binder, HomeFragment fragment) {
     this.binder = binder;
     this.fragment = fragment;
   }

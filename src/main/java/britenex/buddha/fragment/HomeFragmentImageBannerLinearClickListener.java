@@ -8,11 +8,11 @@ import butterknife.internal.DebouncingOnClickListener;
  * Click handler for R.id.image_banner_linear; the clicked view is what onViewClicked gets to tell
  * sources apart.
  */
-class HomeFragment$$ViewBinder$16 extends DebouncingOnClickListener {
+class HomeFragmentImageBannerLinearClickListener extends DebouncingOnClickListener {
   final  HomeFragment$$ViewBinder binder;
   final  HomeFragment fragment;
   
-  HomeFragment$$ViewBinder$16(HomeFragment$$ViewBinder binder, HomeFragment fragment) {
+  HomeFragmentImageBannerLinearClickListener(HomeFragment$$ViewBinder binder, HomeFragment fragment) {
     this.binder = binder;
     this.fragment = fragment;
   }

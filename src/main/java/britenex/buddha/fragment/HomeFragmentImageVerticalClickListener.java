@@ -8,11 +8,11 @@ import butterknife.internal.DebouncingOnClickListener;
  * Click handler for R.id.image_vertical; the clicked view is what onViewClicked gets to tell
  * sources apart.
  */
-class HomeFragment$$ViewBinder$15 extends DebouncingOnClickListener {
+class HomeFragmentImageVerticalClickListener extends DebouncingOnClickListener {
   final  HomeFragment$$ViewBinder binder;
   final  HomeFragment fragment;
   
-  HomeFragment$$ViewBinder$15(HomeFragment$$ViewBinder binder, HomeFragment fragment) {
+  HomeFragmentImageVerticalClickListener(HomeFragment$$ViewBinder binder, HomeFragment fragment) {
     this.binder = binder;
     this.fragment = fragment;
   }

@@ -8,11 +8,11 @@ import butterknife.internal.DebouncingOnClickListener;
  * Click handler for R.id.land_chat_layout, which has no field; only this listener references that
  * view.
  */
-class HomeFragment$$ViewBinder$21 extends DebouncingOnClickListener {
+class HomeFragmentLandChatLayoutClickListener extends DebouncingOnClickListener {
   final  HomeFragment$$ViewBinder binder;
   final  HomeFragment fragment;
   
-  HomeFragment$$ViewBinder$21(HomeFragment$$ViewBinder binder, HomeFragment fragment) {
+  HomeFragmentLandChatLayoutClickListener(HomeFragment$$ViewBinder binder, HomeFragment fragment) {
     this.binder = binder;
     this.fragment = fragment;
   }

@@ -8,11 +8,11 @@ import butterknife.internal.DebouncingOnClickListener;
  * Click handler for R.id.music_layout; hands the view to the shared onViewClicked, which receives
  * every bound click.
  */
-class HomeFragment$$ViewBinder$10 extends DebouncingOnClickListener {
+class HomeFragmentMusicLayoutClickListener extends DebouncingOnClickListener {
   final  HomeFragment$$ViewBinder binder;
   final  HomeFragment fragment;
   
-  HomeFragment$$ViewBinder$10(HomeFragment$$ViewBinder binder, HomeFragment fragment) {
+  HomeFragmentMusicLayoutClickListener(HomeFragment$$ViewBinder binder, HomeFragment fragment) {
     this.binder = binder;
     this.fragment = fragment;
   }

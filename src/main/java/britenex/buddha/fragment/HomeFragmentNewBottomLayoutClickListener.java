@@ -8,11 +8,11 @@ import butterknife.internal.DebouncingOnClickListener;
  * Click handler for R.id.home_new_bottom_layout; the clicked view is what onViewClicked gets to
  * tell sources apart.
  */
-class HomeFragment$$ViewBinder$13 extends DebouncingOnClickListener {
+class HomeFragmentNewBottomLayoutClickListener extends DebouncingOnClickListener {
   final  HomeFragment$$ViewBinder binder;
   final  HomeFragment fragment;
   
-  HomeFragment$$ViewBinder$13(HomeFragment$$ViewBinder binder, HomeFragment fragment) {
+  HomeFragmentNewBottomLayoutClickListener(HomeFragment$$ViewBinder binder, HomeFragment fragment) {
     this.binder = binder;
     this.fragment = fragment;
   }

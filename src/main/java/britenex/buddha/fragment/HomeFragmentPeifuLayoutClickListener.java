@@ -8,11 +8,11 @@ import butterknife.internal.DebouncingOnClickListener;
  * Click handler for R.id.peifu_layout, which has no field; only this listener references that
  * view.
  */
-class HomeFragment$$ViewBinder$18 extends DebouncingOnClickListener {
+class HomeFragmentPeifuLayoutClickListener extends DebouncingOnClickListener {
   final  HomeFragment$$ViewBinder binder;
   final  HomeFragment fragment;
   
-  HomeFragment$$ViewBinder$18(HomeFragment$$ViewBinder binder, HomeFragment fragment) {
+  HomeFragmentPeifuLayoutClickListener(HomeFragment$$ViewBinder binder, HomeFragment fragment) {
     this.binder = binder;
     this.fragment = fragment;
   }

@@ -8,11 +8,11 @@ import butterknife.internal.DebouncingOnClickListener;
  * Click handler for R.id.relative_layout; the clicked view is what onViewClicked gets to tell
  * sources apart.
  */
-class HomeFragment$$ViewBinder$17 extends DebouncingOnClickListener {
+class HomeFragmentRelativeLayoutClickListener extends DebouncingOnClickListener {
   final  HomeFragment$$ViewBinder binder;
   final  HomeFragment fragment;
   
-  HomeFragment$$ViewBinder$17(HomeFragment$$ViewBinder binder, HomeFragment fragment) {
+  HomeFragmentRelativeLayoutClickListener(HomeFragment$$ViewBinder binder, HomeFragment fragment) {
     this.binder = binder;
     this.fragment = fragment;
   }

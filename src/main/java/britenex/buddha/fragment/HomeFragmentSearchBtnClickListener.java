@@ -7,11 +7,11 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Click handler for R.id.search_btn, which has no field; only this listener references that view.
  */
-class HomeFragment$$ViewBinder$20 extends DebouncingOnClickListener {
+class HomeFragmentSearchBtnClickListener extends DebouncingOnClickListener {
   final  HomeFragment$$ViewBinder binder;
   final  HomeFragment fragment;
   
-  HomeFragment$$ViewBinder$20(HomeFragment$$ViewBinder binder, HomeFragment fragment) {
+  HomeFragmentSearchBtnClickListener(HomeFragment$$ViewBinder binder, HomeFragment fragment) {
     this.binder = binder;
     this.fragment = fragment;
   }

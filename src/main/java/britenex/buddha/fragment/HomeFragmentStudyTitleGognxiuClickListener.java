@@ -8,11 +8,11 @@ import butterknife.internal.DebouncingOnClickListener;
  * Click handler for R.id.study_title_gognxiu; hands the view to the shared onViewClicked, which receives
  * every bound click.
  */
-class HomeFragment$$ViewBinder$6 extends DebouncingOnClickListener {
+class HomeFragmentStudyTitleGognxiuClickListener extends DebouncingOnClickListener {
   final  HomeFragment$$ViewBinder binder;
   final  HomeFragment fragment;
   
-  HomeFragment$$ViewBinder$6(HomeFragment$$ViewBinder binder, HomeFragment fragment) {
+  HomeFragmentStudyTitleGognxiuClickListener(HomeFragment$$ViewBinder binder, HomeFragment fragment) {
     this.binder = binder;
     this.fragment = fragment;
   }

@@ -8,11 +8,11 @@ import butterknife.internal.DebouncingOnClickListener;
  * Click handler for R.id.study_title_lifo; hands the view to the shared onViewClicked, which receives
  * every bound click.
  */
-class HomeFragment$$ViewBinder$2 extends DebouncingOnClickListener {
+class HomeFragmentStudyTitleLifoClickListener extends DebouncingOnClickListener {
   final  HomeFragment$$ViewBinder binder;
   final  HomeFragment fragment;
   
-  HomeFragment$$ViewBinder$2(HomeFragment$$ViewBinder binder, HomeFragment fragment) {
+  HomeFragmentStudyTitleLifoClickListener(HomeFragment$$ViewBinder binder, HomeFragment fragment) {
     this.binder = binder;
     this.fragment = fragment;
   }

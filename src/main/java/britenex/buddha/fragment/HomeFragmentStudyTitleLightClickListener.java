@@ -8,11 +8,11 @@ import butterknife.internal.DebouncingOnClickListener;
  * Click handler for R.id.study_title_light; hands the view to the shared onViewClicked, which receives
  * every bound click.
  */
-class HomeFragment$$ViewBinder$5 extends DebouncingOnClickListener {
+class HomeFragmentStudyTitleLightClickListener extends DebouncingOnClickListener {
   final  HomeFragment$$ViewBinder binder;
   final  HomeFragment fragment;
   
-  HomeFragment$$ViewBinder$5(HomeFragment$$ViewBinder binder, HomeFragment fragment) {
+  HomeFragmentStudyTitleLightClickListener(HomeFragment$$ViewBinder binder, HomeFragment fragment) {
     this.binder = binder;
     this.fragment = fragment;
   }

@@ -8,11 +8,11 @@ import butterknife.internal.DebouncingOnClickListener;
  * Click handler for R.id.home_xingshan_iv; the clicked view is what onViewClicked gets to tell
  * sources apart.
  */
-class HomeFragment$$ViewBinder$14 extends DebouncingOnClickListener {
+class HomeFragmentXingshanIvClickListener extends DebouncingOnClickListener {
   final  HomeFragment$$ViewBinder binder;
   final  HomeFragment fragment;
   
-  HomeFragment$$ViewBinder$14(HomeFragment$$ViewBinder binder, HomeFragment fragment) {
+  HomeFragmentXingshanIvClickListener(HomeFragment$$ViewBinder binder, HomeFragment fragment) {
     this.binder = binder;
     this.fragment = fragment;
   }

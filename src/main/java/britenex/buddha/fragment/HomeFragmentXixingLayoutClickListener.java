@@ -8,11 +8,11 @@ import butterknife.internal.DebouncingOnClickListener;
  * Click handler for R.id.xixing_layout, which has no field; only this listener references that
  * view.
  */
-class HomeFragment$$ViewBinder$19 extends DebouncingOnClickListener {
+class HomeFragmentXixingLayoutClickListener extends DebouncingOnClickListener {
   final  HomeFragment$$ViewBinder binder;
   final  HomeFragment fragment;
   
-  HomeFragment$$ViewBinder$19(HomeFragment$$ViewBinder binder, HomeFragment fragment) {
+  HomeFragmentXixingLayoutClickListener(HomeFragment$$ViewBinder binder, HomeFragment fragment) {
     this.binder = binder;
     this.fragment = fragment;
   }

@@ -30,21 +30,21 @@ public class TempleMapFragment$$ViewBinder<T extends TempleMapFragment> implemen
         // the listener refer to the same view.
         View view = (View) finder.findRequiredView(source, R.id.search_title_back, "field 'mSearchTitleBack' and method 'onViewClicked'");
         target.mSearchTitleBack = (LinearLayout) finder.castView(view, R.id.search_title_back, "field 'mSearchTitleBack'");
-        view.setOnClickListener(new TempleMapFragment$$ViewBinder$1(this, target));
+        view.setOnClickListener(new TempleMapFragmentSearchTitleBackClickListener(this, target));
         target.mSearchEdit = (EditTextWithDel) finder.castView((View) finder.findRequiredView(source, R.id.search_edit, "field 'mSearchEdit'"), R.id.search_edit, "field 'mSearchEdit'");
         target.mSearchClear = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.search_clear, "field 'mSearchClear'"), R.id.search_clear, "field 'mSearchClear'");
         View view2 = (View) finder.findRequiredView(source, R.id.cancel_btn, "field 'mCancelBtn' and method 'onViewClicked'");
         target.mCancelBtn = (TextView) finder.castView(view2, R.id.cancel_btn, "field 'mCancelBtn'");
-        view2.setOnClickListener(new TempleMapFragment$$ViewBinder$2(this, target));
+        view2.setOnClickListener(new TempleMapFragmentCancelBtnClickListener(this, target));
         target.mAppSearchTitleLayout = (RelativeLayout) finder.castView((View) finder.findRequiredView(source, R.id.app_search_title_layout, "field 'mAppSearchTitleLayout'"), R.id.app_search_title_layout, "field 'mAppSearchTitleLayout'");
         target.mErrorTv = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tip_tv, "field 'mErrorTv'"), R.id.tip_tv, "field 'mErrorTv'");
         View view3 = (View) finder.findRequiredView(source, R.id.tip_close_btn, "field 'mErrorCloseBtn' and method 'onViewClicked'");
         target.mErrorCloseBtn = (ImageView) finder.castView(view3, R.id.tip_close_btn, "field 'mErrorCloseBtn'");
-        view3.setOnClickListener(new TempleMapFragment$$ViewBinder$3(this, target));
+        view3.setOnClickListener(new TempleMapFragmentTipCloseBtnClickListener(this, target));
         target.mErrorLayout = (RelativeLayout) finder.castView((View) finder.findRequiredView(source, R.id.tip_layout, "field 'mErrorLayout'"), R.id.tip_layout, "field 'mErrorLayout'");
         target.searchTitleViews = (View) finder.findRequiredView(source, R.id.search_title_views, "field 'searchTitleViews'");
-        ((View) finder.findRequiredView(source, R.id.image_return, "method 'onViewClicked'")).setOnClickListener(new TempleMapFragment$$ViewBinder$4(this, target));
-        ((View) finder.findRequiredView(source, R.id.title_return, "method 'onViewClicked'")).setOnClickListener(new TempleMapFragment$$ViewBinder$5(this, target));
+        ((View) finder.findRequiredView(source, R.id.image_return, "method 'onViewClicked'")).setOnClickListener(new TempleMapFragmentImageReturnClickListener(this, target));
+        ((View) finder.findRequiredView(source, R.id.title_return, "method 'onViewClicked'")).setOnClickListener(new TempleMapFragmentTitleReturnClickListener(this, target));
     }
 
     @Override

@@ -8,11 +8,11 @@ import butterknife.internal.DebouncingOnClickListener;
  * Listener for cancel_btn, forwarding to onViewClicked. Its debouncing base ignores rapid repeated
  * clicks.
  */
-class TempleMapFragment$$ViewBinder$2 extends DebouncingOnClickListener {
+class TempleMapFragmentCancelBtnClickListener extends DebouncingOnClickListener {
     final TempleMapFragment$$ViewBinder binder;
     final TempleMapFragment fragment;
 
-    TempleMapFragment$$ViewBinder$2(TempleMapFragment$$ViewBinder binder, TempleMapFragment fragment) {
+    TempleMapFragmentCancelBtnClickListener(TempleMapFragment$$ViewBinder binder, TempleMapFragment fragment) {
         this.binder = binder;
         this.fragment = fragment;
     }

@@ -8,11 +8,11 @@ import butterknife.internal.DebouncingOnClickListener;
  * Listener for image_return, forwarding to onViewClicked. Its debouncing base ignores rapid
  * repeated clicks.
  */
-class TempleMapFragment$$ViewBinder$4 extends DebouncingOnClickListener {
+class TempleMapFragmentImageReturnClickListener extends DebouncingOnClickListener {
     final TempleMapFragment$$ViewBinder binder;
     final TempleMapFragment fragment;
 
-    TempleMapFragment$$ViewBinder$4(TempleMapFragment$$ViewBinder binder, TempleMapFragment fragment) {
+    TempleMapFragmentImageReturnClickListener(TempleMapFragment$$ViewBinder binder, TempleMapFragment fragment) {
         this.binder = binder;
         this.fragment = fragment;
     }

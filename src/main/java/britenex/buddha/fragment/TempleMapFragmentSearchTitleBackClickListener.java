@@ -8,11 +8,11 @@ import butterknife.internal.DebouncingOnClickListener;
  * Listener for search_title_back, forwarding to onViewClicked. Its debouncing base ignores rapid
  * repeated clicks.
  */
-class TempleMapFragment$$ViewBinder$1 extends DebouncingOnClickListener {
+class TempleMapFragmentSearchTitleBackClickListener extends DebouncingOnClickListener {
     final TempleMapFragment$$ViewBinder binder;
     final TempleMapFragment fragment;
 
-    TempleMapFragment$$ViewBinder$1(TempleMapFragment$$ViewBinder binder, TempleMapFragment fragment) {
+    TempleMapFragmentSearchTitleBackClickListener(TempleMapFragment$$ViewBinder binder, TempleMapFragment fragment) {
         this.binder = binder;
         this.fragment = fragment;
     }

@@ -8,11 +8,11 @@ import butterknife.internal.DebouncingOnClickListener;
  * Listener for tip_close_btn, forwarding to onViewClicked. Its debouncing base ignores rapid
  * repeated clicks.
  */
-class TempleMapFragment$$ViewBinder$3 extends DebouncingOnClickListener {
+class TempleMapFragmentTipCloseBtnClickListener extends DebouncingOnClickListener {
     final TempleMapFragment$$ViewBinder binder;
     final TempleMapFragment fragment;
 
-    TempleMapFragment$$ViewBinder$3(TempleMapFragment$$ViewBinder binder, TempleMapFragment fragment) {
+    TempleMapFragmentTipCloseBtnClickListener(TempleMapFragment$$ViewBinder binder, TempleMapFragment fragment) {
         this.binder = binder;
         this.fragment = fragment;
     }

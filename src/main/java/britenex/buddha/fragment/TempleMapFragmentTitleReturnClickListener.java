@@ -8,11 +8,11 @@ import butterknife.internal.DebouncingOnClickListener;
  * Listener for title_return, forwarding to onViewClicked. Its debouncing base ignores rapid
  * repeated clicks.
  */
-class TempleMapFragment$$ViewBinder$5 extends DebouncingOnClickListener {
+class TempleMapFragmentTitleReturnClickListener extends DebouncingOnClickListener {
     final TempleMapFragment$$ViewBinder binder;
     final TempleMapFragment fragment;
 
-    TempleMapFragment$$ViewBinder$5(TempleMapFragment$$ViewBinder binder, TempleMapFragment fragment) {
+    TempleMapFragmentTitleReturnClickListener(TempleMapFragment$$ViewBinder binder, TempleMapFragment fragment) {
         this.binder = binder;
         this.fragment = fragment;
     }
