@@ -26,42 +26,42 @@ public class ChatMasterActivity$$ViewBinder<T extends ChatMasterActivity> implem
     paramT.tv_chatToObject = (TextView)paramFinder.castView(view, R.id.chat_to_object, "field 'tv_chatToObject'");
     // The local view is reused for each clickable id, so its listener must be set before view is
     // reassigned by the next lookup.
-    view.setOnClickListener(new ChatMasterActivity$$ViewBinder$1(this, paramT));
+    view.setOnClickListener(new ChatMasterActivityChatToObjectClickListener(this, paramT));
     paramT.mPTLListView = (XCPullToLoadMoreListView)paramFinder.castView((View)paramFinder.findRequiredView(paramObject, R.id.listView, "field 'mPTLListView'"), R.id.listView, "field 'mPTLListView'");
     paramT.et_content = (EditText)paramFinder.castView((View)paramFinder.findRequiredView(paramObject, R.id.talk_detail_reply_edit, "field 'et_content'"), R.id.talk_detail_reply_edit, "field 'et_content'");
     view = (View)paramFinder.findRequiredView(paramObject, R.id.talk_user, "field 'roundImage' and method 'onClick'");
     paramT.roundImage = (ImageView)paramFinder.castView(view, R.id.talk_user, "field 'roundImage'");
-    view.setOnClickListener(new ChatMasterActivity$$ViewBinder$2(this, paramT));
+    view.setOnClickListener(new ChatMasterActivityTalkUserClickListener(this, paramT));
     // no_chat_record is held as a plain View, so no castView step is needed.
     paramT.no_chat_record = (View)paramFinder.findRequiredView(paramObject, R.id.no_chat_record, "field 'no_chat_record'");
     paramT.mAudio = (GXAudioText)paramFinder.castView((View)paramFinder.findRequiredView(paramObject, R.id.audio, "field 'mAudio'"), R.id.audio, "field 'mAudio'");
     view = (View)paramFinder.findRequiredView(paramObject, R.id.send_message, "field 'mSendMessage' and method 'onClick'");
     paramT.mSendMessage = (TextView)paramFinder.castView(view, R.id.send_message, "field 'mSendMessage'");
-    view.setOnClickListener(new ChatMasterActivity$$ViewBinder$3(this, paramT));
+    view.setOnClickListener(new ChatMasterActivitySendMessageClickListener(this, paramT));
     view = (View)paramFinder.findRequiredView(paramObject, R.id.more, "field 'mMore' and method 'onClick'");
     paramT.mMore = (ImageView)paramFinder.castView(view, R.id.more, "field 'mMore'");
-    view.setOnClickListener(new ChatMasterActivity$$ViewBinder$4(this, paramT));
+    view.setOnClickListener(new ChatMasterActivityMoreClickListener(this, paramT));
     paramT.mMoreMenu = (LinearLayout)paramFinder.castView((View)paramFinder.findRequiredView(paramObject, R.id.more_menu, "field 'mMoreMenu'"), R.id.more_menu, "field 'mMoreMenu'");
     view = (View)paramFinder.findRequiredView(paramObject, R.id.show_audio, "field 'mShowAudio' and method 'onClick'");
     paramT.mShowAudio = (ImageView)paramFinder.castView(view, R.id.show_audio, "field 'mShowAudio'");
-    view.setOnClickListener(new ChatMasterActivity$$ViewBinder$5(this, paramT));
+    view.setOnClickListener(new ChatMasterActivityShowAudioClickListener(this, paramT));
     paramT.mEditText = (LinearLayout)paramFinder.castView((View)paramFinder.findRequiredView(paramObject, R.id.edit_text, "field 'mEditText'"), R.id.edit_text, "field 'mEditText'");
     paramT.faceRelativeLayout2 = (FaceRelativeLayout2)paramFinder.castView((View)paramFinder.findRequiredView(paramObject, R.id.faceRelativeLayout2, "field 'faceRelativeLayout2'"), R.id.faceRelativeLayout2, "field 'faceRelativeLayout2'");
     view = (View)paramFinder.findRequiredView(paramObject, R.id.countdown, "field 'countdown' and method 'onClick'");
     paramT.countdown = (LinearLayout)paramFinder.castView(view, R.id.countdown, "field 'countdown'");
-    view.setOnClickListener(new ChatMasterActivity$$ViewBinder$6(this, paramT));
+    view.setOnClickListener(new ChatMasterActivityCountdownClickListener(this, paramT));
     view = (View)paramFinder.findRequiredView(paramObject, R.id.again_consult, "field 'againConsult' and method 'onClick'");
     paramT.againConsult = (TextView)paramFinder.castView(view, R.id.again_consult, "field 'againConsult'");
-    view.setOnClickListener(new ChatMasterActivity$$ViewBinder$7(this, paramT));
+    view.setOnClickListener(new ChatMasterActivityAgainConsultClickListener(this, paramT));
     paramT.countdownTv = (TextView)paramFinder.castView((View)paramFinder.findRequiredView(paramObject, R.id.countdown_tv, "field 'countdownTv'"), R.id.countdown_tv, "field 'countdownTv'");
     // ll_back, photo and camera only get listeners and have no field, so unbind has nothing to
     // clear for them.
     view = (View)paramFinder.findRequiredView(paramObject, R.id.ll_back, "method 'onClick'");
-    view.setOnClickListener(new ChatMasterActivity$$ViewBinder$8(this, paramT));
+    view.setOnClickListener(new ChatMasterActivityLlBackClickListener(this, paramT));
     view = (View)paramFinder.findRequiredView(paramObject, R.id.photo, "method 'onClick'");
-    view.setOnClickListener(new ChatMasterActivity$$ViewBinder$9(this, paramT));
+    view.setOnClickListener(new ChatMasterActivityPhotoClickListener(this, paramT));
     view = (View)paramFinder.findRequiredView(paramObject, R.id.camera, "method 'onClick'");
-    view.setOnClickListener(new ChatMasterActivity$$ViewBinder$10(this, paramT));
+    view.setOnClickListener(new ChatMasterActivityCameraClickListener(this, paramT));
   }
   
   /**

@@ -8,11 +8,11 @@ import butterknife.internal.DebouncingOnClickListener;
  * Click listener for the again_consult view; it forwards to the activity's shared onClick, which
  * must branch on the view passed.
  */
-class ChatMasterActivity$$ViewBinder$7 extends DebouncingOnClickListener {
+class ChatMasterActivityAgainConsultClickListener extends DebouncingOnClickListener {
   final ChatMasterActivity$$ViewBinder binder;
   final ChatMasterActivity target;
   
-  ChatMasterActivity$$ViewBinder$7(ChatMasterActivity$$ViewBinder paramChatMasterActivity$$ViewBinder, ChatMasterActivity paramChatMasterActivity) {
+  ChatMasterActivityAgainConsultClickListener(ChatMasterActivity$$ViewBinder paramChatMasterActivity$$ViewBinder, ChatMasterActivity paramChatMasterActivity) {
     this.binder = paramChatMasterActivity$$ViewBinder;
     this.target = paramChatMasterActivity;
   }

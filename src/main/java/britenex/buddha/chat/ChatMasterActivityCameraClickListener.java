@@ -8,11 +8,11 @@ import butterknife.internal.DebouncingOnClickListener;
  * Click listener for the camera view; it forwards to the activity's shared onClick, which must
  * branch on the view it receives.
  */
-class ChatMasterActivity$$ViewBinder$10 extends DebouncingOnClickListener {
+class ChatMasterActivityCameraClickListener extends DebouncingOnClickListener {
   final ChatMasterActivity$$ViewBinder binder;
   final ChatMasterActivity target;
   
-  ChatMasterActivity$$ViewBinder$10(ChatMasterActivity$$ViewBinder paramChatMasterActivity$$ViewBinder, ChatMasterActivity paramChatMasterActivity) {
+  ChatMasterActivityCameraClickListener(ChatMasterActivity$$ViewBinder paramChatMasterActivity$$ViewBinder, ChatMasterActivity paramChatMasterActivity) {
     this.binder = paramChatMasterActivity$$ViewBinder;
     this.target = paramChatMasterActivity;
   }

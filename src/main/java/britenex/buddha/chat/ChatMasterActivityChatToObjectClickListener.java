@@ -8,11 +8,11 @@ import butterknife.internal.DebouncingOnClickListener;
  * Click listener for the chat_to_object view; it hands the clicked view to the activity's shared
  * onClick, which tells views apart.
  */
-class ChatMasterActivity$$ViewBinder$1 extends DebouncingOnClickListener {
+class ChatMasterActivityChatToObjectClickListener extends DebouncingOnClickListener {
   final ChatMasterActivity$$ViewBinder binder;
   final ChatMasterActivity target;
   
-  ChatMasterActivity$$ViewBinder$1(ChatMasterActivity$$ViewBinder paramChatMasterActivity$$ViewBinder, ChatMasterActivity paramChatMasterActivity) {
+  ChatMasterActivityChatToObjectClickListener(ChatMasterActivity$$ViewBinder paramChatMasterActivity$$ViewBinder, ChatMasterActivity paramChatMasterActivity) {
     this.binder = paramChatMasterActivity$$ViewBinder;
     this.target = paramChatMasterActivity;
   }

@@ -8,11 +8,11 @@ import butterknife.internal.DebouncingOnClickListener;
  * Click listener for the countdown bar; it forwards to the activity's shared onClick, which must
  * branch on the view passed in.
  */
-class ChatMasterActivity$$ViewBinder$6 extends DebouncingOnClickListener {
+class ChatMasterActivityCountdownClickListener extends DebouncingOnClickListener {
   final ChatMasterActivity$$ViewBinder binder;
   final ChatMasterActivity target;
   
-  ChatMasterActivity$$ViewBinder$6(ChatMasterActivity$$ViewBinder paramChatMasterActivity$$ViewBinder, ChatMasterActivity paramChatMasterActivity) {
+  ChatMasterActivityCountdownClickListener(ChatMasterActivity$$ViewBinder paramChatMasterActivity$$ViewBinder, ChatMasterActivity paramChatMasterActivity) {
     this.binder = paramChatMasterActivity$$ViewBinder;
     this.target = paramChatMasterActivity;
   }

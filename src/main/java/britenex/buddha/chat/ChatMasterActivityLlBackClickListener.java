@@ -8,11 +8,11 @@ import butterknife.internal.DebouncingOnClickListener;
  * Click listener for the ll_back view; it forwards to the activity's shared onClick, which must
  * branch on the view passed in.
  */
-class ChatMasterActivity$$ViewBinder$8 extends DebouncingOnClickListener {
+class ChatMasterActivityLlBackClickListener extends DebouncingOnClickListener {
   final ChatMasterActivity$$ViewBinder binder;
   final ChatMasterActivity target;
   
-  ChatMasterActivity$$ViewBinder$8(ChatMasterActivity$$ViewBinder paramChatMasterActivity$$ViewBinder, ChatMasterActivity paramChatMasterActivity) {
+  ChatMasterActivityLlBackClickListener(ChatMasterActivity$$ViewBinder paramChatMasterActivity$$ViewBinder, ChatMasterActivity paramChatMasterActivity) {
     this.binder = paramChatMasterActivity$$ViewBinder;
     this.target = paramChatMasterActivity;
   }

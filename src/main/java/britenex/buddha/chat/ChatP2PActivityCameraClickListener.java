@@ -8,11 +8,11 @@ import butterknife.internal.DebouncingOnClickListener;
  * Click listener that bind attaches to the camera view; it forwards to the activity's shared
  * onClick.
  */
-class ChatP2PActivity$$ViewBinder$8 extends DebouncingOnClickListener {
+class ChatP2PActivityCameraClickListener extends DebouncingOnClickListener {
   final ChatP2PActivity$$ViewBinder binder;
   final ChatP2PActivity target;
 
-  ChatP2PActivity$$ViewBinder$8(ChatP2PActivity$$ViewBinder binder, ChatP2PActivity target) {
+  ChatP2PActivityCameraClickListener(ChatP2PActivity$$ViewBinder binder, ChatP2PActivity target) {
     super();
     this.binder = binder;
     this.target = target;

@@ -8,11 +8,11 @@ import butterknife.internal.DebouncingOnClickListener;
  * Click listener that bind attaches to the send_message view; it forwards to the activity's shared
  * onClick.
  */
-class ChatP2PActivity$$ViewBinder$3 extends DebouncingOnClickListener {
+class ChatP2PActivitySendMessageClickListener extends DebouncingOnClickListener {
   final ChatP2PActivity$$ViewBinder binder;
   final ChatP2PActivity target;
 
-  ChatP2PActivity$$ViewBinder$3(ChatP2PActivity$$ViewBinder binder, ChatP2PActivity target) {
+  ChatP2PActivitySendMessageClickListener(ChatP2PActivity$$ViewBinder binder, ChatP2PActivity target) {
     super();
     this.binder = binder;
     this.target = target;

@@ -8,11 +8,11 @@ import butterknife.internal.DebouncingOnClickListener;
  * Click listener that bind attaches to the show_audio view; it forwards to the activity's shared
  * onClick.
  */
-class ChatP2PActivity$$ViewBinder$5 extends DebouncingOnClickListener {
+class ChatP2PActivityShowAudioClickListener extends DebouncingOnClickListener {
   final ChatP2PActivity$$ViewBinder binder;
   final ChatP2PActivity target;
 
-  ChatP2PActivity$$ViewBinder$5(ChatP2PActivity$$ViewBinder binder, ChatP2PActivity target) {
+  ChatP2PActivityShowAudioClickListener(ChatP2PActivity$$ViewBinder binder, ChatP2PActivity target) {
     super();
     this.binder = binder;
     this.target = target;

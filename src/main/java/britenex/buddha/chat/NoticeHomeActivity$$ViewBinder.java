@@ -20,11 +20,11 @@ public class NoticeHomeActivity$$ViewBinder<T extends NoticeHomeActivity> implem
     View view = (View) finder.findRequiredView(source, R.id.title_back, "field 'mTitleBack' and method 'onViewClicked'");
     target.mTitleBack = (ImageView) finder.castView(view, R.id.title_back, "field 'mTitleBack'");
     // title_back and title_text1 share onViewClicked, which tells them apart by view id.
-    view.setOnClickListener(new NoticeHomeActivity$$ViewBinder$1(this, target));
+    view.setOnClickListener(new NoticeHomeActivityTitleBackClickListener(this, target));
     target.mTitleImg1 = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.title_img1, "field 'mTitleImg1'"), R.id.title_img1, "field 'mTitleImg1'");
     view = (View) finder.findRequiredView(source, R.id.title_text1, "field 'mTitleText1' and method 'onViewClicked'");
     target.mTitleText1 = (TextView) finder.castView(view, R.id.title_text1, "field 'mTitleText1'");
-    view.setOnClickListener(new NoticeHomeActivity$$ViewBinder$2(this, target));
+    view.setOnClickListener(new NoticeHomeActivityTitleText1ClickListener(this, target));
     target.mTitleIndicator = (ScrollIndicatorView) finder.castView((View) finder.findRequiredView(source, R.id.title_indicator, "field 'mTitleIndicator'"), R.id.title_indicator, "field 'mTitleIndicator'");
     // title_view is stored as a plain View, so it needs no cast.
     target.mTitleView = (View) finder.findRequiredView(source, R.id.title_view, "field 'mTitleView'");

@@ -7,11 +7,11 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Routes a title_back tap through ButterKnife's debouncing base to onViewClicked.
  */
-class NoticeHomeActivity$$ViewBinder$1 extends DebouncingOnClickListener {
+class NoticeHomeActivityTitleBackClickListener extends DebouncingOnClickListener {
   final NoticeHomeActivity$$ViewBinder binder;
   final NoticeHomeActivity target;
   
-  NoticeHomeActivity$$ViewBinder$1(NoticeHomeActivity$$ViewBinder binder, NoticeHomeActivity activity) {
+  NoticeHomeActivityTitleBackClickListener(NoticeHomeActivity$$ViewBinder binder, NoticeHomeActivity activity) {
     this.binder = binder;
     this.target = activity;
   }

@@ -7,11 +7,11 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Routes a title_text1 tap through the same debouncing base to onViewClicked.
  */
-class NoticeHomeActivity$$ViewBinder$2 extends DebouncingOnClickListener {
+class NoticeHomeActivityTitleText1ClickListener extends DebouncingOnClickListener {
   final NoticeHomeActivity$$ViewBinder binder;
   final NoticeHomeActivity target;
   
-  NoticeHomeActivity$$ViewBinder$2(NoticeHomeActivity$$ViewBinder binder, NoticeHomeActivity activity) {
+  NoticeHomeActivityTitleText1ClickListener(NoticeHomeActivity$$ViewBinder binder, NoticeHomeActivity activity) {
     this.binder = binder;
     this.target = activity;
   }

@@ -13,16 +13,16 @@ public class ContactSearchActivity$$ViewBinder<T extends ContactSearchActivity> 
     // method, for the error message.
     View titleBack = (View)finder.findRequiredView(source, R.id.search_title_back, "field \'mSearchTitleBack\' and method \'onViewClicked\'");
     target.mSearchTitleBack = finder.castView(titleBack, R.id.search_title_back, "field \'mSearchTitleBack\'");
-    titleBack.setOnClickListener(new ContactSearchActivity$$ViewBinder$1(this, target));
+    titleBack.setOnClickListener(new ContactSearchActivitySearchTitleBackClickListener(this, target));
     target.mSearchEdit = finder.castView(((View)finder.findRequiredView(source, R.id.search_edit, "field \'mSearchEdit\'")), R.id.search_edit, "field \'mSearchEdit\'");
     // mSearchLine and mSearchTitleView are plain Views, so they are assigned without castView.
     target.mSearchLine = ((View)finder.findRequiredView(source, R.id.search_line, "field \'mSearchLine\'"));
     View searchBtn = (View)finder.findRequiredView(source, R.id.search_btn, "field \'mSearchBtn\' and method \'onViewClicked\'");
     target.mSearchBtn = finder.castView(searchBtn, R.id.search_btn, "field \'mSearchBtn\'");
-    searchBtn.setOnClickListener(new ContactSearchActivity$$ViewBinder$2(this, target));
+    searchBtn.setOnClickListener(new ContactSearchActivitySearchBtnClickListener(this, target));
     View searchClear = (View)finder.findRequiredView(source, R.id.search_clear, "field \'mSearchClear\' and method \'onViewClicked\'");
     target.mSearchClear = finder.castView(searchClear, R.id.search_clear, "field \'mSearchClear\'");
-    searchClear.setOnClickListener(new ContactSearchActivity$$ViewBinder$3(this, target));
+    searchClear.setOnClickListener(new ContactSearchActivitySearchClearClickListener(this, target));
     target.mSearchTitleView = ((View)finder.findRequiredView(source, R.id.search_title_view, "field \'mSearchTitleView\'"));
     // castView must match the declared field type, here RelativeLayout. Changing the widget in the
     // layout breaks this.

@@ -7,11 +7,11 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Listener attached to search_btn. It forwards to onViewClicked, which chooses the branch by view id.
  */
-class ContactSearchActivity$$ViewBinder$2 extends DebouncingOnClickListener {
+class ContactSearchActivitySearchBtnClickListener extends DebouncingOnClickListener {
   final ContactSearchActivity$$ViewBinder binder;
   final ContactSearchActivity target;
 
-  ContactSearchActivity$$ViewBinder$2(ContactSearchActivity$$ViewBinder binder, ContactSearchActivity target) {
+  ContactSearchActivitySearchBtnClickListener(ContactSearchActivity$$ViewBinder binder, ContactSearchActivity target) {
     super();
     this.binder = binder;
     this.target = target;

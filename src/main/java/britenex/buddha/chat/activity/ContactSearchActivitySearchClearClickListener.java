@@ -8,11 +8,11 @@ import butterknife.internal.DebouncingOnClickListener;
  * Listener attached to search_clear. It forwards to onViewClicked, which chooses the branch by
  * view id.
  */
-class ContactSearchActivity$$ViewBinder$3 extends DebouncingOnClickListener {
+class ContactSearchActivitySearchClearClickListener extends DebouncingOnClickListener {
   final ContactSearchActivity$$ViewBinder binder;
   final ContactSearchActivity target;
 
-  ContactSearchActivity$$ViewBinder$3(ContactSearchActivity$$ViewBinder binder, ContactSearchActivity target) {
+  ContactSearchActivitySearchClearClickListener(ContactSearchActivity$$ViewBinder binder, ContactSearchActivity target) {
     super();
     this.binder = binder;
     this.target = target;

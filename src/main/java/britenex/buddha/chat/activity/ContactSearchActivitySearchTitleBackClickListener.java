@@ -7,11 +7,11 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Listener attached to search_title_back. It forwards to onViewClicked, which chooses the branch by view id.
  */
-class ContactSearchActivity$$ViewBinder$1 extends DebouncingOnClickListener {
+class ContactSearchActivitySearchTitleBackClickListener extends DebouncingOnClickListener {
   final ContactSearchActivity$$ViewBinder binder;
   final ContactSearchActivity target;
 
-  ContactSearchActivity$$ViewBinder$1(ContactSearchActivity$$ViewBinder binder, ContactSearchActivity target) {
+  ContactSearchActivitySearchTitleBackClickListener(ContactSearchActivity$$ViewBinder binder, ContactSearchActivity target) {
     super();
     this.binder = binder;
     this.target = target;
