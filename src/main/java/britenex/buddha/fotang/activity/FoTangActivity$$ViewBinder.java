@@ -22,19 +22,19 @@ public class FoTangActivity$$ViewBinder<T extends FoTangActivity> implements But
 		target.mFotangNianfo = (LinearLayout) finder.castView(view, R.id.fotang_nianfo, "field 'mFotangNianfo'");
 		// Each clickable view gets its own listener class ($1–$5), and all of them call the single
 		// onClick, which switches on the view id.
-		view.setOnClickListener(new FoTangActivity$$ViewBinder$1(this, target));
+		view.setOnClickListener(new FoTangActivityNianfoClickListener(this, target));
 		view = (View) finder.findRequiredView(source, R.id.fotang_gongfo, "field 'mFotangGongfo' and method 'onClick'");
 		target.mFotangGongfo = (LinearLayout) finder.castView(view, R.id.fotang_gongfo, "field 'mFotangGongfo'");
-		view.setOnClickListener(new FoTangActivity$$ViewBinder$2(this, target));
+		view.setOnClickListener(new FoTangActivityGongfoClickListener(this, target));
 		view = (View) finder.findRequiredView(source, R.id.fotang_chaodu, "field 'mFotangChaodu' and method 'onClick'");
 		target.mFotangChaodu = (LinearLayout) finder.castView(view, R.id.fotang_chaodu, "field 'mFotangChaodu'");
-		view.setOnClickListener(new FoTangActivity$$ViewBinder$3(this, target));
+		view.setOnClickListener(new FoTangActivityChaoduClickListener(this, target));
 		view = (View) finder.findRequiredView(source, R.id.title_back, "field 'mTitleBack' and method 'onClick'");
 		target.mTitleBack = (ImageView) finder.castView(view, R.id.title_back, "field 'mTitleBack'");
-		view.setOnClickListener(new FoTangActivity$$ViewBinder$4(this, target));
+		view.setOnClickListener(new FoTangActivityTitleBackClickListener(this, target));
 		view = (View) finder.findRequiredView(source, R.id.title_name, "field 'mTitleName' and method 'onClick'");
 		target.mTitleName = (TextView) finder.castView(view, R.id.title_name, "field 'mTitleName'");
-		view.setOnClickListener(new FoTangActivity$$ViewBinder$5(this, target));
+		view.setOnClickListener(new FoTangActivityTitleNameClickListener(this, target));
 		view = (View) finder.findRequiredView(source, R.id.fotang_bottom_layout, "field 'mFotangBottomLayout'");
 		target.mFotangBottomLayout = (LinearLayout) finder.castView(view, R.id.fotang_bottom_layout, "field 'mFotangBottomLayout'");
 	}

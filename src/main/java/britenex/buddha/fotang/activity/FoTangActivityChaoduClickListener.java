@@ -8,17 +8,17 @@ import butterknife.internal.DebouncingOnClickListener;
  * Forwards clicks on the fotang_chaodu tab, attached in FoTangActivity$$ViewBinder.bind, to
  * FoTangActivity.onClick.
  */
-class FoTangActivity$$ViewBinder$3 extends DebouncingOnClickListener {
-	final FoTangActivity$$ViewBinder this$0;
-	final FoTangActivity val$target;
+class FoTangActivityChaoduClickListener extends DebouncingOnClickListener {
+	final FoTangActivity$$ViewBinder binder;
+	final FoTangActivity target;
 
-	FoTangActivity$$ViewBinder$3(FoTangActivity$$ViewBinder this$0, FoTangActivity val$target) {
-		this.this$0 = this$0;
-		this.val$target = val$target;
+	FoTangActivityChaoduClickListener(FoTangActivity$$ViewBinder binder, FoTangActivity target) {
+		this.binder = binder;
+		this.target = target;
 	}
 
 	@Override
 	public void doClick(View view) {
-		this.val$target.onClick(view);
+		this.target.onClick(view);
 	}
 }

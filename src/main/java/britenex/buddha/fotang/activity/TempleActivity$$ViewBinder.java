@@ -35,21 +35,21 @@ public class TempleActivity$$ViewBinder<T extends TempleActivity> implements But
         target.mHuiXiangBtn = (ImageView) finder.castView(view, R.id.temple_huixiang_shi, "field 'mHuiXiangBtn'");
         // Each listener keeps a reference to the target and sends the clicked view to the same
         // onClick. The view is the only thing that tells the sources apart.
-        view.setOnClickListener(new TempleActivity$$ViewBinder$1(this, target));
+        view.setOnClickListener(new TempleActivityHuixiangShiClickListener(this, target));
         view = (View) finder.findRequiredView(source, R.id.temple_chanhui_shi, "field 'mChanHuiBtn' and method 'onClick'");
         target.mChanHuiBtn = (ImageView) finder.castView(view, R.id.temple_chanhui_shi, "field 'mChanHuiBtn'");
-        view.setOnClickListener(new TempleActivity$$ViewBinder$2(this, target));
+        view.setOnClickListener(new TempleActivityChanhuiShiClickListener(this, target));
         view = (View) finder.findRequiredView(source, R.id.temple_start_btn, "field 'mTempleStartBtn' and method 'onClick'");
         target.mTempleStartBtn = (TextView) finder.castView(view, R.id.temple_start_btn, "field 'mTempleStartBtn'");
-        view.setOnClickListener(new TempleActivity$$ViewBinder$3(this, target));
+        view.setOnClickListener(new TempleActivityStartBtnClickListener(this, target));
         target.wish = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.wish, "field 'wish'"), R.id.wish, "field 'wish'");
         target.wishDialog = (FrameLayout) finder.castView((View) finder.findRequiredView(source, R.id.wish_dialog, "field 'wishDialog'"), R.id.wish_dialog, "field 'wishDialog'");
         view = (View) finder.findRequiredView(source, R.id.image_clear, "field 'imageClear' and method 'onClick'");
         target.imageClear = (ImageView) finder.castView(view, R.id.image_clear, "field 'imageClear'");
-        view.setOnClickListener(new TempleActivity$$ViewBinder$4(this, target));
+        view.setOnClickListener(new TempleActivityImageClearClickListener(this, target));
         view = (View) finder.findRequiredView(source, R.id.submit_wish, "field 'submitWish' and method 'onClick'");
         target.submitWish = (TextView) finder.castView(view, R.id.submit_wish, "field 'submitWish'");
-        view.setOnClickListener(new TempleActivity$$ViewBinder$5(this, target));
+        view.setOnClickListener(new TempleActivitySubmitWishClickListener(this, target));
         target.wishEt = (EditText) finder.castView((View) finder.findRequiredView(source, R.id.wish_et, "field 'wishEt'"), R.id.wish_et, "field 'wishEt'");
         target.rightSlide = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.right_slide, "field 'rightSlide'"), R.id.right_slide, "field 'rightSlide'");
         target.leftSlideImg = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.left_slide_img, "field 'leftSlideImg'"), R.id.left_slide_img, "field 'leftSlideImg'");
@@ -57,9 +57,9 @@ public class TempleActivity$$ViewBinder<T extends TempleActivity> implements But
         target.topLayout = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.top_layout, "field 'topLayout'"), R.id.top_layout, "field 'topLayout'");
         target.mTopCloudView = (FrameLayout) finder.castView((View) finder.findRequiredView(source, R.id.temple_top_cloud, "field 'mTopCloudView'"), R.id.temple_top_cloud, "field 'mTopCloudView'");
         target.mSecreenLayout = (FrameLayout) finder.castView((View) finder.findRequiredView(source, R.id.temple_secreen_layout, "field 'mSecreenLayout'"), R.id.temple_secreen_layout, "field 'mSecreenLayout'");
-        ((View) finder.findRequiredView(source, R.id.temple_wish, "method 'onClick'")).setOnClickListener(new TempleActivity$$ViewBinder$6(this, target));
-        ((View) finder.findRequiredView(source, R.id.temple_huixiang, "method 'onClick'")).setOnClickListener(new TempleActivity$$ViewBinder$7(this, target));
-        ((View) finder.findRequiredView(source, R.id.temple_chanhui, "method 'onClick'")).setOnClickListener(new TempleActivity$$ViewBinder$8(this, target));
+        ((View) finder.findRequiredView(source, R.id.temple_wish, "method 'onClick'")).setOnClickListener(new TempleActivityWishClickListener(this, target));
+        ((View) finder.findRequiredView(source, R.id.temple_huixiang, "method 'onClick'")).setOnClickListener(new TempleActivityHuixiangClickListener(this, target));
+        ((View) finder.findRequiredView(source, R.id.temple_chanhui, "method 'onClick'")).setOnClickListener(new TempleActivityChanhuiClickListener(this, target));
     }
 
     /**

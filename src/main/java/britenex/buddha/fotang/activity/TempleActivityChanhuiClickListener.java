@@ -8,11 +8,11 @@ import butterknife.internal.DebouncingOnClickListener;
  * Forwards clicks on temple_chanhui to the activity's shared onClick; the debouncing base class
  * drops rapid repeat taps.
  */
-class TempleActivity$$ViewBinder$8 extends DebouncingOnClickListener {
+class TempleActivityChanhuiClickListener extends DebouncingOnClickListener {
     final TempleActivity$$ViewBinder binder;
     final TempleActivity target;
 
-    TempleActivity$$ViewBinder$8(TempleActivity$$ViewBinder templeActivity$$ViewBinder, TempleActivity templeActivity) {
+    TempleActivityChanhuiClickListener(TempleActivity$$ViewBinder templeActivity$$ViewBinder, TempleActivity templeActivity) {
         this.binder = templeActivity$$ViewBinder;
         this.target = templeActivity;
     }

@@ -8,11 +8,11 @@ import butterknife.internal.DebouncingOnClickListener;
  * Forwards clicks on temple_chanhui_shi to the activity's shared onClick; the debouncing base class
  * drops rapid repeat taps.
  */
-class TempleActivity$$ViewBinder$2 extends DebouncingOnClickListener {
+class TempleActivityChanhuiShiClickListener extends DebouncingOnClickListener {
     final TempleActivity$$ViewBinder binder;
     final TempleActivity target;
 
-    TempleActivity$$ViewBinder$2(TempleActivity$$ViewBinder templeActivity$$ViewBinder, TempleActivity templeActivity) {
+    TempleActivityChanhuiShiClickListener(TempleActivity$$ViewBinder templeActivity$$ViewBinder, TempleActivity templeActivity) {
         this.binder = templeActivity$$ViewBinder;
         this.target = templeActivity;
     }

@@ -8,11 +8,11 @@ import butterknife.internal.DebouncingOnClickListener;
  * Forwards clicks on temple_huixiang to the activity's shared onClick; the debouncing base class
  * drops rapid repeat taps.
  */
-class TempleActivity$$ViewBinder$7 extends DebouncingOnClickListener {
+class TempleActivityHuixiangClickListener extends DebouncingOnClickListener {
     final TempleActivity$$ViewBinder binder;
     final TempleActivity target;
 
-    TempleActivity$$ViewBinder$7(TempleActivity$$ViewBinder templeActivity$$ViewBinder, TempleActivity templeActivity) {
+    TempleActivityHuixiangClickListener(TempleActivity$$ViewBinder templeActivity$$ViewBinder, TempleActivity templeActivity) {
         this.binder = templeActivity$$ViewBinder;
         this.target = templeActivity;
     }

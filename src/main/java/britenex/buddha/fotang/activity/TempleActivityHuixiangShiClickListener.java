@@ -8,11 +8,11 @@ import butterknife.internal.DebouncingOnClickListener;
  * Forwards clicks on temple_huixiang_shi to the activity's shared onClick; the debouncing base class
  * drops rapid repeat taps.
  */
-class TempleActivity$$ViewBinder$1 extends DebouncingOnClickListener {
+class TempleActivityHuixiangShiClickListener extends DebouncingOnClickListener {
     final TempleActivity$$ViewBinder binder;
     final TempleActivity target;
 
-    TempleActivity$$ViewBinder$1(TempleActivity$$ViewBinder templeActivity$$ViewBinder, TempleActivity templeActivity) {
+    TempleActivityHuixiangShiClickListener(TempleActivity$$ViewBinder templeActivity$$ViewBinder, TempleActivity templeActivity) {
         this.binder = templeActivity$$ViewBinder;
         this.target = templeActivity;
     }

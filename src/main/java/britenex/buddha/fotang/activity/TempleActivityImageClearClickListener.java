@@ -8,11 +8,11 @@ import butterknife.internal.DebouncingOnClickListener;
  * Forwards clicks on image_clear to the activity's shared onClick; the debouncing base class
  * drops rapid repeat taps.
  */
-class TempleActivity$$ViewBinder$4 extends DebouncingOnClickListener {
+class TempleActivityImageClearClickListener extends DebouncingOnClickListener {
     final TempleActivity$$ViewBinder binder;
     final TempleActivity target;
 
-    TempleActivity$$ViewBinder$4(TempleActivity$$ViewBinder templeActivity$$ViewBinder, TempleActivity templeActivity) {
+    TempleActivityImageClearClickListener(TempleActivity$$ViewBinder templeActivity$$ViewBinder, TempleActivity templeActivity) {
         this.binder = templeActivity$$ViewBinder;
         this.target = templeActivity;
     }

@@ -20,7 +20,7 @@ public class YuFoRecordActivity$$ViewBinder<T extends YuFoRecordActivity> implem
         target.recyclerView = (RecyclerView) finder.castView((View) finder.findRequiredView(source, R.id.recycler_view, "field 'recyclerView'"), R.id.recycler_view, "field 'recyclerView'");
         target.smartRefresh = (SmartRefreshLayout) finder.castView((View) finder.findRequiredView(source, R.id.smart_refresh, "field 'smartRefresh'"), R.id.smart_refresh, "field 'smartRefresh'");
         target.noDataLayout = (FrameLayout) finder.castView((View) finder.findRequiredView(source, R.id.no_data_layout, "field 'noDataLayout'"), R.id.no_data_layout, "field 'noDataLayout'");
-        ((View) finder.findRequiredView(source, R.id.return_image, "method 'onViewClicked'")).setOnClickListener(new YuFoRecordActivity$$ViewBinder$1(this, target));
+        ((View) finder.findRequiredView(source, R.id.return_image, "method 'onViewClicked'")).setOnClickListener(new YuFoRecordActivityReturnImageClickListener(this, target));
     }
 
     @Override

@@ -22,13 +22,13 @@ public class CardSelectFragment$$ViewBinder<T extends CardSelectFragment> implem
       target.mCardselectNext = (ImageView)finder.castView(view, R.id.cardselect_next, "field 'mCardselectNext'");
       // Each button gets its own debounced listener, and the view local is reused for the next
       // button.
-      view.setOnClickListener(new CardSelectFragment$$ViewBinder$1(this, target));
+      view.setOnClickListener(new CardSelectFragmentNextClickListener(this, target));
       view = (View)finder.findRequiredView(source, R.id.cardselect_chanhui, "field 'mCardselectChanhui' and method 'onViewClicked'");
       target.mCardselectChanhui = (ImageView)finder.castView(view, R.id.cardselect_chanhui, "field 'mCardselectChanhui'");
-      view.setOnClickListener(new CardSelectFragment$$ViewBinder$2(this, target));
+      view.setOnClickListener(new CardSelectFragmentChanhuiClickListener(this, target));
       view = (View)finder.findRequiredView(source, R.id.cardselect_huixiang, "field 'mCardselectHuixiang' and method 'onViewClicked'");
       target.mCardselectHuixiang = (ImageView)finder.castView(view, R.id.cardselect_huixiang, "field 'mCardselectHuixiang'");
-      view.setOnClickListener(new CardSelectFragment$$ViewBinder$3(this, target));
+      view.setOnClickListener(new CardSelectFragmentHuixiangClickListener(this, target));
    }
 
    @Override

@@ -8,11 +8,11 @@ import butterknife.internal.DebouncingOnClickListener;
  * Debounced click forwarder for cardselect_chanhui. All three buttons share the onViewClicked
  * switch.
  */
-class CardSelectFragment$$ViewBinder$2 extends DebouncingOnClickListener {
+class CardSelectFragmentChanhuiClickListener extends DebouncingOnClickListener {
    final CardSelectFragment$$ViewBinder binder;
    final CardSelectFragment fragment;
 
-   CardSelectFragment$$ViewBinder$2(CardSelectFragment$$ViewBinder binder, CardSelectFragment fragment) {
+   CardSelectFragmentChanhuiClickListener(CardSelectFragment$$ViewBinder binder, CardSelectFragment fragment) {
       this.binder = binder;
       this.fragment = fragment;
    }

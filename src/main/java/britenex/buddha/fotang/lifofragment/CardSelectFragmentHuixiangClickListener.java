@@ -8,11 +8,11 @@ import butterknife.internal.DebouncingOnClickListener;
  * Debounced click forwarder for cardselect_huixiang. All three buttons share the onViewClicked
  * switch.
  */
-class CardSelectFragment$$ViewBinder$3 extends DebouncingOnClickListener {
+class CardSelectFragmentHuixiangClickListener extends DebouncingOnClickListener {
    final CardSelectFragment$$ViewBinder binder;
    final CardSelectFragment fragment;
 
-   CardSelectFragment$$ViewBinder$3(CardSelectFragment$$ViewBinder binder, CardSelectFragment fragment) {
+   CardSelectFragmentHuixiangClickListener(CardSelectFragment$$ViewBinder binder, CardSelectFragment fragment) {
       this.binder = binder;
       this.fragment = fragment;
    }

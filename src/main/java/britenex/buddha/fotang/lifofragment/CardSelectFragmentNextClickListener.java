@@ -7,11 +7,11 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Debounced click forwarder for cardselect_next. All three buttons share the onViewClicked switch.
  */
-class CardSelectFragment$$ViewBinder$1 extends DebouncingOnClickListener {
+class CardSelectFragmentNextClickListener extends DebouncingOnClickListener {
    final CardSelectFragment$$ViewBinder binder;
    final CardSelectFragment fragment;
 
-   CardSelectFragment$$ViewBinder$1(CardSelectFragment$$ViewBinder binder, CardSelectFragment fragment) {
+   CardSelectFragmentNextClickListener(CardSelectFragment$$ViewBinder binder, CardSelectFragment fragment) {
       this.binder = binder;
       this.fragment = fragment;
    }
