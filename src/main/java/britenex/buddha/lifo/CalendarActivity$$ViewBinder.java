@@ -32,26 +32,26 @@ public class CalendarActivity$$ViewBinder<T extends CalendarActivity> implements
         // them call the single onClick switch.
         View gotoTodayView = (View) finder.findRequiredView(source, R.id.goto_today, "field 'mGotoToday' and method 'onClick'");
         target.mGotoToday = ((TextView) finder.castView(gotoTodayView, R.id.goto_today, "field 'mGotoToday'"));
-        gotoTodayView.setOnClickListener(new CalendarActivity$$ViewBinder$1(this, target));
+        gotoTodayView.setOnClickListener(new CalendarActivityGotoTodayClickListener(this, target));
         View titleBackView = (View) finder.findRequiredView(source, R.id.title_back, "field 'mTitleBack' and method 'onClick'");
         target.mTitleBack = ((ImageView) finder.castView(titleBackView, R.id.title_back, "field 'mTitleBack'"));
-        titleBackView.setOnClickListener(new CalendarActivity$$ViewBinder$2(this, target));
+        titleBackView.setOnClickListener(new CalendarActivityTitleBackClickListener(this, target));
         View titleNameView = (View) finder.findRequiredView(source, R.id.title_name, "field 'mTitleName' and method 'onClick'");
         target.mTitleName = ((TextView) finder.castView(titleNameView, R.id.title_name, "field 'mTitleName'"));
-        titleNameView.setOnClickListener(new CalendarActivity$$ViewBinder$3(this, target));
+        titleNameView.setOnClickListener(new CalendarActivityTitleNameClickListener(this, target));
         target.mTitleImg1 = ((ImageView) finder.castView((View) finder.findRequiredView(source, R.id.title_img1, "field 'mTitleImg1'"), R.id.title_img1, "field 'mTitleImg1'"));
         View titleImg2View = (View) finder.findRequiredView(source, R.id.title_img2, "field 'mTitleImg2' and method 'onClick'");
         target.mTitleImg2 = ((ImageView) finder.castView(titleImg2View, R.id.title_img2, "field 'mTitleImg2'"));
-        titleImg2View.setOnClickListener(new CalendarActivity$$ViewBinder$4(this, target));
+        titleImg2View.setOnClickListener(new CalendarActivityTitleImg2ClickListener(this, target));
         View titleText1View = (View) finder.findRequiredView(source, R.id.title_text1, "field 'mTitleText1' and method 'onClick'");
         target.mTitleText1 = ((TextView) finder.castView(titleText1View, R.id.title_text1, "field 'mTitleText1'"));
-        titleText1View.setOnClickListener(new CalendarActivity$$ViewBinder$5(this, target));
+        titleText1View.setOnClickListener(new CalendarActivityTitleText1ClickListener(this, target));
         target.mTitleView = ((View) finder.findRequiredView(source, R.id.title_view, "field 'mTitleView'"));
         target.mExperienceView = ((View) finder.findRequiredView(source, R.id.calendar_tip_view, "field 'mExperienceView'"));
         target.mExperienceContentTv = ((TextView) finder.castView((View) finder.findRequiredView(source, R.id.calendar_content_tv, "field 'mExperienceContentTv'"), R.id.calendar_content_tv, "field 'mExperienceContentTv'"));
         View checkBtnView = (View) finder.findRequiredView(source, R.id.calendar_check_btn, "field 'mExperienceCheckBtn' and method 'onClick'");
         target.mExperienceCheckBtn = ((TextView) finder.castView(checkBtnView, R.id.calendar_check_btn, "field 'mExperienceCheckBtn'"));
-        checkBtnView.setOnClickListener(new CalendarActivity$$ViewBinder$6(this, target));
+        checkBtnView.setOnClickListener(new CalendarActivityCheckBtnClickListener(this, target));
         target.templeTopCloud = ((FrameLayout) finder.castView((View) finder.findRequiredView(source, R.id.temple_top_cloud, "field 'templeTopCloud'"), R.id.temple_top_cloud, "field 'templeTopCloud'"));
         target.linear = ((LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.linear, "field 'linear'"), R.id.linear, "field 'linear'"));
     }

@@ -8,11 +8,11 @@ import butterknife.internal.DebouncingOnClickListener;
  * Bound to calendar_check_btn by the view binder and forwards to CalendarActivity.onClick. Taps
  * repeated before the debounce resets are dropped.
  */
-class CalendarActivity$$ViewBinder$6 extends DebouncingOnClickListener {
+class CalendarActivityCheckBtnClickListener extends DebouncingOnClickListener {
   final CalendarActivity$$ViewBinder binder;
   final CalendarActivity target;
 
-  CalendarActivity$$ViewBinder$6(CalendarActivity$$ViewBinder binder, CalendarActivity target) {
+  CalendarActivityCheckBtnClickListener(CalendarActivity$$ViewBinder binder, CalendarActivity target) {
     this.binder = binder;
     this.target = target;
   }

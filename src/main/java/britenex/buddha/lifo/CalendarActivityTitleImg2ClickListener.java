@@ -8,11 +8,11 @@ import butterknife.internal.DebouncingOnClickListener;
  * Bound to title_img2 by the view binder and forwards to CalendarActivity.onClick. The debouncing
  * base drops repeat taps until the main thread posts again.
  */
-class CalendarActivity$$ViewBinder$4 extends DebouncingOnClickListener {
+class CalendarActivityTitleImg2ClickListener extends DebouncingOnClickListener {
   final CalendarActivity$$ViewBinder binder;
   final CalendarActivity target;
 
-  CalendarActivity$$ViewBinder$4(CalendarActivity$$ViewBinder binder, CalendarActivity target) {
+  CalendarActivityTitleImg2ClickListener(CalendarActivity$$ViewBinder binder, CalendarActivity target) {
     this.binder = binder;
     this.target = target;
   }

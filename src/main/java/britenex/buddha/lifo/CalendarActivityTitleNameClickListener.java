@@ -8,11 +8,11 @@ import butterknife.internal.DebouncingOnClickListener;
  * Bound to title_name by the view binder and forwards to CalendarActivity.onClick. The debouncing
  * base drops repeat taps until the main thread posts again.
  */
-class CalendarActivity$$ViewBinder$3 extends DebouncingOnClickListener {
+class CalendarActivityTitleNameClickListener extends DebouncingOnClickListener {
   final CalendarActivity$$ViewBinder binder;
   final CalendarActivity target;
 
-  CalendarActivity$$ViewBinder$3(CalendarActivity$$ViewBinder binder, CalendarActivity target) {
+  CalendarActivityTitleNameClickListener(CalendarActivity$$ViewBinder binder, CalendarActivity target) {
     this.binder = binder;
     this.target = target;
   }

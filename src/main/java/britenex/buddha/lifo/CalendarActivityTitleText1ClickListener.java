@@ -8,11 +8,11 @@ import butterknife.internal.DebouncingOnClickListener;
  * Bound to title_text1 by the view binder and forwards to CalendarActivity.onClick. The debouncing
  * base drops repeat taps until the main thread posts again.
  */
-class CalendarActivity$$ViewBinder$5 extends DebouncingOnClickListener {
+class CalendarActivityTitleText1ClickListener extends DebouncingOnClickListener {
   final CalendarActivity$$ViewBinder binder;
   final CalendarActivity target;
 
-  CalendarActivity$$ViewBinder$5(CalendarActivity$$ViewBinder binder, CalendarActivity target) {
+  CalendarActivityTitleText1ClickListener(CalendarActivity$$ViewBinder binder, CalendarActivity target) {
     this.binder = binder;
     this.target = target;
   }

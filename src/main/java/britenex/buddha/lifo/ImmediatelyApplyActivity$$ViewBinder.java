@@ -28,10 +28,10 @@ public class ImmediatelyApplyActivity$$ViewBinder<T extends ImmediatelyApplyActi
         View view = (View)finder.findRequiredView(source, R.id.return_btn, "field 'returnBtn' and method 'onViewClicked'");
         target.returnBtn = (TextView)finder.castView(view, R.id.return_btn, "field 'returnBtn'");
         // Each clickable view gets its own listener instance, numbered 1 to 6 in binding order.
-        view.setOnClickListener(new ImmediatelyApplyActivity$$ViewBinder$1(this, target));
+        view.setOnClickListener(new ImmediatelyApplyActivityReturnBtnClickListener(this, target));
         view = (View)finder.findRequiredView(source, R.id.return_image, "field 'returnImage' and method 'onViewClicked'");
         target.returnImage = (ImageView)finder.castView(view, R.id.return_image, "field 'returnImage'");
-        view.setOnClickListener(new ImmediatelyApplyActivity$$ViewBinder$2(this, target));
+        view.setOnClickListener(new ImmediatelyApplyActivityReturnImageClickListener(this, target));
         target.titleName = (TextView)finder.castView((View)finder.findRequiredView(source, R.id.title_name, "field 'titleName'"), R.id.title_name, "field 'titleName'");
         target.titleRightBg = (ImageView)finder.castView((View)finder.findRequiredView(source, R.id.title_right_bg, "field 'titleRightBg'"), R.id.title_right_bg, "field 'titleRightBg'");
         target.llMore = (LinearLayout)finder.castView((View)finder.findRequiredView(source, R.id.ll_more, "field 'llMore'"), R.id.ll_more, "field 'llMore'");
@@ -39,18 +39,18 @@ public class ImmediatelyApplyActivity$$ViewBinder<T extends ImmediatelyApplyActi
         target.inputName = (EditText)finder.castView((View)finder.findRequiredView(source, R.id.input_name, "field 'inputName'"), R.id.input_name, "field 'inputName'");
         view = (View)finder.findRequiredView(source, R.id.male, "field 'male' and method 'onViewClicked'");
         target.male = (ImageView)finder.castView(view, R.id.male, "field 'male'");
-        view.setOnClickListener(new ImmediatelyApplyActivity$$ViewBinder$3(this, target));
+        view.setOnClickListener(new ImmediatelyApplyActivityMaleClickListener(this, target));
         view = (View)finder.findRequiredView(source, R.id.female, "field 'female' and method 'onViewClicked'");
         target.female = (ImageView)finder.castView(view, R.id.female, "field 'female'");
-        view.setOnClickListener(new ImmediatelyApplyActivity$$ViewBinder$4(this, target));
+        view.setOnClickListener(new ImmediatelyApplyActivityFemaleClickListener(this, target));
         target.inputAge = (EditText)finder.castView((View)finder.findRequiredView(source, R.id.input_age, "field 'inputAge'"), R.id.input_age, "field 'inputAge'");
         view = (View)finder.findRequiredView(source, R.id.select_address, "field 'selectAddress' and method 'onViewClicked'");
         target.selectAddress = (TextView)finder.castView(view, R.id.select_address, "field 'selectAddress'");
-        view.setOnClickListener(new ImmediatelyApplyActivity$$ViewBinder$5(this, target));
+        view.setOnClickListener(new ImmediatelyApplyActivitySelectAddressClickListener(this, target));
         target.inputContactWay = (EditText)finder.castView((View)finder.findRequiredView(source, R.id.input_contact_way, "field 'inputContactWay'"), R.id.input_contact_way, "field 'inputContactWay'");
         view = (View)finder.findRequiredView(source, R.id.submit, "field 'submit' and method 'onViewClicked'");
         target.submit = (TextView)finder.castView(view, R.id.submit, "field 'submit'");
-        view.setOnClickListener(new ImmediatelyApplyActivity$$ViewBinder$6(this, target));
+        view.setOnClickListener(new ImmediatelyApplyActivitySubmitClickListener(this, target));
         target.linearLayout = (LinearLayout)finder.castView((View)finder.findRequiredView(source, R.id.linear_layout, "field 'linearLayout'"), R.id.linear_layout, "field 'linearLayout'");
     }
 

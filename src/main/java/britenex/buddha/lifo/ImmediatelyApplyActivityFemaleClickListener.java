@@ -7,11 +7,11 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Forwards clicks on female to onViewClicked; the debouncing base class drops rapid repeat clicks.
  */
-class ImmediatelyApplyActivity$$ViewBinder$4 extends DebouncingOnClickListener {
+class ImmediatelyApplyActivityFemaleClickListener extends DebouncingOnClickListener {
     final ImmediatelyApplyActivity$$ViewBinder binder;
     final ImmediatelyApplyActivity target;
 
-    ImmediatelyApplyActivity$$ViewBinder$4(ImmediatelyApplyActivity$$ViewBinder binder, ImmediatelyApplyActivity target) {
+    ImmediatelyApplyActivityFemaleClickListener(ImmediatelyApplyActivity$$ViewBinder binder, ImmediatelyApplyActivity target) {
         this.binder = binder;
         this.target = target;
     }

@@ -7,11 +7,11 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Forwards clicks on male to onViewClicked; the debouncing base class drops rapid repeat clicks.
  */
-class ImmediatelyApplyActivity$$ViewBinder$3 extends DebouncingOnClickListener {
+class ImmediatelyApplyActivityMaleClickListener extends DebouncingOnClickListener {
     final ImmediatelyApplyActivity$$ViewBinder binder;
     final ImmediatelyApplyActivity target;
 
-    ImmediatelyApplyActivity$$ViewBinder$3(ImmediatelyApplyActivity$$ViewBinder binder, ImmediatelyApplyActivity target) {
+    ImmediatelyApplyActivityMaleClickListener(ImmediatelyApplyActivity$$ViewBinder binder, ImmediatelyApplyActivity target) {
         this.binder = binder;
         this.target = target;
     }

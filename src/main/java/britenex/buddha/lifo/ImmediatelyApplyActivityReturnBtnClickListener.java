@@ -8,11 +8,11 @@ import butterknife.internal.DebouncingOnClickListener;
  * Forwards clicks on return_btn to onViewClicked; the debouncing base class drops rapid repeat
  * clicks.
  */
-class ImmediatelyApplyActivity$$ViewBinder$1 extends DebouncingOnClickListener {
+class ImmediatelyApplyActivityReturnBtnClickListener extends DebouncingOnClickListener {
     final ImmediatelyApplyActivity$$ViewBinder binder;
     final ImmediatelyApplyActivity target;
 
-    ImmediatelyApplyActivity$$ViewBinder$1(ImmediatelyApplyActivity$$ViewBinder binder, ImmediatelyApplyActivity target) {
+    ImmediatelyApplyActivityReturnBtnClickListener(ImmediatelyApplyActivity$$ViewBinder binder, ImmediatelyApplyActivity target) {
         this.binder = binder;
         this.target = target;
     }

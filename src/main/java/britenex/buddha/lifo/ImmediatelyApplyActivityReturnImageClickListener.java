@@ -8,11 +8,11 @@ import butterknife.internal.DebouncingOnClickListener;
  * Forwards clicks on return_image to onViewClicked; the debouncing base class drops rapid repeat
  * clicks.
  */
-class ImmediatelyApplyActivity$$ViewBinder$2 extends DebouncingOnClickListener {
+class ImmediatelyApplyActivityReturnImageClickListener extends DebouncingOnClickListener {
     final ImmediatelyApplyActivity$$ViewBinder binder;
     final ImmediatelyApplyActivity target;
 
-    ImmediatelyApplyActivity$$ViewBinder$2(ImmediatelyApplyActivity$$ViewBinder binder, ImmediatelyApplyActivity target) {
+    ImmediatelyApplyActivityReturnImageClickListener(ImmediatelyApplyActivity$$ViewBinder binder, ImmediatelyApplyActivity target) {
         this.binder = binder;
         this.target = target;
     }

@@ -8,11 +8,11 @@ import butterknife.internal.DebouncingOnClickListener;
  * Forwards clicks on select_address to onViewClicked; the debouncing base class drops rapid repeat
  * clicks.
  */
-class ImmediatelyApplyActivity$$ViewBinder$5 extends DebouncingOnClickListener {
+class ImmediatelyApplyActivitySelectAddressClickListener extends DebouncingOnClickListener {
     final ImmediatelyApplyActivity$$ViewBinder binder;
     final ImmediatelyApplyActivity target;
 
-    ImmediatelyApplyActivity$$ViewBinder$5(ImmediatelyApplyActivity$$ViewBinder binder, ImmediatelyApplyActivity target) {
+    ImmediatelyApplyActivitySelectAddressClickListener(ImmediatelyApplyActivity$$ViewBinder binder, ImmediatelyApplyActivity target) {
         this.binder = binder;
         this.target = target;
     }

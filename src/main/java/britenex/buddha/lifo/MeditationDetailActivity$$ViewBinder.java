@@ -19,20 +19,20 @@ public class MeditationDetailActivity$$ViewBinder<T extends MeditationDetailActi
     target.mWebView = finder.castView((View) finder.findRequiredView(source, R.id.mWebView, "field 'mWebView'"), R.id.mWebView, "field 'mWebView'");
     view = (View) finder.findRequiredView(source, R.id.online_layout, "field 'onlineLayout' and method 'onViewClicked'");
     target.onlineLayout = finder.castView(view, R.id.online_layout, "field 'onlineLayout'");
-    view.setOnClickListener(new MeditationDetailActivity$$ViewBinder$1(this, target));
+    view.setOnClickListener(new MeditationDetailActivityOnlineLayoutClickListener(this, target));
     view = (View) finder.findRequiredView(source, R.id.share_layout, "field 'shareLayout' and method 'onViewClicked'");
     target.shareLayout = finder.castView(view, R.id.share_layout, "field 'shareLayout'");
-    view.setOnClickListener(new MeditationDetailActivity$$ViewBinder$2(this, target));
+    view.setOnClickListener(new MeditationDetailActivityShareLayoutClickListener(this, target));
     view = (View) finder.findRequiredView(source, R.id.immediately_apply, "field 'immediatelyApply' and method 'onViewClicked'");
     target.immediatelyApply = finder.castView(view, R.id.immediately_apply, "field 'immediatelyApply'");
-    view.setOnClickListener(new MeditationDetailActivity$$ViewBinder$3(this, target));
+    view.setOnClickListener(new MeditationDetailActivityImmediatelyApplyClickListener(this, target));
     target.shareActive = finder.castView((View) finder.findRequiredView(source, R.id.share_active, "field 'shareActive'"), R.id.share_active, "field 'shareActive'");
     target.linearLayout = finder.castView((View) finder.findRequiredView(source, R.id.linear_layout, "field 'linearLayout'"), R.id.linear_layout, "field 'linearLayout'");
     // The two return views have no fields, so only their listeners are attached.
     view = (View) finder.findRequiredView(source, R.id.return_image, "method 'onViewClicked'");
-    view.setOnClickListener(new MeditationDetailActivity$$ViewBinder$4(this, target));
+    view.setOnClickListener(new MeditationDetailActivityReturnImageClickListener(this, target));
     view = (View) finder.findRequiredView(source, R.id.return_btn, "method 'onViewClicked'");
-    view.setOnClickListener(new MeditationDetailActivity$$ViewBinder$5(this, target));
+    view.setOnClickListener(new MeditationDetailActivityReturnBtnClickListener(this, target));
   }
 
   @Override

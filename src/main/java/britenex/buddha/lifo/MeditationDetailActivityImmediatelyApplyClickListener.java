@@ -8,18 +8,18 @@ import butterknife.internal.DebouncingOnClickListener;
  * Forwards clicks on immediately_apply to onViewClicked. The debouncing base drops a repeat click
  * arriving before the previous one is released.
  */
-class MeditationDetailActivity$$ViewBinder$3 extends DebouncingOnClickListener {
-  final MeditationDetailActivity$$ViewBinder this$0;
+class MeditationDetailActivityImmediatelyApplyClickListener extends DebouncingOnClickListener {
+  final MeditationDetailActivity$$ViewBinder binder;
 
-  final MeditationDetailActivity val$target;
+  final MeditationDetailActivity target;
 
-  MeditationDetailActivity$$ViewBinder$3(MeditationDetailActivity$$ViewBinder this$0, MeditationDetailActivity val$target) {
-    this.this$0 = this$0;
-    this.val$target = val$target;
+  MeditationDetailActivityImmediatelyApplyClickListener(MeditationDetailActivity$$ViewBinder binder, MeditationDetailActivity target) {
+    this.binder = binder;
+    this.target = target;
   }
 
   @Override
   public void doClick(View view) {
-    this.val$target.onViewClicked(view);
+    this.target.onViewClicked(view);
   }
 }

@@ -8,18 +8,18 @@ import butterknife.internal.DebouncingOnClickListener;
  * Forwards clicks on return_btn to onViewClicked. The debouncing base drops a repeat click that
  * arrives before the previous one is released.
  */
-class MeditationDetailActivity$$ViewBinder$5 extends DebouncingOnClickListener {
-  final MeditationDetailActivity$$ViewBinder this$0;
+class MeditationDetailActivityReturnBtnClickListener extends DebouncingOnClickListener {
+  final MeditationDetailActivity$$ViewBinder binder;
 
-  final MeditationDetailActivity val$target;
+  final MeditationDetailActivity target;
 
-  MeditationDetailActivity$$ViewBinder$5(MeditationDetailActivity$$ViewBinder this$0, MeditationDetailActivity val$target) {
-    this.this$0 = this$0;
-    this.val$target = val$target;
+  MeditationDetailActivityReturnBtnClickListener(MeditationDetailActivity$$ViewBinder binder, MeditationDetailActivity target) {
+    this.binder = binder;
+    this.target = target;
   }
 
   @Override
   public void doClick(View view) {
-    this.val$target.onViewClicked(view);
+    this.target.onViewClicked(view);
   }
 }

@@ -17,10 +17,10 @@ public class MeditationRecordActivity$$ViewBinder<T extends MeditationRecordActi
     // Only the two return views get click forwarders, and both are routed to onViewClicked.
     view = (View) finder.findRequiredView(source, R.id.return_image, "field 'returnImage' and method 'onViewClicked'");
     target.returnImage = finder.castView(view, R.id.return_image, "field 'returnImage'");
-    view.setOnClickListener(new MeditationRecordActivity$$ViewBinder$1(this, target));
+    view.setOnClickListener(new MeditationRecordActivityReturnImageClickListener(this, target));
     view = (View) finder.findRequiredView(source, R.id.return_btn, "field 'returnBtn' and method 'onViewClicked'");
     target.returnBtn = finder.castView(view, R.id.return_btn, "field 'returnBtn'");
-    view.setOnClickListener(new MeditationRecordActivity$$ViewBinder$2(this, target));
+    view.setOnClickListener(new MeditationRecordActivityReturnBtnClickListener(this, target));
     target.titleName = finder.castView((View) finder.findRequiredView(source, R.id.title_name, "field 'titleName'"), R.id.title_name, "field 'titleName'");
     target.titleRightBg = finder.castView((View) finder.findRequiredView(source, R.id.title_right_bg, "field 'titleRightBg'"), R.id.title_right_bg, "field 'titleRightBg'");
     target.shareActive = finder.castView((View) finder.findRequiredView(source, R.id.share_active, "field 'shareActive'"), R.id.share_active, "field 'shareActive'");

@@ -8,18 +8,18 @@ import butterknife.internal.DebouncingOnClickListener;
  * Forwards clicks on return_image to onViewClicked. The debouncing base drops a repeat click that
  * arrives before the previous one is released.
  */
-class MeditationRecordActivity$$ViewBinder$1 extends DebouncingOnClickListener {
-  final MeditationRecordActivity$$ViewBinder this$0;
+class MeditationRecordActivityReturnImageClickListener extends DebouncingOnClickListener {
+  final MeditationRecordActivity$$ViewBinder binder;
 
-  final MeditationRecordActivity val$target;
+  final MeditationRecordActivity target;
 
-  MeditationRecordActivity$$ViewBinder$1(MeditationRecordActivity$$ViewBinder this$0, MeditationRecordActivity val$target) {
-    this.this$0 = this$0;
-    this.val$target = val$target;
+  MeditationRecordActivityReturnImageClickListener(MeditationRecordActivity$$ViewBinder binder, MeditationRecordActivity target) {
+    this.binder = binder;
+    this.target = target;
   }
 
   @Override
   public void doClick(View view) {
-    this.val$target.onViewClicked(view);
+    this.target.onViewClicked(view);
   }
 }
