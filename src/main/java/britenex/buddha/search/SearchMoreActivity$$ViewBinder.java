@@ -19,7 +19,7 @@ public class SearchMoreActivity$$ViewBinder<T extends SearchMoreActivity> implem
         target.titleName = (TextView)finder.castView((View)finder.findRequiredView(source, R.id.title_name, "field 'titleName'"), R.id.title_name, "field 'titleName'");
         target.recyclerView = (RecyclerView)finder.castView((View)finder.findRequiredView(source, R.id.recycler_view, "field 'recyclerView'"), R.id.recycler_view, "field 'recyclerView'");
         View view = (View)finder.findRequiredView(source, R.id.return_img, "method 'onViewClicked'");
-        view.setOnClickListener(new SearchMoreActivity$$ViewBinder$1(this, target));
+        view.setOnClickListener(new SearchMoreActivityReturnImgClickListener(this, target));
     }
 
     @Override

@@ -8,11 +8,11 @@ import butterknife.internal.DebouncingOnClickListener;
  * Forwards taps on the back image to the activity. The debouncing base class ignores taps repeated
  * in quick succession.
  */
-class SearchMoreActivity$$ViewBinder$1 extends DebouncingOnClickListener {
+class SearchMoreActivityReturnImgClickListener extends DebouncingOnClickListener {
     final SearchMoreActivity$$ViewBinder binder;
     final SearchMoreActivity target;
 
-    SearchMoreActivity$$ViewBinder$1(SearchMoreActivity$$ViewBinder binder, SearchMoreActivity target) {
+    SearchMoreActivityReturnImgClickListener(SearchMoreActivity$$ViewBinder binder, SearchMoreActivity target) {
         this.binder = binder;
         this.target = target;
     }

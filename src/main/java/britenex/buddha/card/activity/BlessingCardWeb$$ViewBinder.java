@@ -12,15 +12,15 @@ public class BlessingCardWeb$$ViewBinder<T extends BlessingCardWeb> implements B
     View view;
     view = finder.findRequiredView(source, R.id.title_back, "field 'titleBack' and method 'onViewClicked'");
     target.titleBack = finder.castView(view, R.id.title_back, "field 'titleBack'");
-    view.setOnClickListener(new BlessingCardWeb$$ViewBinder$1(this, target));
+    view.setOnClickListener(new BlessingCardWebTitleBackClickListener(this, target));
     view = finder.findRequiredView(source, R.id.title_name, "field 'titleName' and method 'onViewClicked'");
     target.titleName = finder.castView(view, R.id.title_name, "field 'titleName'");
-    view.setOnClickListener(new BlessingCardWeb$$ViewBinder$2(this, target));
+    view.setOnClickListener(new BlessingCardWebTitleNameClickListener(this, target));
     target.titleImg1 = finder.castView(finder.findRequiredView(source, R.id.title_img1, "field 'titleImg1'"), R.id.title_img1, "field 'titleImg1'");
     target.titleImg2 = finder.castView(finder.findRequiredView(source, R.id.title_img2, "field 'titleImg2'"), R.id.title_img2, "field 'titleImg2'");
     view = finder.findRequiredView(source, R.id.title_text1, "field 'titleText1' and method 'onViewClicked'");
     target.titleText1 = finder.castView(view, R.id.title_text1, "field 'titleText1'");
-    view.setOnClickListener(new BlessingCardWeb$$ViewBinder$3(this, target));
+    view.setOnClickListener(new BlessingCardWebTitleText1ClickListener(this, target));
     target.titleView = finder.findRequiredView(source, R.id.title_view, "field 'titleView'");
     target.appTitleLayout = finder.castView(finder.findRequiredView(source, R.id.app_title_layout, "field 'appTitleLayout'"), R.id.app_title_layout, "field 'appTitleLayout'");
     target.webView = finder.castView(finder.findRequiredView(source, R.id.web_view, "field 'webView'"), R.id.web_view, "field 'webView'");

@@ -4,12 +4,12 @@ import android.view.View;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-class BlessingCardWeb$$ViewBinder$1 extends DebouncingOnClickListener {
+class BlessingCardWebTitleBackClickListener extends DebouncingOnClickListener {
   final BlessingCardWeb$$ViewBinder binder;
 
   final BlessingCardWeb target;
 
-  BlessingCardWeb$$ViewBinder$1( BlessingCardWeb$$ViewBinder binder,  BlessingCardWeb target) {
+  BlessingCardWebTitleBackClickListener( BlessingCardWeb$$ViewBinder binder,  BlessingCardWeb target) {
     super();
     this.binder = binder;
     this.target = target;

@@ -4,12 +4,12 @@ import android.view.View;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-class BlessingCardWeb$$ViewBinder$2 extends DebouncingOnClickListener {
+class BlessingCardWebTitleNameClickListener extends DebouncingOnClickListener {
   final BlessingCardWeb$$ViewBinder binder;
 
   final BlessingCardWeb target;
 
-  BlessingCardWeb$$ViewBinder$2( BlessingCardWeb$$ViewBinder binder,  BlessingCardWeb target) {
+  BlessingCardWebTitleNameClickListener( BlessingCardWeb$$ViewBinder binder,  BlessingCardWeb target) {
     super();
     this.binder = binder;
     this.target = target;

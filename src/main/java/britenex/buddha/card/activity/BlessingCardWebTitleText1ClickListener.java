@@ -4,12 +4,12 @@ import android.view.View;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-class BlessingCardWeb$$ViewBinder$3 extends DebouncingOnClickListener {
+class BlessingCardWebTitleText1ClickListener extends DebouncingOnClickListener {
   final BlessingCardWeb$$ViewBinder binder;
 
   final BlessingCardWeb target;
 
-  BlessingCardWeb$$ViewBinder$3( BlessingCardWeb$$ViewBinder binder,  BlessingCardWeb target) {
+  BlessingCardWebTitleText1ClickListener( BlessingCardWeb$$ViewBinder binder,  BlessingCardWeb target) {
     super();
     this.binder = binder;
     this.target = target;

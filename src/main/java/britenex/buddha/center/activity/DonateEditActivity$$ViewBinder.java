@@ -96,8 +96,8 @@ public class DonateEditActivity$$ViewBinder<T extends DonateEditActivity> implem
     View view7 = (View) finder.findRequiredView(source, R.id.donation_secret_tip, "field 'mDonationSecretTip' and method 'onViewClicked'");
     target.mDonationSecretTip = (TextView) finder.castView(view7, R.id.donation_secret_tip, "field 'mDonationSecretTip'");
     // Same behaviour as the anonymous listeners above, using the named
-    // DonateEditActivity$$ViewBinder$8 class.
-    view7.setOnClickListener(new DonateEditActivity$$ViewBinder$8(this, target));
+    // DonateEditActivitySecretTipClickListener class.
+    view7.setOnClickListener(new DonateEditActivitySecretTipClickListener(this, target));
     target.totalMoney = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.total_money, "field 'totalMoney'"), R.id.total_money, "field 'totalMoney'");
     target.giveMoney = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.give_money, "field 'giveMoney'"), R.id.give_money, "field 'giveMoney'");
     target.donateMoney = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.donate_money, "field 'donateMoney'"), R.id.donate_money, "field 'donateMoney'");

@@ -8,12 +8,12 @@ import butterknife.internal.DebouncingOnClickListener;
  * Click listener for donation_secret_tip. It forwards to onViewClicked with the same debouncing as
  * the others.
  */
-class DonateEditActivity$$ViewBinder$8 extends DebouncingOnClickListener {
+class DonateEditActivitySecretTipClickListener extends DebouncingOnClickListener {
   final DonateEditActivity$$ViewBinder binder;
 
   final DonateEditActivity target;
 
-  DonateEditActivity$$ViewBinder$8(DonateEditActivity$$ViewBinder binder, DonateEditActivity target) {
+  DonateEditActivitySecretTipClickListener(DonateEditActivity$$ViewBinder binder, DonateEditActivity target) {
     this.binder = binder;
     this.target = target;
   }

@@ -143,7 +143,7 @@ public class RechargeHomeActivity$$ViewBinder<T extends RechargeHomeActivity>
         localView = (View) finder.findRequiredView(source, R.id.recharge_secret_tip, "field 'mRechargeSecretTip' and method 'onViewClicked'");
         target.mRechargeSecretTip = ((TextView) finder.castView(localView, R.id.recharge_secret_tip, "field 'mRechargeSecretTip'"));
         // This behaves the same as the inline listeners above, but goes through a named class.
-        localView.setOnClickListener(new RechargeHomeActivity$$ViewBinder$11(this, target));
+        localView.setOnClickListener(new RechargeHomeActivitySecretTipClickListener(this, target));
     }
 
 

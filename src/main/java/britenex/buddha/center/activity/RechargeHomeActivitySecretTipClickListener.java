@@ -4,12 +4,12 @@ import android.view.View;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-class RechargeHomeActivity$$ViewBinder$11 extends DebouncingOnClickListener {
+class RechargeHomeActivitySecretTipClickListener extends DebouncingOnClickListener {
   final RechargeHomeActivity$$ViewBinder binder;
 
   final RechargeHomeActivity target;
 
-  RechargeHomeActivity$$ViewBinder$11(RechargeHomeActivity$$ViewBinder binder, RechargeHomeActivity target) {
+  RechargeHomeActivitySecretTipClickListener(RechargeHomeActivity$$ViewBinder binder, RechargeHomeActivity target) {
     this.binder = binder;
     this.target = target;
   }

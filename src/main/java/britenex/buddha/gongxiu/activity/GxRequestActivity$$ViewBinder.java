@@ -19,17 +19,17 @@ public class GxRequestActivity$$ViewBinder<T extends GxRequestActivity>
     // that error.
     View view = (View)paramFinder.findRequiredView(paramObject, R.id.title_back, "field 'mTitleBack' and method 'onViewClicked'");
     paramT.mTitleBack = ((ImageView)paramFinder.castView(view, R.id.title_back, "field 'mTitleBack'"));
-    view.setOnClickListener(new GxRequestActivity$$ViewBinder$1(this, paramT));
+    view.setOnClickListener(new GxRequestActivityTitleBackClickListener(this, paramT));
     View view1 = (View)paramFinder.findRequiredView(paramObject, R.id.title_name, "field 'mTitleName' and method 'onViewClicked'");
     paramT.mTitleName = ((TextView)paramFinder.castView(view1, R.id.title_name, "field 'mTitleName'"));
-    view1.setOnClickListener(new GxRequestActivity$$ViewBinder$2(this, paramT));
+    view1.setOnClickListener(new GxRequestActivityTitleNameClickListener(this, paramT));
     // title_img1 and title_img2 get no listener because onViewClicked handles only back, name and
     // text1.
     paramT.mTitleImg1 = ((ImageView)paramFinder.castView((View)paramFinder.findRequiredView(paramObject, R.id.title_img1, "field 'mTitleImg1'"), R.id.title_img1, "field 'mTitleImg1'"));
     paramT.mTitleImg2 = ((ImageView)paramFinder.castView((View)paramFinder.findRequiredView(paramObject, R.id.title_img2, "field 'mTitleImg2'"), R.id.title_img2, "field 'mTitleImg2'"));
     View view2 = (View)paramFinder.findRequiredView(paramObject, R.id.title_text1, "field 'mTitleText1' and method 'onViewClicked'");
     paramT.mTitleText1 = ((TextView)paramFinder.castView(view2, R.id.title_text1, "field 'mTitleText1'"));
-    view2.setOnClickListener(new GxRequestActivity$$ViewBinder$3(this, paramT));
+    view2.setOnClickListener(new GxRequestActivityTitleText1ClickListener(this, paramT));
     // title_view is stored as a plain View, so no cast is needed.
     paramT.mTitleView = ((View)paramFinder.findRequiredView(paramObject, R.id.title_view, "field 'mTitleView'"));
     paramT.mRequestEt = ((EditText)paramFinder.castView((View)paramFinder.findRequiredView(paramObject, R.id.request_et, "field 'mRequestEt'"), R.id.request_et, "field 'mRequestEt'"));

@@ -8,11 +8,11 @@ import butterknife.internal.DebouncingOnClickListener;
  * Routes title_back clicks to onViewClicked through Butter Knife's debouncing base, which filters
  * rapid repeat clicks.
  */
-class GxRequestActivity$$ViewBinder$1 extends DebouncingOnClickListener {
+class GxRequestActivityTitleBackClickListener extends DebouncingOnClickListener {
   final GxRequestActivity$$ViewBinder binder;
   final GxRequestActivity target;
 
-  GxRequestActivity$$ViewBinder$1(GxRequestActivity$$ViewBinder gxRequestActivity$$ViewBinder, GxRequestActivity gxRequestActivity) {
+  GxRequestActivityTitleBackClickListener(GxRequestActivity$$ViewBinder gxRequestActivity$$ViewBinder, GxRequestActivity gxRequestActivity) {
     this.binder=gxRequestActivity$$ViewBinder;
     this.target=gxRequestActivity;
   }

@@ -8,11 +8,11 @@ import butterknife.internal.DebouncingOnClickListener;
  * Routes title_name clicks to onViewClicked. The debouncing base filters rapid repeat clicks on
  * the title.
  */
-class GxRequestActivity$$ViewBinder$2 extends DebouncingOnClickListener {
+class GxRequestActivityTitleNameClickListener extends DebouncingOnClickListener {
   final GxRequestActivity$$ViewBinder binder;
   final GxRequestActivity target;
 
-  GxRequestActivity$$ViewBinder$2(GxRequestActivity$$ViewBinder gxRequestActivity$$ViewBinder, GxRequestActivity gxRequestActivity) {
+  GxRequestActivityTitleNameClickListener(GxRequestActivity$$ViewBinder gxRequestActivity$$ViewBinder, GxRequestActivity gxRequestActivity) {
     this.binder=gxRequestActivity$$ViewBinder;
     this.target=gxRequestActivity;
   }

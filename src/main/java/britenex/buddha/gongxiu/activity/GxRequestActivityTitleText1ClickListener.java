@@ -8,11 +8,11 @@ import butterknife.internal.DebouncingOnClickListener;
  * Routes title_text1 (send) clicks to onViewClicked, and the debouncing base filters rapid
  * repeats.
  */
-class GxRequestActivity$$ViewBinder$3 extends DebouncingOnClickListener {
+class GxRequestActivityTitleText1ClickListener extends DebouncingOnClickListener {
   final GxRequestActivity$$ViewBinder binder;
   final GxRequestActivity target;
 
-  GxRequestActivity$$ViewBinder$3(GxRequestActivity$$ViewBinder gxRequestActivity$$ViewBinder, GxRequestActivity gxRequestActivity) {
+  GxRequestActivityTitleText1ClickListener(GxRequestActivity$$ViewBinder gxRequestActivity$$ViewBinder, GxRequestActivity gxRequestActivity) {
     this.binder=gxRequestActivity$$ViewBinder;
     this.target=gxRequestActivity;
   }

@@ -17,10 +17,10 @@ public class GxSetTypeActivity$$ViewBinder<T extends GxSetTypeActivity>
   {
     View view = (View)paramFinder.findRequiredView(paramObject, R.id.title_back, "field 'mTitleBack' and method 'onViewClicked'");
     paramT.mTitleBack = ((ImageView)paramFinder.castView(view, R.id.title_back, "field 'mTitleBack'"));
-    view.setOnClickListener(new GxSetTypeActivity$$ViewBinder$1(this, paramT));
+    view.setOnClickListener(new GxSetTypeActivityTitleBackClickListener(this, paramT));
     View view1 = (View)paramFinder.findRequiredView(paramObject, R.id.title_name, "field 'mTitleName' and method 'onViewClicked'");
     paramT.mTitleName = ((TextView)paramFinder.castView(view1, R.id.title_name, "field 'mTitleName'"));
-    view1.setOnClickListener(new GxSetTypeActivity$$ViewBinder$2(this, paramT));
+    view1.setOnClickListener(new GxSetTypeActivityTitleNameClickListener(this, paramT));
     paramT.mTitleImg1 = ((ImageView)paramFinder.castView((View)paramFinder.findRequiredView(paramObject, R.id.title_img1, "field 'mTitleImg1'"), R.id.title_img1, "field 'mTitleImg1'"));
     paramT.mTitleImg2 = ((ImageView)paramFinder.castView((View)paramFinder.findRequiredView(paramObject, R.id.title_img2, "field 'mTitleImg2'"), R.id.title_img2, "field 'mTitleImg2'"));
     // title_text1 is bound without a listener here, unlike on the request screen, because this
@@ -31,10 +31,10 @@ public class GxSetTypeActivity$$ViewBinder<T extends GxSetTypeActivity>
     // missing row id makes findRequiredView throw.
     View view2 = (View)paramFinder.findRequiredView(paramObject, R.id.type_nianfo, "field 'mTypeNianfo' and method 'onViewClicked'");
     paramT.mTypeNianfo = ((RelativeLayout)paramFinder.castView(view2, R.id.type_nianfo, "field 'mTypeNianfo'"));
-    view2.setOnClickListener(new GxSetTypeActivity$$ViewBinder$3(this, paramT));
+    view2.setOnClickListener(new GxSetTypeActivityNianfoClickListener(this, paramT));
     View view3 = (View)paramFinder.findRequiredView(paramObject, R.id.type_zuochan, "field 'mTypeZuochan' and method 'onViewClicked'");
     paramT.mTypeZuochan = ((RelativeLayout)paramFinder.castView(view3, R.id.type_zuochan, "field 'mTypeZuochan'"));
-    view3.setOnClickListener(new GxSetTypeActivity$$ViewBinder$4(this, paramT));
+    view3.setOnClickListener(new GxSetTypeActivityZuochanClickListener(this, paramT));
   }
   
   @Override

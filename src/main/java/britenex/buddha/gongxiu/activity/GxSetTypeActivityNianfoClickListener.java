@@ -7,11 +7,11 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Routes type_nianfo clicks to onViewClicked, which sends value 1 and then finishes.
  */
-class GxSetTypeActivity$$ViewBinder$3 extends DebouncingOnClickListener {
+class GxSetTypeActivityNianfoClickListener extends DebouncingOnClickListener {
   final GxSetTypeActivity$$ViewBinder binder;
   final GxSetTypeActivity target;
 
-  GxSetTypeActivity$$ViewBinder$3(GxSetTypeActivity$$ViewBinder gxSetTypeActivity$$ViewBinder, GxSetTypeActivity gxSetTypeActivity) {
+  GxSetTypeActivityNianfoClickListener(GxSetTypeActivity$$ViewBinder gxSetTypeActivity$$ViewBinder, GxSetTypeActivity gxSetTypeActivity) {
     this.binder=gxSetTypeActivity$$ViewBinder;
     this.target=gxSetTypeActivity;
   }

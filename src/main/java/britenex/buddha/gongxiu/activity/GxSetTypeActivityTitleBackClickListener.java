@@ -7,11 +7,11 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Routes title_back clicks to onViewClicked, and the debouncing base filters rapid repeats.
  */
-class GxSetTypeActivity$$ViewBinder$1 extends DebouncingOnClickListener {
+class GxSetTypeActivityTitleBackClickListener extends DebouncingOnClickListener {
   final GxSetTypeActivity$$ViewBinder binder;
   final GxSetTypeActivity target;
 
-  GxSetTypeActivity$$ViewBinder$1(GxSetTypeActivity$$ViewBinder gxSetTypeActivity$$ViewBinder, GxSetTypeActivity gxSetTypeActivity) {
+  GxSetTypeActivityTitleBackClickListener(GxSetTypeActivity$$ViewBinder gxSetTypeActivity$$ViewBinder, GxSetTypeActivity gxSetTypeActivity) {
     this.binder=gxSetTypeActivity$$ViewBinder;
     this.target=gxSetTypeActivity;
   }

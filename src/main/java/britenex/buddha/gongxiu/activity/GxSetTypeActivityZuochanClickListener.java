@@ -7,11 +7,11 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Routes type_zuochan clicks to onViewClicked, which sends value 2 and then finishes.
  */
-class GxSetTypeActivity$$ViewBinder$4 extends DebouncingOnClickListener {
+class GxSetTypeActivityZuochanClickListener extends DebouncingOnClickListener {
   final GxSetTypeActivity$$ViewBinder binder;
   final GxSetTypeActivity target;
 
-  GxSetTypeActivity$$ViewBinder$4(GxSetTypeActivity$$ViewBinder gxSetTypeActivity$$ViewBinder, GxSetTypeActivity gxSetTypeActivity) {
+  GxSetTypeActivityZuochanClickListener(GxSetTypeActivity$$ViewBinder gxSetTypeActivity$$ViewBinder, GxSetTypeActivity gxSetTypeActivity) {
     this.binder=gxSetTypeActivity$$ViewBinder;
     this.target=gxSetTypeActivity;
   }

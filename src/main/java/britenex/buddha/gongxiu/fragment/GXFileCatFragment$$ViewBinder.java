@@ -21,13 +21,13 @@ public class GXFileCatFragment$$ViewBinder<T extends GXFileCatFragment> implemen
     // which tells them apart by view id.
     view = finder.findRequiredView(source, R.id.gxfilecat_lt, "field 'mGxfilecatLt' and method 'onViewClicked'");
     target.mGxfilecatLt = finder.<ImageView>castView(view, R.id.gxfilecat_lt, "field 'mGxfilecatLt'");
-    view.setOnClickListener(new GXFileCatFragment$$ViewBinder$1(this, target));
+    view.setOnClickListener(new GXFileCatFragmentLtClickListener(this, target));
     view = finder.findRequiredView(source, R.id.gxfilecat_rt, "field 'mGxfilecatRt' and method 'onViewClicked'");
     target.mGxfilecatRt = finder.<ImageView>castView(view, R.id.gxfilecat_rt, "field 'mGxfilecatRt'");
-    view.setOnClickListener(new GXFileCatFragment$$ViewBinder$2(this, target));
+    view.setOnClickListener(new GXFileCatFragmentRtClickListener(this, target));
     view = finder.findRequiredView(source, R.id.gxfilecat_lb, "field 'mGxfilecatLb' and method 'onViewClicked'");
     target.mGxfilecatLb = finder.<ImageView>castView(view, R.id.gxfilecat_lb, "field 'mGxfilecatLb'");
-    view.setOnClickListener(new GXFileCatFragment$$ViewBinder$3(this, target));
+    view.setOnClickListener(new GXFileCatFragmentLbClickListener(this, target));
     target.mGxfilecatRb = finder.<ImageView>castView((View) finder.findRequiredView(source, R.id.gxfilecat_rb, "field 'mGxfilecatRb'"), R.id.gxfilecat_rb, "field 'mGxfilecatRb'");
     target.mGxfilecatMv = finder.<ImageView>castView((View) finder.findRequiredView(source, R.id.gxfilecat_mv, "field 'mGxfilecatMv'"), R.id.gxfilecat_mv, "field 'mGxfilecatMv'");
   }

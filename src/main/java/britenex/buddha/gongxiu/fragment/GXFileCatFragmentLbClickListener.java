@@ -4,11 +4,11 @@ import android.view.View;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-class GXFileCatFragment$$ViewBinder$3 extends DebouncingOnClickListener {
+class GXFileCatFragmentLbClickListener extends DebouncingOnClickListener {
   final GXFileCatFragment$$ViewBinder binder;
   final GXFileCatFragment target;
   
-  GXFileCatFragment$$ViewBinder$3(final GXFileCatFragment$$ViewBinder binder, final GXFileCatFragment target) {
+  GXFileCatFragmentLbClickListener(final GXFileCatFragment$$ViewBinder binder, final GXFileCatFragment target) {
     this.binder = binder;
     this.target = target;
   }

@@ -8,11 +8,11 @@ import butterknife.internal.DebouncingOnClickListener;
  * Sends clear-icon clicks to onViewClicked(View), which empties the phone field. Quick repeat
  * clicks are dropped.
  */
-class CelebrityActivity$$ViewBinder$3 extends DebouncingOnClickListener {
+class CelebrityActivityClearClickListener extends DebouncingOnClickListener {
   final CelebrityActivity$$ViewBinder binder;
   final CelebrityActivity target;
 
-  CelebrityActivity$$ViewBinder$3(CelebrityActivity$$ViewBinder celebrityActivity$$ViewBinder, CelebrityActivity celebrityActivity) {
+  CelebrityActivityClearClickListener(CelebrityActivity$$ViewBinder celebrityActivity$$ViewBinder, CelebrityActivity celebrityActivity) {
     this.binder = celebrityActivity$$ViewBinder;
     this.target = celebrityActivity;
   }

@@ -8,11 +8,11 @@ import butterknife.internal.DebouncingOnClickListener;
  * Sends commit clicks to onViewClicked(View). Debouncing keeps a fast double tap from starting two
  * submit flows.
  */
-class CelebrityActivity$$ViewBinder$6 extends DebouncingOnClickListener {
+class CelebrityActivityCommitBtnClickListener extends DebouncingOnClickListener {
   final CelebrityActivity$$ViewBinder binder;
   final CelebrityActivity target;
 
-  CelebrityActivity$$ViewBinder$6(CelebrityActivity$$ViewBinder celebrityActivity$$ViewBinder, CelebrityActivity celebrityActivity) {
+  CelebrityActivityCommitBtnClickListener(CelebrityActivity$$ViewBinder celebrityActivity$$ViewBinder, CelebrityActivity celebrityActivity) {
     this.binder = celebrityActivity$$ViewBinder;
     this.target = celebrityActivity;
   }

@@ -8,11 +8,11 @@ import butterknife.internal.DebouncingOnClickListener;
  * Sends name-field clicks to the no-argument onViewClicked(), not the switch-based handler used by
  * the other views.
  */
-class CelebrityActivity$$ViewBinder$7 extends DebouncingOnClickListener {
+class CelebrityActivityNameClickListener extends DebouncingOnClickListener {
   final CelebrityActivity$$ViewBinder binder;
   final CelebrityActivity target;
 
-  CelebrityActivity$$ViewBinder$7(CelebrityActivity$$ViewBinder celebrityActivity$$ViewBinder, CelebrityActivity celebrityActivity) {
+  CelebrityActivityNameClickListener(CelebrityActivity$$ViewBinder celebrityActivity$$ViewBinder, CelebrityActivity celebrityActivity) {
     this.binder = celebrityActivity$$ViewBinder;
     this.target = celebrityActivity;
   }

@@ -8,11 +8,11 @@ import butterknife.internal.DebouncingOnClickListener;
  * Sends protocol-link clicks to onViewClicked(View). Debouncing keeps a fast double tap from
  * opening two web views.
  */
-class CelebrityActivity$$ViewBinder$5 extends DebouncingOnClickListener {
+class CelebrityActivityProtocolClickListener extends DebouncingOnClickListener {
   final CelebrityActivity$$ViewBinder binder;
   final CelebrityActivity target;
 
-  CelebrityActivity$$ViewBinder$5(CelebrityActivity$$ViewBinder celebrityActivity$$ViewBinder, CelebrityActivity celebrityActivity) {
+  CelebrityActivityProtocolClickListener(CelebrityActivity$$ViewBinder celebrityActivity$$ViewBinder, CelebrityActivity celebrityActivity) {
     this.binder = celebrityActivity$$ViewBinder;
     this.target = celebrityActivity;
   }

@@ -8,11 +8,11 @@ import butterknife.internal.DebouncingOnClickListener;
  * Sends send-code clicks to onViewClicked(View). Debouncing keeps a fast double tap from starting
  * two send tasks.
  */
-class CelebrityActivity$$ViewBinder$4 extends DebouncingOnClickListener {
+class CelebrityActivitySendmsgClickListener extends DebouncingOnClickListener {
   final CelebrityActivity$$ViewBinder binder;
   final CelebrityActivity target;
 
-  CelebrityActivity$$ViewBinder$4(CelebrityActivity$$ViewBinder celebrityActivity$$ViewBinder, CelebrityActivity celebrityActivity) {
+  CelebrityActivitySendmsgClickListener(CelebrityActivity$$ViewBinder celebrityActivity$$ViewBinder, CelebrityActivity celebrityActivity) {
     this.binder = celebrityActivity$$ViewBinder;
     this.target = celebrityActivity;
   }

@@ -8,11 +8,11 @@ import butterknife.internal.DebouncingOnClickListener;
  * Sends back-arrow clicks to onViewClicked(View). The debouncing base drops a click arriving right
  * after another.
  */
-class CelebrityActivity$$ViewBinder$1 extends DebouncingOnClickListener {
+class CelebrityActivityTitleBackClickListener extends DebouncingOnClickListener {
   final CelebrityActivity$$ViewBinder binder;
   final CelebrityActivity target;
 
-  CelebrityActivity$$ViewBinder$1(CelebrityActivity$$ViewBinder celebrityActivity$$ViewBinder, CelebrityActivity celebrityActivity) {
+  CelebrityActivityTitleBackClickListener(CelebrityActivity$$ViewBinder celebrityActivity$$ViewBinder, CelebrityActivity celebrityActivity) {
     this.binder = celebrityActivity$$ViewBinder;
     this.target = celebrityActivity;
   }

@@ -8,11 +8,11 @@ import butterknife.internal.DebouncingOnClickListener;
  * Sends title clicks to onViewClicked(View), which closes the screen. Rapid repeat clicks are
  * dropped by the debouncing base.
  */
-class CelebrityActivity$$ViewBinder$2 extends DebouncingOnClickListener {
+class CelebrityActivityTitleNameClickListener extends DebouncingOnClickListener {
   final CelebrityActivity$$ViewBinder binder;
   final CelebrityActivity target;
 
-  CelebrityActivity$$ViewBinder$2(CelebrityActivity$$ViewBinder celebrityActivity$$ViewBinder, CelebrityActivity celebrityActivity) {
+  CelebrityActivityTitleNameClickListener(CelebrityActivity$$ViewBinder celebrityActivity$$ViewBinder, CelebrityActivity celebrityActivity) {
     this.binder = celebrityActivity$$ViewBinder;
     this.target = celebrityActivity;
   }

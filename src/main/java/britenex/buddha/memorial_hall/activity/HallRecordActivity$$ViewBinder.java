@@ -23,7 +23,7 @@ public class HallRecordActivity$$ViewBinder<T extends HallRecordActivity> implem
     target.smartRefresh = finder.castView(view, R.id.smart_refresh, "field 'smartRefresh'");
     // return_image gets no field, only a click listener wired to onViewClicked.
     view = finder.findRequiredView(source, R.id.return_image, "method 'onViewClicked'");
-    view.setOnClickListener(new HallRecordActivity$$ViewBinder$1(this, target));
+    view.setOnClickListener(new HallRecordActivityReturnImageClickListener(this, target));
   }
 
   /**

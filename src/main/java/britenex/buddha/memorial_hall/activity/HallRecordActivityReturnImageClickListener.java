@@ -4,11 +4,11 @@ import android.view.View;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-class HallRecordActivity$$ViewBinder$1 extends DebouncingOnClickListener {
+class HallRecordActivityReturnImageClickListener extends DebouncingOnClickListener {
   final HallRecordActivity$$ViewBinder binder;
   final HallRecordActivity target;
 
-  HallRecordActivity$$ViewBinder$1(HallRecordActivity$$ViewBinder binder, HallRecordActivity target) {
+  HallRecordActivityReturnImageClickListener(HallRecordActivity$$ViewBinder binder, HallRecordActivity target) {
     this.binder = binder;
     this.target = target;
   }

@@ -26,17 +26,17 @@ public class ReleaseDetailActivity$$ViewBinder<T extends ReleaseDetailActivity> 
     target.mTitleBack = (ImageView) finder.castView(view, R.id.title_back, "field 'mTitleBack'");
     // Each clickable view gets its own listener instance, but all of them route to the same
     // onViewClicked, which tells them apart by id.
-    view.setOnClickListener(new ReleaseDetailActivity$$ViewBinder$1(this, target));
+    view.setOnClickListener(new ReleaseDetailActivityTitleBackClickListener(this, target));
     target.mTitleName = (TextView) finder.castView(finder.findRequiredView(source, R.id.title_name, "field 'mTitleName'"), R.id.title_name, "field 'mTitleName'");
     view = (View) finder.findRequiredView(source, R.id.title_img1, "field 'mTitleImg1' and method 'onViewClicked'");
     target.mTitleImg1 = (ImageView) finder.castView(view, R.id.title_img1, "field 'mTitleImg1'");
-    view.setOnClickListener(new ReleaseDetailActivity$$ViewBinder$2(this, target));
+    view.setOnClickListener(new ReleaseDetailActivityTitleImg1ClickListener(this, target));
     view = (View) finder.findRequiredView(source, R.id.title_img2, "field 'mTitleImg2' and method 'onViewClicked'");
     target.mTitleImg2 = (ImageView) finder.castView(view, R.id.title_img2, "field 'mTitleImg2'");
-    view.setOnClickListener(new ReleaseDetailActivity$$ViewBinder$3(this, target));
+    view.setOnClickListener(new ReleaseDetailActivityTitleImg2ClickListener(this, target));
     view = (View) finder.findRequiredView(source, R.id.title_text1, "field 'mTitleText1' and method 'onViewClicked'");
     target.mTitleText1 = (TextView) finder.castView(view, R.id.title_text1, "field 'mTitleText1'");
-    view.setOnClickListener(new ReleaseDetailActivity$$ViewBinder$4(this, target));
+    view.setOnClickListener(new ReleaseDetailActivityTitleText1ClickListener(this, target));
     // Stored without a cast because the field is declared as a plain View.
     target.mTitleView = (View) finder.findRequiredView(source, R.id.title_view, "field 'mTitleView'");
     target.mAppTitleLayout = (RelativeLayout) finder.castView(finder.findRequiredView(source, R.id.app_title_layout, "field 'mAppTitleLayout'"), R.id.app_title_layout, "field 'mAppTitleLayout'");

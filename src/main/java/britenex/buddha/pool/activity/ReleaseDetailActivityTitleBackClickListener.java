@@ -7,11 +7,11 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Forwards a title_back click to onViewClicked; the debouncing base drops rapid repeat clicks.
  */
-class ReleaseDetailActivity$$ViewBinder$1 extends DebouncingOnClickListener {
+class ReleaseDetailActivityTitleBackClickListener extends DebouncingOnClickListener {
   final ReleaseDetailActivity$$ViewBinder binder;
   final ReleaseDetailActivity target;
 
-  ReleaseDetailActivity$$ViewBinder$1(ReleaseDetailActivity$$ViewBinder binder, ReleaseDetailActivity target) {
+  ReleaseDetailActivityTitleBackClickListener(ReleaseDetailActivity$$ViewBinder binder, ReleaseDetailActivity target) {
     this.binder = binder;
     this.target = target;
   }

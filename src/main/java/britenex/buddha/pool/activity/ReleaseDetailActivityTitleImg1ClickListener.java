@@ -7,11 +7,11 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Forwards a title_img1 click to onViewClicked; the debouncing base drops rapid repeat clicks.
  */
-class ReleaseDetailActivity$$ViewBinder$2 extends DebouncingOnClickListener {
+class ReleaseDetailActivityTitleImg1ClickListener extends DebouncingOnClickListener {
   final ReleaseDetailActivity$$ViewBinder binder;
   final ReleaseDetailActivity target;
 
-  ReleaseDetailActivity$$ViewBinder$2(ReleaseDetailActivity$$ViewBinder binder, ReleaseDetailActivity target) {
+  ReleaseDetailActivityTitleImg1ClickListener(ReleaseDetailActivity$$ViewBinder binder, ReleaseDetailActivity target) {
     this.binder = binder;
     this.target = target;
   }

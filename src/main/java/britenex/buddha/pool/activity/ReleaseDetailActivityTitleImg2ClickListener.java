@@ -7,11 +7,11 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Forwards a title_img2 click to onViewClicked; the debouncing base drops rapid repeat clicks.
  */
-class ReleaseDetailActivity$$ViewBinder$3 extends DebouncingOnClickListener {
+class ReleaseDetailActivityTitleImg2ClickListener extends DebouncingOnClickListener {
   final ReleaseDetailActivity$$ViewBinder binder;
   final ReleaseDetailActivity target;
 
-  ReleaseDetailActivity$$ViewBinder$3(ReleaseDetailActivity$$ViewBinder binder, ReleaseDetailActivity target) {
+  ReleaseDetailActivityTitleImg2ClickListener(ReleaseDetailActivity$$ViewBinder binder, ReleaseDetailActivity target) {
     this.binder = binder;
     this.target = target;
   }

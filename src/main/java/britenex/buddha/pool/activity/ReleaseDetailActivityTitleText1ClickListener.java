@@ -7,11 +7,11 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Forwards a title_text1 click to onViewClicked; the debouncing base drops rapid repeat clicks.
  */
-class ReleaseDetailActivity$$ViewBinder$4 extends DebouncingOnClickListener {
+class ReleaseDetailActivityTitleText1ClickListener extends DebouncingOnClickListener {
   final ReleaseDetailActivity$$ViewBinder binder;
   final ReleaseDetailActivity target;
 
-  ReleaseDetailActivity$$ViewBinder$4(ReleaseDetailActivity$$ViewBinder binder, ReleaseDetailActivity target) {
+  ReleaseDetailActivityTitleText1ClickListener(ReleaseDetailActivity$$ViewBinder binder, ReleaseDetailActivity target) {
     this.binder = binder;
     this.target = target;
   }

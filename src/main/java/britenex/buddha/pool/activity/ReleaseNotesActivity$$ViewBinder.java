@@ -22,7 +22,7 @@ public class ReleaseNotesActivity$$ViewBinder<T extends ReleaseNotesActivity> im
     // findRequiredView throws if the id is absent, so the layout must contain every id used here.
     view = (View) finder.findRequiredView(source, R.id.title_back, "field 'mTitleBack' and method 'onClick'");
     target.mTitleBack = (ImageView) finder.castView(view, R.id.title_back, "field 'mTitleBack'");
-    view.setOnClickListener(new ReleaseNotesActivity$$ViewBinder$1(this, target));
+    view.setOnClickListener(new ReleaseNotesActivityTitleBackClickListener(this, target));
     target.mTitleName = (TextView) finder.castView(finder.findRequiredView(source, R.id.title_name, "field 'mTitleName'"), R.id.title_name, "field 'mTitleName'");
     target.mTitleImg1 = (ImageView) finder.castView(finder.findRequiredView(source, R.id.title_img1, "field 'mTitleImg1'"), R.id.title_img1, "field 'mTitleImg1'");
     target.mTitleImg2 = (ImageView) finder.castView(finder.findRequiredView(source, R.id.title_img2, "field 'mTitleImg2'"), R.id.title_img2, "field 'mTitleImg2'");

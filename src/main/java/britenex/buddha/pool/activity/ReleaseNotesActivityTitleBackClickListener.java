@@ -7,11 +7,11 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Forwards a title_back click to onClick; the debouncing base drops rapid repeat clicks.
  */
-class ReleaseNotesActivity$$ViewBinder$1 extends DebouncingOnClickListener {
+class ReleaseNotesActivityTitleBackClickListener extends DebouncingOnClickListener {
   final ReleaseNotesActivity$$ViewBinder binder;
   final ReleaseNotesActivity target;
 
-  ReleaseNotesActivity$$ViewBinder$1(ReleaseNotesActivity$$ViewBinder binder, ReleaseNotesActivity target) {
+  ReleaseNotesActivityTitleBackClickListener(ReleaseNotesActivity$$ViewBinder binder, ReleaseNotesActivity target) {
     this.binder = binder;
     this.target = target;
   }

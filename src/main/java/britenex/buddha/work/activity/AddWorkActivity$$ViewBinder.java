@@ -27,23 +27,23 @@ public class AddWorkActivity$$ViewBinder<T extends AddWorkActivity> implements B
     target.mTitleBack = ((ImageView)finder.castView(titleBackView, R.id.title_back, "field 'mTitleBack'"));
     // Each clickable view gets its own listener instance, and all of them call the same
     // onViewClicked.
-    titleBackView.setOnClickListener(new AddWorkActivity$$ViewBinder$1(this, target));
+    titleBackView.setOnClickListener(new AddWorkActivityTitleBackClickListener(this, target));
     target.mTitleName = ((TextView)finder.castView((View)finder.findRequiredView(source, R.id.title_name, "field 'mTitleName'"), R.id.title_name, "field 'mTitleName'"));
     View titleImg1View = (View)finder.findRequiredView(source, R.id.title_img1, "field 'mTitleImg1' and method 'onViewClicked'");
     target.mTitleImg1 = ((ImageView)finder.castView(titleImg1View, R.id.title_img1, "field 'mTitleImg1'"));
-    titleImg1View.setOnClickListener(new AddWorkActivity$$ViewBinder$2(this, target));
+    titleImg1View.setOnClickListener(new AddWorkActivityTitleImg1ClickListener(this, target));
     target.mTitleImg2 = ((ImageView)finder.castView((View)finder.findRequiredView(source, R.id.title_img2, "field 'mTitleImg2'"), R.id.title_img2, "field 'mTitleImg2'"));
     View titleText1View = (View)finder.findRequiredView(source, R.id.title_text1, "field 'mTitleText1' and method 'onViewClicked'");
     target.mTitleText1 = ((TextView)finder.castView(titleText1View, R.id.title_text1, "field 'mTitleText1'"));
-    titleText1View.setOnClickListener(new AddWorkActivity$$ViewBinder$3(this, target));
+    titleText1View.setOnClickListener(new AddWorkActivityTitleText1ClickListener(this, target));
     target.mWorkRecyclerview = ((SuperRecyclerView)finder.castView((View)finder.findRequiredView(source, R.id.work_recyclerview, "field 'mWorkRecyclerview'"), R.id.work_recyclerview, "field 'mWorkRecyclerview'"));
     View workBtnView = (View)finder.findRequiredView(source, R.id.work_btn, "field 'mWorkBtn' and method 'onViewClicked'");
     target.mWorkBtn = ((TextView)finder.castView(workBtnView, R.id.work_btn, "field 'mWorkBtn'"));
-    workBtnView.setOnClickListener(new AddWorkActivity$$ViewBinder$4(this, target));
+    workBtnView.setOnClickListener(new AddWorkActivityWorkBtnClickListener(this, target));
     target.mTitleView = ((View)finder.findRequiredView(source, R.id.title_view, "field 'mTitleView'"));
     View workAddView = (View)finder.findRequiredView(source, R.id.work_add, "field 'mWorkAdd' and method 'onViewClicked'");
     target.mWorkAdd = ((ImageView)finder.castView(workAddView, R.id.work_add, "field 'mWorkAdd'"));
-    workAddView.setOnClickListener(new AddWorkActivity$$ViewBinder$5(this, target));
+    workAddView.setOnClickListener(new AddWorkActivityWorkAddClickListener(this, target));
     target.mWorkRl = ((RelativeLayout)finder.castView((View)finder.findRequiredView(source, R.id.work_rl, "field 'mWorkRl'"), R.id.work_rl, "field 'mWorkRl'"));
     target.mWorkView = ((View)finder.findRequiredView(source, R.id.work_view, "field 'mWorkView'"));
   }

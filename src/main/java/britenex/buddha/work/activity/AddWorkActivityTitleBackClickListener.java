@@ -7,11 +7,11 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Forwards a tap on the back icon to onViewClicked. The debouncing base drops rapid repeats.
  */
-class AddWorkActivity$$ViewBinder$1 extends DebouncingOnClickListener {
+class AddWorkActivityTitleBackClickListener extends DebouncingOnClickListener {
   final AddWorkActivity$$ViewBinder binder;
   final AddWorkActivity target;
 
-  AddWorkActivity$$ViewBinder$1(AddWorkActivity$$ViewBinder binder, AddWorkActivity target) {
+  AddWorkActivityTitleBackClickListener(AddWorkActivity$$ViewBinder binder, AddWorkActivity target) {
     this.binder = binder;
     this.target = target;
   }

@@ -8,11 +8,11 @@ import butterknife.internal.DebouncingOnClickListener;
  * Forwards a tap on the first title image to onViewClicked. The debouncing base drops rapid
  * repeats.
  */
-class AddWorkActivity$$ViewBinder$2 extends DebouncingOnClickListener {
+class AddWorkActivityTitleImg1ClickListener extends DebouncingOnClickListener {
   final AddWorkActivity$$ViewBinder binder;
   final AddWorkActivity target;
 
-  AddWorkActivity$$ViewBinder$2(AddWorkActivity$$ViewBinder binder, AddWorkActivity target) {
+  AddWorkActivityTitleImg1ClickListener(AddWorkActivity$$ViewBinder binder, AddWorkActivity target) {
     this.binder = binder;
     this.target = target;
   }

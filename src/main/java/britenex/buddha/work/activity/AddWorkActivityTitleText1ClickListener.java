@@ -7,11 +7,11 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Forwards a tap on the title text to onViewClicked. The debouncing base drops rapid repeats.
  */
-class AddWorkActivity$$ViewBinder$3 extends DebouncingOnClickListener {
+class AddWorkActivityTitleText1ClickListener extends DebouncingOnClickListener {
   final AddWorkActivity$$ViewBinder binder;
   final AddWorkActivity target;
 
-  AddWorkActivity$$ViewBinder$3(AddWorkActivity$$ViewBinder binder, AddWorkActivity target) {
+  AddWorkActivityTitleText1ClickListener(AddWorkActivity$$ViewBinder binder, AddWorkActivity target) {
     this.binder = binder;
     this.target = target;
   }

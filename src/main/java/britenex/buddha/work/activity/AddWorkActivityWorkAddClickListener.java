@@ -7,11 +7,11 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Forwards a tap on the add button to onViewClicked. The debouncing base drops rapid repeats.
  */
-class AddWorkActivity$$ViewBinder$5 extends DebouncingOnClickListener {
+class AddWorkActivityWorkAddClickListener extends DebouncingOnClickListener {
   final AddWorkActivity$$ViewBinder binder;
   final AddWorkActivity target;
 
-  AddWorkActivity$$ViewBinder$5(AddWorkActivity$$ViewBinder binder, AddWorkActivity target) {
+  AddWorkActivityWorkAddClickListener(AddWorkActivity$$ViewBinder binder, AddWorkActivity target) {
     this.binder = binder;
     this.target = target;
   }

@@ -7,11 +7,11 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Forwards a tap on the save button to onViewClicked. The debouncing base drops rapid repeats.
  */
-class AddWorkActivity$$ViewBinder$4 extends DebouncingOnClickListener {
+class AddWorkActivityWorkBtnClickListener extends DebouncingOnClickListener {
   final AddWorkActivity$$ViewBinder binder;
   final AddWorkActivity target;
 
-  AddWorkActivity$$ViewBinder$4(AddWorkActivity$$ViewBinder binder, AddWorkActivity target) {
+  AddWorkActivityWorkBtnClickListener(AddWorkActivity$$ViewBinder binder, AddWorkActivity target) {
     this.binder = binder;
     this.target = target;
   }

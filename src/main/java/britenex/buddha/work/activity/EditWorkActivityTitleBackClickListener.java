@@ -8,11 +8,11 @@ import butterknife.internal.DebouncingOnClickListener;
  * Sends clicks on the title back button to onViewClicked. The base class ignores rapid repeat
  * clicks.
  */
-class EditWorkActivity$$ViewBinder$1 extends DebouncingOnClickListener {
+class EditWorkActivityTitleBackClickListener extends DebouncingOnClickListener {
   final EditWorkActivity$$ViewBinder binder;
   final EditWorkActivity activity;
 
-  EditWorkActivity$$ViewBinder$1(EditWorkActivity$$ViewBinder binder, EditWorkActivity activity) {
+  EditWorkActivityTitleBackClickListener(EditWorkActivity$$ViewBinder binder, EditWorkActivity activity) {
     this.binder = binder;
     this.activity = activity;
   }

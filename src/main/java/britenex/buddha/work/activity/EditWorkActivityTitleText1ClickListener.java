@@ -8,11 +8,11 @@ import butterknife.internal.DebouncingOnClickListener;
  * Sends clicks on the title_text1 view to onViewClicked. The base class ignores rapid repeat
  * clicks.
  */
-class EditWorkActivity$$ViewBinder$2 extends DebouncingOnClickListener {
+class EditWorkActivityTitleText1ClickListener extends DebouncingOnClickListener {
   final EditWorkActivity$$ViewBinder binder;
   final EditWorkActivity activity;
 
-  EditWorkActivity$$ViewBinder$2(EditWorkActivity$$ViewBinder binder, EditWorkActivity activity) {
+  EditWorkActivityTitleText1ClickListener(EditWorkActivity$$ViewBinder binder, EditWorkActivity activity) {
     this.binder = binder;
     this.activity = activity;
   }

@@ -7,11 +7,11 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Sends clicks on the work_btn view to onViewClicked. The base class ignores rapid repeat clicks.
  */
-class EditWorkActivity$$ViewBinder$3 extends DebouncingOnClickListener {
+class EditWorkActivityWorkBtnClickListener extends DebouncingOnClickListener {
   final EditWorkActivity$$ViewBinder binder;
   final EditWorkActivity activity;
 
-  EditWorkActivity$$ViewBinder$3(EditWorkActivity$$ViewBinder binder, EditWorkActivity activity) {
+  EditWorkActivityWorkBtnClickListener(EditWorkActivity$$ViewBinder binder, EditWorkActivity activity) {
     this.binder = binder;
     this.activity = activity;
   }

@@ -8,11 +8,11 @@ import butterknife.internal.DebouncingOnClickListener;
  * Sends title_back clicks to onViewClicked. DebouncingOnClickListener filters rapid repeated
  * clicks.
  */
-class LocalWorkActivity$$ViewBinder$1 extends DebouncingOnClickListener {
+class LocalWorkActivityTitleBackClickListener extends DebouncingOnClickListener {
 	final LocalWorkActivity$$ViewBinder binder;
 	final LocalWorkActivity activity;
 
-	LocalWorkActivity$$ViewBinder$1(LocalWorkActivity$$ViewBinder binder, LocalWorkActivity activity) {
+	LocalWorkActivityTitleBackClickListener(LocalWorkActivity$$ViewBinder binder, LocalWorkActivity activity) {
 		this.binder = binder;
 		this.activity = activity;
 	}

@@ -8,11 +8,11 @@ import butterknife.internal.DebouncingOnClickListener;
  * Sends title_img2 clicks to onViewClicked. DebouncingOnClickListener filters rapid repeated
  * clicks.
  */
-class LocalWorkActivity$$ViewBinder$2 extends DebouncingOnClickListener {
+class LocalWorkActivityTitleImg2ClickListener extends DebouncingOnClickListener {
 	final LocalWorkActivity$$ViewBinder binder;
 	final LocalWorkActivity activity;
 
-	LocalWorkActivity$$ViewBinder$2(LocalWorkActivity$$ViewBinder binder, LocalWorkActivity activity) {
+	LocalWorkActivityTitleImg2ClickListener(LocalWorkActivity$$ViewBinder binder, LocalWorkActivity activity) {
 		this.binder = binder;
 		this.activity = activity;
 	}

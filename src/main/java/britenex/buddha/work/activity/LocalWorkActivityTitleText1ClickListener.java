@@ -8,11 +8,11 @@ import butterknife.internal.DebouncingOnClickListener;
  * Sends title_text1 clicks to onViewClicked. DebouncingOnClickListener filters rapid repeated
  * clicks.
  */
-class LocalWorkActivity$$ViewBinder$4 extends DebouncingOnClickListener {
+class LocalWorkActivityTitleText1ClickListener extends DebouncingOnClickListener {
 	final LocalWorkActivity$$ViewBinder binder;
 	final LocalWorkActivity activity;
 
-	LocalWorkActivity$$ViewBinder$4(LocalWorkActivity$$ViewBinder binder, LocalWorkActivity activity) {
+	LocalWorkActivityTitleText1ClickListener(LocalWorkActivity$$ViewBinder binder, LocalWorkActivity activity) {
 		this.binder = binder;
 		this.activity = activity;
 	}

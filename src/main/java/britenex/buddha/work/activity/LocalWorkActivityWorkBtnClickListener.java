@@ -7,11 +7,11 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Sends work_btn clicks to onViewClicked. DebouncingOnClickListener filters rapid repeated clicks.
  */
-class LocalWorkActivity$$ViewBinder$3 extends DebouncingOnClickListener {
+class LocalWorkActivityWorkBtnClickListener extends DebouncingOnClickListener {
 	final LocalWorkActivity$$ViewBinder binder;
 	final LocalWorkActivity activity;
 
-	LocalWorkActivity$$ViewBinder$3(LocalWorkActivity$$ViewBinder binder, LocalWorkActivity activity) {
+	LocalWorkActivityWorkBtnClickListener(LocalWorkActivity$$ViewBinder binder, LocalWorkActivity activity) {
 		this.binder = binder;
 		this.activity = activity;
 	}

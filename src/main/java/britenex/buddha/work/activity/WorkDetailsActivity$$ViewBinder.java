@@ -21,15 +21,15 @@ public class WorkDetailsActivity$$ViewBinder<T extends WorkDetailsActivity> impl
     target.mTitleBack = finder.castView(view, R.id.title_back, "field 'mTitleBack'");
     // view is reused for every id, so each listener must be set right after its own lookup and
     // before the next one.
-    view.setOnClickListener(new WorkDetailsActivity$$ViewBinder$1(this, target));
+    view.setOnClickListener(new WorkDetailsActivityTitleBackClickListener(this, target));
     view = finder.findRequiredView(source, R.id.title_name, "field 'mTitleName'");
     target.mTitleName = finder.castView(view, R.id.title_name, "field 'mTitleName'");
     view = finder.findRequiredView(source, R.id.title_img1, "field 'mTitleImg1' and method 'onViewClicked'");
     target.mTitleImg1 = finder.castView(view, R.id.title_img1, "field 'mTitleImg1'");
-    view.setOnClickListener(new WorkDetailsActivity$$ViewBinder$2(this, target));
+    view.setOnClickListener(new WorkDetailsActivityTitleImg1ClickListener(this, target));
     view = finder.findRequiredView(source, R.id.title_img2, "field 'mTitleImg2' and method 'onViewClicked'");
     target.mTitleImg2 = finder.castView(view, R.id.title_img2, "field 'mTitleImg2'");
-    view.setOnClickListener(new WorkDetailsActivity$$ViewBinder$3(this, target));
+    view.setOnClickListener(new WorkDetailsActivityTitleImg2ClickListener(this, target));
     view = finder.findRequiredView(source, R.id.title_text1, "field 'mTitleText1'");
     target.mTitleText1 = finder.castView(view, R.id.title_text1, "field 'mTitleText1'");
     view = finder.findRequiredView(source, R.id.work_recyclerview, "field 'mWorkRecyclerview'");
@@ -38,12 +38,12 @@ public class WorkDetailsActivity$$ViewBinder<T extends WorkDetailsActivity> impl
     target.mWorkdetailsText1 = finder.castView(view, R.id.workdetails_text1, "field 'mWorkdetailsText1'");
     view = finder.findRequiredView(source, R.id.workdetails_ll, "field 'mWorkdetailsLl' and method 'onViewClicked'");
     target.mWorkdetailsLl = finder.castView(view, R.id.workdetails_ll, "field 'mWorkdetailsLl'");
-    view.setOnClickListener(new WorkDetailsActivity$$ViewBinder$4(this, target));
+    view.setOnClickListener(new WorkDetailsActivityWorkdetailsLlClickListener(this, target));
     view = finder.findRequiredView(source, R.id.workdetails_text2, "field 'mWorkdetailsText2'");
     target.mWorkdetailsText2 = finder.castView(view, R.id.workdetails_text2, "field 'mWorkdetailsText2'");
     view = finder.findRequiredView(source, R.id.workdetails_text3, "field 'mWorkdetailsText3' and method 'onViewClicked'");
     target.mWorkdetailsText3 = finder.castView(view, R.id.workdetails_text3, "field 'mWorkdetailsText3'");
-    view.setOnClickListener(new WorkDetailsActivity$$ViewBinder$5(this, target));
+    view.setOnClickListener(new WorkDetailsActivityWorkdetailsText3ClickListener(this, target));
     view = finder.findRequiredView(source, R.id.content_ll, "field 'mContentLl'");
     target.mContentLl = finder.castView(view, R.id.content_ll, "field 'mContentLl'");
   }

@@ -8,11 +8,11 @@ import butterknife.internal.DebouncingOnClickListener;
  * Sends a click on the back button to onViewClicked. The debouncing base ignores near-simultaneous
  * repeat clicks.
  */
-class WorkDetailsActivity$$ViewBinder$1 extends DebouncingOnClickListener {
+class WorkDetailsActivityTitleBackClickListener extends DebouncingOnClickListener {
   final WorkDetailsActivity$$ViewBinder binder;
   final WorkDetailsActivity target;
 
-   WorkDetailsActivity$$ViewBinder$1(WorkDetailsActivity$$ViewBinder binder, WorkDetailsActivity workDetailsActivity) {
+   WorkDetailsActivityTitleBackClickListener(WorkDetailsActivity$$ViewBinder binder, WorkDetailsActivity workDetailsActivity) {
     super();
     this.binder = binder;
     this.target = workDetailsActivity;

@@ -8,13 +8,13 @@ import butterknife.internal.DebouncingOnClickListener;
  * Sends a click on title_img1 to onViewClicked. The debouncing base ignores near-simultaneous
  * repeat clicks.
  */
-class WorkDetailsActivity$$ViewBinder$2 extends DebouncingOnClickListener {
+class WorkDetailsActivityTitleImg1ClickListener extends DebouncingOnClickListener {
   final WorkDetailsActivity$$ViewBinder binder;
   final WorkDetailsActivity target;
 
 
 
-   WorkDetailsActivity$$ViewBinder$2(WorkDetailsActivity$$ViewBinder binder, WorkDetailsActivity workDetailsActivity) {
+   WorkDetailsActivityTitleImg1ClickListener(WorkDetailsActivity$$ViewBinder binder, WorkDetailsActivity workDetailsActivity) {
     super();
     this.binder = binder;
     this.target = workDetailsActivity;

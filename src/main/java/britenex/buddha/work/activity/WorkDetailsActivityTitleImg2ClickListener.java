@@ -8,11 +8,11 @@ import butterknife.internal.DebouncingOnClickListener;
  * Sends a click on title_img2 to onViewClicked. The debouncing base ignores near-simultaneous
  * repeat clicks.
  */
-class WorkDetailsActivity$$ViewBinder$3 extends DebouncingOnClickListener {
+class WorkDetailsActivityTitleImg2ClickListener extends DebouncingOnClickListener {
   final WorkDetailsActivity$$ViewBinder binder;
   final WorkDetailsActivity target;
 
-   WorkDetailsActivity$$ViewBinder$3(WorkDetailsActivity$$ViewBinder binder, WorkDetailsActivity workDetailsActivity) {
+   WorkDetailsActivityTitleImg2ClickListener(WorkDetailsActivity$$ViewBinder binder, WorkDetailsActivity workDetailsActivity) {
     super();
     this.binder = binder;
     this.target = workDetailsActivity;

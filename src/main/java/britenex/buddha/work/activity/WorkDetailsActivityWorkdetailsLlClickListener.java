@@ -8,11 +8,11 @@ import butterknife.internal.DebouncingOnClickListener;
  * Sends a click on workdetails_ll to onViewClicked. The debouncing base ignores near-simultaneous
  * repeat clicks.
  */
-class WorkDetailsActivity$$ViewBinder$4 extends DebouncingOnClickListener {
+class WorkDetailsActivityWorkdetailsLlClickListener extends DebouncingOnClickListener {
   final WorkDetailsActivity$$ViewBinder binder;
   final WorkDetailsActivity target;
 
-   WorkDetailsActivity$$ViewBinder$4(WorkDetailsActivity$$ViewBinder binder, WorkDetailsActivity workDetailsActivity) {
+   WorkDetailsActivityWorkdetailsLlClickListener(WorkDetailsActivity$$ViewBinder binder, WorkDetailsActivity workDetailsActivity) {
     super();
     this.binder = binder;
     this.target = workDetailsActivity;

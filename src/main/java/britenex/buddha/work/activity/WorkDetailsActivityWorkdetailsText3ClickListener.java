@@ -8,11 +8,11 @@ import butterknife.internal.DebouncingOnClickListener;
  * Sends a click on workdetails_text3 to onViewClicked. The debouncing base ignores
  * near-simultaneous repeat clicks.
  */
-class WorkDetailsActivity$$ViewBinder$5 extends DebouncingOnClickListener {
+class WorkDetailsActivityWorkdetailsText3ClickListener extends DebouncingOnClickListener {
   final WorkDetailsActivity$$ViewBinder binder;
   final WorkDetailsActivity target;
 
-   WorkDetailsActivity$$ViewBinder$5(WorkDetailsActivity$$ViewBinder binder, WorkDetailsActivity workDetailsActivity) {
+   WorkDetailsActivityWorkdetailsText3ClickListener(WorkDetailsActivity$$ViewBinder binder, WorkDetailsActivity workDetailsActivity) {
     super();
     this.binder = binder;
     this.target = workDetailsActivity;
