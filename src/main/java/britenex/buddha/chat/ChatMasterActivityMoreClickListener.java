@@ -1,0 +1,24 @@
+package britenex.buddha.chat;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Click listener for the more view; it forwards to the activity's shared onClick, which must
+ * branch on the view passed in.
+ */
+class ChatMasterActivityMoreClickListener extends DebouncingOnClickListener {
+  final ChatMasterActivity$$ViewBinder binder;
+  final ChatMasterActivity target;
+  
+  ChatMasterActivityMoreClickListener(ChatMasterActivity$$ViewBinder paramChatMasterActivity$$ViewBinder, ChatMasterActivity paramChatMasterActivity) {
+    this.binder = paramChatMasterActivity$$ViewBinder;
+    this.target = paramChatMasterActivity;
+  }
+  
+  @Override
+  public void doClick(View paramView) {
+    this.target.onClick(paramView);
+  }
+}

@@ -1,0 +1,24 @@
+package britenex.buddha.fotang.activity;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Forwards clicks on the fotang_gongfo tab, attached in FoTangActivity$$ViewBinder.bind, to
+ * FoTangActivity.onClick.
+ */
+class FoTangActivityGongfoClickListener extends DebouncingOnClickListener {
+	final FoTangActivity$$ViewBinder binder;
+	final FoTangActivity target;
+
+	FoTangActivityGongfoClickListener(FoTangActivity$$ViewBinder binder, FoTangActivity target) {
+		this.binder = binder;
+		this.target = target;
+	}
+
+	@Override
+	public void doClick(View view) {
+		this.target.onClick(view);
+	}
+}

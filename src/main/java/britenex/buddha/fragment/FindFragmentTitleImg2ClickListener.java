@@ -1,0 +1,24 @@
+package britenex.buddha.fragment;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Click listener for title_img2, forwarding to onViewClicked; DebouncingOnClickListener drops
+ * rapid repeat clicks.
+ */
+class FindFragmentTitleImg2ClickListener extends DebouncingOnClickListener {
+  final FindFragment$$ViewBinder binder;
+  final FindFragment target;
+
+  FindFragmentTitleImg2ClickListener(FindFragment$$ViewBinder binder, FindFragment findFragment) {
+    this.binder = binder;
+    this.target = findFragment;
+  }
+
+  @Override
+  public void doClick(View view) {
+    this.target.onViewClicked(view);
+  }
+}

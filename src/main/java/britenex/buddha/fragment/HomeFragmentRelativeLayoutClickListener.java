@@ -1,0 +1,24 @@
+package britenex.buddha.fragment;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Click handler for R.id.relative_layout; the clicked view is what onViewClicked gets to tell
+ * sources apart.
+ */
+class HomeFragmentRelativeLayoutClickListener extends DebouncingOnClickListener {
+  final  HomeFragment$$ViewBinder binder;
+  final  HomeFragment fragment;
+  
+  HomeFragmentRelativeLayoutClickListener(HomeFragment$$ViewBinder binder, HomeFragment fragment) {
+    this.binder = binder;
+    this.fragment = fragment;
+  }
+  
+  @Override
+  public void doClick(View view) {
+    fragment.onViewClicked(view);
+  }
+}

@@ -1,0 +1,24 @@
+package britenex.buddha.lifo;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Forwards clicks on select_address to onViewClicked; the debouncing base class drops rapid repeat
+ * clicks.
+ */
+class ImmediatelyApplyActivitySelectAddressClickListener extends DebouncingOnClickListener {
+    final ImmediatelyApplyActivity$$ViewBinder binder;
+    final ImmediatelyApplyActivity target;
+
+    ImmediatelyApplyActivitySelectAddressClickListener(ImmediatelyApplyActivity$$ViewBinder binder, ImmediatelyApplyActivity target) {
+        this.binder = binder;
+        this.target = target;
+    }
+
+    @Override
+    public void doClick(View view) {
+        this.target.onViewClicked(view);
+    }
+}

@@ -1,0 +1,25 @@
+package britenex.buddha.lifo;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Forwards clicks on return_btn to onViewClicked. The debouncing base drops a repeat click that
+ * arrives before the previous one is released.
+ */
+class MeditationDetailActivityReturnBtnClickListener extends DebouncingOnClickListener {
+  final MeditationDetailActivity$$ViewBinder binder;
+
+  final MeditationDetailActivity target;
+
+  MeditationDetailActivityReturnBtnClickListener(MeditationDetailActivity$$ViewBinder binder, MeditationDetailActivity target) {
+    this.binder = binder;
+    this.target = target;
+  }
+
+  @Override
+  public void doClick(View view) {
+    this.target.onViewClicked(view);
+  }
+}

@@ -1,0 +1,24 @@
+package britenex.buddha.work.activity;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Sends clicks on the title_text1 view to onViewClicked. The base class ignores rapid repeat
+ * clicks.
+ */
+class EditWorkActivityTitleText1ClickListener extends DebouncingOnClickListener {
+  final EditWorkActivity$$ViewBinder binder;
+  final EditWorkActivity activity;
+
+  EditWorkActivityTitleText1ClickListener(EditWorkActivity$$ViewBinder binder, EditWorkActivity activity) {
+    this.binder = binder;
+    this.activity = activity;
+  }
+  
+  @Override
+  public void doClick(View view) {
+    activity.onViewClicked(view);
+  }
+}

@@ -1,0 +1,26 @@
+package britenex.buddha.work.activity;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Sends a click on workdetails_text3 to onViewClicked. The debouncing base ignores
+ * near-simultaneous repeat clicks.
+ */
+class WorkDetailsActivityWorkdetailsText3ClickListener extends DebouncingOnClickListener {
+  final WorkDetailsActivity$$ViewBinder binder;
+  final WorkDetailsActivity target;
+
+   WorkDetailsActivityWorkdetailsText3ClickListener(WorkDetailsActivity$$ViewBinder binder, WorkDetailsActivity workDetailsActivity) {
+    super();
+    this.binder = binder;
+    this.target = workDetailsActivity;
+  }
+
+  @Override
+  public void doClick(View view) {
+    this.target.onViewClicked(view);
+  }
+
+}
