@@ -19,7 +19,7 @@ class DialogManageGxManageMoreInviteFansListener implements View.OnClickListener
 
 	/**
 	 * Dialog must be non-null here. The extra key is gongxiuid, not the gongxiu_id key used by
-	 * DialogManage$64.
+	 * DialogManageGongxiuMoreRequestListener.
 	 */
 	public void onClick(View paramView) {
 		this.manage.dialog.dismissCancel();
