@@ -437,7 +437,7 @@ public class HomeFragment extends Fragment
         });
 
         // Once "privacy" is stored, initViews skips the dialog on every later view creation.
-        submit.setOnClickListener(new HomeFragment$5(this, builder));
+        submit.setOnClickListener(new HomeFragmentPrivacyAgreeListener(this, builder));
         // 设置的字体的颜色的效果，因为里面有好几个字所以我写了好几个，实现的都是一样的效果
         spannableStringBuilder.setSpan(click_listener2, 34, 40, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         // Together with the span above, these bounds must match where the two link phrases sit in
@@ -675,7 +675,7 @@ public class HomeFragment extends Fragment
         menuArrayJson = SpUtil.getString2(getActivity(), "menu_array_data");
         // type is the buddha image resource id passed on by OtherBuddhaListDB, or 0 when no buddha
         // is stored.
-        indexMenuAdapter = new IndexMenuAdapter(getActivity(), type, new HomeFragment$7(this));
+        indexMenuAdapter = new IndexMenuAdapter(getActivity(), type, new HomeFragmentMenuItemClickListener(this));
 
         menuRecyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 4));
 
@@ -821,7 +821,7 @@ public class HomeFragment extends Fragment
      * 列表item点击事件
      */
     private void setItemClickListener() {
-        studyAdapter.setOnItemClickListener(new HomeFragment$9(this));
+        studyAdapter.setOnItemClickListener(new HomeFragmentNewsItemClickListener(this));
     }
 
     @SuppressLint("ClickableViewAccessibility")
@@ -1431,7 +1431,7 @@ public class HomeFragment extends Fragment
                             hideAnimation.setInterpolator(getActivity(), android.R.anim.decelerate_interpolator);
                             animationSet.addAnimation(hideAnimation);
                             linearLayout.startAnimation(animationSet);
-                            animationSet.setAnimationListener(new HomeFragment$12(HomeFragment.this));
+                            animationSet.setAnimationListener(new HomeFragmentHideBubbleAnimationListener(HomeFragment.this));
                             linearLayout.startAnimation(animationSet);
                         }
                     }, 4000);

@@ -972,9 +972,9 @@ public class UserCenterNewFragment extends BaseFragment implements ILightRewardV
         TextView text_cancel = (TextView) masterDialog.findViewById(R.id.text_cancel);
         // Each option closes this dialog and opens a tip with its own message string. Cancel only
         // closes it.
-        text_shanzhishi.setOnClickListener(new UserCenterNewFragment$3(this));
-        text_master.setOnClickListener(new UserCenterNewFragment$4(this));
-        text_temple.setOnClickListener(new UserCenterNewFragment$5(this));
+        text_shanzhishi.setOnClickListener(new UserCenterNewFragmentShanzhishiClickListener(this));
+        text_master.setOnClickListener(new UserCenterNewFragmentMasterAuthClickListener(this));
+        text_temple.setOnClickListener(new UserCenterNewFragmentTempleAuthClickListener(this));
         text_cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View arg0) {
@@ -1004,7 +1004,7 @@ public class UserCenterNewFragment extends BaseFragment implements ILightRewardV
                 .setText(R.id.gcdialog_text1, getString(R.string.common_tip_title))
                 .setText(R.id.gcdialog_text2, message)
                 .setText(R.id.gcdialog_btn, getString(R.string.know))
-                .setOnClickListener(R.id.gcdialog_btn, new UserCenterNewFragment$7(this));
+                .setOnClickListener(R.id.gcdialog_btn, new UserCenterNewFragmentTipCloseListener(this));
 
         if (tipDialog != null) {
             tipDialog.show();

@@ -6,10 +6,10 @@ import britenex.buddha.utils.Common;
 import britenex.buddha.utils.GuideDialog;
 import britenex.buddha.utils.SpUtil;
 
-class HomeFragment$5$1 implements Runnable {
-   final HomeFragment$5 listener;
+class HomeFragmentShowGuideRunnable implements Runnable {
+   final HomeFragmentPrivacyAgreeListener listener;
 
-   HomeFragment$5$1(HomeFragment$5 listener) {
+   HomeFragmentShowGuideRunnable(HomeFragmentPrivacyAgreeListener listener) {
       this.listener = listener;
    }
 

@@ -2,10 +2,10 @@ package britenex.buddha.fragment;
 
 import android.view.animation.Animation;
 
-class HomeFragment$12 implements Animation.AnimationListener {
+class HomeFragmentHideBubbleAnimationListener implements Animation.AnimationListener {
    final HomeFragment fragment;
 
-   HomeFragment$12(HomeFragment fragment) {
+   HomeFragmentHideBubbleAnimationListener(HomeFragment fragment) {
       this.fragment = fragment;
    }
 

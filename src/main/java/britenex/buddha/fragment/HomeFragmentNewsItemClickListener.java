@@ -15,10 +15,10 @@ import com.superrecycleview.superlibrary.adapter.SuperBaseAdapter;
 
 import java.util.concurrent.Executors;
 
-class HomeFragment$9 implements SuperBaseAdapter.OnItemClickListener {
+class HomeFragmentNewsItemClickListener implements SuperBaseAdapter.OnItemClickListener {
    final HomeFragment fragment;
 
-   HomeFragment$9(HomeFragment fragment) {
+   HomeFragmentNewsItemClickListener(HomeFragment fragment) {
       this.fragment = fragment;
    }
 

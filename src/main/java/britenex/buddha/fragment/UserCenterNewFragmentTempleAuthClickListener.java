@@ -8,10 +8,10 @@ import britenex.buddha.master.activity.TempleAuthActivity;
 /**
  * Opens TempleAuthActivity with userType "2", then closes masterDialog.
  */
-class UserCenterNewFragment$5 implements View.OnClickListener {
+class UserCenterNewFragmentTempleAuthClickListener implements View.OnClickListener {
   final UserCenterNewFragment fragment;
 
-  UserCenterNewFragment$5(UserCenterNewFragment fragment) {
+  UserCenterNewFragmentTempleAuthClickListener(UserCenterNewFragment fragment) {
     this.fragment = fragment;
   }
 

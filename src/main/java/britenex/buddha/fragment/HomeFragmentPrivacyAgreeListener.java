@@ -6,12 +6,12 @@ import android.view.View;
 
 import britenex.buddha.utils.SpUtil;
 
-class HomeFragment$5 implements View.OnClickListener {
+class HomeFragmentPrivacyAgreeListener implements View.OnClickListener {
    final HomeFragment fragment;
 
    final Dialog dialog;
 
-   HomeFragment$5(HomeFragment fragment, Dialog dialog) {
+   HomeFragmentPrivacyAgreeListener(HomeFragment fragment, Dialog dialog) {
       this.fragment = fragment;
       this.dialog = dialog;
    }
@@ -23,7 +23,7 @@ class HomeFragment$5 implements View.OnClickListener {
       // The 100 ms delay makes the guide run after this click returns, which is after the dialog
       // has been cancelled.
       SpUtil.putBoolean(this.fragment.getActivity(), "privacy", true);
-      this.fragment.ll.postDelayed(new HomeFragment$5$1(this), 100L);
+      this.fragment.ll.postDelayed(new HomeFragmentShowGuideRunnable(this), 100L);
       this.dialog.cancel();
    }
 }

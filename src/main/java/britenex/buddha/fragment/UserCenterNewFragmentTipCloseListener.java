@@ -2,10 +2,10 @@ package britenex.buddha.fragment;
 
 import android.view.View;
 
-class UserCenterNewFragment$7 implements View.OnClickListener {
+class UserCenterNewFragmentTipCloseListener implements View.OnClickListener {
   final UserCenterNewFragment fragment;
 
-  UserCenterNewFragment$7(UserCenterNewFragment fragment) {
+  UserCenterNewFragmentTipCloseListener(UserCenterNewFragment fragment) {
     this.fragment = fragment;
   }
 

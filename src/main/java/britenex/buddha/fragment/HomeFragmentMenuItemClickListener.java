@@ -3,10 +3,10 @@ package britenex.buddha.fragment;
 import britenex.buddha.entity.MenuListBean;
 import britenex.buddha.interf.ItemClickListener;
 
-class HomeFragment$7 implements ItemClickListener {
+class HomeFragmentMenuItemClickListener implements ItemClickListener {
    final HomeFragment fragment;
 
-   HomeFragment$7(HomeFragment fragment) {
+   HomeFragmentMenuItemClickListener(HomeFragment fragment) {
       this.fragment = fragment;
    }
 

@@ -11,10 +11,10 @@ import britenex.buddha.master.activity.MasterAuthActivity;
  * Master application needs at least 10 fans and 200 merit. Below that a tip shows what is missing,
  * so 7 fans gives 3.
  */
-class UserCenterNewFragment$3 implements View.OnClickListener {
+class UserCenterNewFragmentShanzhishiClickListener implements View.OnClickListener {
   final UserCenterNewFragment fragment;
 
-  UserCenterNewFragment$3(UserCenterNewFragment fragment) {
+  UserCenterNewFragmentShanzhishiClickListener(UserCenterNewFragment fragment) {
     this.fragment = fragment;
   }
 

@@ -8,10 +8,10 @@ import britenex.buddha.login.activity.AuthenticationActivity;
 /**
  * Opens AuthenticationActivity with userType "1", then closes masterDialog.
  */
-class UserCenterNewFragment$4 implements View.OnClickListener {
+class UserCenterNewFragmentMasterAuthClickListener implements View.OnClickListener {
   final UserCenterNewFragment fragment;
 
-  UserCenterNewFragment$4(UserCenterNewFragment fragment) {
+  UserCenterNewFragmentMasterAuthClickListener(UserCenterNewFragment fragment) {
     this.fragment = fragment;
   }
 
