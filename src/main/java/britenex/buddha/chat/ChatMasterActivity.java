@@ -492,7 +492,7 @@ public class ChatMasterActivity extends BaseActivity implements ISystemSwitchSet
     LinearLayout countdown;
     @Bind(R.id.countdown_tv)
     TextView countdownTv;
-    // 评价对话框中选中的星数, ten per star (ChatMasterActivity$10..$12)
+    // 评价对话框中选中的星数, ten per star (ChatMasterActivityThreeStarListener..FiveStarListener)
     int score;
     //评价大师
     public void showEvaluateDialog(){
@@ -547,13 +547,13 @@ public class ChatMasterActivity extends BaseActivity implements ISystemSwitchSet
                 }
             });
 
-            score3.setOnClickListener(new ChatMasterActivity$10(this, score1, score2, score3, score4, score5));
+            score3.setOnClickListener(new ChatMasterActivityThreeStarListener(this, score1, score2, score3, score4, score5));
 
-            score4.setOnClickListener(new ChatMasterActivity$11(this, score1, score2, score3, score4, score5));
+            score4.setOnClickListener(new ChatMasterActivityFourStarListener(this, score1, score2, score3, score4, score5));
 
-            score5.setOnClickListener(new ChatMasterActivity$12(this, score1, score2, score3, score4, score5));
-            cancel.setOnClickListener(new ChatMasterActivity$13(this, dialog));
-            submit.setOnClickListener(new ChatMasterActivity$14(this, content_et, dialog));
+            score5.setOnClickListener(new ChatMasterActivityFiveStarListener(this, score1, score2, score3, score4, score5));
+            cancel.setOnClickListener(new ChatMasterActivityEvaluateCancelListener(this, dialog));
+            submit.setOnClickListener(new ChatMasterActivityEvaluateSubmitListener(this, content_et, dialog));
 
             dialog.show();
         }catch (Exception e){
@@ -802,8 +802,8 @@ public class ChatMasterActivity extends BaseActivity implements ISystemSwitchSet
     int remainingSeconds;
     UdpHeartBeat udpHeartBeat;
     private Timer refreshTimer = new Timer();
-    // Counts the consultation down each second (ChatMasterActivity$1).
-    TimerTask refreshTask = new ChatMasterActivity$1(this);
+    // Counts the consultation down each second (ChatMasterActivityCountdownTask).
+    TimerTask refreshTask = new ChatMasterActivityCountdownTask(this);
     private Timer pollTimer = new Timer();
     private TimerTask pollTask = new TimerTask() {
         @Override

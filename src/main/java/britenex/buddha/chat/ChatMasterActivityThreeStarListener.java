@@ -7,7 +7,7 @@ import android.widget.ImageView;
  * Three-star option: score 30, ten per star. Stars one to three are selected and four and five
  * cleared, so the row always shows exactly the choice.
  */
-class ChatMasterActivity$10 implements View.OnClickListener {
+class ChatMasterActivityThreeStarListener implements View.OnClickListener {
   final ChatMasterActivity activity;
   final ImageView star1;
   final ImageView star2;
@@ -15,7 +15,7 @@ class ChatMasterActivity$10 implements View.OnClickListener {
   final ImageView star4;
   final ImageView star5;
   
-  ChatMasterActivity$10(ChatMasterActivity paramChatMasterActivity, ImageView paramImageView1, ImageView paramImageView2, ImageView paramImageView3, ImageView paramImageView4, ImageView paramImageView5) {
+  ChatMasterActivityThreeStarListener(ChatMasterActivity paramChatMasterActivity, ImageView paramImageView1, ImageView paramImageView2, ImageView paramImageView3, ImageView paramImageView4, ImageView paramImageView5) {
     this.activity = paramChatMasterActivity;
     this.star1 = paramImageView1;
     this.star2 = paramImageView2;

@@ -10,12 +10,12 @@ import britenex.buddha.exception.ExCatch;
 
 import java.util.concurrent.Executors;
 
-class ChatMasterActivity$14 implements View.OnClickListener {
+class ChatMasterActivityEvaluateSubmitListener implements View.OnClickListener {
   final ChatMasterActivity activity;
   final EditText text;
   final Dialog dialog;
   
-  ChatMasterActivity$14(ChatMasterActivity paramChatMasterActivity, EditText paramEditText, Dialog paramDialog) {
+  ChatMasterActivityEvaluateSubmitListener(ChatMasterActivity paramChatMasterActivity, EditText paramEditText, Dialog paramDialog) {
     this.activity = paramChatMasterActivity;
     this.text = paramEditText;
     this.dialog = paramDialog;

@@ -3,11 +3,11 @@ package britenex.buddha.chat;
 import britenex.buddha.R;
 import britenex.buddha.utils.TimeUtil;
 
-class ChatMasterActivity$1$2 implements Runnable {
-  final ChatMasterActivity$1 task;
+class ChatMasterActivityCountdownTextRunnable implements Runnable {
+  final ChatMasterActivityCountdownTask task;
   
-  ChatMasterActivity$1$2(ChatMasterActivity$1 paramChatMasterActivity$1) {
-    this.task = paramChatMasterActivity$1;
+  ChatMasterActivityCountdownTextRunnable(ChatMasterActivityCountdownTask task) {
+    this.task = task;
   }
   
   @Override

@@ -7,7 +7,7 @@ import android.widget.ImageView;
  * Four-star option: score 40, ten per star. Stars one to four are selected and five cleared, so
  * the row always shows exactly the choice.
  */
-class ChatMasterActivity$11 implements View.OnClickListener {
+class ChatMasterActivityFourStarListener implements View.OnClickListener {
   final ChatMasterActivity activity;
   final ImageView star1;
   final ImageView star2;
@@ -15,7 +15,7 @@ class ChatMasterActivity$11 implements View.OnClickListener {
   final ImageView star4;
   final ImageView star5;
   
-  ChatMasterActivity$11(ChatMasterActivity paramChatMasterActivity, ImageView paramImageView1, ImageView paramImageView2, ImageView paramImageView3, ImageView paramImageView4, ImageView paramImageView5) {
+  ChatMasterActivityFourStarListener(ChatMasterActivity paramChatMasterActivity, ImageView paramImageView1, ImageView paramImageView2, ImageView paramImageView3, ImageView paramImageView4, ImageView paramImageView5) {
     this.activity = paramChatMasterActivity;
     this.star1 = paramImageView1;
     this.star2 = paramImageView2;

@@ -3,11 +3,11 @@ package britenex.buddha.chat;
 import android.app.Dialog;
 import android.view.View;
 
-class ChatMasterActivity$13 implements View.OnClickListener {
+class ChatMasterActivityEvaluateCancelListener implements View.OnClickListener {
   final ChatMasterActivity activity;
   final Dialog dialog;
   
-  ChatMasterActivity$13(ChatMasterActivity paramChatMasterActivity, Dialog paramDialog) {
+  ChatMasterActivityEvaluateCancelListener(ChatMasterActivity paramChatMasterActivity, Dialog paramDialog) {
     this.activity = paramChatMasterActivity;
     this.dialog = paramDialog;
   }

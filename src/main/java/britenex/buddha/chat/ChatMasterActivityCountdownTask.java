@@ -5,10 +5,10 @@ import britenex.buddha.exception.ExCatch;
 import java.util.TimerTask;
 import java.util.concurrent.Executors;
 
-class ChatMasterActivity$1 extends TimerTask {
+class ChatMasterActivityCountdownTask extends TimerTask {
   final ChatMasterActivity activity;
   
-  ChatMasterActivity$1(ChatMasterActivity paramChatMasterActivity) {
+  ChatMasterActivityCountdownTask(ChatMasterActivity paramChatMasterActivity) {
     this.activity = paramChatMasterActivity;
   }
   
@@ -38,10 +38,10 @@ class ChatMasterActivity$1 extends TimerTask {
           if (this.activity.remainingSeconds < 300) {
             if (this.activity.masterConsultBean != null) {
               if (this.activity.masterConsultBean.getIsReply() == 1) {
-                this.activity.countdown.post(new ChatMasterActivity$1$1(this));
-                this.activity.countdownTv.post(new ChatMasterActivity$1$2(this));
+                this.activity.countdown.post(new ChatMasterActivityShowCountdownRunnable(this));
+                this.activity.countdownTv.post(new ChatMasterActivityCountdownTextRunnable(this));
               } else {
-                this.activity.countdown.post(new ChatMasterActivity$1$3(this));
+                this.activity.countdown.post(new ChatMasterActivityUnrepliedHideCountdownRunnable(this));
               }
             }
           } else {
@@ -53,19 +53,19 @@ class ChatMasterActivity$1 extends TimerTask {
         // stays open.
         if (this.activity.masterConsultBean.getIsReply() == 1) {
           if (this.activity.faceRelativeLayout2 != null && this.activity.againConsult != null && this.activity.countdown != null) {
-            this.activity.faceRelativeLayout2.post(new ChatMasterActivity$1$4(this));
-            this.activity.againConsult.post(new ChatMasterActivity$1$5(this));
-            this.activity.countdown.post(new ChatMasterActivity$1$6(this));
+            this.activity.faceRelativeLayout2.post(new ChatMasterActivityRepliedEndHideInputRunnable(this));
+            this.activity.againConsult.post(new ChatMasterActivityRepliedEndShowAgainConsultRunnable(this));
+            this.activity.countdown.post(new ChatMasterActivityRepliedEndHideCountdownRunnable(this));
           }
         } else if (this.activity.faceRelativeLayout2 != null && this.activity.againConsult != null && this.activity.countdown != null) {
-          this.activity.faceRelativeLayout2.post(new ChatMasterActivity$1$7(this));
-          this.activity.againConsult.post(new ChatMasterActivity$1$8(this));
-          this.activity.countdown.post(new ChatMasterActivity$1$9(this));
+          this.activity.faceRelativeLayout2.post(new ChatMasterActivityUnrepliedEndShowInputRunnable(this));
+          this.activity.againConsult.post(new ChatMasterActivityUnrepliedEndHideAgainConsultRunnable(this));
+          this.activity.countdown.post(new ChatMasterActivityUnrepliedEndHideCountdownRunnable(this));
         }
       } else if (this.activity.faceRelativeLayout2 != null && this.activity.againConsult != null && this.activity.countdown != null) {
-        this.activity.faceRelativeLayout2.post(new ChatMasterActivity$1$10(this));
-        this.activity.againConsult.post(new ChatMasterActivity$1$11(this));
-        this.activity.countdown.post(new ChatMasterActivity$1$12(this));
+        this.activity.faceRelativeLayout2.post(new ChatMasterActivityNoConsultHideInputRunnable(this));
+        this.activity.againConsult.post(new ChatMasterActivityNoConsultShowAgainConsultRunnable(this));
+        this.activity.countdown.post(new ChatMasterActivityNoConsultHideCountdownRunnable(this));
       }
     } catch (Exception localException) {
       ExCatch.handle(localException);

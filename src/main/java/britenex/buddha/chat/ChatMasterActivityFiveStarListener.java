@@ -7,7 +7,7 @@ import android.widget.ImageView;
  * Five-star option: score 50, ten per star. All five stars are selected, so the row shows the
  * choice whatever was picked before.
  */
-class ChatMasterActivity$12 implements View.OnClickListener {
+class ChatMasterActivityFiveStarListener implements View.OnClickListener {
   final ChatMasterActivity activity;
   final ImageView star1;
   final ImageView star2;
@@ -15,7 +15,7 @@ class ChatMasterActivity$12 implements View.OnClickListener {
   final ImageView star4;
   final ImageView star5;
   
-  ChatMasterActivity$12(ChatMasterActivity paramChatMasterActivity, ImageView paramImageView1, ImageView paramImageView2, ImageView paramImageView3, ImageView paramImageView4, ImageView paramImageView5) {
+  ChatMasterActivityFiveStarListener(ChatMasterActivity paramChatMasterActivity, ImageView paramImageView1, ImageView paramImageView2, ImageView paramImageView3, ImageView paramImageView4, ImageView paramImageView5) {
     this.activity = paramChatMasterActivity;
     this.star1 = paramImageView1;
     this.star2 = paramImageView2;

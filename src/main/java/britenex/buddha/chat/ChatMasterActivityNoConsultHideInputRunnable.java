@@ -1,0 +1,15 @@
+package britenex.buddha.chat;
+
+class ChatMasterActivityNoConsultHideInputRunnable implements Runnable {
+  final ChatMasterActivityCountdownTask task;
+  
+  ChatMasterActivityNoConsultHideInputRunnable(ChatMasterActivityCountdownTask task) {
+    this.task = task;
+  }
+  
+  @Override
+  public void run() {
+    // Runs on the UI thread via post; 8 is View.GONE, hiding faceRelativeLayout2.
+    this.task.activity.faceRelativeLayout2.setVisibility(8);
+  }
+}

@@ -1,0 +1,15 @@
+package britenex.buddha.chat;
+
+class ChatMasterActivityNoConsultShowAgainConsultRunnable implements Runnable {
+  final ChatMasterActivityCountdownTask task;
+  
+  ChatMasterActivityNoConsultShowAgainConsultRunnable(ChatMasterActivityCountdownTask task) {
+    this.task = task;
+  }
+  
+  @Override
+  public void run() {
+    // Runs on the UI thread via post; 0 is View.VISIBLE, showing againConsult.
+    this.task.activity.againConsult.setVisibility(0);
+  }
+}

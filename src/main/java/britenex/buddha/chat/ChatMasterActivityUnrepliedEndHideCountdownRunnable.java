@@ -1,0 +1,15 @@
+package britenex.buddha.chat;
+
+class ChatMasterActivityUnrepliedEndHideCountdownRunnable implements Runnable {
+  final ChatMasterActivityCountdownTask task;
+  
+  ChatMasterActivityUnrepliedEndHideCountdownRunnable(ChatMasterActivityCountdownTask task) {
+    this.task = task;
+  }
+  
+  @Override
+  public void run() {
+    // Runs on the UI thread via post; 8 is View.GONE, hiding the countdown.
+    this.task.activity.countdown.setVisibility(8);
+  }
+}

@@ -1,0 +1,15 @@
+package britenex.buddha.chat;
+
+class ChatMasterActivityUnrepliedEndShowInputRunnable implements Runnable {
+  final ChatMasterActivityCountdownTask task;
+  
+  ChatMasterActivityUnrepliedEndShowInputRunnable(ChatMasterActivityCountdownTask task) {
+    this.task = task;
+  }
+  
+  @Override
+  public void run() {
+    // Runs on the UI thread via post; 0 is View.VISIBLE, showing faceRelativeLayout2.
+    this.task.activity.faceRelativeLayout2.setVisibility(0);
+  }
+}
