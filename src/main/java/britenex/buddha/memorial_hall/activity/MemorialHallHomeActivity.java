@@ -184,7 +184,7 @@ public class MemorialHallHomeActivity extends BaseActivity {
 
     /**
      * Paging for the message dialog. The wish_message click resets it to 1 and 10, and load-more
-     * ($10) asks for the next page.
+     * (MemorialHallHomeActivityNoteLoadMoreListener) asks for the next page.
      */
     int messagePageIndex = 1;
     int messagePageSize = 10;
@@ -365,7 +365,7 @@ public class MemorialHallHomeActivity extends BaseActivity {
             //</editor-fold>
 
             //获取成员
-            clubFaceAdapter = new ClubFaceImageAdapter(this, new MemorialHallHomeActivity$1(this));
+            clubFaceAdapter = new ClubFaceImageAdapter(this, new MemorialHallHomeActivityClubFaceClickListener(this));
 
             //查询亲友团成员
             listUserTask = new ListHallUser().executeOnExecutor(Executors.newCachedThreadPool(), new Integer[]{initialHall.getId(), 1, 10});
@@ -539,7 +539,7 @@ public class MemorialHallHomeActivity extends BaseActivity {
         try {
             if (hallBean != null) {
                 DialogManage dialogManage = new DialogManage();
-                dialogManage.showShareDialog(this, new MemorialHallHomeActivity$3(this), true);
+                dialogManage.showShareDialog(this, new MemorialHallHomeActivityShareListener(this), true);
             }
 
         } catch (Exception e) {
@@ -592,7 +592,7 @@ public class MemorialHallHomeActivity extends BaseActivity {
                 }
             }
 
-            hallRecordLayout.setOnClickListener(new MemorialHallHomeActivity$4(this));
+            hallRecordLayout.setOnClickListener(new MemorialHallHomeActivityHallRecordClickListener(this));
 
             deleteHall.setOnClickListener(v -> {
                 morePopup.dismiss();
@@ -608,11 +608,11 @@ public class MemorialHallHomeActivity extends BaseActivity {
                         });
             });
 
-            editHall.setOnClickListener(new MemorialHallHomeActivity$5(this));
+            editHall.setOnClickListener(new MemorialHallHomeActivityEditHallClickListener(this));
 
-            musicSetting.setOnClickListener(new MemorialHallHomeActivity$6(this));
+            musicSetting.setOnClickListener(new MemorialHallHomeActivityMusicSettingClickListener(this));
 
-            groupManager.setOnClickListener(new MemorialHallHomeActivity$7(this));
+            groupManager.setOnClickListener(new MemorialHallHomeActivityGroupManagerClickListener(this));
 
         } catch (Exception ex) {
             ExCatch.handle(ex);
@@ -728,7 +728,7 @@ public class MemorialHallHomeActivity extends BaseActivity {
                 messageRefresh.b(false);
 
                 //加载更多
-                messageRefresh.a(new MemorialHallHomeActivity$10(this));
+                messageRefresh.a(new MemorialHallHomeActivityNoteLoadMoreListener(this));
 
                 // The first page is requested as soon as the dialog is built, with 0 as the second
                 // argument. The same 0 is passed on every load-more.
@@ -745,7 +745,7 @@ public class MemorialHallHomeActivity extends BaseActivity {
                     dialogWindow.setAttributes(lp);
                 }
                 //关闭弹窗
-                deleteImg.setOnClickListener(new MemorialHallHomeActivity$9(this, messageDialog));
+                deleteImg.setOnClickListener(new MemorialHallHomeActivityMessageDialogCloseListener(this, messageDialog));
 
                 //写留言
                 editMessageLayout.setOnClickListener(view12 -> showInputMessageDialog());
@@ -788,10 +788,10 @@ public class MemorialHallHomeActivity extends BaseActivity {
         //关闭
         deleteImg.setOnClickListener(view1 -> inputDialog.dismiss());
 
-        privateImg.setOnClickListener(new MemorialHallHomeActivity$14(this, privateImg, publicImg));
-        privateTv.setOnClickListener(new MemorialHallHomeActivity$15(this, privateImg, publicImg));
-        publicImg.setOnClickListener(new MemorialHallHomeActivity$16(this, privateImg, publicImg));
-        publicTv.setOnClickListener(new MemorialHallHomeActivity$17(this, privateImg, publicImg));
+        privateImg.setOnClickListener(new MemorialHallHomeActivityPrivateImgClickListener(this, privateImg, publicImg));
+        privateTv.setOnClickListener(new MemorialHallHomeActivityPrivateTextClickListener(this, privateImg, publicImg));
+        publicImg.setOnClickListener(new MemorialHallHomeActivityPublicImgClickListener(this, privateImg, publicImg));
+        publicTv.setOnClickListener(new MemorialHallHomeActivityPublicTextClickListener(this, privateImg, publicImg));
 
         //提交信息
         submit.setOnClickListener(view14 -> {
@@ -853,7 +853,7 @@ public class MemorialHallHomeActivity extends BaseActivity {
             dialogWindow.setAttributes(layoutParams);
         }
         //关闭弹窗
-        deleteImg.setOnClickListener(new MemorialHallHomeActivity$20(this, dialog));
+        deleteImg.setOnClickListener(new MemorialHallHomeActivitySkinDialogCloseListener(this, dialog));
         dialog.show();
     }
 
@@ -877,7 +877,7 @@ public class MemorialHallHomeActivity extends BaseActivity {
             RecyclerView recyclerView = view.findViewById(R.id.recycler_view);
 
             // A tapped tribute closes the dialog and is offered in this hall.
-            tributeAdapter = new HallTributeAdapter(this, new MemorialHallHomeActivity$21(this, dialog));
+            tributeAdapter = new HallTributeAdapter(this, new MemorialHallHomeActivityTributeItemClickListener(this, dialog));
             recyclerView.setLayoutManager(new LinearLayoutManager(this));
             recyclerView.setAdapter(tributeAdapter);
             //默认进来为香
@@ -941,7 +941,7 @@ public class MemorialHallHomeActivity extends BaseActivity {
                 tributeAdapter.setItems(typeThirteenTributes);
             });
 
-            deleteImg.setOnClickListener(new MemorialHallHomeActivity$26(this, dialog));
+            deleteImg.setOnClickListener(new MemorialHallHomeActivityConsecrateDialogCloseListener(this, dialog));
 
             DisplayMetrics metrics = new DisplayMetrics();
             getWindowManager().getDefaultDisplay().getMetrics(metrics);
@@ -1016,13 +1016,13 @@ public class MemorialHallHomeActivity extends BaseActivity {
 
         //选择关系
         showCityDialog();
-        relationshipLayout.setOnClickListener(new MemorialHallHomeActivity$27(this));
+        relationshipLayout.setOnClickListener(new MemorialHallHomeActivityRelationshipClickListener(this));
 
         //关闭
-        closeText.setOnClickListener(new MemorialHallHomeActivity$28(this, dialog));
+        closeText.setOnClickListener(new MemorialHallHomeActivityApplyGroupCloseListener(this, dialog));
 
         //提交
-        submitText.setOnClickListener(new MemorialHallHomeActivity$29(this, dialog));
+        submitText.setOnClickListener(new MemorialHallHomeActivityApplyGroupSubmitListener(this, dialog));
         dialog.show();
     }
 
@@ -1032,7 +1032,7 @@ public class MemorialHallHomeActivity extends BaseActivity {
     final void showCityDialog() {
         // The dialog is positioned below the title bar plus the status bar.
         int bottom = linear.getHeight() + Common.getStatusBarHeight(this);
-        cityDialog = new DialogManage().showRelationshipDialog(this, bottom, new MemorialHallHomeActivity$30(this));
+        cityDialog = new DialogManage().showRelationshipDialog(this, bottom, new MemorialHallHomeActivityRelationshipPickListener(this));
     }
 
     //<editor-fold desc="网络请求">
@@ -1061,7 +1061,7 @@ public class MemorialHallHomeActivity extends BaseActivity {
             DtoMemorialHallBean result = null;
             try {
                 DataHandle handle = new DataHandle<>(new DtoMemorialHallBean()).appCallPost(
-                        AppCallPost.GetHall(params[0]), new MemorialHallHomeActivity$GetHall$1(this).getType()
+                        AppCallPost.GetHall(params[0]), new MemorialHallHomeActivityGetHallTypeToken(this).getType()
                 );
                 result = (DtoMemorialHallBean) handle.getResult();
             } catch (Exception e) {
@@ -1147,7 +1147,7 @@ public class MemorialHallHomeActivity extends BaseActivity {
             Integer result = null;
             try {
                 DataHandle handle = new DataHandle<>(0).appCallPost(
-                        AppCallPost.DelHall(integers[0]), new MemorialHallHomeActivity$DelHall$1(this).getType()
+                        AppCallPost.DelHall(integers[0]), new MemorialHallHomeActivityDelHallTypeToken(this).getType()
                 );
                 result = (Integer) handle.getResult();
             } catch (Exception e) {
@@ -1194,7 +1194,7 @@ public class MemorialHallHomeActivity extends BaseActivity {
                 DataHandle handle = new DataHandle<>(
                         new ArrayList<DtoMemorialGroupUserBean>()).appCallPost(
                         AppCallPost.ListHallUser(integers[0], integers[1], integers[2]),
-                        new MemorialHallHomeActivity$ListHallUser$1(this).getType()
+                        new MemorialHallHomeActivityListHallUserTypeToken(this).getType()
                 );
                 result = (List<DtoMemorialGroupUserBean>) handle.getResult();
             } catch (Exception e) {
@@ -1256,7 +1256,7 @@ public class MemorialHallHomeActivity extends BaseActivity {
                 DataHandle handle = new DataHandle<>(
                         new DtoMemorialLogAllBean()).appCallPost(
                         AppCallPost.ListMemorialLog(integers[0], integers[1], integers[2]),
-                        new MemorialHallHomeActivity$ListMemorialLog$1(this).getType()
+                        new MemorialHallHomeActivityListMemorialLogTypeToken(this).getType()
                 );
                 result = (DtoMemorialLogAllBean) handle.getResult();
             } catch (Exception e) {
@@ -1388,7 +1388,7 @@ public class MemorialHallHomeActivity extends BaseActivity {
                         new ArrayList<DtoMemorialNoteLogBean>()).appCallPost(
                         AppCallPost.ListMemorialNote(integers[0], integers[1],
                                 integers[2], integers[3]),
-                        new MemorialHallHomeActivity$ListMyMemorialNote$1(this).getType()
+                        new MemorialHallHomeActivityListMyMemorialNoteTypeToken(this).getType()
                 );
                 result = (List<DtoMemorialNoteLogBean>) handle.getResult();
             } catch (Exception e) {
@@ -1450,7 +1450,7 @@ public class MemorialHallHomeActivity extends BaseActivity {
             try {
                 DataHandle appCallHandle = new DataHandle<>(0).appCallPost(
                         AppCallPost.PostNote((Integer) integers[0], (String) integers[1], (Integer) integers[2]),
-                        new MemorialHallHomeActivity$PostNote$1(this).getType());
+                        new MemorialHallHomeActivityPostNoteTypeToken(this).getType());
 
                 resultBeanAppCallHandle = (Integer) appCallHandle.getResult();
             } catch (Exception e) {
@@ -1501,7 +1501,7 @@ public class MemorialHallHomeActivity extends BaseActivity {
             try {
                 DataHandle handle = new DataHandle<>(0).appCallPost(
                         AppCallPost.ApplyMemorialGroup((Integer) objects[0], (String) objects[1], (Integer) objects[2]),
-                        new MemorialHallHomeActivity$ApplyMemorialGroup$1(this).getType()
+                        new MemorialHallHomeActivityApplyMemorialGroupTypeToken(this).getType()
 
                 );
                 result = (Integer) handle.getResult();
@@ -1568,7 +1568,7 @@ public class MemorialHallHomeActivity extends BaseActivity {
                 DataHandle handle = new DataHandle<>(0).appCallPost(
                         AppCallPost.AddMemorialLog(
                                 integers[0], integers[1], integers[2]),
-                        new MemorialHallHomeActivity$AddMemorialLog$1(this).getType()
+                        new MemorialHallHomeActivityAddMemorialLogTypeToken(this).getType()
                 );
                 result = (Integer) handle.getResult();
                 // The error text is captured on the background thread and read later on the main

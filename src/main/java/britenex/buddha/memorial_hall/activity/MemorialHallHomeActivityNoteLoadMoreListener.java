@@ -8,10 +8,10 @@ import java.util.concurrent.Executors;
 /**
  * Load-more handler that requests the next page of memorial notes for the current hall.
  */
-class MemorialHallHomeActivity$10 implements OnLoadMoreListener {
+class MemorialHallHomeActivityNoteLoadMoreListener implements OnLoadMoreListener {
     final MemorialHallHomeActivity activity;
 
-    MemorialHallHomeActivity$10(MemorialHallHomeActivity activity) {
+    MemorialHallHomeActivityNoteLoadMoreListener(MemorialHallHomeActivity activity) {
         this.activity = activity;
     }
 

@@ -3,13 +3,13 @@ package britenex.buddha.memorial_hall.activity;
 import britenex.buddha.manage.DialogManage;
 
     /**
-     * Copies the picked relationship into relationshipText, which $29 checks for emptiness before
+     * Copies the picked relationship into relationshipText, which MemorialHallHomeActivityApplyGroupSubmitListener checks for emptiness before
      * applying.
      */
-    class MemorialHallHomeActivity$30 implements DialogManage.OnRelationshipClickListener {
+    class MemorialHallHomeActivityRelationshipPickListener implements DialogManage.OnRelationshipClickListener {
         final MemorialHallHomeActivity activity;
 
-        MemorialHallHomeActivity$30(MemorialHallHomeActivity activity) {
+        MemorialHallHomeActivityRelationshipPickListener(MemorialHallHomeActivity activity) {
             this.activity = activity;
         }
 

@@ -3,10 +3,10 @@ package britenex.buddha.memorial_hall.activity;
 import android.content.Intent;
 import android.view.View;
 
-    class MemorialHallHomeActivity$5 implements View.OnClickListener {
+    class MemorialHallHomeActivityEditHallClickListener implements View.OnClickListener {
         final MemorialHallHomeActivity activity;
 
-        MemorialHallHomeActivity$5(MemorialHallHomeActivity memorialHallHomeActivity) {
+        MemorialHallHomeActivityEditHallClickListener(MemorialHallHomeActivity memorialHallHomeActivity) {
             this.activity = memorialHallHomeActivity;
         }
 

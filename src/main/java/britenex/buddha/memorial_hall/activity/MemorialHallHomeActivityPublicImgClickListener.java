@@ -7,12 +7,12 @@ import android.widget.ImageView;
  * Reverse toggle: selects secondOption and clears firstOption, so only the second of the pair
  * stays selected.
  */
-class MemorialHallHomeActivity$16 implements View.OnClickListener {
+class MemorialHallHomeActivityPublicImgClickListener implements View.OnClickListener {
     final MemorialHallHomeActivity activity;
     final ImageView firstOption;
     final ImageView secondOption;
 
-    MemorialHallHomeActivity$16(MemorialHallHomeActivity activity, ImageView firstOption, ImageView secondOption) {
+    MemorialHallHomeActivityPublicImgClickListener(MemorialHallHomeActivity activity, ImageView firstOption, ImageView secondOption) {
         this.activity = activity;
         this.firstOption = firstOption;
         this.secondOption = secondOption;

@@ -16,11 +16,11 @@ import java.util.concurrent.Executors;
      * Confirm handler for the relationship dialog. It sends an ApplyMemorialGroup request for the
      * current hall.
      */
-    class MemorialHallHomeActivity$29 implements View.OnClickListener {
+    class MemorialHallHomeActivityApplyGroupSubmitListener implements View.OnClickListener {
         final MemorialHallHomeActivity activity;
         final Dialog dialog;
 
-        MemorialHallHomeActivity$29(MemorialHallHomeActivity activity, Dialog dialog) {
+        MemorialHallHomeActivityApplyGroupSubmitListener(MemorialHallHomeActivity activity, Dialog dialog) {
             this.activity = activity;
             this.dialog = dialog;
         }

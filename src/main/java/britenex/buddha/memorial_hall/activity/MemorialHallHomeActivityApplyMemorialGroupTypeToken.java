@@ -5,10 +5,10 @@ import com.google.gson.reflect.TypeToken;
 /**
  * The subclass keeps the Integer result type available at runtime for Gson.
  */
-class MemorialHallHomeActivity$ApplyMemorialGroup$1 extends TypeToken<Integer> {
+class MemorialHallHomeActivityApplyMemorialGroupTypeToken extends TypeToken<Integer> {
     final MemorialHallHomeActivity.ApplyMemorialGroup applyGroup;
 
-    MemorialHallHomeActivity$ApplyMemorialGroup$1(MemorialHallHomeActivity.ApplyMemorialGroup applyMemorialGroup) {
+    MemorialHallHomeActivityApplyMemorialGroupTypeToken(MemorialHallHomeActivity.ApplyMemorialGroup applyMemorialGroup) {
         this.applyGroup = applyMemorialGroup;
     }
 }

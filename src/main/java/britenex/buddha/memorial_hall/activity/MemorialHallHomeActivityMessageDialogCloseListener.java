@@ -6,11 +6,11 @@ import android.view.View;
     /**
      * Close handler that only dismisses the dialog passed in and changes no activity state.
      */
-    class MemorialHallHomeActivity$9 implements View.OnClickListener {
+    class MemorialHallHomeActivityMessageDialogCloseListener implements View.OnClickListener {
         final MemorialHallHomeActivity activity;
         final Dialog dialog;
 
-        MemorialHallHomeActivity$9(MemorialHallHomeActivity activity, Dialog dialog) {
+        MemorialHallHomeActivityMessageDialogCloseListener(MemorialHallHomeActivity activity, Dialog dialog) {
             this.activity = activity;
             this.dialog = dialog;
         }

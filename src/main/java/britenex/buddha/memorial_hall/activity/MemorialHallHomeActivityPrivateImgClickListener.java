@@ -4,15 +4,15 @@ import android.view.View;
 import android.widget.ImageView;
 
 /**
- * Same toggle as the previous listener: selects firstOption and clears secondOption, keeping the
- * pair mutually exclusive.
+ * Pair toggle: marks firstOption selected and clears secondOption, so exactly one of the two ends
+ * up selected.
  */
-class MemorialHallHomeActivity$15 implements View.OnClickListener {
+class MemorialHallHomeActivityPrivateImgClickListener implements View.OnClickListener {
     final MemorialHallHomeActivity activity;
     final ImageView firstOption;
     final ImageView secondOption;
 
-    MemorialHallHomeActivity$15(MemorialHallHomeActivity activity, ImageView firstOption, ImageView secondOption) {
+    MemorialHallHomeActivityPrivateImgClickListener(MemorialHallHomeActivity activity, ImageView firstOption, ImageView secondOption) {
         this.activity = activity;
         this.firstOption = firstOption;
         this.secondOption = secondOption;

@@ -3,10 +3,10 @@ package britenex.buddha.memorial_hall.activity;
 import android.content.Intent;
 import android.view.View;
 
-    class MemorialHallHomeActivity$6 implements View.OnClickListener {
+    class MemorialHallHomeActivityMusicSettingClickListener implements View.OnClickListener {
         final MemorialHallHomeActivity activity;
 
-        MemorialHallHomeActivity$6(MemorialHallHomeActivity memorialHallHomeActivity) {
+        MemorialHallHomeActivityMusicSettingClickListener(MemorialHallHomeActivity memorialHallHomeActivity) {
             this.activity = memorialHallHomeActivity;
         }
 

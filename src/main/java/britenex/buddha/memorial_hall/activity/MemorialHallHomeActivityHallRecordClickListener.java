@@ -3,10 +3,10 @@ package britenex.buddha.memorial_hall.activity;
 import android.content.Intent;
 import android.view.View;
 
-    class MemorialHallHomeActivity$4 implements View.OnClickListener {
+    class MemorialHallHomeActivityHallRecordClickListener implements View.OnClickListener {
         final MemorialHallHomeActivity activity;
 
-        MemorialHallHomeActivity$4(MemorialHallHomeActivity memorialHallHomeActivity) {
+        MemorialHallHomeActivityHallRecordClickListener(MemorialHallHomeActivity memorialHallHomeActivity) {
             this.activity = memorialHallHomeActivity;
         }
 

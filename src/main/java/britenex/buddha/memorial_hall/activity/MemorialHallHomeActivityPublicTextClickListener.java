@@ -7,12 +7,12 @@ import android.widget.ImageView;
  * Same reverse toggle as the previous listener: selects secondOption and clears firstOption for
  * the pair.
  */
-class MemorialHallHomeActivity$17 implements View.OnClickListener {
+class MemorialHallHomeActivityPublicTextClickListener implements View.OnClickListener {
     final MemorialHallHomeActivity activity;
     final ImageView firstOption;
     final ImageView secondOption;
 
-    MemorialHallHomeActivity$17(MemorialHallHomeActivity activity, ImageView firstOption, ImageView secondOption) {
+    MemorialHallHomeActivityPublicTextClickListener(MemorialHallHomeActivity activity, ImageView firstOption, ImageView secondOption) {
         this.activity = activity;
         this.firstOption = firstOption;
         this.secondOption = secondOption;

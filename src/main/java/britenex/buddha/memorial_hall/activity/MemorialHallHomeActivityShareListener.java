@@ -6,10 +6,10 @@ import britenex.buddha.manage.ShareManage;
     /**
      * Share callback that builds shareUrl and the share title from the names on hallBean.
      */
-    class MemorialHallHomeActivity$3 implements ShareDialogInterf {
+    class MemorialHallHomeActivityShareListener implements ShareDialogInterf {
         final MemorialHallHomeActivity activity;
 
-        MemorialHallHomeActivity$3(MemorialHallHomeActivity memorialHallHomeActivity) {
+        MemorialHallHomeActivityShareListener(MemorialHallHomeActivity memorialHallHomeActivity) {
             this.activity = memorialHallHomeActivity;
         }
 

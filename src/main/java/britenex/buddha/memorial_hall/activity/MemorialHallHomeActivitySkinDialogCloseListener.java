@@ -6,11 +6,11 @@ import android.view.View;
 /**
  * Closes the given dialog and does nothing else.
  */
-class MemorialHallHomeActivity$20 implements View.OnClickListener {
+class MemorialHallHomeActivitySkinDialogCloseListener implements View.OnClickListener {
     final MemorialHallHomeActivity activity;
     final Dialog dialog;
 
-    MemorialHallHomeActivity$20(MemorialHallHomeActivity activity, Dialog dialog) {
+    MemorialHallHomeActivitySkinDialogCloseListener(MemorialHallHomeActivity activity, Dialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

@@ -11,11 +11,11 @@ import java.util.concurrent.Executors;
 /**
  * Tribute picker. It logs the chosen offering for the current hall.
  */
-class MemorialHallHomeActivity$21 implements ItemClickListener {
+class MemorialHallHomeActivityTributeItemClickListener implements ItemClickListener {
     final MemorialHallHomeActivity activity;
     final Dialog dialog;
 
-    MemorialHallHomeActivity$21(MemorialHallHomeActivity activity, Dialog dialog) {
+    MemorialHallHomeActivityTributeItemClickListener(MemorialHallHomeActivity activity, Dialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

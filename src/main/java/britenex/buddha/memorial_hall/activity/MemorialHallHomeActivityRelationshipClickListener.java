@@ -6,10 +6,10 @@ import android.view.View;
              * Opens the relationship picker (cityDialog), so that dialog has to exist before this
              * view can be clicked.
              */
-            class MemorialHallHomeActivity$27 implements View.OnClickListener {
+            class MemorialHallHomeActivityRelationshipClickListener implements View.OnClickListener {
                 final MemorialHallHomeActivity activity;
 
-                MemorialHallHomeActivity$27(MemorialHallHomeActivity memorialHallHomeActivity) {
+                MemorialHallHomeActivityRelationshipClickListener(MemorialHallHomeActivity memorialHallHomeActivity) {
                     this.activity = memorialHallHomeActivity;
                 }
 

@@ -3,10 +3,10 @@ package britenex.buddha.memorial_hall.activity;
 import android.content.Intent;
 import android.view.View;
 
-    class MemorialHallHomeActivity$7 implements View.OnClickListener {
+    class MemorialHallHomeActivityGroupManagerClickListener implements View.OnClickListener {
         final MemorialHallHomeActivity activity;
 
-        MemorialHallHomeActivity$7(MemorialHallHomeActivity memorialHallHomeActivity) {
+        MemorialHallHomeActivityGroupManagerClickListener(MemorialHallHomeActivity memorialHallHomeActivity) {
             this.activity = memorialHallHomeActivity;
         }
 

@@ -8,10 +8,10 @@ import britenex.buddha.interf.ItemClickListener;
  * Item click handler that ignores position and data and opens club management for the current
  * hall.
  */
-class MemorialHallHomeActivity$1 implements ItemClickListener {
+class MemorialHallHomeActivityClubFaceClickListener implements ItemClickListener {
     final MemorialHallHomeActivity activity;
 
-    MemorialHallHomeActivity$1(MemorialHallHomeActivity activity) {
+    MemorialHallHomeActivityClubFaceClickListener(MemorialHallHomeActivity activity) {
         this.activity = activity;
     }
 

@@ -4,15 +4,15 @@ import android.view.View;
 import android.widget.ImageView;
 
 /**
- * Pair toggle: marks firstOption selected and clears secondOption, so exactly one of the two ends
- * up selected.
+ * Same toggle as the previous listener: selects firstOption and clears secondOption, keeping the
+ * pair mutually exclusive.
  */
-class MemorialHallHomeActivity$14 implements View.OnClickListener {
+class MemorialHallHomeActivityPrivateTextClickListener implements View.OnClickListener {
     final MemorialHallHomeActivity activity;
     final ImageView firstOption;
     final ImageView secondOption;
 
-    MemorialHallHomeActivity$14(MemorialHallHomeActivity activity, ImageView firstOption, ImageView secondOption) {
+    MemorialHallHomeActivityPrivateTextClickListener(MemorialHallHomeActivity activity, ImageView firstOption, ImageView secondOption) {
         this.activity = activity;
         this.firstOption = firstOption;
         this.secondOption = secondOption;

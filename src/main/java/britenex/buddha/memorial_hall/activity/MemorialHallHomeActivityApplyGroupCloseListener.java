@@ -7,11 +7,11 @@ import android.view.View;
                  * Handler bound to one dialog instance at construction. A click dismisses that
                  * dialog and does nothing else.
                  */
-                class MemorialHallHomeActivity$28 implements View.OnClickListener {
+                class MemorialHallHomeActivityApplyGroupCloseListener implements View.OnClickListener {
                     final MemorialHallHomeActivity activity;
                     final Dialog dialog;
 
-                    MemorialHallHomeActivity$28(MemorialHallHomeActivity memorialHallHomeActivity, Dialog dialog) {
+                    MemorialHallHomeActivityApplyGroupCloseListener(MemorialHallHomeActivity memorialHallHomeActivity, Dialog dialog) {
                         this.activity = memorialHallHomeActivity;
                         this.dialog = dialog;
                     }

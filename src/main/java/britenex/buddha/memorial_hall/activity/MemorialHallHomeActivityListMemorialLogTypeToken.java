@@ -7,10 +7,10 @@ import com.google.gson.reflect.TypeToken;
 /**
  * The subclass keeps DtoMemorialLogAllBean available at runtime as the Gson target type.
  */
-class MemorialHallHomeActivity$ListMemorialLog$1 extends TypeToken<DtoMemorialLogAllBean> {
+class MemorialHallHomeActivityListMemorialLogTypeToken extends TypeToken<DtoMemorialLogAllBean> {
     final MemorialHallHomeActivity.ListMemorialLog listMemorialLog;
 
-    MemorialHallHomeActivity$ListMemorialLog$1(MemorialHallHomeActivity.ListMemorialLog listMemorialLog) {
+    MemorialHallHomeActivityListMemorialLogTypeToken(MemorialHallHomeActivity.ListMemorialLog listMemorialLog) {
         this.listMemorialLog = listMemorialLog;
     }
 }

@@ -5,10 +5,10 @@ import com.google.gson.reflect.TypeToken;
 /**
  * The subclass keeps the Integer type available at runtime for Gson parsing.
  */
-class MemorialHallHomeActivity$AddMemorialLog$1 extends TypeToken<Integer> {
+class MemorialHallHomeActivityAddMemorialLogTypeToken extends TypeToken<Integer> {
     final MemorialHallHomeActivity.AddMemorialLog addLog;
 
-    MemorialHallHomeActivity$AddMemorialLog$1(MemorialHallHomeActivity.AddMemorialLog addMemorialLog) {
+    MemorialHallHomeActivityAddMemorialLogTypeToken(MemorialHallHomeActivity.AddMemorialLog addMemorialLog) {
         this.addLog = addMemorialLog;
     }
 }

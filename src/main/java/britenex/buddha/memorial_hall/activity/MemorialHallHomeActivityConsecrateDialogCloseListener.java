@@ -6,11 +6,11 @@ import android.view.View;
     /**
      * Close handler that only dismisses the dialog passed in and changes no activity state.
      */
-    class MemorialHallHomeActivity$26 implements View.OnClickListener {
+    class MemorialHallHomeActivityConsecrateDialogCloseListener implements View.OnClickListener {
         final MemorialHallHomeActivity activity;
         final Dialog dialog;
 
-        MemorialHallHomeActivity$26(MemorialHallHomeActivity activity, Dialog dialog) {
+        MemorialHallHomeActivityConsecrateDialogCloseListener(MemorialHallHomeActivity activity, Dialog dialog) {
             this.activity = activity;
             this.dialog = dialog;
         }

@@ -7,10 +7,10 @@ import com.google.gson.reflect.TypeToken;
 /**
  * The subclass keeps DtoMemorialHallBean available at runtime as the Gson target type.
  */
-class MemorialHallHomeActivity$GetHall$1 extends TypeToken<DtoMemorialHallBean> {
+class MemorialHallHomeActivityGetHallTypeToken extends TypeToken<DtoMemorialHallBean> {
     final MemorialHallHomeActivity.GetHall getHall;
 
-    MemorialHallHomeActivity$GetHall$1(MemorialHallHomeActivity.GetHall getHall) {
+    MemorialHallHomeActivityGetHallTypeToken(MemorialHallHomeActivity.GetHall getHall) {
         this.getHall = getHall;
     }
 }
