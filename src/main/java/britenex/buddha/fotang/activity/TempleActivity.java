@@ -190,7 +190,7 @@ public class TempleActivity extends BaseActivity implements ISystemSwitchSetV, I
     /**
      * Shared by the title bar, the slide arrows, the more-menu popup and the guide mask.
      */
-    View.OnClickListener clickListener = new TempleActivity$9(this);
+    View.OnClickListener clickListener = new TempleActivityClickListener(this);
 
     /**
      * Keyed by bean and must be cleared whenever buddhaList changes, since pages are reused by
@@ -205,9 +205,9 @@ public class TempleActivity extends BaseActivity implements ISystemSwitchSetV, I
     GDBuddhaBean currentBuddha;
     int currentPosition = 0;
 
-    private ViewPager.OnPageChangeListener pageChangeListener = new TempleActivity$14(this);
+    private ViewPager.OnPageChangeListener pageChangeListener = new TempleActivityPageChangeListener(this);
 
-    Runnable dbLoadRunnable = new TempleActivity$15(this);
+    Runnable dbLoadRunnable = new TempleActivityDbLoadRunnable(this);
 
     /**
      * Runs once per post. It keeps cycling only because setCurrentItem fires onPageSelected, which
@@ -391,7 +391,7 @@ public class TempleActivity extends BaseActivity implements ISystemSwitchSetV, I
         // The guide is shown 100 ms after posting while the preference is true (its default);
         // showing it sets the preference to false.
         if (SpUtil.getBoolean2(TempleActivity.this, "prompt_buddha_tribute_dialog_new", true)) {
-            flBg.postDelayed(new TempleActivity$1(TempleActivity.this), 100);
+            flBg.postDelayed(new TempleActivityWashGuideRunnable(TempleActivity.this), 100);
         }
     }
 
@@ -604,7 +604,7 @@ public class TempleActivity extends BaseActivity implements ISystemSwitchSetV, I
                 currentPosition = 0;
                 reloadData(false);
             } else if (308 == eventBusMessage.getType()) {
-                handler.post(new TempleActivity$4(this, (Integer) eventBusMessage.getContent()));
+                handler.post(new TempleActivityRemoveBuddhaRunnable(this, (Integer) eventBusMessage.getContent()));
             } else if (310 == eventBusMessage.getType()) {
                 reloadData(false);
             } else if (315 == eventBusMessage.getType()) {
@@ -1016,7 +1016,7 @@ public class TempleActivity extends BaseActivity implements ISystemSwitchSetV, I
         try {
             initMusicResources();
             mediaPlayer = MediaPlayer.create(this, R.raw.temple_music_gb);
-            mediaPlayer.setOnCompletionListener(new TempleActivity$11(this));
+            mediaPlayer.setOnCompletionListener(new TempleActivityInitMusicCompletionListener(this));
 
         } catch (Exception ex) {
             ExCatch.handle(ex);
@@ -1242,7 +1242,7 @@ public class TempleActivity extends BaseActivity implements ISystemSwitchSetV, I
     }
 
     final void showCustomDialog() {
-        new DialogManage().showShareDialog(TempleActivity.this, new TempleActivity$10(TempleActivity.this), true);
+        new DialogManage().showShareDialog(TempleActivity.this, new TempleActivityShareListener(TempleActivity.this), true);
     }
 
     void setWallpaper(boolean setAsWallpaper) {
@@ -1426,7 +1426,7 @@ public class TempleActivity extends BaseActivity implements ISystemSwitchSetV, I
                 mediaPlayer = MediaPlayer.create(this, R.raw.temple_music_gb);
                 musicPlayCount = 3;
                 mediaPlayer.start();
-                mediaPlayer.setOnCompletionListener(new TempleActivity$7(this));
+                mediaPlayer.setOnCompletionListener(new TempleActivityToggleMusicCompletionListener(this));
             }
         } catch (Exception ex) {
             ExCatch.handle(ex);
@@ -1548,7 +1548,7 @@ public class TempleActivity extends BaseActivity implements ISystemSwitchSetV, I
                         Gson gson = new Gson();
                         // Result arrives as a generic object, so it is serialised back to JSON and
                         // parsed as DtoMeritResult. A merit value of 0 shows no toast.
-                        DtoMeritResult dtoMeritResult = gson.fromJson(gson.toJson(call.Result), new TempleActivity$TributePost$1(this).getType());
+                        DtoMeritResult dtoMeritResult = gson.fromJson(gson.toJson(call.Result), new TempleActivityTributePostTypeToken(this).getType());
                         if (dtoMeritResult != null && dtoMeritResult.getMeritValue() != 0) {
                             Toast.makeText(TempleActivity.this, getString(R.string.get_gongdezhi) + ":" + dtoMeritResult.getMeritValue(), Toast.LENGTH_SHORT).show();
                         }
@@ -1576,7 +1576,7 @@ public class TempleActivity extends BaseActivity implements ISystemSwitchSetV, I
                 // returns it inside Result.
                 if (PackageJudgeUtil.useChannelApi(TempleActivity.this)) {
                     String channel = ChannelUtil.getChannel(TempleActivity.this, "fy100000");
-                    DataHandle dataHandle = new DataHandle<>(Integer.MIN_VALUE).appCallPost(AppCallPost.PostV2(wishText, channel), new TempleActivity$SendWishContent$1(this).getType());
+                    DataHandle dataHandle = new DataHandle<>(Integer.MIN_VALUE).appCallPost(AppCallPost.PostV2(wishText, channel), new TempleActivitySendWishContentTypeToken(this).getType());
                     if (TextUtils.isEmpty(dataHandle.getErrorToast())) {
                         wishResultId = (Integer) dataHandle.getResult();
                         return "success";

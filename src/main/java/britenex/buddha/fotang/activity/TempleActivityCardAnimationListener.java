@@ -8,11 +8,11 @@ import britenex.buddha.widget.dialog.TipDialog;
 /**
  * When the card animation ends, hides the card text and shows a confirmation for cardType.
  */
-class TempleActivity$6 implements Animation.AnimationListener {
+class TempleActivityCardAnimationListener implements Animation.AnimationListener {
     final TempleActivity activity;
     final int cardType;
 
-    TempleActivity$6(TempleActivity activity, int i) {
+    TempleActivityCardAnimationListener(TempleActivity activity, int i) {
         this.activity = activity;
         this.cardType = i;
     }

@@ -11,10 +11,10 @@ import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
  * Completion handler for mediaPlayer. While musicPlayCount is above 1 the track starts again.
  * Otherwise it pauses and hands playback to a new player for the current buddha.
  */
-class TempleActivity$7 implements MediaPlayer.OnCompletionListener {
+class TempleActivityToggleMusicCompletionListener implements MediaPlayer.OnCompletionListener {
     final TempleActivity activity;
 
-    TempleActivity$7(TempleActivity activity) {
+    TempleActivityToggleMusicCompletionListener(TempleActivity activity) {
         this.activity = activity;
     }
 

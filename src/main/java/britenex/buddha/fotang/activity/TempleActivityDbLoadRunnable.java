@@ -5,10 +5,10 @@ import britenex.buddha.db.TributeDateBaseDao;
 /**
  * Loads tributes through TributeDateBaseDao, passing the activity in.
  */
-class TempleActivity$15 implements Runnable {
+class TempleActivityDbLoadRunnable implements Runnable {
     final TempleActivity activity;
 
-    TempleActivity$15(TempleActivity activity) {
+    TempleActivityDbLoadRunnable(TempleActivity activity) {
         this.activity = activity;
     }
 

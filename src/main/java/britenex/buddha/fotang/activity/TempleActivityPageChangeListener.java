@@ -12,10 +12,10 @@ import britenex.buddha.utils.SpUtil;
 
 import java.util.ArrayList;
 
-class TempleActivity$14 implements ViewPager.OnPageChangeListener {
+class TempleActivityPageChangeListener implements ViewPager.OnPageChangeListener {
     final TempleActivity activity;
 
-    TempleActivity$14(TempleActivity activity) {
+    TempleActivityPageChangeListener(TempleActivity activity) {
         this.activity = activity;
     }
 

@@ -11,10 +11,10 @@ import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
  * Completion handler for mediaPlayer. While musicPlayCount is above 1 the track starts again.
  * Otherwise it pauses and hands playback to a new player for the current buddha.
  */
-class TempleActivity$11 implements MediaPlayer.OnCompletionListener {
+class TempleActivityInitMusicCompletionListener implements MediaPlayer.OnCompletionListener {
     final TempleActivity activity;
 
-    TempleActivity$11(TempleActivity activity) {
+    TempleActivityInitMusicCompletionListener(TempleActivity activity) {
         this.activity = activity;
     }
 

@@ -5,10 +5,10 @@ import britenex.buddha.manage.ShareManage;
 
 import java.util.concurrent.Executors;
 
-class TempleActivity$10 implements ShareDialogInterf {
+class TempleActivityShareListener implements ShareDialogInterf {
     final TempleActivity activity;
 
-    TempleActivity$10(TempleActivity activity) {
+    TempleActivityShareListener(TempleActivity activity) {
         this.activity = activity;
     }
 

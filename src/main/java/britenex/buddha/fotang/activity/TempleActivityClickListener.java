@@ -18,10 +18,10 @@ import org.greenrobot.eventbus.EventBus;
  * One click handler shared by the temple screen's title bar, slide arrows, music toggle, wish
  * button and the more-menu popup items.
  */
-class TempleActivity$9 implements View.OnClickListener {
+class TempleActivityClickListener implements View.OnClickListener {
     final TempleActivity activity;
 
-    TempleActivity$9(TempleActivity templeActivity) {
+    TempleActivityClickListener(TempleActivity templeActivity) {
         this.activity = templeActivity;
     }
 

@@ -6,10 +6,10 @@ import britenex.buddha.utils.SpUtil;
 /**
  * Shows the wash guide, then stores false under the prompt key.
  */
-class TempleActivity$1 implements Runnable {
+class TempleActivityWashGuideRunnable implements Runnable {
     final TempleActivity activity;
 
-    TempleActivity$1(TempleActivity activity) {
+    TempleActivityWashGuideRunnable(TempleActivity activity) {
         this.activity = activity;
     }
 

@@ -7,10 +7,10 @@ import britenex.buddha.utils.SpUtil;
 
 import java.util.concurrent.Executors;
 
-class TempleActivity$13 implements OnCommitListener {
+class TempleActivityCardCommitListener implements OnCommitListener {
     final TempleActivity activity;
 
-    TempleActivity$13(TempleActivity activity) {
+    TempleActivityCardCommitListener(TempleActivity activity) {
         this.activity = activity;
     }
 
