@@ -1425,7 +1425,7 @@ public class NianFoZJFragment extends BaseFragment implements IFotangCustomV {
                 DataHandle handler = new DataHandle<>(
                         new DtoChantBuddhaDayData()).appCallPost(
                         AppCallPost.GetChantBuddhaDataByDate(beginTime),
-                        new NianFoZJFragment$GetChantBuddhaDataByDatePost$1(this).getType());
+                        new NianFoZJFragmentGetChantBuddhaDataByDatePostTypeToken(this).getType());
                 result = (DtoChantBuddhaDayData) handler.getResult();
                 String appcall = handler.getAppcall();
                 LogUtil.getInstance().logDebug(TAG, "DtoChantBuddhaDayData: " + appcall);
@@ -1485,7 +1485,7 @@ public class NianFoZJFragment extends BaseFragment implements IFotangCustomV {
                 data = (DtoMeritResult) new DataHandle<>(
                         new DtoMeritResult()).appCallPost(AppCallPost.PostChantTimes(integers[0],
                         integers[1], integers[2], integers[3]),
-                        new NianFoZJFragment$PostChantTimes$1(this).getType()).getResult();
+                        new NianFoZJFragmentPostChantTimesTypeToken(this).getType()).getResult();
 
             } catch (Exception e) {
                 ExCatch.handle(e);
@@ -1545,7 +1545,7 @@ public class NianFoZJFragment extends BaseFragment implements IFotangCustomV {
                         new DtoMeritResult()).appCallPost(AppCallPost.PostChantBuddha(0,
                         chant.getBeginTime(), chant.getEndTime(),
                         chant.getZtimes()),
-                        new NianFoZJFragment$PostChantBuddhaPost$1(this).getType());
+                        new NianFoZJFragmentPostChantBuddhaPostTypeToken(this).getType());
                 data = (DtoMeritResult) handler1.getResult();
                 errorToast = handler1.getErrorToast();
 
@@ -1665,7 +1665,7 @@ public class NianFoZJFragment extends BaseFragment implements IFotangCustomV {
                             sessionCount), getString(R.string.back_nianfo_resulr_new_1),
                     getResources().getString(R.string.back_nianfo_tip),
                     getResources().getString(R.string.back_nianfo_huixiang),
-                    new NianFoZJFragment$7(NianFoZJFragment.this));
+                    new NianFoZJFragmentBackResultDialogListener(NianFoZJFragment.this));
         } catch (Exception e) {
             ThrowableExtension.b(e);
         }
@@ -1688,7 +1688,7 @@ public class NianFoZJFragment extends BaseFragment implements IFotangCustomV {
                     submitChantTask = new PostChantBuddhaPost()
                             .executeOnExecutor(Executors.newCachedThreadPool(), pendingChant);
                     mNianfoCardview.setVisibility(View.VISIBLE);
-                    mNianfoCardview.setOnCommitListener(new NianFoZJFragment$8(NianFoZJFragment.this));
+                    mNianfoCardview.setOnCommitListener(new NianFoZJFragmentCardCommitListener(NianFoZJFragment.this));
                 }
                 mNianfoDataLl.setVisibility(View.GONE);
                 mLifoPearl0.setVisibility(View.GONE);
@@ -1790,7 +1790,7 @@ public class NianFoZJFragment extends BaseFragment implements IFotangCustomV {
                 viewPager.setAdapter(pagerAdapter);
                 leftSlide.setVisibility(View.VISIBLE);
                 rightSlide.setVisibility(View.GONE);
-                viewPager.addOnPageChangeListener(new NianFoZJFragment$OtherBuddhaListDB$1(NianFoZJFragment.this));
+                viewPager.addOnPageChangeListener(new NianFoZJFragmentPageChangeListener(NianFoZJFragment.this));
 
             } catch (Exception e) {
                 ExCatch.handle(e);

@@ -3,12 +3,12 @@ package britenex.buddha.fotang.fragment;
 import britenex.buddha.abstr.ShareManageAbstr;
 
 /**
- * Share callback held by NianFoZJFragment$7. It passes results only to the base class.
+ * Share callback held by NianFoZJFragmentBackResultDialogListener. It passes results only to the base class.
  */
 class NianFoZJFragmentShareResultCallback extends ShareManageAbstr {
-  final NianFoZJFragment$7 actionHandler;
+  final NianFoZJFragmentBackResultDialogListener actionHandler;
 
-  NianFoZJFragmentShareResultCallback(NianFoZJFragment$7 actionHandler) {
+  NianFoZJFragmentShareResultCallback(NianFoZJFragmentBackResultDialogListener actionHandler) {
     super();
     this.actionHandler = actionHandler;
   }

@@ -5,13 +5,13 @@ import britenex.buddha.entity.DtoChantBuddhaDayData;
 import com.google.gson.reflect.TypeToken;
 
 // Carries the generic type for Gson deserialization.
-class NianFoZJFragment$GetChantBuddhaDataByDatePost$1 extends TypeToken<DtoChantBuddhaDayData> {
+class NianFoZJFragmentGetChantBuddhaDataByDatePostTypeToken extends TypeToken<DtoChantBuddhaDayData> {
    /**
     * The token's type comes from its superclass argument, not from this task field.
     */
    final NianFoZJFragment.GetChantBuddhaDataByDatePost task;
 
-   NianFoZJFragment$GetChantBuddhaDataByDatePost$1(NianFoZJFragment.GetChantBuddhaDataByDatePost task) {
+   NianFoZJFragmentGetChantBuddhaDataByDatePostTypeToken(NianFoZJFragment.GetChantBuddhaDataByDatePost task) {
       this.task = task;
    }
 }

@@ -5,13 +5,13 @@ import britenex.buddha.entity.DtoMeritResult;
 import com.google.gson.reflect.TypeToken;
 
 // Carries the generic type for Gson deserialization.
-class NianFoZJFragment$PostChantBuddhaPost$1 extends TypeToken<DtoMeritResult> {
+class NianFoZJFragmentPostChantBuddhaPostTypeToken extends TypeToken<DtoMeritResult> {
    /**
     * The token's type is taken from the DtoMeritResult argument, not from this field.
     */
    final NianFoZJFragment.PostChantBuddhaPost task;
 
-   NianFoZJFragment$PostChantBuddhaPost$1(NianFoZJFragment.PostChantBuddhaPost task) {
+   NianFoZJFragmentPostChantBuddhaPostTypeToken(NianFoZJFragment.PostChantBuddhaPost task) {
       this.task = task;
    }
 }

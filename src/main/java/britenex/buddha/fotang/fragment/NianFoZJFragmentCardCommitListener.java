@@ -4,10 +4,10 @@ import britenex.buddha.view.CardView;
 
 import java.util.concurrent.Executors;
 
-class NianFoZJFragment$8 implements CardView.OnCommitListener {
+class NianFoZJFragmentCardCommitListener implements CardView.OnCommitListener {
    final NianFoZJFragment fragment;
 
-   NianFoZJFragment$8(NianFoZJFragment fragment) {
+   NianFoZJFragmentCardCommitListener(NianFoZJFragment fragment) {
       this.fragment = fragment;
    }
 

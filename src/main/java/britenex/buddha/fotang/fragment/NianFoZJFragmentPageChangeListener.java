@@ -12,10 +12,10 @@ import java.io.File;
 /**
  * Keeps the Buddha name, background, slide arrows and current page in step with the selected page.
  */
-class NianFoZJFragment$OtherBuddhaListDB$1 implements ViewPager.OnPageChangeListener {
+class NianFoZJFragmentPageChangeListener implements ViewPager.OnPageChangeListener {
    final NianFoZJFragment fragment;
 
-   NianFoZJFragment$OtherBuddhaListDB$1(NianFoZJFragment fragment) {
+   NianFoZJFragmentPageChangeListener(NianFoZJFragment fragment) {
       this.fragment = fragment;
    }
 

@@ -7,10 +7,10 @@ import britenex.buddha.manage.ShareManage;
  * Dialog button handler for the fragment. Exit closes the whole host activity, not just the
  * dialog.
  */
-class NianFoZJFragment$7 implements DialogManage.OnBtn2Listener {
+class NianFoZJFragmentBackResultDialogListener implements DialogManage.OnBtn2Listener {
    final NianFoZJFragment fragment;
 
-   NianFoZJFragment$7(NianFoZJFragment fragment) {
+   NianFoZJFragmentBackResultDialogListener(NianFoZJFragment fragment) {
       this.fragment = fragment;
    }
 
