@@ -417,7 +417,7 @@ public class WestwardActivity extends BaseActivity {
         Handler handler = new Handler();
         // The handler is bound to the main looper, so the dismiss runs on the UI thread. The hint
         // closes by itself after 2000 ms, and outside touches are ignored until then.
-        handler.postDelayed(new WestwardActivity$1(this, tipDialog), 2000);
+        handler.postDelayed(new WestwardActivityTipDismissRunnable(this, tipDialog), 2000);
         tipDialog.show();
     }
 
@@ -456,7 +456,7 @@ public class WestwardActivity extends BaseActivity {
                 intent.putExtra("type", 2);
                 startActivity(intent);
             });
-            recordLayout.setOnClickListener(new WestwardActivity$3(this));
+            recordLayout.setOnClickListener(new WestwardActivityRecordClickListener(this));
         } catch (Exception e) {
             ExCatch.handle(e);
         }
@@ -556,7 +556,7 @@ public class WestwardActivity extends BaseActivity {
         // The page number is advanced before the request and is not undone if the request fails.
         // The next load-more therefore asks for the page after it. The areaId used is the one this
         // dialog was opened with.
-        refreshLayout.a(new WestwardActivity$4(this, areaId));
+        refreshLayout.a(new WestwardActivityArriveLoadMoreListener(this, areaId));
         arriveDialog.show();
     }
 
@@ -1391,7 +1391,7 @@ public class WestwardActivity extends BaseActivity {
                 DataHandle<DtoQujingResult> dataHandle =
                         new DataHandle<>(new DtoQujingResult())
                                 .appCallPost(AppCallPost.AddQujingLog(args[0]),
-                                        new WestwardActivity$AddQujingLog$1(this).getType());
+                                        new WestwardActivityAddQujingLogTypeToken(this).getType());
                 result = (DtoQujingResult) dataHandle.getResult();
             } catch (Exception e) {
                 ExCatch.handle(e);
@@ -1457,7 +1457,7 @@ public class WestwardActivity extends BaseActivity {
                 DataHandle<DtoQujingInfoUserBean> dataHandle =
                         new DataHandle<>(new DtoQujingInfoUserBean())
                                 .appCallPost(AppCallPost.GetQujingInfo(),
-                                        new WestwardActivity$GetQujingInfoUser$1(this).getType());
+                                        new WestwardActivityGetQujingInfoUserTypeToken(this).getType());
                 result = (DtoQujingInfoUserBean) dataHandle.getResult();
             } catch (Exception e) {
                 ExCatch.handle(e);
@@ -1559,7 +1559,7 @@ public class WestwardActivity extends BaseActivity {
                 DataHandle<String> dataHandle =
                         new DataHandle<>(new String())
                                 .appCallPost(AppCallPost.ClickFuBagForQujing(),
-                                        new WestwardActivity$ClickFuBag$1(this).getType());
+                                        new WestwardActivityClickFuBagTypeToken(this).getType());
                 result = dataHandle.getResult();
             } catch (Exception e) {
                 ExCatch.handle(e);

@@ -3,11 +3,11 @@ package britenex.buddha.xiyou;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
-class WestwardActivity$4 implements OnLoadMoreListener {
+class WestwardActivityArriveLoadMoreListener implements OnLoadMoreListener {
     final WestwardActivity activity;
     final int position;
 
-    WestwardActivity$4(WestwardActivity activity, int position) {
+    WestwardActivityArriveLoadMoreListener(WestwardActivity activity, int position) {
         this.activity = activity;
         this.position = position;
     }

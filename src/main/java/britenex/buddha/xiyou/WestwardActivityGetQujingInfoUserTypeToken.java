@@ -7,10 +7,10 @@ import com.google.gson.reflect.TypeToken;
 /**
  * Carries the DtoQujingInfoUserBean type so Gson can read JSON into that class.
  */
-class WestwardActivity$GetQujingInfoUser$1 extends TypeToken<DtoQujingInfoUserBean> {
+class WestwardActivityGetQujingInfoUserTypeToken extends TypeToken<DtoQujingInfoUserBean> {
     final WestwardActivity.GetQujingInfoUser getQujingInfoUser;
 
-    WestwardActivity$GetQujingInfoUser$1(WestwardActivity.GetQujingInfoUser getQujingInfoUser) {
+    WestwardActivityGetQujingInfoUserTypeToken(WestwardActivity.GetQujingInfoUser getQujingInfoUser) {
         this.getQujingInfoUser = getQujingInfoUser;
     }
 }

@@ -7,10 +7,10 @@ import com.google.gson.reflect.TypeToken;
 /**
  * Carries the DtoQujingResult type so Gson can read JSON into that class.
  */
-class WestwardActivity$AddQujingLog$1 extends TypeToken<DtoQujingResult> {
+class WestwardActivityAddQujingLogTypeToken extends TypeToken<DtoQujingResult> {
     final WestwardActivity.AddQujingLog addQujingLog;
 
-    WestwardActivity$AddQujingLog$1(WestwardActivity.AddQujingLog addQujingLog) {
+    WestwardActivityAddQujingLogTypeToken(WestwardActivity.AddQujingLog addQujingLog) {
         this.addQujingLog = addQujingLog;
     }
 }

@@ -5,11 +5,11 @@ import android.app.Dialog;
 /**
  * Runnable that dismisses the dialog it was created with.
  */
-class WestwardActivity$1 implements Runnable {
+class WestwardActivityTipDismissRunnable implements Runnable {
     final WestwardActivity activity;
     final Dialog dialog;
 
-    WestwardActivity$1(WestwardActivity activity, Dialog dialog) {
+    WestwardActivityTipDismissRunnable(WestwardActivity activity, Dialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

@@ -3,10 +3,10 @@ package britenex.buddha.xiyou;
 import android.content.Intent;
 import android.view.View;
 
-class WestwardActivity$3 implements View.OnClickListener {
+class WestwardActivityRecordClickListener implements View.OnClickListener {
     final WestwardActivity activity;
 
-    WestwardActivity$3(WestwardActivity activity) {
+    WestwardActivityRecordClickListener(WestwardActivity activity) {
         this.activity = activity;
     }
 
