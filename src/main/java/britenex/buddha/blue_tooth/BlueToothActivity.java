@@ -413,7 +413,7 @@ public class BlueToothActivity extends BaseActivity {
                 if (intent.hasExtra("BleDeviceInfo")) {
                     BLEDeviceInfo bleDeviceInfo = (BLEDeviceInfo) intent
                             .getSerializableExtra("BleDeviceInfo");
-                    boolean alive = bleDeviceInfo.b();
+                    boolean alive = bleDeviceInfo.isBound();
 
                     if (alive) {
                         deviceManager.setDeviceCode(codeBytes,1);
@@ -437,7 +437,7 @@ public class BlueToothActivity extends BaseActivity {
                     }
 
                     // pathInfo must hold at least six values, since indices 0 to 5 are read below.
-                    int[] pathInfo = bleDeviceInfo.c();
+                    int[] pathInfo = bleDeviceInfo.getCode();
 
 // 由设备地址计算七位设备编号
                     String value1 = String.format("%02x", pathInfo[3]);
@@ -475,11 +475,11 @@ public class BlueToothActivity extends BaseActivity {
                     // changes no entry, but the adapter is still refreshed.
                     for (int i = 0; i < deviceList.size(); i++) {
                         if (MAC_ID.equals(deviceList.get(i).getDeviceNo())){
-                            String versionInfo = String.valueOf(bleDeviceInfo.e());
+                            String versionInfo = String.valueOf(bleDeviceInfo.getVersion());
 
                             deviceList.get(i).setVersion(versionInfo);
 
-                            deviceList.get(i).setEquantity(bleDeviceInfo.d());
+                            deviceList.get(i).setEquantity(bleDeviceInfo.getBattery());
 
                         }
                     }

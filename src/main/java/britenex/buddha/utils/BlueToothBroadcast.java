@@ -131,11 +131,11 @@ public class BlueToothBroadcast extends BroadcastReceiver {
     public boolean openChannel(int channelIndex) {
         if ( deviceManager != null ) {
             BLEDeviceOption option = new BLEDeviceOption();
-            option.b(0);
-            option.c(false);
-            option.b(true);
-            option.a(false);
-            option.a(channelIndex);
+            option.setMode(0);
+            option.setThird(false);
+            option.setSecond(true);
+            option.setFirst(false);
+            option.setChannel(channelIndex);
 
             return deviceManager.setOption(option);
         }
@@ -248,10 +248,10 @@ public class BlueToothBroadcast extends BroadcastReceiver {
             Log.e(logTag,"命令超时！！！！");
         } else if ( "com.zalvivik.zmwblelib.devicemanager.device_read_info".equals(action)) {
             Log.e(logTag,"读取蓝牙信息");
-            // If the BleDeviceInfo extra is missing, the info.b() call below throws.
+            // If the BleDeviceInfo extra is missing, the info.isBound() call below throws.
             BLEDeviceInfo info = (BLEDeviceInfo)intent.getSerializableExtra("BleDeviceInfo");
             deviceBean = new BluetoothDeviceBean();
-            if (info.b()){
+            if (info.isBound()){
                 deviceManager.setDeviceCode(data,1);
             }else {
                 deviceManager.setDeviceCode(data,2);
@@ -313,7 +313,7 @@ public class BlueToothBroadcast extends BroadcastReceiver {
             }
             // Uses the same sum as device_found. Each byte gives two hex digits, as in the
             // address text there: 5 gives "05".
-            int[] MAX_MAC = info.c();
+            int[] MAX_MAC = info.getCode();
             String MAX_MAC_FRONT = String.format("%02x", MAX_MAC[3]) + String.format("%02x", MAX_MAC[4]) + String.format("%02x", MAX_MAC[5]);
             String MAC_MAC_AFTER = String.format("%02x", MAX_MAC[2]) +  String.format("%02x", MAX_MAC[1]) +  String.format("%02x", MAX_MAC[0]);
             int i_MAC_MAC_FRONT = ParseSystemUtil.hexToInt(MAX_MAC_FRONT);
@@ -333,11 +333,11 @@ public class BlueToothBroadcast extends BroadcastReceiver {
             // Only deviceNo, equantity and channel are set, so the 355 message carries no name or
             // address.
             deviceBean.setDeviceNo(MAC_STR);
-            deviceBean.setEquantity(info.d());
-            deviceBean.setChannel(info.f());
-            Log.e(logTag,""+info.f());
+            deviceBean.setEquantity(info.getBattery());
+            deviceBean.setChannel(info.getChannel());
+            Log.e(logTag,""+info.getChannel());
             // Stores the reported channel under "blue_tooth_channel" in addition to posting it.
-            SpUtil.putInt2(context,  "blue_tooth_channel", info.f());
+            SpUtil.putInt2(context,  "blue_tooth_channel", info.getChannel());
             EventBus.getDefault().post(new EventBusMessage(355, deviceBean));
         } else if ("com.zalvivik.zmwblelib.devicemanager.device_read_daysteps".equals(action)) {
             int responseIndex = (int)extras.get("ResponseIndex");

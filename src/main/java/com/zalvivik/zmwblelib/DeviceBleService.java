@@ -28,7 +28,7 @@ import java.util.UUID;
  * STAND-IN for the bead counter's BLE service (the counter itself is a device and is not rebuilt). It does the
  * plain Android part through the system's Bluetooth classes: an LE scan on the adapter, a GATT link to the chosen
  * address, notifications and command writes on that link; each event becomes one of the broadcasts DeviceManager
- * listens for (the actions of a()). With no adapter, or no counter in range, a scan ends with the scan-timeout
+ * listens for (the actions of getIntentFilter()). With no adapter, or no counter in range, a scan ends with the scan-timeout
  * broadcast after SCAN_MS and nothing connects. DeviceManager talks to it through the binder.
  */
 public class DeviceBleService extends Service {
@@ -45,7 +45,7 @@ public class DeviceBleService extends Service {
     static final UUID CLIENT_CONFIG = UUID.fromString("00002902-0000-1000-8000-00805f9b34fb");
 
     public class LocalBinder extends Binder {
-        public DeviceBleService a() {
+        public DeviceBleService getService() {
             return DeviceBleService.this;
         }
     }
@@ -115,7 +115,7 @@ public class DeviceBleService extends Service {
     /**
      * The actions this service broadcasts.
      */
-    public static IntentFilter a() {
+    public static IntentFilter getIntentFilter() {
         IntentFilter filter = new IntentFilter();
         filter.addAction(ACTION_DEVICE_FOUND);
         filter.addAction(ACTION_SCAN_TIMEOUT);
@@ -155,7 +155,7 @@ public class DeviceBleService extends Service {
      * Starts (true) or stops (false) an LE scan; each device seen is broadcast, and a started scan ends after
      * SCAN_MS with the scan-timeout broadcast.
      */
-    public void a(boolean scan) {
+    public void scanLeDevice(boolean scan) {
         handler.removeCallbacks(scanTimeout);
         stopLeScan();
         if (scan) {
@@ -176,7 +176,7 @@ public class DeviceBleService extends Service {
      * Opens a GATT link to the device at address; true when the link is being made (the connected broadcast
      * follows when the device answers).
      */
-    public boolean a(String address) {
+    public boolean connect(String address) {
         BluetoothAdapter adapter = adapter();
         if (adapter == null || address == null || !BluetoothAdapter.checkBluetoothAddress(address)) {
             return false;
@@ -197,7 +197,7 @@ public class DeviceBleService extends Service {
      * Whether the device at address is linked; when it is not but was the last one linked, the link is asked for
      * again (false now, the connected broadcast follows).
      */
-    public boolean b(String address) {
+    public boolean ensureConnected(String address) {
         if (address == null) {
             return false;
         }
@@ -217,7 +217,7 @@ public class DeviceBleService extends Service {
     /**
      * Closes the link.
      */
-    public void b() {
+    public void close() {
         if (gatt != null) {
             try {
                 gatt.close();
@@ -232,21 +232,21 @@ public class DeviceBleService extends Service {
     /**
      * Address of the connected device, null when none is.
      */
-    public String c() {
+    public String getConnectedAddress() {
         return connectedAddress;
     }
 
     /**
      * Whether a device is connected.
      */
-    public boolean d() {
+    public boolean isConnected() {
         return connectedAddress != null;
     }
 
     /**
      * Disconnects the device (the disconnected broadcast follows).
      */
-    public void e() {
+    public void disconnect() {
         if (gatt != null) {
             try {
                 gatt.disconnect();
@@ -267,7 +267,7 @@ public class DeviceBleService extends Service {
     /**
      * Turns notifications of a characteristic on or off; on success the notification broadcast follows.
      */
-    public boolean a(String address, UUID service, UUID characteristic, boolean enable) {
+    public boolean setCharacteristicNotification(String address, UUID service, UUID characteristic, boolean enable) {
         BluetoothGattCharacteristic c = characteristic(address, service, characteristic);
         try {
             if (c == null || !gatt.setCharacteristicNotification(c, enable)) {
@@ -289,7 +289,7 @@ public class DeviceBleService extends Service {
     /**
      * Writes a characteristic of the linked device.
      */
-    public boolean b(String address, BluetoothGattCharacteristic characteristic) {
+    public boolean writeCharacteristic(String address, BluetoothGattCharacteristic characteristic) {
         try {
             return gatt != null && address != null && address.equals(connectedAddress) && gatt.writeCharacteristic(characteristic);
         } catch (SecurityException e) {
@@ -300,7 +300,7 @@ public class DeviceBleService extends Service {
     /**
      * Writes a command to a characteristic of the linked device; the device answers on the notifying one.
      */
-    public boolean a(String address, UUID service, UUID characteristic, byte[] data) {
+    public boolean writeCharacteristic(String address, UUID service, UUID characteristic, byte[] data) {
         BluetoothGattCharacteristic c = characteristic(address, service, characteristic);
         if (c == null) {
             return false;
@@ -317,7 +317,7 @@ public class DeviceBleService extends Service {
     public void onDestroy() {
         handler.removeCallbacks(scanTimeout);
         stopLeScan();
-        b();
+        close();
         super.onDestroy();
     }
 }

@@ -8,7 +8,7 @@ public class DeviceBleUtils {
     /**
      * The bytes as upper-case hex pairs separated by spaces, e.g. "01 0A FF".
      */
-    public static String a(byte[] bytes) {
+    public static String toHexString(byte[] bytes) {
         if (bytes == null) {
             return "";
         }

@@ -126,7 +126,7 @@ public class DeviceManager {
     };
     private final ServiceConnection serviceConnection = new ServiceConnection() {
         public void onServiceConnected(ComponentName name, IBinder binder) {
-            DeviceManager.this.service = ((DeviceBleService.LocalBinder)binder).a();
+            DeviceManager.this.service = ((DeviceBleService.LocalBinder)binder).getService();
         }
 
         public void onServiceDisconnected(ComponentName name) {
@@ -176,7 +176,7 @@ public class DeviceManager {
         } else {
             Intent intent = new Intent(this.context, DeviceBleService.class);
             this.context.bindService(intent, this.serviceConnection, 1);
-            this.context.registerReceiver(this.receiver, DeviceBleService.a());
+            this.context.registerReceiver(this.receiver, DeviceBleService.getIntentFilter());
             return true;
         }
     }
@@ -194,28 +194,28 @@ public class DeviceManager {
     }
 
     public void disconnect() {
-        this.service.b();
+        this.service.close();
     }
 
     public String getServiceAddress() {
-        return this.service.c();
+        return this.service.getConnectedAddress();
     }
 
     public boolean isConnected() {
-        return this.service.d();
+        return this.service.isConnected();
     }
 
     public void startScan() {
         if (this.service != null) {
             this.scannedDevices.clear();
-            this.service.a(true);
+            this.service.scanLeDevice(true);
         }
 
     }
 
     public void stopScan() {
         if (this.service != null) {
-            this.service.a(false);
+            this.service.scanLeDevice(false);
         }
 
     }
@@ -224,7 +224,7 @@ public class DeviceManager {
         boolean status = false;
         if (this.service != null) {
             this.startConnectTimer();
-            status = this.service.a(address);
+            status = this.service.connect(address);
         }
 
         return status;
@@ -238,22 +238,22 @@ public class DeviceManager {
     public boolean reconnect() {
         boolean status = false;
         if (this.connectedDevice != null) {
-            status = this.service.b(this.connectedDevice.getAddress());
+            status = this.service.ensureConnected(this.connectedDevice.getAddress());
         }
 
         return status;
     }
 
     public boolean connectAddress(String address) {
-        return this.service.b(address);
+        return this.service.ensureConnected(address);
     }
 
     public void disconnectFrom(String address) {
-        this.service.e();
+        this.service.disconnect();
     }
 
     public void disconnectDevice() {
-        this.service.e();
+        this.service.disconnect();
     }
 
     public BluetoothDevice getConnectedDevice() {
@@ -261,7 +261,7 @@ public class DeviceManager {
     }
 
     public void enableNotification() {
-        this.service.a(this.connectedDevice.getAddress(), DeviceUUID.a, DeviceUUID.c, true);
+        this.service.setCharacteristicNotification(this.connectedDevice.getAddress(), DeviceUUID.SERVICE, DeviceUUID.NOTIFY, true);
     }
 
     public boolean setDeviceCode(byte[] code, int channelIndex) {
@@ -276,7 +276,7 @@ public class DeviceManager {
             datas[6] = code[4];
             datas[7] = code[5];
             datas[19] = this.checksum(datas);
-            this.writeCommand(this.connectedDevice.getAddress(), DeviceUUID.a, DeviceUUID.b, datas);
+            this.writeCommand(this.connectedDevice.getAddress(), DeviceUUID.SERVICE, DeviceUUID.WRITE, datas);
             return true;
         } else {
             return false;
@@ -288,7 +288,7 @@ public class DeviceManager {
             byte[] datas = new byte[20];
             datas[0] = 2;
             datas[19] = this.checksum(datas);
-            this.writeCommand(this.connectedDevice.getAddress(), DeviceUUID.a, DeviceUUID.b, datas);
+            this.writeCommand(this.connectedDevice.getAddress(), DeviceUUID.SERVICE, DeviceUUID.WRITE, datas);
             return true;
         } else {
             return false;
@@ -311,7 +311,7 @@ public class DeviceManager {
             datas[7] = (byte)(now.get(7) - 1);
             datas[8] = (byte)(am_pm != 0 ? 1 : 0);
             datas[19] = this.checksum(datas);
-            this.writeCommand(this.connectedDevice.getAddress(), DeviceUUID.a, DeviceUUID.b, datas);
+            this.writeCommand(this.connectedDevice.getAddress(), DeviceUUID.SERVICE, DeviceUUID.WRITE, datas);
             return true;
         } else {
             return false;
@@ -340,7 +340,7 @@ public class DeviceManager {
             datas[16] = (byte)(stepVals[4] >> 8 & 255);
             datas[17] = (byte)(stepVals[4] & 255);
             datas[19] = this.checksum(datas);
-            this.writeCommand(this.connectedDevice.getAddress(), DeviceUUID.a, DeviceUUID.b, datas);
+            this.writeCommand(this.connectedDevice.getAddress(), DeviceUUID.SERVICE, DeviceUUID.WRITE, datas);
             return true;
         } else {
             return false;
@@ -360,7 +360,7 @@ public class DeviceManager {
             datas[7] = (byte)(targetVals[1] >> 8 & 255);
             datas[8] = (byte)(targetVals[1] & 255);
             datas[19] = this.checksum(datas);
-            this.writeCommand(this.connectedDevice.getAddress(), DeviceUUID.a, DeviceUUID.b, datas);
+            this.writeCommand(this.connectedDevice.getAddress(), DeviceUUID.SERVICE, DeviceUUID.WRITE, datas);
             return true;
         } else {
             return false;
@@ -374,7 +374,7 @@ public class DeviceManager {
                 datas[0] = 14;
                 datas[1] = (byte)period;
                 datas[19] = this.checksum(datas);
-                this.writeCommand(this.connectedDevice.getAddress(), DeviceUUID.a, DeviceUUID.b, datas);
+                this.writeCommand(this.connectedDevice.getAddress(), DeviceUUID.SERVICE, DeviceUUID.WRITE, datas);
                 return true;
             } else {
                 return false;
@@ -389,7 +389,7 @@ public class DeviceManager {
             byte[] datas = new byte[20];
             datas[0] = 5;
             datas[19] = this.checksum(datas);
-            this.writeCommand(this.connectedDevice.getAddress(), DeviceUUID.a, DeviceUUID.b, datas);
+            this.writeCommand(this.connectedDevice.getAddress(), DeviceUUID.SERVICE, DeviceUUID.WRITE, datas);
             return true;
         } else {
             return false;
@@ -403,7 +403,7 @@ public class DeviceManager {
                 datas[0] = 6;
                 datas[1] = (byte)channel;
                 datas[19] = this.checksum(datas);
-                this.writeCommand(this.connectedDevice.getAddress(), DeviceUUID.a, DeviceUUID.b, datas);
+                this.writeCommand(this.connectedDevice.getAddress(), DeviceUUID.SERVICE, DeviceUUID.WRITE, datas);
                 return true;
             } else {
                 return false;
@@ -419,7 +419,7 @@ public class DeviceManager {
             datas[0] = 7;
             datas[1] = (byte)(start ? 1 : 0);
             datas[19] = this.checksum(datas);
-            this.writeCommand(this.connectedDevice.getAddress(), DeviceUUID.a, DeviceUUID.b, datas);
+            this.writeCommand(this.connectedDevice.getAddress(), DeviceUUID.SERVICE, DeviceUUID.WRITE, datas);
             return true;
         } else {
             return false;
@@ -430,13 +430,13 @@ public class DeviceManager {
         if (this.reconnect()) {
             byte[] datas = new byte[20];
             datas[0] = 8;
-            datas[1] = (byte)(opt.a() ? 0 : 1);
-            datas[2] = (byte)(opt.b() ? 0 : 1);
-            datas[3] = (byte)(opt.c() ? 171 : 0);
-            datas[4] = (byte)opt.d();
-            datas[5] = (byte)opt.e();
+            datas[1] = (byte)(opt.isFirst() ? 0 : 1);
+            datas[2] = (byte)(opt.isSecond() ? 0 : 1);
+            datas[3] = (byte)(opt.isThird() ? 171 : 0);
+            datas[4] = (byte)opt.getChannel();
+            datas[5] = (byte)opt.getMode();
             datas[19] = this.checksum(datas);
-            this.writeCommand(this.connectedDevice.getAddress(), DeviceUUID.a, DeviceUUID.b, datas);
+            this.writeCommand(this.connectedDevice.getAddress(), DeviceUUID.SERVICE, DeviceUUID.WRITE, datas);
             return true;
         } else {
             return false;
@@ -471,9 +471,9 @@ public class DeviceManager {
                                         firstDatas[n + 1 + 3] = (byte)(gbkData[i] + 128);
                                         int fullWidthCode = 0xa300 | gbkData[i] + 128;
                                         BLEDeviceGBKData data = new BLEDeviceGBKData();
-                                        data.a(channel);
-                                        data.b(row * 7 + charIndex);
-                                        data.c(fullWidthCode);
+                                        data.setChannel(channel);
+                                        data.setIndex(row * 7 + charIndex);
+                                        data.setCode(fullWidthCode);
                                         this.gbkDataList.add(data);
                                         ++charIndex;
                                         n += 2;
@@ -487,16 +487,16 @@ public class DeviceManager {
                                             if ((j < GBK_START || j >= GB2312_START) && (j <= GB2312_END || j > GBK_END)) {
                                                 if (j >= 45312 && j < GB2312_END && (j & 255) < 161) {
                                                     BLEDeviceGBKData data = new BLEDeviceGBKData();
-                                                    data.a(channel);
-                                                    data.b(row * 7 + charIndex);
-                                                    data.c(j);
+                                                    data.setChannel(channel);
+                                                    data.setIndex(row * 7 + charIndex);
+                                                    data.setCode(j);
                                                     this.gbkDataList.add(data);
                                                 }
                                             } else {
                                                 BLEDeviceGBKData data = new BLEDeviceGBKData();
-                                                data.a(channel);
-                                                data.b(row * 7 + charIndex);
-                                                data.c(j);
+                                                data.setChannel(channel);
+                                                data.setIndex(row * 7 + charIndex);
+                                                data.setCode(j);
                                                 this.gbkDataList.add(data);
                                             }
 
@@ -511,7 +511,7 @@ public class DeviceManager {
                         }
 
                         firstDatas[19] = this.checksum(firstDatas);
-                        this.writeCommand(this.connectedDevice.getAddress(), DeviceUUID.a, DeviceUUID.b, firstDatas);
+                        this.writeCommand(this.connectedDevice.getAddress(), DeviceUUID.SERVICE, DeviceUUID.WRITE, firstDatas);
                         return true;
                     } else {
                         return false;
@@ -532,7 +532,7 @@ public class DeviceManager {
                 datas[0] = 12;
                 datas[1] = (byte)channel;
                 datas[19] = this.checksum(datas);
-                this.writeCommand(this.connectedDevice.getAddress(), DeviceUUID.a, DeviceUUID.b, datas);
+                this.writeCommand(this.connectedDevice.getAddress(), DeviceUUID.SERVICE, DeviceUUID.WRITE, datas);
                 return true;
             } else {
                 return false;
@@ -559,7 +559,7 @@ public class DeviceManager {
             datas[11] = (byte)(warnVals[5] >> 8 & 255);
             datas[12] = (byte)(warnVals[5] & 255);
             datas[19] = this.checksum(datas);
-            this.writeCommand(this.connectedDevice.getAddress(), DeviceUUID.a, DeviceUUID.b, datas);
+            this.writeCommand(this.connectedDevice.getAddress(), DeviceUUID.SERVICE, DeviceUUID.WRITE, datas);
             return true;
         } else {
             return false;
@@ -571,7 +571,7 @@ public class DeviceManager {
             byte[] datas = new byte[20];
             datas[0] = 11;
             datas[19] = this.checksum(datas);
-            this.writeCommand(this.connectedDevice.getAddress(), DeviceUUID.a, DeviceUUID.b, datas);
+            this.writeCommand(this.connectedDevice.getAddress(), DeviceUUID.SERVICE, DeviceUUID.WRITE, datas);
             return true;
         } else {
             return false;
@@ -584,15 +584,15 @@ public class DeviceManager {
                 try {
                     byte[] bitmap = new byte[15];
                     // Each glyph in the font file takes 30 bytes: two halves of 15 bytes
-                    int offset = ((codeData.c() >> 8) - 129) * 191 * 30 + ((codeData.c() & 255) - 64) * 30 + half * 15;
+                    int offset = ((codeData.getCode() >> 8) - 129) * 191 * 30 + ((codeData.getCode() & 255) - 64) * 30 + half * 15;
                     InputStream input = this.context.getAssets().open("GBK_15X16.bin");
                     input.skip((long)offset);
                     int length = input.read(bitmap);
                     input.close();
                     byte[] datas = new byte[20];
                     datas[0] = 13;
-                    datas[1] = (byte)codeData.a();
-                    datas[2] = (byte)codeData.b();
+                    datas[1] = (byte)codeData.getChannel();
+                    datas[2] = (byte)codeData.getIndex();
                     datas[3] = (byte)half;
 
                     for(int i = 0; i < length; ++i) {
@@ -600,7 +600,7 @@ public class DeviceManager {
                     }
 
                     datas[19] = this.checksum(datas);
-                    this.writeCommand(this.connectedDevice.getAddress(), DeviceUUID.a, DeviceUUID.b, datas);
+                    this.writeCommand(this.connectedDevice.getAddress(), DeviceUUID.SERVICE, DeviceUUID.WRITE, datas);
                     return true;
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -644,12 +644,12 @@ public class DeviceManager {
 
     private void handleDeviceInfo(byte[] datas) {
         BLEDeviceInfo info = new BLEDeviceInfo();
-        info.a(datas[1] == 1);
-        info.a(new int[]{datas[2] & 255, datas[3] & 255, datas[4] & 255, datas[5] & 255, datas[6] & 255, datas[7] & 255});
-        info.a((datas[8] & 255) << 8 | datas[9] & 255);
-        info.b(datas[10]);
-        info.c((datas[11] & 255) << 8 | datas[12] & 255);
-        info.d(datas[13] & 255);
+        info.setBound(datas[1] == 1);
+        info.setCode(new int[]{datas[2] & 255, datas[3] & 255, datas[4] & 255, datas[5] & 255, datas[6] & 255, datas[7] & 255});
+        info.setVersion((datas[8] & 255) << 8 | datas[9] & 255);
+        info.setBattery(datas[10]);
+        info.setSteps((datas[11] & 255) << 8 | datas[12] & 255);
+        info.setChannel(datas[13] & 255);
         Intent intent = new Intent("com.zalvivik.zmwblelib.devicemanager.device_read_info");
         intent.putExtra("BleDeviceInfo", info);
         this.context.sendBroadcast(intent);
@@ -763,9 +763,9 @@ public class DeviceManager {
     }
 
     private void handleFontDataResponse(byte[] datas) {
-        int code = datas[2];
+        int charIndex = datas[2];
         int half = datas[3];
-        BLEDeviceGBKData data = this.findDataByCode(code);
+        BLEDeviceGBKData data = this.findDataByIndex(charIndex);
         if (half == 0) {
             this.sendCharBitmap(data, 1);
         } else {
@@ -789,10 +789,10 @@ public class DeviceManager {
         this.context.sendBroadcast(intent);
     }
 
-    private BLEDeviceGBKData findDataByCode(int code) {
+    private BLEDeviceGBKData findDataByIndex(int index) {
         for(int i = 0; i < this.gbkDataList.size(); ++i) {
             BLEDeviceGBKData data = (BLEDeviceGBKData)this.gbkDataList.get(i);
-            if (data.b() == code) {
+            if (data.getIndex() == index) {
                 return data;
             }
         }
@@ -891,14 +891,14 @@ public class DeviceManager {
 
     private boolean writeCharacteristic(String address, BluetoothGattCharacteristic characteristic) {
         this.startCommandTimer();
-        return this.service.b(address, characteristic);
+        return this.service.writeCharacteristic(address, characteristic);
     }
 
     private boolean writeCommand(String address, UUID serviceUUID, UUID characterUUID, byte[] datas) {
         this.startCommandTimer();
-        DeviceBleUtils.a(datas);
-        Log.d(TAG, "写入的指令:" + DeviceBleUtils.a(datas));
-        return this.service.a(address, serviceUUID, characterUUID, datas);
+        DeviceBleUtils.toHexString(datas);
+        Log.d(TAG, "写入的指令:" + DeviceBleUtils.toHexString(datas));
+        return this.service.writeCharacteristic(address, serviceUUID, characterUUID, datas);
     }
 
     private static class DeviceHolder {

@@ -38,7 +38,7 @@ public final class Counter {
         device = adapter.getRemoteDevice(ADDRESS);
         shadowOf(device).setName("PSL-LX01");
         shadowOf(adapter.getBluetoothLeScanner()).addScanResult(new ScanResult(device, null, -50, 0));
-        answers = new BluetoothGattCharacteristic(DeviceUUID.c,
+        answers = new BluetoothGattCharacteristic(DeviceUUID.NOTIFY,
                 BluetoothGattCharacteristic.PROPERTY_NOTIFY, BluetoothGattCharacteristic.PERMISSION_READ);
     }
 
@@ -55,8 +55,8 @@ public final class Counter {
     /** The counter takes the link the phone asked for: its service is there and it notifies its answers. */
     public void acceptLink() {
         BluetoothGatt gatt = link();
-        BluetoothGattService service = new BluetoothGattService(DeviceUUID.a, BluetoothGattService.SERVICE_TYPE_PRIMARY);
-        service.addCharacteristic(new BluetoothGattCharacteristic(DeviceUUID.b,
+        BluetoothGattService service = new BluetoothGattService(DeviceUUID.SERVICE, BluetoothGattService.SERVICE_TYPE_PRIMARY);
+        service.addCharacteristic(new BluetoothGattCharacteristic(DeviceUUID.WRITE,
                 BluetoothGattCharacteristic.PROPERTY_WRITE, BluetoothGattCharacteristic.PERMISSION_WRITE));
         service.addCharacteristic(answers);
         shadowOf(gatt).addDiscoverableService(service);

@@ -1,35 +1,35 @@
 package com.zalvivik.zmwblelib.bean;
 
 /**
- * One character of a text sent to the counter's display: a the channel, b its place on the
- * display (row * 7 + column), c its GBK code.
+ * One character of a text sent to the counter's display: the channel, its index (place on the
+ * display, row * 7 + column) and its GBK code.
  */
 public class BLEDeviceGBKData {
     private int channel;
     private int index;
     private int code;
 
-    public void a(int channel) {
+    public void setChannel(int channel) {
         this.channel = channel;
     }
 
-    public int a() {
+    public int getChannel() {
         return channel;
     }
 
-    public void b(int index) {
+    public void setIndex(int index) {
         this.index = index;
     }
 
-    public int b() {
+    public int getIndex() {
         return index;
     }
 
-    public void c(int code) {
+    public void setCode(int code) {
         this.code = code;
     }
 
-    public int c() {
+    public int getCode() {
         return code;
     }
 }

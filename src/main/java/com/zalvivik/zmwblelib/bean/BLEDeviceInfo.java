@@ -3,9 +3,8 @@ package com.zalvivik.zmwblelib.bean;
 import java.io.Serializable;
 
 /**
- * The counter's answer to "read device info": whether it is bound (a(boolean) / b()), its bound
- * code (a(int[]) / c()), firmware version (a(int) / e()), battery level (b(byte) / d()), step
- * total (c(int)) and current channel (d(int) / f()).
+ * The counter's answer to "read device info": whether it is bound, its bound code, firmware
+ * version, battery level, step total (set only, never read) and current channel.
  */
 public class BLEDeviceInfo implements Serializable {
     private boolean bound;
@@ -15,47 +14,47 @@ public class BLEDeviceInfo implements Serializable {
     private int steps;
     private int channel;
 
-    public void a(boolean bound) {
+    public void setBound(boolean bound) {
         this.bound = bound;
     }
 
-    public void a(int[] code) {
+    public void setCode(int[] code) {
         this.code = code;
     }
 
-    public void a(int version) {
+    public void setVersion(int version) {
         this.version = version;
     }
 
-    public void b(byte battery) {
+    public void setBattery(byte battery) {
         this.battery = battery & 0xff;
     }
 
-    public void c(int steps) {
+    public void setSteps(int steps) {
         this.steps = steps;
     }
 
-    public void d(int channel) {
+    public void setChannel(int channel) {
         this.channel = channel;
     }
 
-    public boolean b() {
+    public boolean isBound() {
         return bound;
     }
 
-    public int[] c() {
+    public int[] getCode() {
         return code;
     }
 
-    public int d() {
+    public int getBattery() {
         return battery;
     }
 
-    public int e() {
+    public int getVersion() {
         return version;
     }
 
-    public int f() {
+    public int getChannel() {
         return channel;
     }
 }

@@ -1,8 +1,8 @@
 package com.zalvivik.zmwblelib.bean;
 
 /**
- * Settings sent with DeviceManager.setOption: three switches (a, b, c; sent as 0 for on) and two
- * numbers, the channel (a(int) / d()) and a mode value (b(int) / e()).
+ * Settings sent with DeviceManager.setOption: three switches (first and second sent as 0 for on,
+ * third as 0xAB for on) and two numbers, the channel and a mode value.
  */
 public class BLEDeviceOption {
     private boolean first;
@@ -11,43 +11,43 @@ public class BLEDeviceOption {
     private int channel;
     private int mode;
 
-    public void a(boolean value) {
+    public void setFirst(boolean value) {
         this.first = value;
     }
 
-    public boolean a() {
+    public boolean isFirst() {
         return first;
     }
 
-    public void b(boolean value) {
+    public void setSecond(boolean value) {
         this.second = value;
     }
 
-    public boolean b() {
+    public boolean isSecond() {
         return second;
     }
 
-    public void c(boolean value) {
+    public void setThird(boolean value) {
         this.third = value;
     }
 
-    public boolean c() {
+    public boolean isThird() {
         return third;
     }
 
-    public void a(int channel) {
+    public void setChannel(int channel) {
         this.channel = channel;
     }
 
-    public int d() {
+    public int getChannel() {
         return channel;
     }
 
-    public void b(int mode) {
+    public void setMode(int mode) {
         this.mode = mode;
     }
 
-    public int e() {
+    public int getMode() {
         return mode;
     }
 }
