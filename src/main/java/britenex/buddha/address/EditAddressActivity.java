@@ -269,7 +269,7 @@ public class EditAddressActivity extends BaseActivity {
                         new TypeToken<Integer>() {}.getType()).getResult();
 
             } catch (Exception e) {
-                ExCatch.a(e);
+                ExCatch.handle(e);
             }
             return result;
         }
@@ -291,7 +291,7 @@ public class EditAddressActivity extends BaseActivity {
 
                 }
             }catch (Exception e){
-                ExCatch.a(e);
+                ExCatch.handle(e);
             }
         }
     }
@@ -398,7 +398,7 @@ public class EditAddressActivity extends BaseActivity {
                         AppCallPost.DelUserAddress(ids[0])
                         , new TypeToken<Integer>() {}.getType()).getResult();
             } catch (Exception e) {
-                ExCatch.a(e);
+                ExCatch.handle(e);
             }
             return result;
         }
@@ -421,7 +421,7 @@ public class EditAddressActivity extends BaseActivity {
 
                 }
             } catch (Exception e) {
-                ExCatch.a(e);
+                ExCatch.handle(e);
             }
         }
     }

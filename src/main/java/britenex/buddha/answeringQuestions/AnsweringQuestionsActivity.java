@@ -170,7 +170,7 @@ public class AnsweringQuestionsActivity extends BaseActivity {
     PopupWindow popupWindow;
 
     /**
-     * Any exception while building or showing the popup is caught here and passed to ExCatch.a, so
+     * Any exception while building or showing the popup is caught here and passed to ExCatch.handle, so
      * it does not propagate out of the click.
      */
     public void showMorePopup() {
@@ -217,7 +217,7 @@ public class AnsweringQuestionsActivity extends BaseActivity {
                 }
             });
         } catch (Exception e) {
-            ExCatch.a(e);
+            ExCatch.handle(e);
         }
     }
 
@@ -265,7 +265,7 @@ public class AnsweringQuestionsActivity extends BaseActivity {
                 }.getType());
                 list = data.getResult();
             } catch (Exception ex) {
-                ExCatch.a(ex);
+                ExCatch.handle(ex);
             }
             return list;
         }

@@ -146,7 +146,7 @@ public class MasterEnterActivity  extends BaseActivity {
         }
 
         /**
-         * Any exception is passed to ExCatch.a and turns into a null result.
+         * Any exception is passed to ExCatch.handle and turns into a null result.
          */
         protected Master requestMasterInfo(Void... params) {
             Master info = null;
@@ -156,7 +156,7 @@ public class MasterEnterActivity  extends BaseActivity {
                 }.getType());
                 info = mHttp.getResult();
             } catch (Exception e) {
-                ExCatch.a(e);
+                ExCatch.handle(e);
             }
             return info;
         }
@@ -214,7 +214,7 @@ public class MasterEnterActivity  extends BaseActivity {
                     }
                 }
             } catch (Exception e) {
-                ExCatch.a(e);
+                ExCatch.handle(e);
             }
         }
     }

@@ -135,7 +135,7 @@ public class WebCommonActivity extends BaseActivity {
             }
             ButterKnife.unbind(this);
         } catch (Exception e) {
-            ExCatch.a(e);
+            ExCatch.handle(e);
         }
     }
 
@@ -226,7 +226,7 @@ public class WebCommonActivity extends BaseActivity {
                             result = super.shouldOverrideUrlLoading(view, url);
                         }
                     } catch (Exception e) {
-                        ExCatch.a(e);
+                        ExCatch.handle(e);
                         result = super.shouldOverrideUrlLoading(view, url);
                     }
                     return result;
@@ -267,7 +267,7 @@ public class WebCommonActivity extends BaseActivity {
             }
             mWebAbout.loadUrl(britenex.buddha.config.Config.url(initialUrl));
         } catch (Exception e) {
-            ExCatch.a(e);
+            ExCatch.handle(e);
         }
     }
 
@@ -291,7 +291,7 @@ public class WebCommonActivity extends BaseActivity {
                         }
                     }).setNegativeButton("取消", null).show();
         } catch (Exception e) {
-            ExCatch.a(e);
+            ExCatch.handle(e);
         }
     }
 
@@ -321,7 +321,7 @@ public class WebCommonActivity extends BaseActivity {
                 break;
             }
         } catch (Exception e) {
-            ExCatch.a(e);
+            ExCatch.handle(e);
         }
     }
 
@@ -351,7 +351,7 @@ public class WebCommonActivity extends BaseActivity {
             }
             return goBack;
         } catch (Exception e) {
-            ExCatch.a(e);
+            ExCatch.handle(e);
             return false;
         }
     }
@@ -364,7 +364,7 @@ public class WebCommonActivity extends BaseActivity {
                 return;
             }
         } catch (Exception e) {
-            ExCatch.a(e);
+            ExCatch.handle(e);
         }
         super.onBackPressed();
         finish();
@@ -386,7 +386,7 @@ public class WebCommonActivity extends BaseActivity {
                 startActivity(intent);
                 finish();
             } catch (Exception e) {
-                ExCatch.a(e);
+                ExCatch.handle(e);
             }
 
         }

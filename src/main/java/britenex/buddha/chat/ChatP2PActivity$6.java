@@ -35,8 +35,8 @@ class ChatP2PActivity$6 implements XCPullToLoadMoreListView.OnRefreshListener {
       }
     }
     catch(Exception e) {
-      // Exceptions go to ExCatch.a and never leave the listener.
-      ExCatch.a(e);
+      // Exceptions go to ExCatch.handle and never leave the listener.
+      ExCatch.handle(e);
     }
   }
 }

@@ -20,7 +20,7 @@ import britenex.buddha.appCenter.DataHandle;
  * Where the app's caught exceptions go. Each is written to the log; after init() (called once the
  * user has accepted the privacy policy) the last MAX_KEPT are also kept, and submitLog() sends
  * them, with the last crash CrashHandler saved, to the server as MyException.Post.
- * handle, a, handleException, catchException and handleError are the same sink.
+ * handle, handleException, catchException and handleError are the same sink.
  */
 public class ExCatch {
 
@@ -46,10 +46,6 @@ public class ExCatch {
                 kept.add(stackTrace(e));
             }
         }
-    }
-
-    public static void a(Throwable e) {
-        handle(e);
     }
 
     public static void handleException(Throwable e) {

@@ -222,7 +222,7 @@ public class ImmediatelyApplyActivity extends BaseActivity {
         }
 
         /**
-         * Any exception is passed to ExCatch.a and the method returns null, which onSubmitResult
+         * Any exception is passed to ExCatch.handle and the method returns null, which onSubmitResult
          * treats as a failure.
          */
         protected ReturnResultBean submitOrder(String ... args) {
@@ -232,7 +232,7 @@ public class ImmediatelyApplyActivity extends BaseActivity {
                 // response into.
                 resultBean = new DataHandle<ReturnResultBean>(new ReturnResultBean()).appCallPost(AppCallPost.SubmitInfo(args[0]), new ImmediatelyApplyActivity$OrderActivity$1(this).getType()).getResult();
             } catch (Exception e) {
-                ExCatch.a(e);
+                ExCatch.handle(e);
             }
 
             return resultBean;

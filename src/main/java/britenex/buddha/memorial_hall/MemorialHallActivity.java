@@ -260,7 +260,7 @@ public class MemorialHallActivity extends BaseActivity {
             marqueeView4.setMarqueeFactory(friendworksMF);
             marqueeView4.startFlipping();
         } catch (Exception e) {
-            ExCatch.a(e);
+            ExCatch.handle(e);
         }
     }
 
@@ -280,7 +280,7 @@ public class MemorialHallActivity extends BaseActivity {
                 noteTask = new ListMemorialNote().executeOnExecutor(Executors.newCachedThreadPool(), 0, 1, page, pageSize);
             }
         } catch (Exception e) {
-            ExCatch.a(e);
+            ExCatch.handle(e);
         }
     }
 
@@ -405,7 +405,7 @@ public class MemorialHallActivity extends BaseActivity {
                 }
             });
         } catch (Exception e) {
-            ExCatch.a(e);
+            ExCatch.handle(e);
         }
     }
 
@@ -440,7 +440,7 @@ public class MemorialHallActivity extends BaseActivity {
                 handle.getError();
                 list = handle.getResult();
             } catch (Exception e) {
-                ExCatch.a(e);
+                ExCatch.handle(e);
             }
             return list;
         }
@@ -487,7 +487,7 @@ public class MemorialHallActivity extends BaseActivity {
                                 }.getType());
                 list = handle.getResult();
             } catch (Exception e) {
-                ExCatch.a(e);
+                ExCatch.handle(e);
             }
             return list;
         }
@@ -520,7 +520,7 @@ public class MemorialHallActivity extends BaseActivity {
                     noMemorialHallLayout.setVisibility(View.VISIBLE);
                 }
             } catch (Exception e) {
-                ExCatch.a(e);
+                ExCatch.handle(e);
             }
         }
     }
@@ -553,7 +553,7 @@ public class MemorialHallActivity extends BaseActivity {
                                 }.getType());
                 list = handle.getResult();
             } catch (Exception e) {
-                ExCatch.a(e);
+                ExCatch.handle(e);
             }
             return list;
         }
@@ -582,7 +582,7 @@ public class MemorialHallActivity extends BaseActivity {
                     }
                 }
             } catch (Exception e) {
-                ExCatch.a(e);
+                ExCatch.handle(e);
             }
         }
     }
@@ -611,7 +611,7 @@ public class MemorialHallActivity extends BaseActivity {
                                 }.getType());
                 list = handle.getResult();
             } catch (Exception e) {
-                ExCatch.a(e);
+                ExCatch.handle(e);
             }
             return list;
         }
@@ -635,7 +635,7 @@ public class MemorialHallActivity extends BaseActivity {
                     noDataLayout.setVisibility(View.VISIBLE);
                 }
             } catch (Exception e) {
-                ExCatch.a(e);
+                ExCatch.handle(e);
             }
         }
     }
@@ -666,7 +666,7 @@ public class MemorialHallActivity extends BaseActivity {
                                 }.getType());
                 i = handle.getResult();
             } catch (Exception e) {
-                ExCatch.a(e);
+                ExCatch.handle(e);
             }
             return i;
         }
@@ -705,7 +705,7 @@ public class MemorialHallActivity extends BaseActivity {
                                 }.getType());
                 memorialLogAllBean = handle.getResult();
             } catch (Exception e) {
-                ExCatch.a(e);
+                ExCatch.handle(e);
             }
             return memorialLogAllBean;
         }
@@ -748,7 +748,7 @@ public class MemorialHallActivity extends BaseActivity {
                                 }.getType());
                 list = handle.getResult();
             } catch (Exception e) {
-                ExCatch.a(e);
+                ExCatch.handle(e);
             }
             return list;
         }

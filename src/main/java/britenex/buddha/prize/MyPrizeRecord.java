@@ -136,7 +136,7 @@ public class MyPrizeRecord extends BaseActivity {
         }
 
         /**
-         * Returns null when the call throws; the exception is passed to ExCatch.a.
+         * Returns null when the call throws; the exception is passed to ExCatch.handle.
          */
         protected List<PrizeGiftBean> requestGiftList(Void... params) {
             List<PrizeGiftBean> giftBeanList = null;
@@ -147,7 +147,7 @@ public class MyPrizeRecord extends BaseActivity {
                 giftBeanList = dataHandle.appCallPost(giftListMethod, giftListType).getResult();
 
             } catch (Exception e) {
-                ExCatch.a(e);
+                ExCatch.handle(e);
             }
             return giftBeanList;
         }
@@ -165,7 +165,7 @@ public class MyPrizeRecord extends BaseActivity {
                 listLogTask = new GetListMyPrizeLog().executeOnExecutor(Executors.newCachedThreadPool(),
                         offset,pageSize * pageNumber);
             }catch (Exception e){
-                ExCatch.a(e);
+                ExCatch.handle(e);
             }
         }
     }
@@ -196,7 +196,7 @@ public class MyPrizeRecord extends BaseActivity {
                 logBeanList = dataHandle.appCallPost(listMyPrizeLogMethod, listMyPrizeLogType).getResult();
 
             } catch (Exception e) {
-                ExCatch.a(e);
+                ExCatch.handle(e);
             }
             return logBeanList;
         }
@@ -222,7 +222,7 @@ public class MyPrizeRecord extends BaseActivity {
                  }
 
              }catch (Exception e){
-                 ExCatch.a(e);
+                 ExCatch.handle(e);
              }
          }
 

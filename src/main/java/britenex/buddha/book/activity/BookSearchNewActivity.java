@@ -163,7 +163,7 @@ public class BookSearchNewActivity extends BaseActivity implements
             mResultRecyclerview.setHasFixedSize(true);
             mResultRecyclerview.setLoadingListener(this);
         } catch (Exception e) {
-            ExCatch.a(e);
+            ExCatch.handle(e);
         }
     }
 
@@ -192,7 +192,7 @@ public class BookSearchNewActivity extends BaseActivity implements
                         searchByKey(item.getKeyWords());
                     }
                 } catch (Exception e) {
-                    ExCatch.a(e);
+                    ExCatch.handle(e);
                 }
             }
         });
@@ -209,7 +209,7 @@ public class BookSearchNewActivity extends BaseActivity implements
                     mSearchEdit.setSelection(searchBookHistoryBean.getKeyWord().length());
                     searchByKey(searchBookHistoryBean.getKeyWord());
                 } catch (Exception e) {
-                    ExCatch.a(e);
+                    ExCatch.handle(e);
                 }
             }
         });
@@ -228,7 +228,7 @@ public class BookSearchNewActivity extends BaseActivity implements
                     intent.putExtra(Constants.KEY_BOOK_CLASSIFY, bookBean.getScriptureBookClassifyId());
                     startActivity(intent);
                 } catch (Exception e) {
-                    ExCatch.a(e);
+                    ExCatch.handle(e);
                 }
             }
         });
@@ -243,7 +243,7 @@ public class BookSearchNewActivity extends BaseActivity implements
                         searchClick();
                         return true;
                     } catch (Exception e) {
-                        ExCatch.a(e);
+                        ExCatch.handle(e);
                     }
                 }
                 return false;
@@ -366,7 +366,7 @@ public class BookSearchNewActivity extends BaseActivity implements
                     break;
             }
         } catch (Exception e) {
-            ExCatch.a(e);
+            ExCatch.handle(e);
         }
     }
 
@@ -384,7 +384,7 @@ public class BookSearchNewActivity extends BaseActivity implements
                 }
             }
         } catch (Exception e) {
-            ExCatch.a(e);
+            ExCatch.handle(e);
         }
     }
 
@@ -437,7 +437,7 @@ public class BookSearchNewActivity extends BaseActivity implements
             mHistoryLine.setVisibility(View.GONE);
             mSearchNoHistory.setVisibility(View.GONE);
         } catch (Exception e) {
-            ExCatch.a(e);
+            ExCatch.handle(e);
         }
     }
 
@@ -449,7 +449,7 @@ public class BookSearchNewActivity extends BaseActivity implements
             mHistoryLine.setVisibility(View.GONE);
             mSearchNoHistory.setVisibility(View.VISIBLE);
         } catch (Exception e) {
-            ExCatch.a(e);
+            ExCatch.handle(e);
         }
 
     }
@@ -467,7 +467,7 @@ public class BookSearchNewActivity extends BaseActivity implements
             mHotSearchLine.setVisibility(View.GONE);
             mHotHistoryTop.setVisibility(View.VISIBLE);
         } catch (Exception e) {
-            ExCatch.a(e);
+            ExCatch.handle(e);
         }
 
     }
@@ -483,7 +483,7 @@ public class BookSearchNewActivity extends BaseActivity implements
             mHotSearchTip.setVisibility(View.GONE);
             mHotStreamLayout.setVisibility(View.GONE);
         } catch (Exception e) {
-            ExCatch.a(e);
+            ExCatch.handle(e);
         }
 
     }
@@ -496,7 +496,7 @@ public class BookSearchNewActivity extends BaseActivity implements
             mHotSearchTip.setVisibility(View.GONE);
             mHotStreamLayout.setVisibility(View.GONE);
         } catch (Exception e) {
-            ExCatch.a(e);
+            ExCatch.handle(e);
         }
     }
 
@@ -516,7 +516,7 @@ public class BookSearchNewActivity extends BaseActivity implements
             mEmptyLayout.setVisibility(View.GONE);
             mNestedscrollview.setVisibility(View.GONE);
         } catch (Exception e) {
-            ExCatch.a(e);
+            ExCatch.handle(e);
         }
 
     }
@@ -534,7 +534,7 @@ public class BookSearchNewActivity extends BaseActivity implements
 
             mEmptyLayout.showBadNetwork();
         } catch (Exception e) {
-            ExCatch.a(e);
+            ExCatch.handle(e);
         }
 
     }
@@ -550,7 +550,7 @@ public class BookSearchNewActivity extends BaseActivity implements
             mResultRecyclerview.completeLoadMore();
             mEmptyLayout.showEmpty();
         } catch (Exception e) {
-            ExCatch.a(e);
+            ExCatch.handle(e);
         }
     }
 }

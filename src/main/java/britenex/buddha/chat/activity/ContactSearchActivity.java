@@ -163,7 +163,7 @@ public class ContactSearchActivity extends BaseActivity {
                 }
             });
         } catch (Exception e) {
-            ExCatch.a(e);
+            ExCatch.handle(e);
         }
     }
 
@@ -186,7 +186,7 @@ public class ContactSearchActivity extends BaseActivity {
                 break;
             case R.id.search_btn:
                 // Same search as the keyboard action. Here errors are only printed, not sent to
-                // ExCatch.a.
+                // ExCatch.handle.
                 try {
                     String key = mSearchEdit.getText().toString().trim();
                     if (!TextUtils.isEmpty(key) && key.length() > 0) {

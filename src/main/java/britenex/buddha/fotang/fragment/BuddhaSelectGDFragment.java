@@ -116,7 +116,7 @@ public class BuddhaSelectGDFragment extends BaseFragment {
             // Must follow the sort, because populateList picks entries by position in allBuddhas.
             populateList();
         } catch (Exception e) {
-            ExCatch.a(e);
+            ExCatch.handle(e);
         }
     }
 
@@ -225,7 +225,7 @@ public class BuddhaSelectGDFragment extends BaseFragment {
                     break;
             }
         } catch (Exception e) {
-            ExCatch.a(e);
+            ExCatch.handle(e);
         }
 
     }

@@ -170,7 +170,7 @@ public class HomeworkLibraryFragment extends BaseFragment {
                                 }.getType())
                         .getResult();
             } catch (Exception e) {
-                ExCatch.a(e);
+                ExCatch.handle(e);
             }
             return books;
         }
@@ -213,7 +213,7 @@ public class HomeworkLibraryFragment extends BaseFragment {
                         }.getType())
                         .getResult()).booleanValue();
             } catch (Exception e) {
-                ExCatch.a(e);
+                ExCatch.handle(e);
                 result = false;
             }
             return result;

@@ -117,7 +117,7 @@ public class NianFoContinuedFragment extends BaseFragment {
             yiText.setText(DateUtils.getYi(data.getCurDateTime()));
             jiText.setText(DateUtils.getJi(data.getCurDateTime()));
         } catch (Exception e) {
-            ExCatch.a(e);
+            ExCatch.handle(e);
         }
 
     }
@@ -159,7 +159,7 @@ public class NianFoContinuedFragment extends BaseFragment {
                     return data;
                 }
             } catch (Exception e) {
-                ExCatch.a(e);
+                ExCatch.handle(e);
             }
             return null;
         }
@@ -170,7 +170,7 @@ public class NianFoContinuedFragment extends BaseFragment {
                 try {
                     showData(data);
                 } catch (Exception e) {
-                    ExCatch.a(e);
+                    ExCatch.handle(e);
                 }
 
         }
@@ -202,7 +202,7 @@ public class NianFoContinuedFragment extends BaseFragment {
                 list = dao.a(date);
 
             } catch (Exception e) {
-                ExCatch.a(e);
+                ExCatch.handle(e);
             }
             return list;
         }
@@ -227,7 +227,7 @@ public class NianFoContinuedFragment extends BaseFragment {
                         showData(list.get(0));
                     }
                 } catch (Exception e) {
-                    ExCatch.a(e);
+                    ExCatch.handle(e);
                 }
         }
     }

@@ -183,7 +183,7 @@ public class LightRenewDialog extends Dialog implements View.OnClickListener {
             }
 
         } catch (Exception e) {
-            ExCatch.a(e);
+            ExCatch.handle(e);
         }
     }
 
@@ -257,7 +257,7 @@ public class LightRenewDialog extends Dialog implements View.OnClickListener {
             }
 
         } catch (Exception e) {
-            ExCatch.a(e);
+            ExCatch.handle(e);
         }
     }
 

@@ -90,7 +90,7 @@ public class LoginSYPresenter extends BasePresenter implements ILoginSYP {
 
                 }
             } catch (Exception e) {
-                ExCatch.a(e);
+                ExCatch.handle(e);
             }
             return result;
         }
@@ -109,7 +109,7 @@ public class LoginSYPresenter extends BasePresenter implements ILoginSYP {
 
 
             } catch (Exception e) {
-                ExCatch.a(e);
+                ExCatch.handle(e);
             }
         }
 

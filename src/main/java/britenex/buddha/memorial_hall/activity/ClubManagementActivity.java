@@ -127,7 +127,7 @@ public class ClubManagementActivity extends BaseActivity {
                }
            });
        }catch (Exception e){
-           ExCatch.a(e);
+           ExCatch.handle(e);
        }
 
     }
@@ -246,7 +246,7 @@ public class ClubManagementActivity extends BaseActivity {
                 res = (Integer) new DataHandle(0).appCallPost(AppCallPost.MemorialGroupMod((Integer) objects[0], (String)objects[1], (Integer)objects[2],(String)objects[3],(Integer)objects[4]), new TypeToken<Integer>(){}.getType()).getResult();
 
             } catch (Exception e) {
-                ExCatch.a(e);
+                ExCatch.handle(e);
             }
             return res;
         }
@@ -295,7 +295,7 @@ public class ClubManagementActivity extends BaseActivity {
                res = (Integer) new DataHandle(0).appCallPost(AppCallPost.ApplyMemorialGroup((Integer) objects[0], (String)objects[1], (Integer)objects[2]), new TypeToken<Integer>(){}.getType()).getResult();
 
             } catch (Exception e) {
-                ExCatch.a(e);
+                ExCatch.handle(e);
             }
             return res;
         }
@@ -335,7 +335,7 @@ public class ClubManagementActivity extends BaseActivity {
                 DataHandle<List<DtoMemorialGroupUserBean>> dataHandle = new DataHandle<>(new ArrayList<DtoMemorialGroupUserBean>());
                userBeans = dataHandle.appCallPost(AppCallPost.ListHallUser((int)objects[0], (int)objects[1], (int)objects[2]), new TypeToken<List<DtoMemorialGroupUserBean>>(){}.getType()).getResult();
             } catch (Exception e) {
-                ExCatch.a(e);
+                ExCatch.handle(e);
             }
             return userBeans;
         }

@@ -131,7 +131,7 @@ public class ContinuedActivity extends BaseActivity {
             lessonsTask = getMyLessonsByDatePost
                     .executeOnExecutor(Executors.newCachedThreadPool());
         } catch (Exception e) {
-            ExCatch.a(e);
+            ExCatch.handle(e);
         }
 
     }
@@ -149,7 +149,7 @@ public class ContinuedActivity extends BaseActivity {
             try {
                 showLoading();
             } catch (Exception e) {
-                ExCatch.a(e);
+                ExCatch.handle(e);
             }
         }
 
@@ -202,7 +202,7 @@ public class ContinuedActivity extends BaseActivity {
                         break;
                     }
                 } catch (Exception e) {
-                    ExCatch.a(e);
+                    ExCatch.handle(e);
                     // Any failed request or parse also ends the walk, keeping the days gathered so
                     // far.
                     break;
@@ -230,7 +230,7 @@ public class ContinuedActivity extends BaseActivity {
                 //滚动到最新的一页
                 mContinuedViewpager.setCurrentItem(continuedList.size() - 1);
             } catch (Exception e) {
-                ExCatch.a(e);
+                ExCatch.handle(e);
             }
         }
     }

@@ -142,7 +142,7 @@ public class EditWorkActivity extends BaseActivity {
 				startActivity(intentWork);
 			}
 		} catch (Exception e) {
-			ExCatch.a(e);
+			ExCatch.handle(e);
 		}
 	}
 
@@ -183,7 +183,7 @@ public class EditWorkActivity extends BaseActivity {
 
 			}
 		} catch (Exception e) {
-			ExCatch.a(e);
+			ExCatch.handle(e);
 		}
 
 	}
@@ -278,7 +278,7 @@ public class EditWorkActivity extends BaseActivity {
 				finish();
 			}
 		} catch (Exception e) {
-			ExCatch.a(e);
+			ExCatch.handle(e);
 		}
 	}
 
@@ -323,7 +323,7 @@ public class EditWorkActivity extends BaseActivity {
 				return workList;
 
 			} catch (Exception e) {
-				ExCatch.a(e);
+				ExCatch.handle(e);
 			}
 			// Null only when the request itself throws; showWorks then leaves the list as it is.
 			return null;
@@ -342,7 +342,7 @@ public class EditWorkActivity extends BaseActivity {
 					recyclerViewManage.appendData(workReturn, workList, mWorkRecyclerview, adapter);
 				}
 			} catch (Exception e) {
-				ExCatch.a(e);
+				ExCatch.handle(e);
 			}
 		}
 	}
@@ -371,7 +371,7 @@ public class EditWorkActivity extends BaseActivity {
 				return (Boolean) getReturn.appCallPost(AppCallPost.AddLessonsItem(workId, pendingWorks.toString()),
 						new EditWorkActivity$AddLessonsItemPost$1(this).getType()).getResult();
 			} catch (Exception e) {
-				ExCatch.a(e);
+				ExCatch.handle(e);
 				return false;
 			}
 		}
@@ -390,7 +390,7 @@ public class EditWorkActivity extends BaseActivity {
 					detailsTask = new WorkDetailsPost().executeOnExecutor(Executors.newCachedThreadPool(), workId);
 				}
 			} catch (Exception e) {
-				ExCatch.a(e);
+				ExCatch.handle(e);
 			}
 		}
 	}
@@ -420,7 +420,7 @@ public class EditWorkActivity extends BaseActivity {
 				return (Boolean) getReturn.appCallPost(AppCallPost.DelLessonsItem(itemToDelete.getItemId()),
 						new EditWorkActivity$DeleteWorkItemPost$1(this).getType()).getResult();
 			} catch (Exception e) {
-				ExCatch.a(e);
+				ExCatch.handle(e);
 				return false;
 			}
 		}
@@ -436,7 +436,7 @@ public class EditWorkActivity extends BaseActivity {
 					adapter.notifyDataSetChanged();
 				}
 			} catch (Exception e) {
-				ExCatch.a(e);
+				ExCatch.handle(e);
 			}
 		}
 	}
@@ -478,7 +478,7 @@ public class EditWorkActivity extends BaseActivity {
 					replaceSucess = true;
 				}
 			} catch (Exception e) {
-				ExCatch.a(e);
+				ExCatch.handle(e);
 			}
 			return replaceSucess;
 		}
@@ -492,7 +492,7 @@ public class EditWorkActivity extends BaseActivity {
 					adapter.notifyDataSetChanged();
 				}
 			} catch (Exception e) {
-				ExCatch.a(e);
+				ExCatch.handle(e);
 			}
 		}
 	}
