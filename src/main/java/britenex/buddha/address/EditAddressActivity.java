@@ -296,7 +296,7 @@ public class EditAddressActivity extends BaseActivity {
         }
     }
     private void initCityDialog() {
-        CityDao cityDao = CityDao.a(this);
+        CityDao cityDao = CityDao.getInstance(this);
         if (cityDao!=null) {
             DialogManage m = new DialogManage();
             cityDialog = m.showCityDialog(this, cityDao, new DialogManage.OnCityClickListener() {

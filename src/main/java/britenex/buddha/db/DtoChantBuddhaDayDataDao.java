@@ -23,7 +23,7 @@ public class DtoChantBuddhaDayDataDao extends BaseDao<DtoChantBuddhaDayData> {
     /**
      * Stores the day's data, replacing an earlier row of the same day.
      */
-    public void a(DtoChantBuddhaDayData data) {
+    public void saveDayData(DtoChantBuddhaDayData data) {
         try {
             DeleteBuilder<DtoChantBuddhaDayData, Integer> deleteBuilder = getDao().deleteBuilder();
             deleteBuilder.where().eq("CurDateTime", new SelectArg(data.getCurDateTime()));
@@ -37,7 +37,7 @@ public class DtoChantBuddhaDayDataDao extends BaseDao<DtoChantBuddhaDayData> {
     /**
      * The rows of this day. Returns null if the query fails.
      */
-    public List<DtoChantBuddhaDayData> a(String curDateTime) {
+    public List<DtoChantBuddhaDayData> queryByDate(String curDateTime) {
         try {
             return getDao().queryBuilder().where().eq("CurDateTime", new SelectArg(curDateTime)).query();
         } catch (SQLException e) {

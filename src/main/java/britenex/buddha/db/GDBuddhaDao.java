@@ -30,10 +30,6 @@ public class GDBuddhaDao extends BaseDao<GDBuddhaBean> {
         return null;
     }
 
-    public List<GDBuddhaBean> a() {
-        return queryAll();
-    }
-
     /**
      * The buddhas placed in the shrine. Returns null if the query fails.
      */

@@ -133,10 +133,10 @@ public class BuddhaFestivalRemindSet extends BaseActivity {
                     everydayLifoBuddhaRemind.setSelected(true);
                     remindLlSet.setVisibility(View.VISIBLE);
                 }
-                // AlarmUtil.b runs on both switching on and switching off, using the held hour and
+                // AlarmUtil.updateDailyRemind runs on both switching on and switching off, using the held hour and
                 // minute, which are 0:00 if no time was ever set.
                 SpUtil.putBoolean(this, "everydayLifoBuddhaRemind", everydayLifoBuddhaRemind.isSelected());
-                AlarmUtil.b(this, hour, minute);
+                AlarmUtil.updateDailyRemind(this, hour, minute);
                 break;
             case R.id.remind_ll_set:
                 // The picker opens at the held time, and the callback below replaces it.
@@ -158,7 +158,7 @@ public class BuddhaFestivalRemindSet extends BaseActivity {
                         // splits it on ":".
                         SpUtil.putString2(BuddhaFestivalRemindSet.this, "everydayLifoBuddhaRemindTime", hour + ":" + minute);
 
-                        AlarmUtil.b(BuddhaFestivalRemindSet.this, hour, minute);
+                        AlarmUtil.updateDailyRemind(BuddhaFestivalRemindSet.this, hour, minute);
                     }
                 }).show();
                 break;

@@ -98,7 +98,7 @@ public class ImmediatelyApplyActivity extends BaseActivity {
         male.setSelected(true);
         female.setSelected(false);
 
-        // The dialog is built only when CityDao.a returns a DAO, which is why onDestroy checks it
+        // The dialog is built only when CityDao.getInstance returns a DAO, which is why onDestroy checks it
         // for null.
         initCityDialog();
     }
@@ -137,7 +137,7 @@ public class ImmediatelyApplyActivity extends BaseActivity {
     }
 
     private void initCityDialog() {
-        CityDao cityDao = CityDao.a(this);
+        CityDao cityDao = CityDao.getInstance(this);
         if(cityDao != null){
             cityDialog = new DialogManage().showCityDialog(this, cityDao, new ImmediatelyApplyActivity$1(this));
         }

@@ -8,14 +8,14 @@ import android.content.Intent;
 import java.util.Calendar;
 
 /**
- * The daily worship reminder. b() arms a repeating daily alarm at hour:minute while the
+ * The daily worship reminder. updateDailyRemind() arms a repeating daily alarm at hour:minute while the
  * "everydayLifoBuddhaRemind" setting is on, and cancels it when the setting is off; the alarm
  * reaches RemindAlarmReceiver, which shows the reminder notification.
  */
 public class AlarmUtil {
     static final int REQUEST_CODE = 0x501;
 
-    public static void b(Context context, int hour, int minute) {
+    public static void updateDailyRemind(Context context, int hour, int minute) {
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         if (alarmManager == null) {
             return;

@@ -98,7 +98,7 @@ public class BuddhaSelectGDFragment extends BaseFragment {
             buddhaBean = (GDBuddhaBean) getArguments().getSerializable("fo_tang_buddha_bean");
             selectedIds = (ArrayList<Integer>) getArguments().getSerializable("fo_tang_buddha_list");
             dao = new GDBuddhaDao(getContext());
-            allBuddhas = dao.a();
+            allBuddhas = dao.queryAll();
             // Sorts ascending by getOrder, so populateList's index i-1 means the i-th buddha by
             // order.
             Collections.sort(allBuddhas, new Comparator() {

@@ -155,7 +155,7 @@ public class NianFoContinuedFragment extends BaseFragment {
                     data.setCurDateTime(DateUtil.formatMillis(
                             DateUtil.parseToMillis(data.getCurDateTime(), DateUtil.dateFormat),
                             DateUtil.dateFormat));
-                    dao.a(data);
+                    dao.saveDayData(data);
                     return data;
                 }
             } catch (Exception e) {
@@ -199,7 +199,7 @@ public class NianFoContinuedFragment extends BaseFragment {
         protected List<DtoChantBuddhaDayData> queryLocalData(Void... voids) {
             List<DtoChantBuddhaDayData> list = null;
             try {
-                list = dao.a(date);
+                list = dao.queryByDate(date);
 
             } catch (Exception e) {
                 ExCatch.handle(e);

@@ -40,10 +40,6 @@ public class CityDao {
         return cityDao.dao != null ? cityDao : null;
     }
 
-    public static CityDao a(Context context) {
-        return getInstance(context);
-    }
-
     /**
      * Province names in id order.
      */
