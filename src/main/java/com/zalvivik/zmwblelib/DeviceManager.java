@@ -168,10 +168,10 @@ public class DeviceManager {
         return filter;
     }
 
-    public boolean start(Context c) {
-        this.context = c;
+    public boolean start(Context context) {
+        this.context = context;
         if (Build.VERSION.SDK_INT < 19) {
-            Toast.makeText(c, "此设备不支持蓝牙4.0", 0).show();
+            Toast.makeText(context, "此设备不支持蓝牙4.0", 0).show();
             return false;
         } else {
             Intent intent = new Intent(this.context, DeviceBleService.class);

@@ -11,17 +11,17 @@ import britenex.buddha.R;
 import britenex.buddha.base.BaseFragment;
 
 /**
- * Shows the fragment_chaodu layout and keeps the inflated view in v; nothing else is set up.
+ * Shows the fragment_chaodu layout and keeps the inflated view in rootView; nothing else is set up.
  */
 public class ChaoDuFoFragment extends BaseFragment {
-    private View v;
+    private View rootView;
     private Button button;
 
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        v = View.inflate(getContext(), R.layout.fragment_chaodu, null);
-        return v;
+        rootView = View.inflate(getContext(), R.layout.fragment_chaodu, null);
+        return rootView;
     }
 
     @Override
