@@ -13,24 +13,24 @@ import britenex.buddha.entity.ChatService;
  */
 public class SpUtil {
 
-    public static void putBoolean(Context context, String mKey, boolean mValue) {
+    public static void putBoolean(Context context, String key, boolean value) {
         SharedPreferences sp = getPreferences(context);
         SharedPreferences.Editor editor = sp.edit();
-        editor.putBoolean(mKey, mValue);
+        editor.putBoolean(key, value);
         editor.commit();
     }
 
     /**
      * Defaults by suffix: getBoolean3 false, getInt2 and getLong3 -1, getString2 "".
      */
-    public static boolean getBoolean3(Context context, String mKey) {
+    public static boolean getBoolean3(Context context, String key) {
         SharedPreferences sp = getPreferences(context);
-        return sp.getBoolean(mKey, false);
+        return sp.getBoolean(key, false);
     }
 
-    public static boolean getBoolean2(Context context, String mKey, boolean defValue) {
+    public static boolean getBoolean2(Context context, String key, boolean defValue) {
         SharedPreferences sp = getPreferences(context);
-        return sp.getBoolean(mKey, defValue);
+        return sp.getBoolean(key, defValue);
     }
 
     private static SharedPreferences getPreferences(Context context) {
@@ -50,9 +50,9 @@ public class SpUtil {
         return sp.getLong(key, -1);
     }
 
-    public static long getLong2(Context context, String key, long Value) {
+    public static long getLong2(Context context, String key, long defValue) {
         SharedPreferences sp = getPreferences(context);
-        return sp.getLong(key, Value);
+        return sp.getLong(key, defValue);
     }
 
     public static int getInt2(Context context, String key) {
@@ -60,9 +60,9 @@ public class SpUtil {
         return sp.getInt(key, -1);
     }
 
-    public static int getInt3(Context context, String key, int i) {
+    public static int getInt3(Context context, String key, int defValue) {
         SharedPreferences sp = getPreferences(context);
-        return sp.getInt(key, i);
+        return sp.getInt(key, defValue);
     }
 
     public static void putString2(Context context, String key, String value) {
@@ -74,9 +74,9 @@ public class SpUtil {
         return sp.getString(key, "");
     }
 
-    public static String getString3(Context context, String key, String value) {
+    public static String getString3(Context context, String key, String defValue) {
         SharedPreferences sp = getPreferences(context);
-        return sp.getString(key, value);
+        return sp.getString(key, defValue);
     }
 
     /**
