@@ -98,7 +98,7 @@ public class ImmediatelyApplyActivity extends BaseActivity {
         male.setSelected(true);
         female.setSelected(false);
 
-        // The dialog is built only when CityDao.a returns a DAO, which is why onDestroy checks it
+        // The dialog is built only when CityDao.getInstance returns a DAO, which is why onDestroy checks it
         // for null.
         initCityDialog();
     }
@@ -137,7 +137,7 @@ public class ImmediatelyApplyActivity extends BaseActivity {
     }
 
     private void initCityDialog() {
-        CityDao cityDao = CityDao.a(this);
+        CityDao cityDao = CityDao.getInstance(this);
         if(cityDao != null){
             cityDialog = new DialogManage().showCityDialog(this, cityDao, new ImmediatelyApplyActivityCityListener(this));
         }
@@ -222,7 +222,7 @@ public class ImmediatelyApplyActivity extends BaseActivity {
         }
 
         /**
-         * Any exception is passed to ExCatch.a and the method returns null, which onSubmitResult
+         * Any exception is passed to ExCatch.handle and the method returns null, which onSubmitResult
          * treats as a failure.
          */
         protected ReturnResultBean submitOrder(String ... args) {
@@ -232,7 +232,7 @@ public class ImmediatelyApplyActivity extends BaseActivity {
                 // response into.
                 resultBean = new DataHandle<ReturnResultBean>(new ReturnResultBean()).appCallPost(AppCallPost.SubmitInfo(args[0]), new ImmediatelyApplyActivityOrderResultTypeToken(this).getType()).getResult();
             } catch (Exception e) {
-                ExCatch.a(e);
+                ExCatch.handle(e);
             }
 
             return resultBean;

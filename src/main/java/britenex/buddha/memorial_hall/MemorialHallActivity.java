@@ -259,7 +259,7 @@ public class MemorialHallActivity extends BaseActivity {
             marqueeView4.setMarqueeFactory(friendworksMF);
             marqueeView4.startFlipping();
         } catch (Exception e) {
-            ExCatch.a(e);
+            ExCatch.handle(e);
         }
     }
 
@@ -279,7 +279,7 @@ public class MemorialHallActivity extends BaseActivity {
                 noteTask = new ListMemorialNote().executeOnExecutor(Executors.newCachedThreadPool(), 0, 1, page, pageSize);
             }
         } catch (Exception e) {
-            ExCatch.a(e);
+            ExCatch.handle(e);
         }
     }
 
@@ -404,7 +404,7 @@ public class MemorialHallActivity extends BaseActivity {
                 }
             });
         } catch (Exception e) {
-            ExCatch.a(e);
+            ExCatch.handle(e);
         }
     }
 
@@ -439,7 +439,7 @@ public class MemorialHallActivity extends BaseActivity {
                 handle.getError();
                 list = handle.getResult();
             } catch (Exception e) {
-                ExCatch.a(e);
+                ExCatch.handle(e);
             }
             return list;
         }
@@ -486,7 +486,7 @@ public class MemorialHallActivity extends BaseActivity {
                                 }.getType());
                 list = handle.getResult();
             } catch (Exception e) {
-                ExCatch.a(e);
+                ExCatch.handle(e);
             }
             return list;
         }
@@ -519,7 +519,7 @@ public class MemorialHallActivity extends BaseActivity {
                     noMemorialHallLayout.setVisibility(View.VISIBLE);
                 }
             } catch (Exception e) {
-                ExCatch.a(e);
+                ExCatch.handle(e);
             }
         }
     }
@@ -552,7 +552,7 @@ public class MemorialHallActivity extends BaseActivity {
                                 }.getType());
                 list = handle.getResult();
             } catch (Exception e) {
-                ExCatch.a(e);
+                ExCatch.handle(e);
             }
             return list;
         }
@@ -581,7 +581,7 @@ public class MemorialHallActivity extends BaseActivity {
                     }
                 }
             } catch (Exception e) {
-                ExCatch.a(e);
+                ExCatch.handle(e);
             }
         }
     }
@@ -610,7 +610,7 @@ public class MemorialHallActivity extends BaseActivity {
                                 }.getType());
                 list = handle.getResult();
             } catch (Exception e) {
-                ExCatch.a(e);
+                ExCatch.handle(e);
             }
             return list;
         }
@@ -634,7 +634,7 @@ public class MemorialHallActivity extends BaseActivity {
                     noDataLayout.setVisibility(View.VISIBLE);
                 }
             } catch (Exception e) {
-                ExCatch.a(e);
+                ExCatch.handle(e);
             }
         }
     }
@@ -665,7 +665,7 @@ public class MemorialHallActivity extends BaseActivity {
                                 }.getType());
                 i = handle.getResult();
             } catch (Exception e) {
-                ExCatch.a(e);
+                ExCatch.handle(e);
             }
             return i;
         }
@@ -704,7 +704,7 @@ public class MemorialHallActivity extends BaseActivity {
                                 }.getType());
                 memorialLogAllBean = handle.getResult();
             } catch (Exception e) {
-                ExCatch.a(e);
+                ExCatch.handle(e);
             }
             return memorialLogAllBean;
         }
@@ -747,7 +747,7 @@ public class MemorialHallActivity extends BaseActivity {
                                 }.getType());
                 list = handle.getResult();
             } catch (Exception e) {
-                ExCatch.a(e);
+                ExCatch.handle(e);
             }
             return list;
         }

@@ -117,7 +117,7 @@ public class NianFoContinuedFragment extends BaseFragment {
             yiText.setText(DateUtils.getYi(data.getCurDateTime()));
             jiText.setText(DateUtils.getJi(data.getCurDateTime()));
         } catch (Exception e) {
-            ExCatch.a(e);
+            ExCatch.handle(e);
         }
 
     }
@@ -155,11 +155,11 @@ public class NianFoContinuedFragment extends BaseFragment {
                     data.setCurDateTime(DateUtil.formatMillis(
                             DateUtil.parseToMillis(data.getCurDateTime(), DateUtil.dateFormat),
                             DateUtil.dateFormat));
-                    dao.a(data);
+                    dao.saveDayData(data);
                     return data;
                 }
             } catch (Exception e) {
-                ExCatch.a(e);
+                ExCatch.handle(e);
             }
             return null;
         }
@@ -170,7 +170,7 @@ public class NianFoContinuedFragment extends BaseFragment {
                 try {
                     showData(data);
                 } catch (Exception e) {
-                    ExCatch.a(e);
+                    ExCatch.handle(e);
                 }
 
         }
@@ -199,10 +199,10 @@ public class NianFoContinuedFragment extends BaseFragment {
         protected List<DtoChantBuddhaDayData> queryLocalData(Void... voids) {
             List<DtoChantBuddhaDayData> list = null;
             try {
-                list = dao.a(date);
+                list = dao.queryByDate(date);
 
             } catch (Exception e) {
-                ExCatch.a(e);
+                ExCatch.handle(e);
             }
             return list;
         }
@@ -227,7 +227,7 @@ public class NianFoContinuedFragment extends BaseFragment {
                         showData(list.get(0));
                     }
                 } catch (Exception e) {
-                    ExCatch.a(e);
+                    ExCatch.handle(e);
                 }
         }
     }
