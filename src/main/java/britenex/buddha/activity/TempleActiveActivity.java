@@ -149,7 +149,7 @@ public class TempleActiveActivity extends BaseActivity {
         templesLocation.setLayoutManager(new LinearLayoutManager(this));
         templesLocation.setNestedScrollingEnabled(false);
         templesLocation.setAdapter(locationAdapter);
-        smartRefresh.b(false);
+        smartRefresh.setEnableRefresh(false);
         smartRefresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
@@ -157,7 +157,7 @@ public class TempleActiveActivity extends BaseActivity {
                 // and so on. The index only ever grows.
                 pageIndex += 1;
                 allTempleTask = new GetAllTempleList().executeOnExecutor(Executors.newCachedThreadPool(), new Integer[]{1, pageIndex, pageSize});
-                smartRefresh.i(1000);
+                smartRefresh.finishLoadMore(1000);
             }
         });
     }

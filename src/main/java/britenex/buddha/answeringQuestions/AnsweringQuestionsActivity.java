@@ -111,15 +111,15 @@ public class AnsweringQuestionsActivity extends BaseActivity {
         });
         recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
         recyclerView.setAdapter(adapter);
-        smartRefresh.b(false);
-        smartRefresh.a(new OnLoadMoreListener() {
+        smartRefresh.setEnableRefresh(false);
+        smartRefresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // The page number advances before the request, so page 2 is requested after page
                 // 1.
                 pageIndex++;
                 loadMasters();
-                smartRefresh.i(2000);
+                smartRefresh.finishLoadMore(2000);
             }
         });
     }
@@ -292,9 +292,9 @@ public class AnsweringQuestionsActivity extends BaseActivity {
             // Decided by the page just fetched, not the total. For example, after 30 loaded
             // entries an empty page 3 passes false while the grid stays shown.
             if (list.size() > 0) {
-                smartRefresh.a(true);
+                smartRefresh.setEnableLoadMore(true);
             } else {
-                smartRefresh.a(false);
+                smartRefresh.setEnableLoadMore(false);
             }
         }
     }

@@ -130,8 +130,8 @@ public class FormDetailActivity extends BaseActivity {
                 // MODE_EXACTLY draws the line at the set width instead of the title's width.
                 indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
                 indicator.setColors(Color.parseColor("#D9001B"));
-                indicator.setLineHeight(DensityUtil.a(2));
-                indicator.setLineWidth(DensityUtil.a(68));
+                indicator.setLineHeight(DensityUtil.dp2px(2));
+                indicator.setLineWidth(DensityUtil.dp2px(68));
                 return indicator;
             }
         });

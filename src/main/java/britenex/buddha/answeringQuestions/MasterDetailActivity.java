@@ -324,14 +324,14 @@ public class MasterDetailActivity extends BaseActivity implements ISystemSwitchS
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);
         // smartRefresh.b is called with false. Its effect is not visible here.
-        smartRefresh.b(false);
+        smartRefresh.setEnableRefresh(false);
         smartRefresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
                 // Raised before the request so the next page is fetched, not the same one again.
                 pageIndex++;
                 loadAnswerLog();
-                smartRefresh.i(2000);
+                smartRefresh.finishLoadMore(2000);
             }
         });
     }
@@ -558,9 +558,9 @@ public class MasterDetailActivity extends BaseActivity implements ISystemSwitchS
 
             // smartRefresh.a gets true only when this page returned at least one row.
             if (answerLogList != null && answerLogList.size() > 0) {
-                smartRefresh.a(true);
+                smartRefresh.setEnableLoadMore(true);
             } else {
-                smartRefresh.a(false);
+                smartRefresh.setEnableLoadMore(false);
             }
         }
     }

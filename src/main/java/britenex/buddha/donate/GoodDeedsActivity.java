@@ -71,14 +71,14 @@ public class GoodDeedsActivity extends BaseActivity {
     public void initViews() {
         title.setText(getString(R.string.good_deeds));
         records = new ArrayList<>();
-        smartRefresh.b(false);//是否启用下拉刷新功能
+        smartRefresh.setEnableRefresh(false);//是否启用下拉刷新功能
         smartRefresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // Increment before loading so the request asks for the following page.
                 pageIndex+=1;
                 loadRecords();
-                smartRefresh.i(1000);
+                smartRefresh.finishLoadMore(1000);
             }
         });
         adapter = new GoodDeedsAdapter(this, new ItemClickListener() {

@@ -194,12 +194,12 @@ public class PracticeNewFragment extends BaseFragment {
         titleImg2.setVisibility(View.GONE);
         titleText1.setVisibility(View.GONE);
         titleView.setVisibility(View.GONE);
-        smartRefresh.a(false);
+        smartRefresh.setEnableLoadMore(false);
         smartRefresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refresh) {
                 loadPracticeData();
-                smartRefresh.h(1000);
+                smartRefresh.finishRefresh(1000);
             }
         });
         // The spacer takes the status bar height, so the content starts below the bar.

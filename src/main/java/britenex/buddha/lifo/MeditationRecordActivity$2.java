@@ -17,6 +17,6 @@ class MeditationRecordActivity$2 implements OnLoadMoreListener {
     public void onLoadMore(RefreshLayout refreshLayout) {
         this.this$0.pageNum = this.this$0.pageNum + 1;
         this.this$0.task = this.this$0.new ListMyMeditation().executeOnExecutor(Executors.newCachedThreadPool(), new Integer[]{this.this$0.pageNum, this.this$0.pageSize});
-        this.this$0.smartRefresh.i(1000);
+        this.this$0.smartRefresh.finishLoadMore(1000);
     }
 }

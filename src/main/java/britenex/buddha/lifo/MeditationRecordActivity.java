@@ -94,7 +94,7 @@ public class MeditationRecordActivity extends BaseActivity {
         adapter = new MeditationRecordAdapter(this, new MeditationRecordActivity$1(this));
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);
-        smartRefresh.b(false);
+        smartRefresh.setEnableRefresh(false);
         smartRefresh.setOnLoadMoreListener(new MeditationRecordActivity$2(this));
         // Each call creates its own cached thread pool, so page requests are not queued behind one
         // another.

@@ -301,7 +301,7 @@ public class ZenCenterActivity extends BaseActivity {
         // params[2].
         listActiveTask = new ListActive().executeOnExecutor(Executors.newCachedThreadPool(),
                 200, pageIndex, pageSize);
-        smartRefresh.b(false);
+        smartRefresh.setEnableRefresh(false);
         smartRefresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
@@ -310,7 +310,7 @@ public class ZenCenterActivity extends BaseActivity {
                 pageIndex++;
                 listActiveTask = new ListActive().executeOnExecutor(Executors.newCachedThreadPool(),
                         200, pageIndex, pageSize);
-                smartRefresh.i(1000);
+                smartRefresh.finishLoadMore(1000);
             }
         });
         bannerTask = new GetBannerPost().executeOnExecutor(Executors.newCachedThreadPool());

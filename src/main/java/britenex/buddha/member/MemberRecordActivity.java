@@ -76,7 +76,7 @@ public class MemberRecordActivity extends BaseActivity {
         });
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);
-        smartRefresh.b(false);
+        smartRefresh.setEnableRefresh(false);
         smartRefresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
@@ -85,7 +85,7 @@ public class MemberRecordActivity extends BaseActivity {
                 pageIndex++;
                 // task holds only the most recent request, so onDestroy cancels only that one.
                 task = new MemberNenewListLog().executeOnExecutor(Executors.newCachedThreadPool(), pageIndex, pageSize);
-                smartRefresh.i(2000);
+                smartRefresh.finishLoadMore(2000);
             }
         });
         task = new MemberNenewListLog().executeOnExecutor(Executors.newCachedThreadPool(), pageIndex, pageSize);

@@ -208,15 +208,15 @@ public class MemorialHallActivity extends BaseActivity {
         // The four values reach AppCallPost.ListMemorialNote by position, so their order must stay
         // 0, 1, page, pageSize.
         noteTask = new ListMemorialNote().executeOnExecutor(Executors.newCachedThreadPool(), 0, 1, page, pageSize);
-        smartRefresh.b(false);
-        smartRefresh.a(new OnLoadMoreListener() {
+        smartRefresh.setEnableRefresh(false);
+        smartRefresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // The page advances before the request is sent: the first load-more asks for page
                 // 2, the next for page 3.
                 page += 1;
                 noteTask = new ListMemorialNote().executeOnExecutor(Executors.newCachedThreadPool(), 0, 1, page, pageSize);
-                smartRefresh.i(1000);
+                smartRefresh.finishLoadMore(1000);
             }
         });
         // 20 is the only argument ListHallMarquee forwards to AppCallPost.ListHallMarquee.
@@ -630,7 +630,7 @@ public class MemorialHallActivity extends BaseActivity {
                     noDataLayout.setVisibility(View.GONE);
                     messageAdapter.setMessages(noteList);
                 } else {
-                    smartRefresh.a(false);
+                    smartRefresh.setEnableLoadMore(false);
                     hallMessageRecyclerView.setVisibility(View.GONE);
                     noDataLayout.setVisibility(View.VISIBLE);
                 }

@@ -342,7 +342,7 @@ public class PeifuActivity extends BaseActivity implements ISystemSwitchSetV {
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(orderAdapter);
         loadTopList();
-        refreshLayout.b(false);
+        refreshLayout.setEnableRefresh(false);
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refresh) {
@@ -350,7 +350,7 @@ public class PeifuActivity extends BaseActivity implements ISystemSwitchSetV {
                 // appending.
                 pageNumber++;
                 loadTopList();
-                refreshLayout.i(2000);
+                refreshLayout.finishLoadMore(2000);
             }
         });
 

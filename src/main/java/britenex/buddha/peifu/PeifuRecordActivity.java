@@ -69,19 +69,19 @@ public class PeifuRecordActivity extends BaseActivity {
         adapter = new PeifuRecordAdapter(this);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);
-        smartRefresh.b(false);
+        smartRefresh.setEnableRefresh(false);
         smartRefresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
                 //上拉加载
                 if (loadTask != null && loadTask.getStatus() != AsyncTask.Status.FINISHED) {
-                    smartRefresh.i(1000);
+                    smartRefresh.finishLoadMore(1000);
                     return;
                 }
                 page++;
                 // page was already advanced, so the second pull-up requests page 3.
                 loadData();
-                smartRefresh.i(1000);
+                smartRefresh.finishLoadMore(1000);
             }
         });
     }

@@ -74,15 +74,15 @@ public class MyPrizeRecord extends BaseActivity {
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);
 
-        smartRefresh.b(false);
+        smartRefresh.setEnableRefresh(false);
         // Each load-more reloads the gift list first and only then the log, so titles are matched
         // against a fresh gift list.
-        smartRefresh.a(new OnLoadMoreListener() {
+        smartRefresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
                 pageNumber++;
                 loadGiftList();
-                smartRefresh.i(1000);
+                smartRefresh.finishLoadMore(1000);
             }
         });
     }

@@ -100,13 +100,13 @@ public class MyActive extends BaseActivity {
         }, this);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);
-        smartRefresh.b(false);
+        smartRefresh.setEnableRefresh(false);
         smartRefresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 pageIndex++;
                 loadData();
-                smartRefresh.i(1000);
+                smartRefresh.finishLoadMore(1000);
             }
 
         });

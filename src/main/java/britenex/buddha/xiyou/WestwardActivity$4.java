@@ -18,6 +18,6 @@ class WestwardActivity$4 implements OnLoadMoreListener {
         // position.
         activity.pageIndex = activity.pageIndex + 1;
         activity.loadArriveList(position);
-        activity.refreshLayout.i(1000);
+        activity.refreshLayout.finishLoadMore(1000);
     }
 }

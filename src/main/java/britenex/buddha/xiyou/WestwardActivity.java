@@ -552,11 +552,11 @@ public class WestwardActivity extends BaseActivity {
         setCityName(areaId);
         loadArriveList(areaId);
         cityNameText.setText(cityName);
-        refreshLayout.b(false);
+        refreshLayout.setEnableRefresh(false);
         // The page number is advanced before the request and is not undone if the request fails.
         // The next load-more therefore asks for the page after it. The areaId used is the one this
         // dialog was opened with.
-        refreshLayout.a(new WestwardActivity$4(this, areaId));
+        refreshLayout.setOnLoadMoreListener(new WestwardActivity$4(this, areaId));
         arriveDialog.show();
     }
 

@@ -66,11 +66,11 @@ public class XiyouRecordActivity extends BaseActivity {
         adapter = new XiyouRecordAdapter(this);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);
-        smartRefresh.b(false);
+        smartRefresh.setEnableRefresh(false);
         smartRefresh.setOnLoadMoreListener((OnLoadMoreListener) layout -> {
             page++;
             loadRecords();
-            smartRefresh.i(1000);
+            smartRefresh.finishLoadMore(1000);
         });
     }
 

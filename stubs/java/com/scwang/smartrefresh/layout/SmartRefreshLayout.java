@@ -97,31 +97,16 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
         return this;
     }
 
-    /** setOnLoadMoreListener, under the name some callers use. */
-    public SmartRefreshLayout a(OnLoadMoreListener listener) {
-        return setOnLoadMoreListener(listener);
-    }
-
     @Override
     public SmartRefreshLayout setEnableRefresh(boolean enabled) {
         this.enableRefresh = enabled;
         return this;
     }
 
-    /** setEnableRefresh, under the name the callers use. */
-    public SmartRefreshLayout b(boolean enabled) {
-        return setEnableRefresh(enabled);
-    }
-
     @Override
     public SmartRefreshLayout setEnableLoadMore(boolean enabled) {
         this.enableLoadMore = enabled;
         return this;
-    }
-
-    /** setEnableLoadMore, under the name the callers use. */
-    public SmartRefreshLayout a(boolean enabled) {
-        return setEnableLoadMore(enabled);
     }
 
     public boolean isRefreshing() {
@@ -173,11 +158,6 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
         return this;
     }
 
-    /** finishRefresh, under the name some callers use. */
-    public SmartRefreshLayout h(int delayed) {
-        return finishRefresh(delayed);
-    }
-
     @Override
     public SmartRefreshLayout finishLoadMore(int delayed) {
         postDelayed(new Runnable() {
@@ -189,16 +169,6 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
             }
         }, Math.max(0, delayed));
         return this;
-    }
-
-    /** finishLoadMore, under the name some callers use. */
-    public SmartRefreshLayout i(int delayed) {
-        return finishLoadMore(delayed);
-    }
-
-    @Override
-    public SmartRefreshLayout n(int delayed) {
-        return finishLoadMore(delayed);
     }
 
     private boolean canPullDown() {

@@ -209,13 +209,13 @@ public class DonateHomeWebActivity extends BaseActivity implements IDonateListV,
             recyclerView.setLayoutManager(new LinearLayoutManager(this));
             recyclerView.setAdapter(meritsAdapter);
             consumeTask = new ListAllConsume().executeOnExecutor(Executors.newCachedThreadPool(), 300, pageIndex, pageSize);
-            smartRefresh.b(false);
+            smartRefresh.setEnableRefresh(false);
             smartRefresh.setOnLoadMoreListener(new OnLoadMoreListener() {
                 @Override
                 public void onLoadMore(RefreshLayout refreshLayout) {
                     pageIndex++;
                     consumeTask = new ListAllConsume().executeOnExecutor(Executors.newCachedThreadPool(), 300, pageIndex, pageSize);
-                    smartRefresh.i(1000);
+                    smartRefresh.finishLoadMore(1000);
                 }
             });
         } catch (Exception e) {

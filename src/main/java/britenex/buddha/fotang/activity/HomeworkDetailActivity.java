@@ -99,13 +99,13 @@ public class HomeworkDetailActivity extends BaseActivity {
 		});
 		recyclerView.setLayoutManager(new LinearLayoutManager(this));
 		recyclerView.setAdapter(adapter);
-		smartRefresh.b(false);
+		smartRefresh.setEnableRefresh(false);
 		smartRefresh.setOnLoadMoreListener(new OnLoadMoreListener() {
 			@Override
 			public void onLoadMore(RefreshLayout refreshLayout) {
 				page++;
 				loadData();
-				smartRefresh.i(2000);
+				smartRefresh.finishLoadMore(2000);
 			}
 		});
 	}
@@ -164,7 +164,7 @@ public class HomeworkDetailActivity extends BaseActivity {
 				logs.addAll(returnDto);
 				adapter.setLogs(logs);
 			}else{
-				smartRefresh.a(false);
+				smartRefresh.setEnableLoadMore(false);
 			}
 		}
 		

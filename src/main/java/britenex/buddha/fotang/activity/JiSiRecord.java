@@ -132,7 +132,7 @@ public class JiSiRecord extends BaseActivity {
 
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);
-        smartRefresh.b(false);
+        smartRefresh.setEnableRefresh(false);
         smartRefresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
@@ -140,7 +140,7 @@ public class JiSiRecord extends BaseActivity {
                 // which is records 16 to 30 at 15 per page.
                 pageIndex++;
                 loadTask = new GetAncestorWorship().executeOnExecutor(Executors.newCachedThreadPool(), pageIndex, pageSize);
-                smartRefresh.i(2000);
+                smartRefresh.finishLoadMore(2000);
             }
         });
         // Initial request for page 1.

@@ -15,6 +15,6 @@ class YuFoRecordActivity$1 implements OnLoadMoreListener {
         // Advances to the next page before loading, so page 1 is not fetched again here.
         this.activity.pageIndex++;
         this.activity.loadBathLogs();
-        this.activity.smartRefresh.i(1000);
+        this.activity.smartRefresh.finishLoadMore(1000);
     }
 }

@@ -67,7 +67,7 @@ public class YuFoRecordActivity extends BaseActivity {
         adapter = new YuFoRecordAdapter(this);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);
-        smartRefresh.b(false);
+        smartRefresh.setEnableRefresh(false);
         smartRefresh.setOnLoadMoreListener(new YuFoRecordActivity$1(this));
     }
 

@@ -109,7 +109,7 @@ public class HomeworkLibraryFragment extends BaseFragment {
         });
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setAdapter(adapter);
-        smartRefresh.b(false);
+        smartRefresh.setEnableRefresh(false);
         smartRefresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
@@ -119,7 +119,7 @@ public class HomeworkLibraryFragment extends BaseFragment {
                     page++;
                     loadBooks();
                 }
-                smartRefresh.i(2000);
+                smartRefresh.finishLoadMore(2000);
             }
         });
     }
@@ -180,11 +180,11 @@ public class HomeworkLibraryFragment extends BaseFragment {
             // Only a non-empty page is appended, and the adapter always gets the whole accumulated
             // list.
             if (books != null && books.size() > 0) {
-                smartRefresh.a(true);
+                smartRefresh.setEnableLoadMore(true);
                 bookList.addAll(books);
                 adapter.setBooks(bookList);
             } else {
-                smartRefresh.a(false);
+                smartRefresh.setEnableLoadMore(false);
             }
         }
     }

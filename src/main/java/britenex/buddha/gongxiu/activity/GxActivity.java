@@ -456,8 +456,8 @@ public class GxActivity extends BaseActivity {
             userTopRecyclerView.setLayoutManager(new LinearLayoutManager(this));
             userTopRecyclerView.setAdapter(userTopAdapter);
 
-            userTopSmartRefresh.b(false);
-            onlineUserSmartRefresh.b(false);
+            userTopSmartRefresh.setEnableRefresh(false);
+            onlineUserSmartRefresh.setEnableRefresh(false);
 
             //用户排行加载更多
             userTopSmartRefresh.setOnLoadMoreListener(new OnLoadMoreListener() {
@@ -467,7 +467,7 @@ public class GxActivity extends BaseActivity {
                     // The results are appended to the current list.
                     topPage = topPage + 1;
                     loadUserTop();
-                    userTopSmartRefresh.i(1000);
+                    userTopSmartRefresh.finishLoadMore(1000);
                 }
             });
 
@@ -477,7 +477,7 @@ public class GxActivity extends BaseActivity {
                 public void onLoadMore(RefreshLayout refreshlayout) {
                     onlinePage = onlinePage + 1;
                     loadOnlineUsers();
-                    onlineUserSmartRefresh.i(1000);
+                    onlineUserSmartRefresh.finishLoadMore(1000);
                 }
             });
 

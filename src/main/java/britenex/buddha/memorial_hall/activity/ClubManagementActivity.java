@@ -113,7 +113,7 @@ public class ClubManagementActivity extends BaseActivity {
            // listener with the same hallId and pageSize.
            listTask = new ListHallUser().executeOnExecutor(Executors.newCachedThreadPool(),hallId,pageNum,pageSize);
 
-           smartRefresh.b(false);
+           smartRefresh.setEnableRefresh(false);
 
            smartRefresh.setOnLoadMoreListener(new OnLoadMoreListener() {
                @Override
@@ -123,7 +123,7 @@ public class ClubManagementActivity extends BaseActivity {
                    pageNum++;
                    listTask = new ListHallUser().executeOnExecutor(Executors.newCachedThreadPool(),hallId,pageNum,pageSize);
 
-                   smartRefresh.i(1000);
+                   smartRefresh.finishLoadMore(1000);
                }
            });
        }catch (Exception e){

@@ -18,6 +18,6 @@ class HallRecordActivity$1 implements OnLoadMoreListener {
         this.activity.page++;
         // Storing the new task lets onDestroy cancel the most recent load.
         this.activity.loadTask = this.activity.new ListMemorialLog().executeOnExecutor(Executors.newCachedThreadPool(), new Integer[]{this.activity.hallId, this.activity.page, this.activity.pageSize});
-        this.activity.smartRefresh.i(1000);
+        this.activity.smartRefresh.finishLoadMore(1000);
     }
 }

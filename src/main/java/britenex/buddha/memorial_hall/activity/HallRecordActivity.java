@@ -78,7 +78,7 @@ public class HallRecordActivity extends BaseActivity {
         // The first page loads as soon as the views exist. The arguments go in the order hallId,
         // page, pageSize, which requestLog reads as params[0], params[1], params[2].
         loadTask = new ListMemorialLog().executeOnExecutor(Executors.newCachedThreadPool(), hallId, page, pageSize);
-        smartRefresh.b(false);
+        smartRefresh.setEnableRefresh(false);
         smartRefresh.setOnLoadMoreListener(new HallRecordActivity$1(this));
     }
 

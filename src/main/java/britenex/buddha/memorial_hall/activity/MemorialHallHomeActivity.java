@@ -725,10 +725,10 @@ public class MemorialHallHomeActivity extends BaseActivity {
                 messageRecycler.setLayoutManager(new LinearLayoutManager(this));
                 messageRecycler.setAdapter(messageAdapter);
 
-                messageRefresh.b(false);
+                messageRefresh.setEnableRefresh(false);
 
                 //加载更多
-                messageRefresh.a(new MemorialHallHomeActivity$10(this));
+                messageRefresh.setOnLoadMoreListener(new MemorialHallHomeActivity$10(this));
 
                 // The first page is requested as soon as the dialog is built, with 0 as the second
                 // argument. The same 0 is passed on every load-more.
@@ -1414,9 +1414,9 @@ public class MemorialHallHomeActivity extends BaseActivity {
                 // The call on the refresh layout depends only on whether this page returned any
                 // rows, not on the accumulated total.
                 if (response.size() > 0) {
-                    messageRefresh.a(true);
+                    messageRefresh.setEnableLoadMore(true);
                 } else {
-                    messageRefresh.a(false);
+                    messageRefresh.setEnableLoadMore(false);
                 }
 
             } catch (Exception e) {

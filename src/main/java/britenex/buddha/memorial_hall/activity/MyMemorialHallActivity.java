@@ -99,7 +99,7 @@ public class MyMemorialHallActivity extends BaseActivity {
         });
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);
-        smartRefresh.b(false);
+        smartRefresh.setEnableRefresh(false);
         listTask=new ListMyHall().executeOnExecutor(Executors.newCachedThreadPool(),page,pageSize);
         smartRefresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
@@ -108,7 +108,7 @@ public class MyMemorialHallActivity extends BaseActivity {
                 // the next page.
                 page++;
                 listTask=new ListMyHall().executeOnExecutor(Executors.newCachedThreadPool(),page,pageSize);
-                smartRefresh.i(1000);
+                smartRefresh.finishLoadMore(1000);
             }
         });
 
@@ -228,7 +228,7 @@ public class MyMemorialHallActivity extends BaseActivity {
                 // A null list throws here and the catch hands it to ExCatch, so nothing is added.
                 if (list.size()>0)
                 {
-                    smartRefresh.a(true);
+                    smartRefresh.setEnableLoadMore(true);
                     // Items accumulate across pages, and the adapter always gets the full list.
                     memorialHallList.addAll(list);
                     adapter.setHallBeans(memorialHallList);
@@ -236,7 +236,7 @@ public class MyMemorialHallActivity extends BaseActivity {
                 else {
 
                     // An empty page leaves the items already shown unchanged.
-                    smartRefresh.a(false);
+                    smartRefresh.setEnableLoadMore(false);
                 }
             }catch (Exception e)
             {

@@ -92,7 +92,7 @@ public class PublicSacrificeActivity extends BaseActivity {
         // The three values map, in order, to integers[0], integers[1] and integers[2] in
         // requestHallList.
         listTask=new ListHall().executeOnExecutor(Executors.newCachedThreadPool(),200,page,pageSize);
-        smartRefresh.b(false);
+        smartRefresh.setEnableRefresh(false);
         smartRefresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
@@ -100,7 +100,7 @@ public class PublicSacrificeActivity extends BaseActivity {
                 // next page.
                 page++;
                 listTask=new ListHall().executeOnExecutor(Executors.newCachedThreadPool(),200,page,pageSize);
-                smartRefresh.i(1000);
+                smartRefresh.finishLoadMore(1000);
             }
         });
 
@@ -172,14 +172,14 @@ public class PublicSacrificeActivity extends BaseActivity {
                 // was.
                 if (list.size()>0)
                 {
-                    smartRefresh.a(true);
+                    smartRefresh.setEnableLoadMore(true);
                     // Pages accumulate, and the adapter gets the whole list each time.
                     hallList.addAll(list);
                     adapter.setItems(hallList);
                 }
                 else
                 {
-                    smartRefresh.a(false);
+                    smartRefresh.setEnableLoadMore(false);
                 }
             }catch (Exception e)
             {

@@ -70,14 +70,14 @@ public class AvailableTicketFragment extends BaseFragment {
         adapter = new AvailableTicketAdapter(getActivity());
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setAdapter(adapter);
-        smartRefresh.b(false);
+        smartRefresh.setEnableRefresh(false);
         smartRefresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(final RefreshLayout refreshLayout) {
                 // Incremented before loadData because the requested count is derived from it.
                 pageIndex++;
                 loadData();
-                smartRefresh.i(1000);
+                smartRefresh.finishLoadMore(1000);
 
             }
         });

@@ -70,7 +70,7 @@ public class OverdueTicketFragment extends BaseFragment {
         adapter = new OverdueTicketAdapter(getActivity());
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setAdapter(adapter);
-        smartRefresh.b(false);
+        smartRefresh.setEnableRefresh(false);
         smartRefresh.setOnLoadMoreListener(new OnLoadMoreListener() {
 
             @Override
@@ -78,7 +78,7 @@ public class OverdueTicketFragment extends BaseFragment {
                 // Incremented before loadData because the requested count is derived from it.
                 pageIndex++;
                 loadData();
-                smartRefresh.i(1000);
+                smartRefresh.finishLoadMore(1000);
             }
         });
     }

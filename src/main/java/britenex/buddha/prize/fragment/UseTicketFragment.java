@@ -68,13 +68,13 @@ public class UseTicketFragment extends BaseFragment {
         adapter = new UseTicketAdapter(getActivity());
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setAdapter(adapter);
-        smartRefresh.b(false);
+        smartRefresh.setEnableRefresh(false);
         smartRefresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
                 pageNo++;
                 loadTickets();
-                smartRefresh.i(1000);
+                smartRefresh.finishLoadMore(1000);
             }
         });
     }

@@ -70,7 +70,7 @@ public class AllFlowerTickerFragment extends BaseFragment {
         }, getContext());
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setAdapter(adapter);
-        smartRefresh.b(false);
+        smartRefresh.setEnableRefresh(false);
         smartRefresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
@@ -78,7 +78,7 @@ public class AllFlowerTickerFragment extends BaseFragment {
                 // larger count, so page 3 asks for 30 items and replaces the list.
                 pageNumber++;
                 loadData();
-                refreshLayout.n(1000);
+                refreshLayout.finishLoadMore(1000);
 
             }
         });

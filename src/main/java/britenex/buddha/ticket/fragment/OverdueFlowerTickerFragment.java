@@ -61,7 +61,7 @@ public class OverdueFlowerTickerFragment extends BaseFragment {
         setupViews();
         loadData();
         // Load-more is set up here, after the first load has started, rather than in setupViews.
-        smartRefresh.b(false);
+        smartRefresh.setEnableRefresh(false);
         smartRefresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
@@ -69,7 +69,7 @@ public class OverdueFlowerTickerFragment extends BaseFragment {
                 // requests 20 and replaces the list.
                 pageNumber++;
                 loadData();
-                refreshLayout.n(1000);
+                refreshLayout.finishLoadMore(1000);
 
             }
         });

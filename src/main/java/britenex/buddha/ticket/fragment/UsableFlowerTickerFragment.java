@@ -57,7 +57,7 @@ public class UsableFlowerTickerFragment extends BaseFragment {
         initAdapter();
         // The first load asks for pageSize * 1 = 10 records.
         loadTickers();
-        smartRefresh.b(false);
+        smartRefresh.setEnableRefresh(false);
         smartRefresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
@@ -65,7 +65,7 @@ public class UsableFlowerTickerFragment extends BaseFragment {
                 // pageIndex 3 asks for 30 records, and setData replaces the whole list.
                 pageIndex++;
                 loadTickers();
-                refreshLayout.n(1000);
+                refreshLayout.finishLoadMore(1000);
             }
         });
         return view;

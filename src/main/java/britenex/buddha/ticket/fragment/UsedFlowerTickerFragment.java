@@ -57,7 +57,7 @@ public class UsedFlowerTickerFragment extends BaseFragment {
         // The first load asks for pageSize * 1 = 10 records.
         loadTickers();
 
-        smartRefresh.b(false);
+        smartRefresh.setEnableRefresh(false);
         smartRefresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
@@ -66,7 +66,7 @@ public class UsedFlowerTickerFragment extends BaseFragment {
                 // everything shown.
                 pageIndex++;
                 loadTickers();
-                refreshLayout.n(1000);
+                refreshLayout.finishLoadMore(1000);
             }
         });
         return view;

@@ -6,9 +6,6 @@ public interface RefreshLayout {
 
     RefreshLayout finishLoadMore(int delayed);
 
-    /** finishLoadMore, under the name some callers use. */
-    RefreshLayout n(int delayed);
-
     RefreshLayout setEnableRefresh(boolean enabled);
 
     RefreshLayout setEnableLoadMore(boolean enabled);

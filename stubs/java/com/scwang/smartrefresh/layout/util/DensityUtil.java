@@ -7,9 +7,4 @@ public class DensityUtil {
     public static int dp2px(float dp) {
         return (int) (dp * Resources.getSystem().getDisplayMetrics().density + 0.5f);
     }
-
-    /** dp2px, under the name the callers use. */
-    public static int a(float dp) {
-        return dp2px(dp);
-    }
 }
