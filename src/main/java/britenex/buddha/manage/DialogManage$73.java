@@ -35,9 +35,9 @@ class DialogManage$73 implements View.OnClickListener {
 	 */
 	public void onClick(View paramView) {
 		this.manage.dialog.dismiss();
-		String str1 = (String) this.groups.get(this.groupWheel.d());
-		String str2 = (String) ((List) this.childMap.get(this.groups.get(this.groupWheel.d())))
-				.get(this.childWheel.d());
+		String str1 = (String) this.groups.get(this.groupWheel.getCurrentPosition());
+		String str2 = (String) ((List) this.childMap.get(this.groups.get(this.groupWheel.getCurrentPosition())))
+				.get(this.childWheel.getCurrentPosition());
 		int i = this.cityDao.getCityId(str2);
 		if (this.manage.cityListener != null)
 			this.manage.cityListener.onCitySelected(str1, str2, i);

@@ -30,9 +30,9 @@ class DialogManage$75 implements View.OnClickListener {
 
 	public void onClick(View paramView) {
 		this.manage.pickerDialog.dismiss();
-		String str1 = (String) this.groups.get(this.groupWheel.d());
-		String str2 = (String) ((List) this.childMap.get(this.groups.get(this.groupWheel.d())))
-				.get(this.childWheel.d());
+		String str1 = (String) this.groups.get(this.groupWheel.getCurrentPosition());
+		String str2 = (String) ((List) this.childMap.get(this.groups.get(this.groupWheel.getCurrentPosition())))
+				.get(this.childWheel.getCurrentPosition());
 		// Group "推荐" gives id 0 and group "全部" gives -1. Otherwise the child's id replaces the
 		// group's, unless the child is "全部". Example: group "全部" yields -1 whatever the child. The
 		// group wheel position is also reported.
@@ -44,6 +44,6 @@ class DialogManage$75 implements View.OnClickListener {
 		else if (!str2.equals("全部"))
 			i = this.cityDao.getCityId(str2);
 		if (this.manage.cityTypeListener != null)
-			this.manage.cityTypeListener.onCityTypeSelected(str1, str2, i,this.groupWheel.d());
+			this.manage.cityTypeListener.onCityTypeSelected(str1, str2, i,this.groupWheel.getCurrentPosition());
 	}
 }

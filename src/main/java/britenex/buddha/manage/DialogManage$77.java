@@ -30,9 +30,9 @@ class DialogManage$77 implements View.OnClickListener {
 	 */
 	public void onClick(View paramView) {
 		this.manage.pickerDialog.dismiss();
-		String str1 = (String) this.groups.get(this.groupWheel.d());
-		String str2 = (String) ((List) this.childMap.get(this.groups.get(this.groupWheel.d())))
-				.get(this.childWheel.d());
+		String str1 = (String) this.groups.get(this.groupWheel.getCurrentPosition());
+		String str2 = (String) ((List) this.childMap.get(this.groups.get(this.groupWheel.getCurrentPosition())))
+				.get(this.childWheel.getCurrentPosition());
 		if (this.manage.workTypeListener != null)
 			this.manage.workTypeListener.onRelationshipClick(str2);
 	}

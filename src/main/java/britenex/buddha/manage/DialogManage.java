@@ -657,12 +657,12 @@ public class DialogManage{
 			int selectedFrontColor = activity.getResources().getColor(R.color.color_fffcfbf7);
 			int normalColor = activity.getResources().getColor(R.color.color_42);
 			int selectedBehindColor = activity.getResources().getColor(R.color.color_ffccad52);
-			style.f = 20;
-			style.e = 15;
-			style.b = lineColor;
-			style.a = selectedFrontColor;
-			style.c = normalColor;
-			style.d = selectedBehindColor;
+			style.selectedTextSize = 20;
+			style.textSize = 15;
+			style.holoBorderColor = lineColor;
+			style.backgroundColor = selectedFrontColor;
+			style.textColor = normalColor;
+			style.selectedTextColor = selectedBehindColor;
 
 			List<String> list1 = new ArrayList<>();
 			List<String> list2 = new ArrayList<>();
@@ -720,12 +720,12 @@ public class DialogManage{
 			int selectedFrontColor = activity.getResources().getColor(R.color.color_fffcfbf7);
 			int normalColor = activity.getResources().getColor(R.color.color_42);
 			int selectedBehindColor = activity.getResources().getColor(R.color.color_ffccad52);
-			style.f = 20;
-			style.e = 15;
-			style.b = lineColor;
-			style.a = selectedFrontColor;
-			style.c = normalColor;
-			style.d = selectedBehindColor;
+			style.selectedTextSize = 20;
+			style.textSize = 15;
+			style.holoBorderColor = lineColor;
+			style.backgroundColor = selectedFrontColor;
+			style.textColor = normalColor;
+			style.selectedTextColor = selectedBehindColor;
 
 			List<String> list1 = new ArrayList<>();
 			List<String> list2 = new ArrayList<>();
@@ -1075,12 +1075,12 @@ public class DialogManage{
                 int selectedFrontColor = activity.getResources().getColor(R.color.color_fffcfbf7);
                 int normalColor = activity.getResources().getColor(R.color.color_42);
                 int selectedBehindColor = activity.getResources().getColor(R.color.color_ffccad52);
-                style.f = 20;
-                style.e = 15;
-                style.b = lineColor;
-                style.a = selectedFrontColor;
-                style.c = normalColor;
-                style.d = selectedBehindColor;
+                style.selectedTextSize = 20;
+                style.textSize = 15;
+                style.holoBorderColor = lineColor;
+                style.backgroundColor = selectedFrontColor;
+                style.textColor = normalColor;
+                style.selectedTextColor = selectedBehindColor;
                 
 				List<String> list1 = new ArrayList<>();
 				HashMap<String, List<String>> map2 = new HashMap<>();
@@ -1140,12 +1140,12 @@ public class DialogManage{
 				int selectedFrontColor = activity.getResources().getColor(R.color.color_fffcfbf7);
 				int normalColor = activity.getResources().getColor(R.color.color_42);
 				int selectedBehindColor = activity.getResources().getColor(R.color.color_ffccad52);
-				style.f = 20;
-				style.e = 15;
-				style.b = lineColor;
-				style.a = selectedFrontColor;
-				style.c = normalColor;
-				style.d = selectedBehindColor;
+				style.selectedTextSize = 20;
+				style.textSize = 15;
+				style.holoBorderColor = lineColor;
+				style.backgroundColor = selectedFrontColor;
+				style.textColor = normalColor;
+				style.selectedTextColor = selectedBehindColor;
 
 				List<String> list1 = new ArrayList<>();
 				HashMap<String, List<String>> map2 = new HashMap<>();
@@ -1220,12 +1220,12 @@ public class DialogManage{
 				int selectedFrontColor = activity.getResources().getColor(R.color.color_fffcfbf7);
 				int normalColor = activity.getResources().getColor(R.color.color_42);
 				int selectedBehindColor = activity.getResources().getColor(R.color.color_ffccad52);
-				style.f = 20;
-				style.e = 15;
-				style.b = lineColor;
-				style.a = selectedFrontColor;
-				style.c = normalColor;
-				style.d = selectedBehindColor;
+				style.selectedTextSize = 20;
+				style.textSize = 15;
+				style.holoBorderColor = lineColor;
+				style.backgroundColor = selectedFrontColor;
+				style.textColor = normalColor;
+				style.selectedTextColor = selectedBehindColor;
 
 				List<String> list1 = new ArrayList<>();
 				HashMap<String, List<String>> map2 = new HashMap<>();
@@ -1442,12 +1442,12 @@ public class DialogManage{
             int selectedFrontColor = activity.getResources().getColor(R.color.color_fffcfbf7);
             int normalColor = activity.getResources().getColor(R.color.color_42);
             int selectedBehindColor = activity.getResources().getColor(R.color.color_ffccad52);
-            style.f = 20;
-            style.e = 15;
-            style.b = lineColor;
-            style.a = selectedFrontColor;
-            style.c = normalColor;
-            style.d = selectedBehindColor;
+            style.selectedTextSize = 20;
+            style.textSize = 15;
+            style.holoBorderColor = lineColor;
+            style.backgroundColor = selectedFrontColor;
+            style.textColor = normalColor;
+            style.selectedTextColor = selectedBehindColor;
 
             List<String> list1 = new ArrayList<>();//年份
             List<String> list2 = new ArrayList<>();//月份
@@ -1545,12 +1545,12 @@ public class DialogManage{
             int selectedFrontColor = activity.getResources().getColor(R.color.color_fffcfbf7);
             int normalColor = activity.getResources().getColor(R.color.color_42);
             int selectedBehindColor = activity.getResources().getColor(R.color.color_ffccad52);
-            style.f = 20;
-            style.e = 15;
-            style.b = lineColor;
-            style.a = selectedFrontColor;
-            style.c = normalColor;
-            style.d = selectedBehindColor;
+            style.selectedTextSize = 20;
+            style.textSize = 15;
+            style.holoBorderColor = lineColor;
+            style.backgroundColor = selectedFrontColor;
+            style.textColor = normalColor;
+            style.selectedTextColor = selectedBehindColor;
 
             List<String> list1 = new ArrayList<>();//日期
             final List<String> list2 = new ArrayList<>();//时
@@ -1667,12 +1667,12 @@ public class DialogManage{
             int selectedFrontColor = activity.getResources().getColor(R.color.color_fffcfbf7);
             int normalColor = activity.getResources().getColor(R.color.color_42);
             int selectedBehindColor = activity.getResources().getColor(R.color.color_ffccad52);
-            style.f = 20;
-            style.e = 15;
-            style.b = lineColor;
-            style.a = selectedFrontColor;
-            style.c = normalColor;
-            style.d = selectedBehindColor;
+            style.selectedTextSize = 20;
+            style.textSize = 15;
+            style.holoBorderColor = lineColor;
+            style.backgroundColor = selectedFrontColor;
+            style.textColor = normalColor;
+            style.selectedTextColor = selectedBehindColor;
 
             List<String> list2 = new ArrayList<>();//时
             List<String> list3 = new ArrayList<>();//分
@@ -1815,12 +1815,12 @@ public class DialogManage{
 			int selectedFrontColor = activity.getResources().getColor(R.color.color_fffcfbf7);
 			int normalColor = activity.getResources().getColor(R.color.color_42);
 			int selectedBehindColor = activity.getResources().getColor(R.color.color_ffccad52);
-			style.f = 20;
-			style.e = 15;
-			style.b = lineColor;
-			style.a = selectedFrontColor;
-			style.c = normalColor;
-			style.d = selectedBehindColor;
+			style.selectedTextSize = 20;
+			style.textSize = 15;
+			style.holoBorderColor = lineColor;
+			style.backgroundColor = selectedFrontColor;
+			style.textColor = normalColor;
+			style.selectedTextColor = selectedBehindColor;
 
 			List<String> list1 = new ArrayList<>();//天
 			List<String> list2 = new ArrayList<>();//时
@@ -2056,12 +2056,12 @@ public class DialogManage{
 			int selectedFrontColor = activity.getResources().getColor(R.color.color_fffcfbf7);
 			int normalColor = activity.getResources().getColor(R.color.color_42);
 			int selectedBehindColor = activity.getResources().getColor(R.color.color_ffccad52);
-			style.f = 20;
-			style.e = 15;
-			style.b = lineColor;
-			style.a = selectedFrontColor;
-			style.c = normalColor;
-			style.d = selectedBehindColor;
+			style.selectedTextSize = 20;
+			style.textSize = 15;
+			style.holoBorderColor = lineColor;
+			style.backgroundColor = selectedFrontColor;
+			style.textColor = normalColor;
+			style.selectedTextColor = selectedBehindColor;
 
 
 			List<String> list1 = new ArrayList<>();

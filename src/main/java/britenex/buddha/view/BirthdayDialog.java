@@ -93,19 +93,19 @@ public class BirthdayDialog extends GCDialog {
                 // The year list starts 200 years back, so position p is year YEAR - 200 + p, and
                 // position 200 is the current year. The day wheel is rebuilt for the chosen year
                 // and month, so February gets 28 or 29 entries.
-                mGcdialogWv3.a(createMonthDay(YEAR + position - 200, mGcdialogWv2.d()));
+                mGcdialogWv3.resetDataFromTop(createMonthDay(YEAR + position - 200, mGcdialogWv2.getCurrentPosition()));
                 year = YEAR + position - 200 + "";
                 // Wheel positions are 0-based. Adding 1 and a leading zero gives two-digit text,
                 // e.g. position 2 becomes "03".
-                if (mGcdialogWv2.d() + 1 < 10) {
-                    month = "0" + (mGcdialogWv2.d() + 1);
+                if (mGcdialogWv2.getCurrentPosition() + 1 < 10) {
+                    month = "0" + (mGcdialogWv2.getCurrentPosition() + 1);
                 } else {
-                    month = "" + (mGcdialogWv2.d() + 1);
+                    month = "" + (mGcdialogWv2.getCurrentPosition() + 1);
                 }
-                if (mGcdialogWv3.d() + 1 < 10) {
-                    day = "0" + (mGcdialogWv3.d() + 1);
+                if (mGcdialogWv3.getCurrentPosition() + 1 < 10) {
+                    day = "0" + (mGcdialogWv3.getCurrentPosition() + 1);
                 } else {
-                    day = "" + (mGcdialogWv3.d() + 1);
+                    day = "" + (mGcdialogWv3.getCurrentPosition() + 1);
                 }
                 birth = year + "-" + month + "-" + day;
 
@@ -115,17 +115,17 @@ public class BirthdayDialog extends GCDialog {
             @Override
             public void onItemSelected(int position, Object o) {
                 // A month change rebuilds the day list too, since day counts differ per month.
-                mGcdialogWv3.a(createMonthDay(YEAR + mGcdialogWv1.d() - 200, position));
-                year = YEAR + mGcdialogWv1.d() - 200 + "";
+                mGcdialogWv3.resetDataFromTop(createMonthDay(YEAR + mGcdialogWv1.getCurrentPosition() - 200, position));
+                year = YEAR + mGcdialogWv1.getCurrentPosition() - 200 + "";
                 if (position + 1 < 10) {
                     month = "0" + (position + 1);
                 } else {
                     month = "" + (position + 1);
                 }
-                if (mGcdialogWv3.d() + 1 < 10) {
-                    day = "0" + (mGcdialogWv3.d() + 1);
+                if (mGcdialogWv3.getCurrentPosition() + 1 < 10) {
+                    day = "0" + (mGcdialogWv3.getCurrentPosition() + 1);
                 } else {
-                    day = "" + (mGcdialogWv3.d() + 1);
+                    day = "" + (mGcdialogWv3.getCurrentPosition() + 1);
                 }
                 birth = year + "-" + month + "-" + day;
 
@@ -136,16 +136,16 @@ public class BirthdayDialog extends GCDialog {
             public void onItemSelected(int position, Object o) {
 
                 // A day change leaves the day list as is; only birth is rebuilt.
-                year = YEAR + mGcdialogWv1.d() - 200 + "";
+                year = YEAR + mGcdialogWv1.getCurrentPosition() - 200 + "";
                 if (position + 1 < 10) {
                     day = "0" + (position + 1);
                 } else {
                     day = "" + (position + 1);
                 }
-                if (mGcdialogWv2.d() + 1 < 10) {
-                    month = "0" + (mGcdialogWv2.d() + 1);
+                if (mGcdialogWv2.getCurrentPosition() + 1 < 10) {
+                    month = "0" + (mGcdialogWv2.getCurrentPosition() + 1);
                 } else {
-                    month = "" + (mGcdialogWv2.d() + 1);
+                    month = "" + (mGcdialogWv2.getCurrentPosition() + 1);
                 }
                 birth = year + "-" + month + "-" + day;
             }
@@ -195,11 +195,11 @@ public class BirthdayDialog extends GCDialog {
         int textColor = mActivity.getResources().getColor(R.color.color_42);
         int selectedTextColor = mActivity.getResources().getColor(R.color.color_ffccad52);
 
-        mStyle.f = 20;
-        mStyle.e = 15;
-        mStyle.b = solidColor;
-        mStyle.c = textColor;
-        mStyle.d = selectedTextColor;
+        mStyle.selectedTextSize = 20;
+        mStyle.textSize = 15;
+        mStyle.holoBorderColor = solidColor;
+        mStyle.textColor = textColor;
+        mStyle.selectedTextColor = selectedTextColor;
     }
 
     private void setData() {
@@ -220,7 +220,7 @@ public class BirthdayDialog extends GCDialog {
         mGcdialogWv3.setWheelAdapter(new ArrayWheelAdapter(mActivity)); // 文本数据源
         mGcdialogWv3.setSkin(WheelView.Skin.Holo); // Holo皮肤
         mGcdialogWv3.setWheelSize(5);
-        mGcdialogWv3.setWheelData(createMonthDay(YEAR - mGcdialogWv1.c(), mGcdialogWv2.c()));
+        mGcdialogWv3.setWheelData(createMonthDay(YEAR - mGcdialogWv1.getCurrentPosition(), mGcdialogWv2.getCurrentPosition()));
         mGcdialogWv3.setStyle(mStyle); // 不设置则默认
         // Expects mY_m_d as numeric year, month and day joined by "-".
         if (mY_m_d != null && !TextUtils.isEmpty(mY_m_d)) {
@@ -230,13 +230,13 @@ public class BirthdayDialog extends GCDialog {
             initYear = mYearList.size() - (YEAR - Integer.parseInt(dateParts[0]) + 1);
             initMonth = mMonthList.size() - (12 - Integer.parseInt(dateParts[1]) + 1);
             mGcdialogWv3.setWheelData(createMonthDay(Integer.parseInt(dateParts[0]), Integer.parseInt(dateParts[1]) - 1));
-            initDay = mGcdialogWv3.f() - (mGcdialogWv3.f() - Integer.parseInt(dateParts[2]) + 1);
+            initDay = mGcdialogWv3.getWheelCount() - (mGcdialogWv3.getWheelCount() - Integer.parseInt(dateParts[2]) + 1);
         } else {
             // With no input, each wheel selects its last entry: the current year, December, and
             // the last day in the day list.
             initYear = mYearList.size() - 1;
             initMonth = mMonthList.size() - 1;
-            initDay = mGcdialogWv3.f() - 1;
+            initDay = mGcdialogWv3.getWheelCount() - 1;
         }
         mGcdialogWv1.setSelection(initYear);
         mGcdialogWv2.setSelection(initMonth);

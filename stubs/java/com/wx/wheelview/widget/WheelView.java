@@ -28,17 +28,17 @@ public class WheelView extends ListView {
     /** Colours and text sizes (sp); -1 keeps the default. */
     public static class WheelViewStyle {
         /** Background colour. */
-        public int a = -1;
+        public int backgroundColor = -1;
         /** Colour of the lines around the selected row (Holo skin). */
-        public int b = -1;
+        public int holoBorderColor = -1;
         /** Text colour. */
-        public int c = -1;
+        public int textColor = -1;
         /** Text colour of the selected row. */
-        public int d = -1;
+        public int selectedTextColor = -1;
         /** Text size. */
-        public int e = -1;
+        public int textSize = -1;
         /** Text size of the selected row. */
-        public int f = -1;
+        public int selectedTextSize = -1;
     }
 
     public interface OnWheelItemSelectedListener<T> {
@@ -115,11 +115,11 @@ public class WheelView extends ListView {
     }
 
     private void applyStyle() {
-        if (style.a != -1) setBackgroundColor(style.a);
-        linePaint.setColor(style.b != -1 ? style.b : 0xFF83CDE6);
+        if (style.backgroundColor != -1) setBackgroundColor(style.backgroundColor);
+        linePaint.setColor(style.holoBorderColor != -1 ? style.holoBorderColor : 0xFF83CDE6);
         if (adapter != null) {
-            adapter.setTextStyle(style.c != -1 ? style.c : 0xFF999999, style.d != -1 ? style.d : 0xFF000000,
-                    style.e != -1 ? style.e : 16, style.f != -1 ? style.f : 16);
+            adapter.setTextStyle(style.textColor != -1 ? style.textColor : 0xFF999999, style.selectedTextColor != -1 ? style.selectedTextColor : 0xFF000000,
+                    style.textSize != -1 ? style.textSize : 16, style.selectedTextSize != -1 ? style.selectedTextSize : 16);
         }
         invalidate();
     }
@@ -139,7 +139,7 @@ public class WheelView extends ListView {
     }
 
     /** Replaces the data and selects its first item. */
-    public void a(List<String> list) {
+    public void resetDataFromTop(List<String> list) {
         current = 0;
         setWheelData(list);
     }
@@ -172,24 +172,15 @@ public class WheelView extends ListView {
         setSelectionFromTop(current, 0);
         if (adapter != null) adapter.setSelected(current);
         if (listener != null) listener.onItemSelected(current, data.get(current));
-        if (joined != null && joinDatas != null) joined.a(joinDatas.get(data.get(current)));
+        if (joined != null && joinDatas != null) joined.resetDataFromTop(joinDatas.get(data.get(current)));
     }
 
     public int getCurrentPosition() {
         return current;
     }
 
-    /** getCurrentPosition, under the names the callers use. */
-    public int d() {
-        return current;
-    }
-
-    public int c() {
-        return current;
-    }
-
     /** Number of items. */
-    public int f() {
+    public int getWheelCount() {
         return data.size();
     }
 
