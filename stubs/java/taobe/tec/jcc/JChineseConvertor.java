@@ -16,21 +16,11 @@ public class JChineseConvertor {
         return instance;
     }
 
-    /** getInstance, under the name the callers use. */
-    public static JChineseConvertor a() {
-        return getInstance();
-    }
-
     public String s2t(String text) {
         return text == null ? null : toTraditional.transliterate(text);
     }
 
     public String t2s(String text) {
         return text == null ? null : toSimplified.transliterate(text);
-    }
-
-    /** s2t, under the name the callers use. */
-    public String b(String text) {
-        return s2t(text);
     }
 }

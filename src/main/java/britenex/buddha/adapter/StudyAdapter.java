@@ -59,7 +59,7 @@ public class StudyAdapter extends SuperBaseAdapter {
             // kept.
             if (!Config.useProductionImId) {
                 try {
-                    title = JChineseConvertor.a().b(title);
+                    title = JChineseConvertor.getInstance().s2t(title);
                 }  catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -949,7 +949,7 @@ public class Utils {
             // returned.
             if (!Config.useProductionImId)
                 try {
-                    text = JChineseConvertor.a().b(text);
+                    text = JChineseConvertor.getInstance().s2t(text);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

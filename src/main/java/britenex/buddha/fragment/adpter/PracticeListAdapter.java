@@ -68,10 +68,10 @@ public class PracticeListAdapter extends SuperBaseAdapter {
             // received.
             if (!Config.useProductionImId) {
                 try {
-                    JChineseConvertor jChineseConvertor = JChineseConvertor.a();
-                    title = jChineseConvertor.b(title);
-                    btnText = jChineseConvertor.b(btnText);
-                    dataContents = jChineseConvertor.b(dataContents);
+                    JChineseConvertor jChineseConvertor = JChineseConvertor.getInstance();
+                    title = jChineseConvertor.s2t(title);
+                    btnText = jChineseConvertor.s2t(btnText);
+                    dataContents = jChineseConvertor.s2t(dataContents);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

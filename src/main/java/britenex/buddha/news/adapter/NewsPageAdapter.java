@@ -59,7 +59,7 @@ public class NewsPageAdapter extends SuperBaseAdapter {
         // throws, the original title is kept and only the stack trace is printed.
         if (!Config.useProductionImId) {
             try {
-                title = JChineseConvertor.a().b(title);
+                title = JChineseConvertor.getInstance().s2t(title);
             } catch (Exception e1) {
                 e1.printStackTrace();
             }

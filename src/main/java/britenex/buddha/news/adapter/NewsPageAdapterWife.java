@@ -71,7 +71,7 @@ public class NewsPageAdapterWife extends SuperBaseAdapter {
         // Same title conversion as NewsPageAdapter. On failure the original title is kept.
         if (!Config.useProductionImId) {
             try {
-                title = JChineseConvertor.a().b(title);
+                title = JChineseConvertor.getInstance().s2t(title);
             } catch (Exception e1) {
                 e1.printStackTrace();
             }
