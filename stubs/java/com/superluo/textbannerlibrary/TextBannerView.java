@@ -81,14 +81,4 @@ public class TextBannerView extends ViewFlipper {
         super.onDetachedFromWindow();
         stopViewAnimator();
     }
-
-    /** startViewAnimator, under the name some callers use. */
-    public void b() {
-        startViewAnimator();
-    }
-
-    /** stopViewAnimator, under the name some callers use. */
-    public void a() {
-        stopViewAnimator();
-    }
 }

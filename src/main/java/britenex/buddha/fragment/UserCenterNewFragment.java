@@ -1017,7 +1017,7 @@ public class UserCenterNewFragment extends BaseFragment implements ILightRewardV
         // The user details and the first banner page (pageNum 1, pageSize 15) are reloaded on
         // every resume, not only on first creation.
         super.onResume();
-        bannerView.b();
+        bannerView.startViewAnimator();
         //获取用户详情
         userInfoTask = new GetUserInfoAllPost().executeOnExecutor(Executors.newCachedThreadPool());
         //广告（最新走马灯消息）
@@ -1028,7 +1028,7 @@ public class UserCenterNewFragment extends BaseFragment implements ILightRewardV
     @Override
     public void onStop() {
         super.onStop();
-        bannerView.a();
+        bannerView.stopViewAnimator();
     }
 
     @Override
@@ -1183,7 +1183,7 @@ public class UserCenterNewFragment extends BaseFragment implements ILightRewardV
                     dynamicNoticePresenter.loadUnreadNotice();
                 }
             }
-            bannerView.b();
+            bannerView.startViewAnimator();
             loginedTask = new Logined().executeOnExecutor(Executors.newCachedThreadPool());
             Boolean firstGuide = SpUtil.getBoolean2(getContext(), "center_guide", true);
             // The guide is shown only while "center_guide" is still true. After the first showing
@@ -1202,7 +1202,7 @@ public class UserCenterNewFragment extends BaseFragment implements ILightRewardV
                 }, 100L);
             }
         } else {
-            bannerView.a();
+            bannerView.stopViewAnimator();
         }
     }
 

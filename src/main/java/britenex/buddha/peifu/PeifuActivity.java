@@ -134,7 +134,7 @@ public class PeifuActivity extends BaseActivity implements ISystemSwitchSetV {
 
     public void showBanner(List<String> list) {
         bannerView.setDatas(list);
-        bannerView.b();
+        bannerView.startViewAnimator();
     }
 
     @OnClick({R.id.return_linear, R.id.water_linear, R.id.order,R.id.lucky_bag,R.id.ll_peifu_more})
@@ -480,7 +480,7 @@ public class PeifuActivity extends BaseActivity implements ISystemSwitchSetV {
             broadcastTask = null;
         }
         if (bannerView != null) {
-            bannerView.a();
+            bannerView.stopViewAnimator();
         }
         if (clickBagTask != null) {
             clickBagTask.cancel(true);

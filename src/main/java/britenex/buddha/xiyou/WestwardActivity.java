@@ -268,7 +268,7 @@ public class WestwardActivity extends BaseActivity {
      */
     public void showBanner(List<String> datas) {
         bannerView.setDatas(datas);
-        bannerView.b();
+        bannerView.startViewAnimator();
     }
 
     @OnClick({R.id.chang_an, R.id.qin_zhou, R.id.liang_zhou, R.id.gan_zhou,
@@ -496,7 +496,7 @@ public class WestwardActivity extends BaseActivity {
             fuBagTask = null;
         }
         if (bannerView != null) {
-            bannerView.a();
+            bannerView.stopViewAnimator();
         }
         if (addLogTask != null) {
             addLogTask.cancel(true);
