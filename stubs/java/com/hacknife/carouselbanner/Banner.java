@@ -10,11 +10,6 @@ public class Banner {
         factory = imageFactory;
     }
 
-    /** init, under the name the callers use. */
-    public static void a(CarouselImageFactory imageFactory) {
-        init(imageFactory);
-    }
-
     static CarouselImageFactory factory() {
         return factory;
     }

@@ -109,11 +109,6 @@ public class CarouselBanner extends android.widget.FrameLayout {
         postDelayed(turn, INTERVAL_MS);
     }
 
-    /** initBanner, under the name the callers use. */
-    public void a(List<String> list) {
-        initBanner(list);
-    }
-
     private void markDot(int position) {
         for (int i = 0; i < dots.getChildCount(); i++) {
             dots.getChildAt(i).setBackgroundColor(i == position ? 0xFFFFFFFF : 0x80FFFFFF);

@@ -319,7 +319,7 @@ public class HomeFragment extends Fragment
         if (!SpUtil.getBoolean2(getContext(), "privacy", false)) {
             showPrivacyDialog();
         }
-        Banner.a(new ImageFactory(getActivity()));
+        Banner.init(new ImageFactory(getActivity()));
         imageVertical.setShowIndicator(false);
 
         menuArrayUtils = new MenuArrayUtils(getActivity());
@@ -1357,7 +1357,7 @@ public class HomeFragment extends Fragment
                         bannerUrls.add(data.get(i).getAdPicUrl());
                     }
                 }
-                imageVertical.a(bannerUrls);
+                imageVertical.initBanner(bannerUrls);
             } else {
                 // An empty result hides the whole banner row.
                 imageBannerLinear.setVisibility(View.GONE);
