@@ -100,13 +100,13 @@ public class FormDetailActivity extends BaseActivity {
         commonNavigator.setAdjustMode(true);
         commonNavigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
-            public int a() {
+            public int getCount() {
                 // Gives zero tabs while titles is null.
                 return titles == null ? 0 : titles.size();
             }
 
             @Override
-            public IPagerTitleView a(Context context, final int index) {
+            public IPagerTitleView getTitleView(Context context, final int index) {
                 ScaleTransitionPagerTitleView simplePagerTitleView = new ScaleTransitionPagerTitleView(context);
                 simplePagerTitleView.setNormalColor(Color.parseColor("#000000"));
                 simplePagerTitleView.setSelectedColor(Color.parseColor("#A0A0A0"));
@@ -125,7 +125,7 @@ public class FormDetailActivity extends BaseActivity {
             }
 
             @Override
-            public IPagerIndicator a(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 // MODE_EXACTLY draws the line at the set width instead of the title's width.
                 indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
@@ -136,7 +136,7 @@ public class FormDetailActivity extends BaseActivity {
             }
         });
         magicIndicator.setNavigator(commonNavigator);
-        ViewPagerHelper.a(magicIndicator, viewPager);
+        ViewPagerHelper.bind(magicIndicator, viewPager);
         pagerAdapter = new FormDetailPagerAdapter(getSupportFragmentManager(), fragments, titles);
         viewPager.setAdapter(pagerAdapter);
         // With two pages, a limit of 1 keeps both fragments alive when switching tabs.

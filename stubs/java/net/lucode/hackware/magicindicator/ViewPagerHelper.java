@@ -17,9 +17,4 @@ public class ViewPagerHelper {
             }
         });
     }
-
-    /** bind, under the name the callers use. */
-    public static void a(MagicIndicator indicator, ViewPager viewPager) {
-        bind(indicator, viewPager);
-    }
 }

@@ -46,15 +46,15 @@ public class CommonNavigator extends FrameLayout {
         if (indicator != null) removeView((View) indicator);
         indicator = null;
         if (adapter == null) return;
-        for (int i = 0; i < adapter.a(); i++) {
-            IPagerTitleView title = adapter.a(getContext(), i);
+        for (int i = 0; i < adapter.getCount(); i++) {
+            IPagerTitleView title = adapter.getTitleView(getContext(), i);
             LinearLayout.LayoutParams lp = adjustMode
                     ? new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1)
                     : new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
             titles.addView((View) title, lp);
             titleViews.add(title);
         }
-        indicator = adapter.a(getContext());
+        indicator = adapter.getIndicator(getContext());
         if (indicator != null) {
             addView((View) indicator, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
