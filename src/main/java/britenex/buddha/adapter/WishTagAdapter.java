@@ -23,12 +23,12 @@ public class WishTagAdapter extends TagsAdapter {
         this.tags = tags;
     }
     @Override
-    public int a() {
+    public int getCount() {
         return tags.size();
     }
 
     @Override
-    public View a(Context context, int position, ViewGroup parent) {
+    public View getView(Context context, int position, ViewGroup parent) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_wish_tree_tags,parent,false);
         ImageView imageView = (ImageView)view.findViewById(R.id.wish_tree_tag);
         // Tag images cycle blue, yellow, red by position.
@@ -44,18 +44,18 @@ public class WishTagAdapter extends TagsAdapter {
     }
 
     @Override
-    public Object a(int position) {
+    public Object getItem(int position) {
         return null;
     }
 
     @Override
-    public int b(int position) {
+    public int getPopularity(int position) {
         // Returns the position modulo 5, so values run 0 to 4. For example, position 7 gives 2.
         return position % 5;
     }
 
     @Override
-    public void a(View view, int position) {
+    public void onThemeColorChanged(View view, int themeColor) {
         ImageView imageView = (ImageView)view.findViewById(R.id.wish_tree_tag);
     }
 }

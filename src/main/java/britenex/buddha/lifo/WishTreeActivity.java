@@ -107,7 +107,7 @@ public class WishTreeActivity extends BaseActivity {
     private void initTagCloud() {
         mTagCloudView.setOnTagClickListener(new TagCloudView.OnTagClickListener() {
             @Override
-            public void a(ViewGroup parent, View view, int position) {
+            public void onItemClick(ViewGroup parent, View view, int position) {
                 try {
                     // Only logged-in users can open a wish; the tapped index is kept for the share
                     // callback in onEventMainThread.

@@ -18,7 +18,7 @@ import java.util.List;
 public class TagCloudView extends ViewGroup {
 
     public interface OnTagClickListener {
-        void a(ViewGroup parent, View view, int position);
+        void onItemClick(ViewGroup parent, View view, int position);
     }
 
     private TagsAdapter adapter;
@@ -45,7 +45,7 @@ public class TagCloudView extends ViewGroup {
 
     void rebuild() {
         removeAllViews();
-        int count = adapter == null ? 0 : adapter.a();
+        int count = adapter == null ? 0 : adapter.getCount();
         // Evenly spread points on a unit sphere (golden-angle spiral); z > 0 faces the viewer.
         List<float[]> spots = new ArrayList<float[]>();
         for (int i = 0; i < count; i++) {
@@ -65,23 +65,23 @@ public class TagCloudView extends ViewGroup {
         Collections.sort(tags, new Comparator<Integer>() {
             @Override
             public int compare(Integer p, Integer q) {
-                return adapter.b(p) - adapter.b(q);
+                return adapter.getPopularity(p) - adapter.getPopularity(q);
             }
         });
         points = new float[count][];
         // Back to front, so nearer tags are added later and drawn on top.
         for (int k = 0; k < count; k++) {
             final int position = tags.get(k);
-            final View view = adapter.a(getContext(), position, this);
+            final View view = adapter.getView(getContext(), position, this);
             float[] spot = spots.get(k);
             points[k] = spot;
             float depth = (spot[2] + 1) / 2; // 0 back .. 1 front
             view.setAlpha(0.4f + 0.6f * depth);
-            adapter.a(view, Color.argb((int) (255 * (0.4f + 0.6f * depth)), 255, 255, 255));
+            adapter.onThemeColorChanged(view, Color.argb((int) (255 * (0.4f + 0.6f * depth)), 255, 255, 255));
             view.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (listener != null) listener.a(TagCloudView.this, view, position);
+                    if (listener != null) listener.onItemClick(TagCloudView.this, view, position);
                 }
             });
             addView(view);
