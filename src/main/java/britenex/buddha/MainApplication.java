@@ -131,7 +131,7 @@ public class MainApplication extends MultiDexApplication {
                 initPush();
             }
         }
-        OneKeyLoginManager.a().a(false);
+        OneKeyLoginManager.getInstance().setDebug(false);
 
         // Visit tracking: 注册 Activity 生命周期回调，自动上报每个页面的访问记录
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {

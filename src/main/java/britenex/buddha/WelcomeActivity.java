@@ -239,9 +239,9 @@ public class WelcomeActivity extends FragmentActivity {
     private void initOneKeyLogin() {
         try {
             // The application context is passed so the SDK does not hold this activity.
-            OneKeyLoginManager.a().a(getApplicationContext(), "YOUR_SHANYAN_APP_ID", new InitListener() {
+            OneKeyLoginManager.getInstance().init(getApplicationContext(), "YOUR_SHANYAN_APP_ID", new InitListener() {
                 @Override
-                public void a(int code, String result) {
+                public void getInitStatus(int code, String result) {
                 }
             });
         } catch (Exception e) {
@@ -380,9 +380,9 @@ public class WelcomeActivity extends FragmentActivity {
                 public void onResult(boolean granted) {
                     try {
                         // Phone info is requested whether or not permissions were granted.
-                        OneKeyLoginManager.a().a(new GetPhoneInfoListener() {
+                        OneKeyLoginManager.getInstance().getPhoneInfo(new GetPhoneInfoListener() {
                             @Override
-                            public void a(int i, String s) {
+                            public void getPhoneInfoStatus(int code, String result) {
                             }
                         });
                     } catch (Exception ex) {

@@ -10,7 +10,6 @@ import com.chuanglan.shanyan_sdk.listener.InitListener;
 /**
  * Stand-in for ShanYan carrier one-key login (not rebuilt). It contacts no carrier and hands out
  * no phone number: initialising and reading the phone number both report failure.
- * The one-letter names are those the callers use.
  */
 public class OneKeyLoginManager {
     /** Result code of every call: one-key login is not available. */
@@ -19,33 +18,33 @@ public class OneKeyLoginManager {
     private boolean debug;
 
     /** The manager. */
-    public static OneKeyLoginManager a() {
+    public static OneKeyLoginManager getInstance() {
         return INSTANCE;
     }
 
     /** Debug logging on or off. */
-    public void a(boolean debug) {
+    public void setDebug(boolean debug) {
         this.debug = debug;
     }
 
     /** Initialises with the app id; the listener hears failure. */
-    public void a(Context context, String appId, final InitListener listener) {
+    public void init(Context context, String appId, final InitListener listener) {
         if (listener == null) return;
         post(new Runnable() {
             @Override
             public void run() {
-                listener.a(CODE_NOT_AVAILABLE, "one-key login is not available");
+                listener.getInitStatus(CODE_NOT_AVAILABLE, "one-key login is not available");
             }
         });
     }
 
     /** Reads the phone's carrier number; the listener hears failure. */
-    public void a(final GetPhoneInfoListener listener) {
+    public void getPhoneInfo(final GetPhoneInfoListener listener) {
         if (listener == null) return;
         post(new Runnable() {
             @Override
             public void run() {
-                listener.a(CODE_NOT_AVAILABLE, "one-key login is not available");
+                listener.getPhoneInfoStatus(CODE_NOT_AVAILABLE, "one-key login is not available");
             }
         });
     }

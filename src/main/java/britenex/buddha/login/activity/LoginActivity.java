@@ -249,9 +249,9 @@ public class LoginActivity extends BaseActivity implements ILoginSYV {
     }
 
     private void oneKeyLogin() {
-        OneKeyLoginManager.a().a(new GetPhoneInfoListener() {
+        OneKeyLoginManager.getInstance().getPhoneInfo(new GetPhoneInfoListener() {
             @Override
-            public void a(int code, String result) {
+            public void getPhoneInfoStatus(int code, String result) {
                 // 1022 is the carrier's "ready" answer; the result then holds the login ticket.
                 if (code == 1022) {
                     oneKeyPresenter.postData(result, "", "");
