@@ -17,6 +17,6 @@ class MeditationRecordActivityLoadMoreListener implements OnLoadMoreListener {
     public void onLoadMore(RefreshLayout refreshLayout) {
         this.activity.pageNum = this.activity.pageNum + 1;
         this.activity.task = this.activity.new ListMyMeditation().executeOnExecutor(Executors.newCachedThreadPool(), new Integer[]{this.activity.pageNum, this.activity.pageSize});
-        this.activity.smartRefresh.i(1000);
+        this.activity.smartRefresh.finishLoadMore(1000);
     }
 }

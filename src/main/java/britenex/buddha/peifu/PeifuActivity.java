@@ -134,7 +134,7 @@ public class PeifuActivity extends BaseActivity implements ISystemSwitchSetV {
 
     public void showBanner(List<String> list) {
         bannerView.setDatas(list);
-        bannerView.b();
+        bannerView.startViewAnimator();
     }
 
     @OnClick({R.id.return_linear, R.id.water_linear, R.id.order,R.id.lucky_bag,R.id.ll_peifu_more})
@@ -342,7 +342,7 @@ public class PeifuActivity extends BaseActivity implements ISystemSwitchSetV {
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(orderAdapter);
         loadTopList();
-        refreshLayout.b(false);
+        refreshLayout.setEnableRefresh(false);
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refresh) {
@@ -350,7 +350,7 @@ public class PeifuActivity extends BaseActivity implements ISystemSwitchSetV {
                 // appending.
                 pageNumber++;
                 loadTopList();
-                refreshLayout.i(2000);
+                refreshLayout.finishLoadMore(2000);
             }
         });
 
@@ -480,7 +480,7 @@ public class PeifuActivity extends BaseActivity implements ISystemSwitchSetV {
             broadcastTask = null;
         }
         if (bannerView != null) {
-            bannerView.a();
+            bannerView.stopViewAnimator();
         }
         if (clickBagTask != null) {
             clickBagTask.cancel(true);

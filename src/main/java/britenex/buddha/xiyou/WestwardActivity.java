@@ -268,7 +268,7 @@ public class WestwardActivity extends BaseActivity {
      */
     public void showBanner(List<String> datas) {
         bannerView.setDatas(datas);
-        bannerView.b();
+        bannerView.startViewAnimator();
     }
 
     @OnClick({R.id.chang_an, R.id.qin_zhou, R.id.liang_zhou, R.id.gan_zhou,
@@ -496,7 +496,7 @@ public class WestwardActivity extends BaseActivity {
             fuBagTask = null;
         }
         if (bannerView != null) {
-            bannerView.a();
+            bannerView.stopViewAnimator();
         }
         if (addLogTask != null) {
             addLogTask.cancel(true);
@@ -552,11 +552,11 @@ public class WestwardActivity extends BaseActivity {
         setCityName(areaId);
         loadArriveList(areaId);
         cityNameText.setText(cityName);
-        refreshLayout.b(false);
+        refreshLayout.setEnableRefresh(false);
         // The page number is advanced before the request and is not undone if the request fails.
         // The next load-more therefore asks for the page after it. The areaId used is the one this
         // dialog was opened with.
-        refreshLayout.a(new WestwardActivityArriveLoadMoreListener(this, areaId));
+        refreshLayout.setOnLoadMoreListener(new WestwardActivityArriveLoadMoreListener(this, areaId));
         arriveDialog.show();
     }
 
