@@ -165,7 +165,7 @@ public class MyCollectionsActivity extends BaseActivity implements SuperRecycler
         });
         adapter.setOnItemLongClickListener(new SuperBaseAdapter.OnItemLongClickListener() {
             @Override
-            public void a(View view, Object item, int itemPosition) {
+            public void onItemLongClick(View view, Object item, int itemPosition) {
                 try{
                     final Collection collection=(Collection) item;
                     PopUpManger popUpManger=new PopUpManger();

@@ -25,7 +25,7 @@ public abstract class SuperBaseAdapter<T> extends RecyclerView.Adapter<BaseViewH
     }
 
     public interface OnItemLongClickListener<T> {
-        void a(View view, T item, int position);
+        void onItemLongClick(View view, T item, int position);
     }
 
     protected List<T> mData;
@@ -132,7 +132,7 @@ public abstract class SuperBaseAdapter<T> extends RecyclerView.Adapter<BaseViewH
             @SuppressWarnings("unchecked")
             public boolean onLongClick(View v) {
                 if (onItemLongClickListener == null) return false;
-                onItemLongClickListener.a(v, item, index);
+                onItemLongClickListener.onItemLongClick(v, item, index);
                 return true;
             }
         });

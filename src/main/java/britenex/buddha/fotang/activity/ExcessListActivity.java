@@ -117,7 +117,7 @@ public class ExcessListActivity extends BaseActivity implements IExcessListV,
 
         mExcessAdapter.setOnItemLongClickListener(new SuperBaseAdapter.OnItemLongClickListener() {
             @Override
-            public void a(View view, final Object o, int i) {
+            public void onItemLongClick(View view, final Object o, int i) {
                 ConfirmDialog dialog = new ConfirmDialog(ExcessListActivity.this, "",
                         getString(R.string.confirm_delete_tip), getString(R.string.sure), getString(R.string.cancel));
                 dialog.setConfirmClickListener(new ConfirmClicklistener() {
