@@ -61,22 +61,22 @@ public class BookAdapter extends SuperBaseAdapter {
                     // view's previous background.
                     switch (item.ScriptureBookType) {
                         case 2:
-                            ((ImageView) holder.a(R.id.item_book)).setBackgroundResource(R.drawable.book_type1);
+                            ((ImageView) holder.getView(R.id.item_book)).setBackgroundResource(R.drawable.book_type1);
                             break;
                         case 3:
-                            ((ImageView) holder.a(R.id.item_book)).setBackgroundResource(R.drawable.book_type2);
+                            ((ImageView) holder.getView(R.id.item_book)).setBackgroundResource(R.drawable.book_type2);
                             break;
                         case 4:
-                            ((ImageView) holder.a(R.id.item_book)).setBackgroundResource(R.drawable.book_type3);
+                            ((ImageView) holder.getView(R.id.item_book)).setBackgroundResource(R.drawable.book_type3);
                             break;
                         case 5:
-                            ((ImageView) holder.a(R.id.item_book)).setBackgroundResource(R.drawable.book_type4);
+                            ((ImageView) holder.getView(R.id.item_book)).setBackgroundResource(R.drawable.book_type4);
                             break;
                         case 6:
-                            ((ImageView) holder.a(R.id.item_book)).setBackgroundResource(R.drawable.book_type5);
+                            ((ImageView) holder.getView(R.id.item_book)).setBackgroundResource(R.drawable.book_type5);
                             break;
                         case 7:
-                            ((ImageView) holder.a(R.id.item_book)).setBackgroundResource(R.drawable.book_type6);
+                            ((ImageView) holder.getView(R.id.item_book)).setBackgroundResource(R.drawable.book_type6);
                             break;
                         default:
                             break;
@@ -86,13 +86,13 @@ public class BookAdapter extends SuperBaseAdapter {
                 // first one.
                 switch (position % 3) {
                     case 0:
-                        ((ImageView) holder.a(R.id.me_book_store_line)).setImageResource(R.drawable.book_store_1);
+                        ((ImageView) holder.getView(R.id.me_book_store_line)).setImageResource(R.drawable.book_store_1);
                         break;
                     case 1:
-                        ((ImageView) holder.a(R.id.me_book_store_line)).setImageResource(R.drawable.book_store_2);
+                        ((ImageView) holder.getView(R.id.me_book_store_line)).setImageResource(R.drawable.book_store_2);
                         break;
                     case 2:
-                        ((ImageView) holder.a(R.id.me_book_store_line)).setImageResource(R.drawable.book_store_3);
+                        ((ImageView) holder.getView(R.id.me_book_store_line)).setImageResource(R.drawable.book_store_3);
                         break;
                 }
             }

@@ -85,11 +85,11 @@ public class ChatObjectListAdapter extends SuperBaseAdapter {
     protected void bindMessage(BaseViewHolder holder, ChatMessageBean temp, int i) {
         try{
             if (temp.GroupId == 0) {
-                ImageView imageView = (ImageView) holder.a(R.id.chat_object_face_url);
+                ImageView imageView = (ImageView) holder.getView(R.id.chat_object_face_url);
                 ImageLoadingManage.loadUrlImage(temp.getFaceImageCode(), imageView);
                 holder.a(R.id.chat_object_name, temp.getSendName());
             } else {
-                ImageView imageView = (ImageView) holder.a(R.id.chat_object_face_url);
+                ImageView imageView = (ImageView) holder.getView(R.id.chat_object_face_url);
                 // Group types 2000, 1002 and 1001 each have an icon. Any other group type falls
                 // back to the 1001 icon.
                 if (temp.getGroupTypeId() == 2000) {
@@ -120,9 +120,9 @@ public class ChatObjectListAdapter extends SuperBaseAdapter {
                     content = "[" + context.getString(R.string.net_voice) + "]";
                 }
             }
-            TextView contentTxt = (TextView) holder.a(R.id.chat_object_content);
+            TextView contentTxt = (TextView) holder.getView(R.id.chat_object_content);
             TextViewUtil.setText(contentTxt, content, context);
-            holder.a(R.id.chat_object)
+            holder.getView(R.id.chat_object)
                     .setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -131,7 +131,7 @@ public class ChatObjectListAdapter extends SuperBaseAdapter {
                                 // unread count is not changed, so a rebind shows the badge again
                                 // unless that count changes first.
                                 itemClickListener.onItemClick(temp);
-                                ((TextView) holder.a(R
+                                ((TextView) holder.getView(R
                                         .id.tv_unRead_numbers)).setVisibility(View.INVISIBLE);
                             }
                         }
@@ -143,16 +143,16 @@ public class ChatObjectListAdapter extends SuperBaseAdapter {
 
             // Zero hides the badge; any other count is shown as its number.
             if (temp.getUnReadNums() == 0) {
-                holder.a(R.id.tv_unRead_numbers).setVisibility(View
+                holder.getView(R.id.tv_unRead_numbers).setVisibility(View
                         .INVISIBLE);
             } else {
-                holder.a(R.id.tv_unRead_numbers).setVisibility(View
+                holder.getView(R.id.tv_unRead_numbers).setVisibility(View
                         .VISIBLE);
                 holder.a(R.id.tv_unRead_numbers,
                         temp.getUnReadNums() + "");
             }
             // Returning true consumes the long press, so nothing else reacts to it.
-            holder.a(R.id.chat_object).setOnLongClickListener(new View.OnLongClickListener() {
+            holder.getView(R.id.chat_object).setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
                     return true;

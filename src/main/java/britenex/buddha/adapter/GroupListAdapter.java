@@ -77,19 +77,19 @@ public class GroupListAdapter extends SuperBaseAdapter<DtoGroupSimpleInfo> {
         holder.a(R.id.item_group_name, TextUtils.isEmpty(item.getGroupName()) ? "" : item.getGroupName());
         //群头像
         if (item.getGroupTypeId() == 2000) {
-            ImageLoadingManage.loadResourceCropWithDelay(context, R.drawable.group_gongxiu_new, (ImageView) holder.a(R.id.item_group_face), new GlideRoundTransform(context, 5));
+            ImageLoadingManage.loadResourceCropWithDelay(context, R.drawable.group_gongxiu_new, (ImageView) holder.getView(R.id.item_group_face), new GlideRoundTransform(context, 5));
             holder.a(R.id.item_group_type, context.getString(R.string.group_type_gongxiu));
             holder.e(R.id.item_group_type,R.drawable.group_type_bg_common);
         } else if (item.getGroupTypeId() == 1002) {
-            ImageLoadingManage.loadResourceCropWithDelay(context, R.drawable.group_jushi_new, (ImageView) holder.a(R.id.item_group_face), new GlideRoundTransform(context, 5));
+            ImageLoadingManage.loadResourceCropWithDelay(context, R.drawable.group_jushi_new, (ImageView) holder.getView(R.id.item_group_face), new GlideRoundTransform(context, 5));
             holder.a(R.id.item_group_type, context.getString(R.string.group_type_jushi));
             holder.e(R.id.item_group_type, R.drawable.group_type_bg_common);
         } else if (item.getGroupTypeId() == 1001) {
-            ImageLoadingManage.loadResourceCropWithDelay(context, R.drawable.group_master_new, (ImageView) holder.a(R.id.item_group_face), new GlideRoundTransform(context, 5));
+            ImageLoadingManage.loadResourceCropWithDelay(context, R.drawable.group_master_new, (ImageView) holder.getView(R.id.item_group_face), new GlideRoundTransform(context, 5));
             holder.a(R.id.item_group_type, context.getString(R.string.group_type_master));
             holder.e(R.id.item_group_type, R.drawable.group_type_bg_common);
         } else {
-            ImageLoadingManage.loadResourceCropWithDelay(context, R.drawable.default_group_icon, (ImageView) holder.a(R.id.item_group_face), new GlideRoundTransform(context, 5));
+            ImageLoadingManage.loadResourceCropWithDelay(context, R.drawable.default_group_icon, (ImageView) holder.getView(R.id.item_group_face), new GlideRoundTransform(context, 5));
             holder.a(R.id.item_group_type, context.getString(R.string.group_type_common));
             holder.e(R.id.item_group_type, R.drawable.group_type_bg_common);
         }
@@ -128,7 +128,7 @@ public class GroupListAdapter extends SuperBaseAdapter<DtoGroupSimpleInfo> {
             holder.a(R.id.item_group_type_title,false);
             holder.a(R.id.item_group_creat_group, false);
         }
-        holder.a(R.id.item_group_state).setOnClickListener(new View.OnClickListener() {
+        holder.getView(R.id.item_group_state).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // A join request starts only from rows not yet joined; tapping a joined row does
@@ -138,7 +138,7 @@ public class GroupListAdapter extends SuperBaseAdapter<DtoGroupSimpleInfo> {
                 }
             }
         });
-        holder.a(R.id.item_group_creat_group).setOnClickListener(new View.OnClickListener() {
+        holder.getView(R.id.item_group_creat_group).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The dialog opens only when merit is above 200; a user with exactly 200 gets the

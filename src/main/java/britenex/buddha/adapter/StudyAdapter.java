@@ -79,10 +79,10 @@ public class StudyAdapter extends SuperBaseAdapter {
             // empty fall back to default_image; anything else loads rounded through
             // GlideRoundTransform.
             if (!"".equals(data.getLogoUrl()) && data.getLogoUrl() != null) {
-                ImageLoadingManage.loadUrlCropped(context,data.getLogoUrl(),(ImageView)viewHolder.a(R.id.image_logo),new GlideRoundTransform(context,4));
+                ImageLoadingManage.loadUrlCropped(context,data.getLogoUrl(),(ImageView)viewHolder.getView(R.id.image_logo),new GlideRoundTransform(context,4));
 
             } else {
-                Glide.clear((ImageView) viewHolder.a(R.id.image_logo));
+                Glide.clear((ImageView) viewHolder.getView(R.id.image_logo));
                 viewHolder.c(R.id.image_logo,R.drawable.default_image);
 
             }

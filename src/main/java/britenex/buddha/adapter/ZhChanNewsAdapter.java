@@ -53,7 +53,7 @@ public class ZhChanNewsAdapter extends SuperBaseAdapter {
         }else{
             viewHolder.a(R.id.news_type, NewsUtil.getNewsTitle(context, data.getNewsTypeId()));
         }
-        ImageLoadingManage.loadUrlImage(data.getLogoUrl(),(ImageView)viewHolder.a(R.id.image_logo));
+        ImageLoadingManage.loadUrlImage(data.getLogoUrl(),(ImageView)viewHolder.getView(R.id.image_logo));
 
 
     }

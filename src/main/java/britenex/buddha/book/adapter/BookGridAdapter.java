@@ -95,20 +95,20 @@ public class BookGridAdapter extends SuperBaseAdapter<BookBean> {
             // Placeholders take the else branch. INVISIBLE keeps the cell's space in the grid,
             // unlike GONE.
             if (bookBean.get_Id() != -1) {
-                holder.a(R.id.book_content_layout).setVisibility(View.VISIBLE);
+                holder.getView(R.id.book_content_layout).setVisibility(View.VISIBLE);
                 // Title length picks the text size: up to 4 chars at 12, exactly 5 at 10, and
                 // longer titles split into lines at 8.
                 if (bookBean.getTitle().length() <= 4) {
                     holder.a(R.id.item_txt1, bookBean.getTitle());
                     holder.a(R.id.item_txt1,true);
-                    TextView tv1Tag = (TextView) holder.a(R.id.item_txt1);
+                    TextView tv1Tag = (TextView) holder.getView(R.id.item_txt1);
                     tv1Tag.setTextSize(12);
                     holder.a(R.id.item_txt2,false);
                     tv1Tag.setGravity(Gravity.CENTER);
                 } else if (bookBean.getTitle().length() <= 5) {
                     holder.a(R.id.item_txt1, bookBean.getTitle());
                     holder.a(R.id.item_txt1,true);
-                    TextView tv1Tag = (TextView) holder.a(R.id.item_txt1);
+                    TextView tv1Tag = (TextView) holder.getView(R.id.item_txt1);
                     tv1Tag.setTextSize(10);
                     holder.a(R.id.item_txt2,false);
                     tv1Tag.setGravity(Gravity.CENTER);
@@ -120,21 +120,21 @@ public class BookGridAdapter extends SuperBaseAdapter<BookBean> {
                     if (titles.size() == 1) {
                         holder.a(R.id.item_txt1, titles.get(0));
                         holder.a(R.id.item_txt1,true);
-                        TextView tv1Tag = (TextView) holder.a(R.id.item_txt1);
+                        TextView tv1Tag = (TextView) holder.getView(R.id.item_txt1);
                         tv1Tag.setTextSize(8);
                         holder.a(R.id.item_txt2,false);
                         tv1Tag.setGravity(Gravity.CENTER);
                     } else {
                         holder.a(R.id.item_txt1, titles.get(0));
                         holder.a(R.id.item_txt1,true);
-                        TextView tv1Tag = (TextView) holder.a(R.id.item_txt1);
+                        TextView tv1Tag = (TextView) holder.getView(R.id.item_txt1);
                         tv1Tag.setTextSize(8);
                         // Two-line titles drop centering on the first line. The gravity of
                         // item_txt2 is not set here.
                         tv1Tag.setGravity(Gravity.NO_GRAVITY);
                         holder.a(R.id.item_txt2, titles.get(1));
                         holder.a(R.id.item_txt2,true);
-                        TextView tv2Tag = (TextView) holder.a(R.id.item_txt2);
+                        TextView tv2Tag = (TextView) holder.getView(R.id.item_txt2);
                         tv2Tag.setTextSize(8);
                     }
                 }
@@ -181,37 +181,37 @@ public class BookGridAdapter extends SuperBaseAdapter<BookBean> {
                     // other value these views keep what an earlier bind left in them.
                     switch (bookBean.ScriptureBookType) {
                         case 2:
-                            ImageView bkTag = (ImageView) holder.a(R.id.item_book);
+                            ImageView bkTag = (ImageView) holder.getView(R.id.item_book);
                             bkTag.setBackgroundResource(R.drawable.book_type1);
                             holder.a(R.id.item_book_type_name,mContext.getString(R.string.xuefo_book));
                             holder.e(R.id.item_title_layout,R.drawable.book_title_bg1);
                             break;
                         case 3:
-                            ImageView bkTag1 = (ImageView) holder.a(R.id.item_book);
+                            ImageView bkTag1 = (ImageView) holder.getView(R.id.item_book);
                             bkTag1.setBackgroundResource(R.drawable.book_type2);
                             holder.a(R.id.item_book_type_name,mContext.getString(R.string.say));
                             holder.e(R.id.item_title_layout,R.drawable.book_title_bg2);
                             break;
                         case 4:
-                            ImageView bkTag2 = (ImageView) holder.a(R.id.item_book);
+                            ImageView bkTag2 = (ImageView) holder.getView(R.id.item_book);
                             bkTag2.setBackgroundResource(R.drawable.book_type3);
                             holder.a(R.id.item_book_type_name,mContext.getString(R.string.bodhisattva));
                             holder.e(R.id.item_title_layout,R.drawable.book_title_bg3);
                             break;
                         case 5:
-                            ImageView bkTag3 = (ImageView) holder.a(R.id.item_book);
+                            ImageView bkTag3 = (ImageView) holder.getView(R.id.item_book);
                             bkTag3.setBackgroundResource(R.drawable.book_type4);
                             holder.a(R.id.item_book_type_name,mContext.getString(R.string.study));
                             holder.e(R.id.item_title_layout,R.drawable.book_title_bg4);
                             break;
                         case 6:
-                            ImageView bkTag4 = (ImageView) holder.a(R.id.item_book);
+                            ImageView bkTag4 = (ImageView) holder.getView(R.id.item_book);
                             bkTag4.setBackgroundResource(R.drawable.book_type5);
                             holder.a(R.id.item_book_type_name,mContext.getString(R.string.rudao));
                             holder.e(R.id.item_title_layout,R.drawable.book_title_bg5);
                             break;
                         case 7:
-                            ImageView bkTag5 = (ImageView) holder.a(R.id.item_book);
+                            ImageView bkTag5 = (ImageView) holder.getView(R.id.item_book);
                             bkTag5.setBackgroundResource(R.drawable.book_type6);
                             holder.a(R.id.item_book_type_name,mContext.getString(R.string.sadhana));
                             holder.e(R.id.item_title_layout,R.drawable.book_title_bg6);
@@ -220,7 +220,7 @@ public class BookGridAdapter extends SuperBaseAdapter<BookBean> {
 
                 }
             } else {
-                holder.a(R.id.book_content_layout).setVisibility(View.INVISIBLE);
+                holder.getView(R.id.book_content_layout).setVisibility(View.INVISIBLE);
 
             }
             // Handlers are attached even to placeholders. They report the bound position and bean,

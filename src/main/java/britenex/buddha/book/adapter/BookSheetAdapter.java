@@ -53,7 +53,7 @@ public class BookSheetAdapter extends SuperBaseAdapter<BookSheetBean>
 		{
 			holder.a(R.id.item_book_sheet_title, bookSheetBean.getTitle());
 
-			ImageView view = holder.a(R.id.item_book_sheet_bg);
+			ImageView view = holder.getView(R.id.item_book_sheet_bg);
 			ImageLoadingManage.loadWithSize(mContext, bookSheetBean.getBgUrl(), view, R.drawable.sheet_default_bar_bg, R.drawable.default_theme_bg);
 		} catch (Exception e)
 		{

@@ -137,7 +137,7 @@ public class MyBookRecyclerAdapter extends SuperBaseAdapter<BookBean> {
         // background below is still set for blanks.
         if (bean.get_Id() == -1) {
             //是空白项目，隐藏图片容器
-            holder.a(R.id.book_content_layout).setVisibility(View.INVISIBLE);
+            holder.getView(R.id.book_content_layout).setVisibility(View.INVISIBLE);
         } else {
             // Types outside 2 to 7 set no drawable here.
             switch (bean.ScriptureBookType) {
@@ -185,7 +185,7 @@ public class MyBookRecyclerAdapter extends SuperBaseAdapter<BookBean> {
             }
 
             //删除按钮
-            holder.a(R.id.me_book_delete).setOnClickListener(new View.OnClickListener() {
+            holder.getView(R.id.me_book_delete).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     mOnItemDeleteClickLitener.onItemDeleteClick(bean.ScriptureBookId);
@@ -193,7 +193,7 @@ public class MyBookRecyclerAdapter extends SuperBaseAdapter<BookBean> {
             });
 
             //分享按钮
-            holder.a(R.id.me_book_share).setOnClickListener(new View.OnClickListener() {
+            holder.getView(R.id.me_book_share).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     mOnItemShareClickLitener.onItemShareClick(bean, bean.Title, bean.ScriptureBookId);
@@ -202,19 +202,19 @@ public class MyBookRecyclerAdapter extends SuperBaseAdapter<BookBean> {
 
             //内容按钮
             if (mOnItemClickLitener != null) {
-                holder.a(R.id.item_book).setOnClickListener(new View.OnClickListener() {
+                holder.getView(R.id.item_book).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         // The position is read when the click happens, not captured at bind time,
                         // so it reflects where the row is now.
                         int pos = holder.getLayoutPosition();
                         LogUtil.getInstance().logDebug(TAG, "onClick: " + bean.Url);
-                        mOnItemClickLitener.onItemClick(holder.a(R.id.item_book), pos, bean.Title, bean.Url, bean.ScriptureBookId, bean.IsDown);
+                        mOnItemClickLitener.onItemClick(holder.getView(R.id.item_book), pos, bean.Title, bean.Url, bean.ScriptureBookId, bean.IsDown);
                     }
                 });
             }
             //展示图片容器
-            holder.a(R.id.book_content_layout).setVisibility(View.VISIBLE);
+            holder.getView(R.id.book_content_layout).setVisibility(View.VISIBLE);
         }
 
 

@@ -142,20 +142,20 @@ public class DynamicListAdapter extends SuperBaseAdapter implements DynamicDianz
             helper.a(R.id.item_dynamic_publish_name, Utils.convertChinese(model.getName()));
             //头像
             if (!"".equals(model.getFaceImageCode()) && model.getFaceImageCode() != null) {
-                ImageLoadingManage.loadWithDefaultTransform(context, model.getFaceImageCode(), (ImageView) helper.a(R.id.item_dynamic_publish_user_image), new GlideRoundTransform(context, 5));
+                ImageLoadingManage.loadWithDefaultTransform(context, model.getFaceImageCode(), (ImageView) helper.getView(R.id.item_dynamic_publish_user_image), new GlideRoundTransform(context, 5));
             } else {
-                ImageLoadingManage.loadResourceCropWithDelay(context, R.drawable.default_face_image, (ImageView) helper.a(R.id.item_dynamic_publish_user_image), new GlideRoundTransform(context, 5));
+                ImageLoadingManage.loadResourceCropWithDelay(context, R.drawable.default_face_image, (ImageView) helper.getView(R.id.item_dynamic_publish_user_image), new GlideRoundTransform(context, 5));
             }
             //时间
             helper.a(R.id.item_dynamic_publish_time, RelativeDateFormat.format(context, model.getCreateTime()));
             //设置点赞颜色
             if (model.getIsThumb() == 1) {
-                ((ImageView) helper.a(R.id.item_dynamic_publish_dian_zan_icon)).setImageResource(R.drawable.love);
+                ((ImageView) helper.getView(R.id.item_dynamic_publish_dian_zan_icon)).setImageResource(R.drawable.love);
                 helper.b(R.id.item_dynamic_publish_dian_zan, R.color.color_ffccad52);
             } else {
 
                 helper.b(R.id.item_dynamic_publish_dian_zan, R.color.black);
-                ((ImageView) helper.a(R.id.item_dynamic_publish_dian_zan_icon)).setImageResource(R.drawable.no_love);
+                ((ImageView) helper.getView(R.id.item_dynamic_publish_dian_zan_icon)).setImageResource(R.drawable.no_love);
             }
             helper.a(R.id.item_dynamic_publish_dian_zan, Utils.formatCount(context, model.getTotalThumbs()));
             //用户标签
@@ -242,7 +242,7 @@ public class DynamicListAdapter extends SuperBaseAdapter implements DynamicDianz
 
     private void bindClickListeners(final BaseViewHolder helper, final DynamicListModel model, final int position) {
         //点击头像和名字则跳去个人主页
-        helper.a(R.id.item_dynamic_publish_user_image).setOnClickListener(new View.OnClickListener() {
+        helper.getView(R.id.item_dynamic_publish_user_image).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -252,7 +252,7 @@ public class DynamicListAdapter extends SuperBaseAdapter implements DynamicDianz
         });
 
         //点击头像和名字则跳去个人主页
-        helper.a(R.id.item_dynamic_publish_name).setOnClickListener(new View.OnClickListener() {
+        helper.getView(R.id.item_dynamic_publish_name).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -263,7 +263,7 @@ public class DynamicListAdapter extends SuperBaseAdapter implements DynamicDianz
             }
         });
 
-        helper.a(R.id.item_dynamic_dian_zan_layout).setOnClickListener(new View.OnClickListener() {
+        helper.getView(R.id.item_dynamic_dian_zan_layout).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Without a login no request is made. The user is sent to LoginActivity instead.
@@ -281,22 +281,22 @@ public class DynamicListAdapter extends SuperBaseAdapter implements DynamicDianz
                     presenter.thumbDynamic(model.getId(), isThumb, position);
 
                     if (model.getIsThumb() != 1) {
-                        helper.a(R.id.love_animal).setVisibility(View.VISIBLE);
-                        helper.a(R.id.item_dynamic_publish_dian_zan_icon).setVisibility(View.GONE);
+                        helper.getView(R.id.love_animal).setVisibility(View.VISIBLE);
+                        helper.getView(R.id.item_dynamic_publish_dian_zan_icon).setVisibility(View.GONE);
                         helper.b(R.id.item_dynamic_publish_dian_zan, R.color.color_ffccad52);
                         helper.a(R.id.item_dynamic_publish_dian_zan, Utils.formatCount(context, model.getTotalThumbs() + 1));
                         //延迟隐藏动画
                         new Handler().postDelayed(new Runnable() {
                             public void run() {
-                                helper.a(R.id.item_dynamic_publish_dian_zan_icon).setVisibility(View.VISIBLE);
-                                helper.a(R.id.love_animal).setVisibility(View.GONE);
-                                ((ImageView) helper.a(R.id.item_dynamic_publish_dian_zan_icon)).setImageResource(R.drawable.love);
+                                helper.getView(R.id.item_dynamic_publish_dian_zan_icon).setVisibility(View.VISIBLE);
+                                helper.getView(R.id.love_animal).setVisibility(View.GONE);
+                                ((ImageView) helper.getView(R.id.item_dynamic_publish_dian_zan_icon)).setImageResource(R.drawable.love);
                             }
                         }, 1000);
                     } else {
                         //取消点赞不要动画
                         helper.b(R.id.item_dynamic_publish_dian_zan, R.color.black);
-                        ((ImageView) helper.a(R.id.item_dynamic_publish_dian_zan_icon)).setImageResource(R.drawable.no_love);
+                        ((ImageView) helper.getView(R.id.item_dynamic_publish_dian_zan_icon)).setImageResource(R.drawable.no_love);
                         helper.a(R.id.item_dynamic_publish_dian_zan, Utils.formatCount(context, model.getTotalThumbs() - 1));
                     }
                 } else {
@@ -308,7 +308,7 @@ public class DynamicListAdapter extends SuperBaseAdapter implements DynamicDianz
 
 
         //theme
-        helper.a(R.id.header_dynamic_list_layout).setOnClickListener(new View.OnClickListener() {
+        helper.getView(R.id.header_dynamic_list_layout).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
@@ -318,7 +318,7 @@ public class DynamicListAdapter extends SuperBaseAdapter implements DynamicDianz
 
 
         //点击内容
-        helper.a(R.id.item_dynamic_publish_content).setOnClickListener(new View.OnClickListener() {
+        helper.getView(R.id.item_dynamic_publish_content).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 BaseBusProvider.post(new DynamicLocationProvider(model, type));
@@ -327,7 +327,7 @@ public class DynamicListAdapter extends SuperBaseAdapter implements DynamicDianz
         });
 
         //点击评论区域
-        helper.a(R.id.item_dynamic_comment_Layout).setOnClickListener(new View.OnClickListener() {
+        helper.getView(R.id.item_dynamic_comment_Layout).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 BaseBusProvider.post(new DynamicLocationProvider(model, type));
@@ -335,7 +335,7 @@ public class DynamicListAdapter extends SuperBaseAdapter implements DynamicDianz
         });
 
         //分享
-        helper.a(R.id.item_dynamic_share_layout).setOnClickListener(new View.OnClickListener() {
+        helper.getView(R.id.item_dynamic_share_layout).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
@@ -345,7 +345,7 @@ public class DynamicListAdapter extends SuperBaseAdapter implements DynamicDianz
         });
 
         //点击more,跳对应的详情页
-        helper.a(R.id.item_dynamic_more_btn).setOnClickListener(new View.OnClickListener() {
+        helper.getView(R.id.item_dynamic_more_btn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
@@ -358,8 +358,8 @@ public class DynamicListAdapter extends SuperBaseAdapter implements DynamicDianz
     }
 
     private void bindUserTags(BaseViewHolder helper, final DynamicListModel model, final int position) {
-        ImageView user_tag = (ImageView) helper.a(R.id.item_dynamic_publish_user_tag);
-        ImageView temple_tag = (ImageView) helper.a(R.id.item_dynamic_publish_temple_tag);
+        ImageView user_tag = (ImageView) helper.getView(R.id.item_dynamic_publish_user_tag);
+        ImageView temple_tag = (ImageView) helper.getView(R.id.item_dynamic_publish_temple_tag);
 
         //寺院标签
         if (model.getIsTempleAuth() > 0) {
@@ -499,7 +499,7 @@ public class DynamicListAdapter extends SuperBaseAdapter implements DynamicDianz
 
             //如果没有内容，则不显示TextView
             if (!TextUtils.isEmpty(model.getContents())) {
-                TextView mContentView = (TextView) helper.a(R.id.item_dynamic_publish_content);
+                TextView mContentView = (TextView) helper.getView(R.id.item_dynamic_publish_content);
                 // A ClickableSpan only receives taps when the TextView has LinkMovementMethod, so
                 // without this the topic link would not open ThemeHomeActivity.
                 mContentView.setMovementMethod(LinkMovementMethod.getInstance());
@@ -543,7 +543,7 @@ public class DynamicListAdapter extends SuperBaseAdapter implements DynamicDianz
                     medias.add(item);
                 }
 
-                NineGridlayout view = (NineGridlayout) helper.a(R.id.item_dynamic_publish_photo_numbers);
+                NineGridlayout view = (NineGridlayout) helper.getView(R.id.item_dynamic_publish_photo_numbers);
                 if (type != 7) {
                     view.setOnItemClickListerner(new NineGridlayout.OnItemClickListerner() {
                         @Override
@@ -604,11 +604,11 @@ public class DynamicListAdapter extends SuperBaseAdapter implements DynamicDianz
             // use this layout.
             if (model.getMedias() != null && model.getMedias().size() == 1 && model.getMedias().get(0).getTypeId() == 3) {
                 helper.a(R.id.item_dynamic_publish_video_layout, true);
-                ImageView imageView = (ImageView) helper.a(R.id.item_dynamic_publish_video_thumbnailPath);
+                ImageView imageView = (ImageView) helper.getView(R.id.item_dynamic_publish_video_thumbnailPath);
                 ImageLoadingManage.loadWithPlaceholderDefault(context, model.getMedias().get(0).getThumbnailUrl(), imageView, R.drawable.shape_ffccad52_4444o);
 
                 if (type != 7) {
-                    helper.a(R.id.item_dynamic_publish_video_layout).setOnClickListener(new View.OnClickListener() {
+                    helper.getView(R.id.item_dynamic_publish_video_layout).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             BaseBusProvider.post(new DynamicLocationProvider(model, type));
@@ -649,7 +649,7 @@ public class DynamicListAdapter extends SuperBaseAdapter implements DynamicDianz
             if (model.getComments() != null && model.getComments().size() > 0) {
                 DynamicReplyListAdapter adapter = new DynamicReplyListAdapter(
                         context, model.getComments(), model.getTotalComments(), false);
-                RecyclerView mCommentListView = (RecyclerView) helper.a(R.id.item_dynamic_publish_comment_list);
+                RecyclerView mCommentListView = (RecyclerView) helper.getView(R.id.item_dynamic_publish_comment_list);
                 mCommentListView.setAdapter(adapter);
                 mCommentListView.setLayoutManager(new LinearLayoutManager(context));
                 adapter.notifyDataSetChanged();
@@ -674,7 +674,7 @@ public class DynamicListAdapter extends SuperBaseAdapter implements DynamicDianz
         try {
             if (model.themeModels != null && model.themeModels.size() > 0) {
                 helper.a(R.id.header_themes_layout, true);
-                helper.a(R.id.header_themes_layout).setOnClickListener(new View.OnClickListener() {
+                helper.getView(R.id.header_themes_layout).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
 
@@ -690,12 +690,12 @@ public class DynamicListAdapter extends SuperBaseAdapter implements DynamicDianz
                     if (i == 0) {
                         helper.a(R.id.header_theme_title_one, "#" + Utils.convertChinese(mThemeModels.getContents()) + "#");
                         helper.a(R.id.header_theme_number_one, mThemeModels.getTotalParticipants() + context.getString(R.string.dynamics_push_dian_peopel));
-                        ImageLoadingManage.loadWithSize(context, mThemeModels.getBgUrl(), ((ImageView) helper.a(R.id.header_themes_layout1_bg)), R.drawable.default_theme_bg, R.drawable.default_theme_bg);
+                        ImageLoadingManage.loadWithSize(context, mThemeModels.getBgUrl(), ((ImageView) helper.getView(R.id.header_themes_layout1_bg)), R.drawable.default_theme_bg, R.drawable.default_theme_bg);
                         // With one theme the other two slots are hidden but keep their space
                         // because of INVISIBLE. Later iterations show them again.
-                        helper.a(R.id.header_themes_layout2).setVisibility(View.INVISIBLE);
-                        helper.a(R.id.header_themes_layout3).setVisibility(View.INVISIBLE);
-                        helper.a(R.id.header_themes_layout1).setOnClickListener(new View.OnClickListener() {
+                        helper.getView(R.id.header_themes_layout2).setVisibility(View.INVISIBLE);
+                        helper.getView(R.id.header_themes_layout3).setVisibility(View.INVISIBLE);
+                        helper.getView(R.id.header_themes_layout1).setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
 
@@ -705,9 +705,9 @@ public class DynamicListAdapter extends SuperBaseAdapter implements DynamicDianz
                     } else if (i == 1) {
                         helper.a(R.id.header_theme_title_two, "#" + Utils.convertChinese(mThemeModels.getContents()) + "#");
                         helper.a(R.id.header_theme_number_two, mThemeModels.getTotalParticipants() + context.getString(R.string.dynamics_push_dian_peopel));
-                        ImageLoadingManage.loadWithSize(context, mThemeModels.getBgUrl(), ((ImageView) helper.a(R.id.header_themes_layout2_bg)), R.drawable.default_theme_bg, R.drawable.default_theme_bg);
+                        ImageLoadingManage.loadWithSize(context, mThemeModels.getBgUrl(), ((ImageView) helper.getView(R.id.header_themes_layout2_bg)), R.drawable.default_theme_bg, R.drawable.default_theme_bg);
                         helper.a(R.id.header_themes_layout2, true);
-                        helper.a(R.id.header_themes_layout2).setOnClickListener(new View.OnClickListener() {
+                        helper.getView(R.id.header_themes_layout2).setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
 
@@ -718,9 +718,9 @@ public class DynamicListAdapter extends SuperBaseAdapter implements DynamicDianz
                     } else {
                         helper.a(R.id.header_theme_title_three, "#" + Utils.convertChinese(mThemeModels.getContents()) + "#");
                         helper.a(R.id.header_theme_number_threee, mThemeModels.getTotalParticipants() + context.getString(R.string.dynamics_push_dian_peopel));
-                        ImageLoadingManage.loadWithSize(context, mThemeModels.getBgUrl(), ((ImageView) helper.a(R.id.header_themes_layout3_bg)), R.drawable.default_theme_bg, R.drawable.default_theme_bg);
+                        ImageLoadingManage.loadWithSize(context, mThemeModels.getBgUrl(), ((ImageView) helper.getView(R.id.header_themes_layout3_bg)), R.drawable.default_theme_bg, R.drawable.default_theme_bg);
                         helper.a(R.id.header_themes_layout3, true);
-                        helper.a(R.id.header_themes_layout3).setOnClickListener(new View.OnClickListener() {
+                        helper.getView(R.id.header_themes_layout3).setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
 
@@ -859,16 +859,16 @@ public class DynamicListAdapter extends SuperBaseAdapter implements DynamicDianz
 
             // A type without an icon (resId 0) falls back to the generic circle image.
             if (resId != 0) {
-                ImageLoadingManage.loadResourceCropWithDelay(context, resId, (ImageView) helper.a(R.id.item_dynamic_share_type_image), new GlideRoundTransform(context, 4));
+                ImageLoadingManage.loadResourceCropWithDelay(context, resId, (ImageView) helper.getView(R.id.item_dynamic_share_type_image), new GlideRoundTransform(context, 4));
             } else {
-                ((ImageView) helper.a(R.id.item_dynamic_share_type_image)).setImageResource(R.drawable.dynamic_circle);
+                ((ImageView) helper.getView(R.id.item_dynamic_share_type_image)).setImageResource(R.drawable.dynamic_circle);
             }
         } catch (Exception e) {
             ExCatch.handle(e);
         }
 
         if (type != 7) {
-            helper.a(R.id.item_dynamic_share_content_layout).setOnClickListener(new View.OnClickListener() {
+            helper.getView(R.id.item_dynamic_share_content_layout).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     switch (model.getTypeId()) {

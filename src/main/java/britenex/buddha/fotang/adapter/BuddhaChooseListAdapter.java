@@ -43,15 +43,15 @@ public class BuddhaChooseListAdapter extends SuperBaseAdapter<GDBuddhaBean>{
     }
     protected void bindItem(final BaseViewHolder holder,GDBuddhaBean item,int position) {
         try {
-            ImageView imageView = holder.a(R.id.item_light_pic);
+            ImageView imageView = holder.getView(R.id.item_light_pic);
             Utils.setFoxiangImage(context, item.getBuddhaId(), 0, imageView);
             // Both branches set the background and the name color, so a recycled holder never
             // keeps the other state.
             if (selectedPosition == position) {
-                holder.a(R.id.item_light_layout).setBackgroundResource(R.drawable.shape_ffccad52_4444o);
+                holder.getView(R.id.item_light_layout).setBackgroundResource(R.drawable.shape_ffccad52_4444o);
                 holder.a(R.id.item_light_name, ContextCompat.getColor(context,R.color.color_ffccad52));
             } else {
-                holder.a(R.id.item_light_layout).setBackgroundResource(R.drawable.shape_ffc4c2be_4444o2);
+                holder.getView(R.id.item_light_layout).setBackgroundResource(R.drawable.shape_ffc4c2be_4444o2);
                 holder.a(R.id.item_light_name, ContextCompat.getColor(context,R.color.color_ffc4c2be));
             }
             // A null or empty name leaves whatever text the view already held.

@@ -45,7 +45,7 @@ public class ExcessTributeListAdapter extends SuperBaseAdapter<TributeBean>{
              else holder.a(R.id.item_animal_name,"");
              // The item's image path is appended to a fixed base address; a null path becomes the
              // text "null" by string concatenation.
-             Picasso.with(context).load(Config.url("http://media.example/"+item.getImgUrl())).into((ImageView) holder.a(R.id.item_animal_pic));
+             Picasso.with(context).load(Config.url("http://media.example/"+item.getImgUrl())).into((ImageView) holder.getView(R.id.item_animal_pic));
          }catch (Exception ex){
              ExCatch.handle(ex);
          }

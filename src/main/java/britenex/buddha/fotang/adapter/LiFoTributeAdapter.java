@@ -57,10 +57,10 @@ public class LiFoTributeAdapter extends SuperBaseAdapter {
         }
 
 
-        holder.a(R.id.lifotribute_tribute).setOnClickListener(new View.OnClickListener() {
+        holder.getView(R.id.lifotribute_tribute).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                itemClickListener.onItemClick(holder.a(R.id.lifotribute_tribute),position);
+                itemClickListener.onItemClick(holder.getView(R.id.lifotribute_tribute),position);
             }
         });
 

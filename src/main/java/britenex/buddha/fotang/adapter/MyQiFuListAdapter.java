@@ -43,7 +43,7 @@ public class MyQiFuListAdapter extends SuperBaseAdapter {
         // text "peace". With no separator the whole string is the text. "Ann%%%" splits to just
         // ["Ann"], so it is shown as text. An empty string yields [""], so split[0] always exists.
         String[] split = wish.getContents().split("%%%");
-        final TextView wishlist_contents = (TextView) holder.a(R.id.wishlist_content);
+        final TextView wishlist_contents = (TextView) holder.getView(R.id.wishlist_content);
         if (split.length < 2) {
             wishlist_contents.setText(split[0]);
             holder.a(R.id.wishlist_name, "");

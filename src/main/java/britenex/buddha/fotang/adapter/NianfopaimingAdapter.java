@@ -58,7 +58,7 @@ public class NianfopaimingAdapter extends SuperBaseAdapter {
             holder.c(R.id.gx_gift_sex, SexUtil.getSexIcon(top.getSex()));
             holder.a(R.id.gx_site, "" + Utils.formatCountWan(context, top.getTotalTimes()));
             Log.d("devtester", "position" + position);
-            ImageLoadingManage.loadUrlImage(top.getFaceImageCode(), (ImageView) holder.a(R.id.gift_user_icon));
+            ImageLoadingManage.loadUrlImage(top.getFaceImageCode(), (ImageView) holder.getView(R.id.gift_user_icon));
 
             // The first three positions get a medal drawable. From index 3 on, the rank text is
             // position + 1, so position 3 shows "4". Each branch passes flags for both

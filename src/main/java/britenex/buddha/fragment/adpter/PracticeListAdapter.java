@@ -96,7 +96,7 @@ public class PracticeListAdapter extends SuperBaseAdapter {
                 // Only logged-in users get a handler here. Login is checked again at click time,
                 // and the user code is URL-encoded into the page address.
                 if (UserInfo.isLogin()){
-                    TextView btnView = (TextView) holder.a(R.id.practice_goto_btn);
+                    TextView btnView = (TextView) holder.getView(R.id.practice_goto_btn);
                     try {
                         btnView.setClickable(true);
                     } catch (Exception e) {
@@ -116,7 +116,7 @@ public class PracticeListAdapter extends SuperBaseAdapter {
 
             } else {
                 holder.a(R.id.practice_photo_iv, true);
-                ImageLoadingManage.loadNoPlaceholder(context, serverBean.getBgUrl(), (ImageView) holder.a(R.id.practice_photo_iv));
+                ImageLoadingManage.loadNoPlaceholder(context, serverBean.getBgUrl(), (ImageView) holder.getView(R.id.practice_photo_iv));
                 holder.a(R.id.practice_month_title, false); //月度排名标题
                 holder.a(R.id.practice_tip, dataContents);
 
@@ -146,7 +146,7 @@ public class PracticeListAdapter extends SuperBaseAdapter {
 
                 // Rows are recycled, so a row that was last bound as a ranking row would keep its
                 // handler. Non-ranking rows therefore clear the listener and clickability.
-                TextView btnView = (TextView) holder.a(R.id.practice_goto_btn);
+                TextView btnView = (TextView) holder.getView(R.id.practice_goto_btn);
                 try {
                     btnView.setOnClickListener(null);
                     btnView.setClickable(false);
@@ -157,7 +157,7 @@ public class PracticeListAdapter extends SuperBaseAdapter {
 
             // Progress is the share of the month scaled by 1000, e.g. 15 days of a 30-day month
             // gives 0.5 × 1000 = 500.
-            ProgressBar progress = (ProgressBar) holder.a(R.id.practice_progressbar);
+            ProgressBar progress = (ProgressBar) holder.getView(R.id.practice_progressbar);
             progress.setProgress((int) (serverBean.getDataDayNums() / (double) maxDays * 1000));
         } catch (Exception e) {
             ExCatch.handle(e);

@@ -52,7 +52,7 @@ public class ChatList2Adapter extends SuperBaseAdapter<DtoGetLiveMsg> {
             ForegroundColorSpan span = null;
             switch (data.getMsgTypeId()) {
                 case 1:
-                    TextView chatlist2Text = (TextView) holder.a(R.id.chatlist2_text);
+                    TextView chatlist2Text = (TextView) holder.getView(R.id.chatlist2_text);
                     switch (userClassId) {
                         case -1:
                             chatlist2Text.setText(context.getString(R.string.youke) + data.getMsg());

@@ -39,7 +39,7 @@ public class EndAdapter extends SuperBaseAdapter<DtoMeditation> {
      */
     protected void bindMeditation( BaseViewHolder holder,DtoMeditation data,int position){
         try {
-            ImageLoadingManage.loadWithPlaceholder(context,data.getBgUrl(),(ImageView) holder.a(R.id.gxlist_bg),R.drawable.default_image);
+            ImageLoadingManage.loadWithPlaceholder(context,data.getBgUrl(),(ImageView) holder.getView(R.id.gxlist_bg),R.drawable.default_image);
             holder.a(R.id.gxlist_name,data.getName());
             // Only typeId 1 gets the nianfo label. Every other value, including 0, gets the
             // zuochan label.

@@ -40,7 +40,7 @@ public class GXNFSelectAdapter extends SuperBaseAdapter<TributeBean> {
      * This binder has no try block, so a failing getter or image load escapes to the caller.
      */
     protected void bindTribute(BaseViewHolder holder, final TributeBean bean, final int position) {
-        ImageView tributeImage = (ImageView) holder.a(R.id.lifotribute_tribute);
+        ImageView tributeImage = (ImageView) holder.getView(R.id.lifotribute_tribute);
         ImageLoadingManage.getInstance().loadUrlDefault(context, bean.getImgUrl(), tributeImage);
 
         // Only a merit value of exactly 0 takes this branch. Any other value, negative included,

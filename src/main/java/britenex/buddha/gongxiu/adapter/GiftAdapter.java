@@ -49,7 +49,7 @@ public class GiftAdapter extends SuperBaseAdapter<DtoGetGifts> {
     protected void bindGift(BaseViewHolder holder, final DtoGetGifts dto, final int position){
         try {
             /** 礼物icon*/
-            ImageLoadingManage.loadUrlImage(dto.getPicUrl(), (ImageView) holder.a(R.id.adapter_gift_image));
+            ImageLoadingManage.loadUrlImage(dto.getPicUrl(), (ImageView) holder.getView(R.id.adapter_gift_image));
             /** 是否点击状态*/
             if (dto.isSelected()){
                 holder.e(R.id.adapter_gift_ll,R.drawable.shape_55ccad52_4444);

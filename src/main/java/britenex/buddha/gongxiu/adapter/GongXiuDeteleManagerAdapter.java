@@ -52,7 +52,7 @@ public class GongXiuDeteleManagerAdapter extends SuperBaseAdapter<DtoGroupUser> 
             // apart.
             holder.c(R.id.gx_usertype1,R.drawable.gx_delete_manager);
             ImageLoadingManage.loadUrlImage(user.getFaceImageCode(),
-                    (ImageView) holder.a(R.id.gx_usericon));
+                    (ImageView) holder.getView(R.id.gx_usericon));
             holder.a(R.id.gx_username,user.getName());
             holder.a(R.id.gx_usericon, new View.OnClickListener() {
                 @Override

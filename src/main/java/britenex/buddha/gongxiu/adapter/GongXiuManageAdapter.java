@@ -88,7 +88,7 @@ public class GongXiuManageAdapter extends SuperBaseAdapter<DtoGroupUser> {
 
             // The icon is loaded even when the branch above set it false.
             ImageLoadingManage.loadUrlImage(user.getFaceImageCode(),
-                    (ImageView) holder.a(R.id.gx_manager_icon));
+                    (ImageView) holder.getView(R.id.gx_manager_icon));
             // groupClassId 100 draws the name in red; any other value draws it in dim gray. The
             // colour is applied before the text.
             if (user.getGroupClassId()==100){

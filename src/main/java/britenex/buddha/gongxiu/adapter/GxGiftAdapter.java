@@ -40,7 +40,7 @@ public class GxGiftAdapter extends SuperBaseAdapter<DtoGiftTop> {
         holder.a(R.id.gx_eventname, item.getName())
                 .c(R.id.gx_gift_sex, SexUtil.getSexIcon(item.getSex()))
                 .c(R.id.gx_site_icon, R.drawable.gongxiu_gift);
-        ImageLoadingManage.loadUrlImage(item.getFaceImageCode(), (ImageView) holder.a(R.id.gift_user_icon));
+        ImageLoadingManage.loadUrlImage(item.getFaceImageCode(), (ImageView) holder.getView(R.id.gift_user_icon));
         // The empty-string concatenation turns the numeric count into a String.
         holder.a(R.id.gx_site, "" + item.getNums());
         holder.a(R.id.gx_gift_lingtou, false);

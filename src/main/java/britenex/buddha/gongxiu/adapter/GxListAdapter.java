@@ -48,7 +48,7 @@ public class GxListAdapter extends SuperBaseAdapter<DtoMeditation> {
         try {
             if(!"".equals(item.getBgUrl()) && item.getBgUrl()!= null) {
                 ImageLoadingManage.loadWithDefaultTransform(context,item.getBgUrl(),
-                        (ImageView) holder.a(R.id.gxlist_bg),new GlideRoundTransform(context,5));
+                        (ImageView) holder.getView(R.id.gxlist_bg),new GlideRoundTransform(context,5));
             }
 
             holder.a(R.id.gxlist_name, item.getName());

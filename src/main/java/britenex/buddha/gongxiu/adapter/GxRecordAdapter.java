@@ -45,7 +45,7 @@ public class GxRecordAdapter extends SuperBaseAdapter<DtoMeditation> {
     protected void bindItem(final BaseViewHolder holder, final DtoMeditation item, int position) {
         try {
 
-            ImageLoadingManage.loadUrlImage(item.getBgUrl(), (ImageView) holder.a(R.id.gx_jiluicon));
+            ImageLoadingManage.loadUrlImage(item.getBgUrl(), (ImageView) holder.getView(R.id.gx_jiluicon));
             holder.a(R.id.gx_eventname, item.getTitle());
             String time = RelativeDateFormat.format(context, item.getStartTime());
             // The gx_before suffix is appended only when the relative time lacks it, so it never

@@ -81,22 +81,22 @@ public class MediaAdapter extends SuperBaseAdapter<DtoGroupFileSimple> {
             // the image and media_text1 from the recycled row.
             switch (item.getTypeId()) {
                 case 1://图片
-                    ImageView view = (ImageView) holder.a(R.id.media_image1);
+                    ImageView view = (ImageView) holder.getView(R.id.media_image1);
                     ImageLoadingManage.loadUrlCropped(context, item.getFileUrl(),
-                            (ImageView) holder.a(R.id.media_image1),new GlideRoundTransform(context,4));
+                            (ImageView) holder.getView(R.id.media_image1),new GlideRoundTransform(context,4));
                     // Picture titles are net_picture followed by the item id, so they differ even
                     // when names repeat.
                     holder.a(R.id.media_text1, context.getString(R.string.net_picture)+item.getId());
                     break;
                 case 2://音频
                     LogUtil.getInstance().logDebug(TAG, "GX_MEDIA_AUDIO: " + item.getFileSize());
-                    ImageLoadingManage.loadResourceCropWithDelay(context, R.drawable.gongxiu_micc, (ImageView) holder.a(R.id.media_image1),new GlideRoundTransform(context,4));
+                    ImageLoadingManage.loadResourceCropWithDelay(context, R.drawable.gongxiu_micc, (ImageView) holder.getView(R.id.media_image1),new GlideRoundTransform(context,4));
                     holder.a(R.id.media_text1, context.getString(R.string.gx_data_audio) + item.getId());
                     holder.a(R.id.media_text3, (item.getFileSize()) + "\"");
                     break;
                 case 4://文件
                     ImageLoadingManage.loadResourceCropWithDelay(context, R.drawable.gongxiu_file,
-                            (ImageView) holder.a(R.id.media_image1),new GlideRoundTransform(context,4));
+                            (ImageView) holder.getView(R.id.media_image1),new GlideRoundTransform(context,4));
                     holder.a(R.id.media_text1, FileUtil.getFileName(item.getFileUrl(), false));
                     break;
             }

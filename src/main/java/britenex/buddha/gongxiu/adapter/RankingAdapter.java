@@ -77,7 +77,7 @@ public class RankingAdapter extends SuperBaseAdapter {
                         }
                     });
 
-            ImageLoadingManage.loadUrlImage(dto.getFaceImageCode(), ((ImageView) holder.a(R.id.roundImage)));
+            ImageLoadingManage.loadUrlImage(dto.getFaceImageCode(), ((ImageView) holder.getView(R.id.roundImage)));
             // typeId 1 shows the total as a count. Any other typeId shows it in minutes.
             if (gxData.getTypeId() == 1) {
                 holder.a(R.id.tv_item_merit_value, context.getString(R.string.nianfo_total) + dto.getTotalTimes() + context.getString(R.string.gx_ci));//功德值

@@ -40,14 +40,14 @@ public class LightChooseListAdapter extends SuperBaseAdapter<LightItemInfoBean> 
     @Override
     protected void convert(final BaseViewHolder holder, final LightItemInfoBean item, int  position) {
 
-        ImageLoadingManage.loadWithFallback(context,item.getPicUrl1(), (ImageView) holder.a(R.id.item_light_pic), R.drawable.default_image);
+        ImageLoadingManage.loadWithFallback(context,item.getPicUrl1(), (ImageView) holder.getView(R.id.item_light_pic), R.drawable.default_image);
         // Both branches set the background and name color because a recycled row still carries the
         // previous item's styling.
         if (item.isSelected()){
-            holder.a(R.id.item_light_layout).setBackgroundResource(R.drawable.shape_ffccad52_4444o);
+            holder.getView(R.id.item_light_layout).setBackgroundResource(R.drawable.shape_ffccad52_4444o);
             holder.a(R.id.item_light_name, ContextCompat.getColor(context,R.color.color_ffccad52));
         }else {
-            holder.a(R.id.item_light_layout).setBackgroundResource(R.drawable.shape_ffc4c2be_4444o2);
+            holder.getView(R.id.item_light_layout).setBackgroundResource(R.drawable.shape_ffc4c2be_4444o2);
             holder.a(R.id.item_light_name,ContextCompat.getColor(context,R.color.color_ffc4c2be));
         }
 
@@ -62,7 +62,7 @@ public class LightChooseListAdapter extends SuperBaseAdapter<LightItemInfoBean> 
         } else {
             holder.a(R.id.item_light_des,"");
         }
-        holder.a(R.id.item_light_layout).setOnClickListener(new View.OnClickListener() {
+        holder.getView(R.id.item_light_layout).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Every selected flag is cleared, not just the first, so several stale selections
@@ -77,7 +77,7 @@ public class LightChooseListAdapter extends SuperBaseAdapter<LightItemInfoBean> 
                 // index 2. The clicked row is restyled in place rather than rebound.
                 notifyItemChanged(selectedPosition+1);
                 item.setSelected(true);
-                holder.a(R.id.item_light_layout).setBackgroundResource(R.drawable.shape_ffccad52_4444o);
+                holder.getView(R.id.item_light_layout).setBackgroundResource(R.drawable.shape_ffccad52_4444o);
                 holder.a(R.id.item_light_name,ContextCompat.getColor(context,R.color.color_ffccad52));
 
             }

@@ -36,12 +36,12 @@ public class LightDurationAdapter extends SuperBaseAdapter<LightItemPriceBean> {
     protected void convert(final BaseViewHolder holder, final LightItemPriceBean item, int  position) {
 
         // The layout's selected state drives its look, so every bind mirrors isSelected().
-        holder.a(R.id.item_light_duration_layout).setSelected(item.isSelected());
+        holder.getView(R.id.item_light_duration_layout).setSelected(item.isSelected());
         // Duration and price are both formatted with light_price_type_format.
         holder.a(R.id.item_light_duration,String.format(context.getString(R.string.light_price_type_format),item.getLightTime()));
         holder.a(R.id.item_light_price,String.format(context.getString(R.string.light_price_type_format),item.getPrice()));
         // Only the duration view reacts to clicks, not the whole row.
-        holder.a(R.id.item_light_duration).setOnClickListener(new View.OnClickListener() {
+        holder.getView(R.id.item_light_duration).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 for (int i = 0; i < mData.size(); i++) {
@@ -55,7 +55,7 @@ public class LightDurationAdapter extends SuperBaseAdapter<LightItemPriceBean> {
                 // index 3. The chosen price item is then posted with code 324.
                 notifyItemChanged(selectedPosition+1);
                 item.setSelected(true);
-                holder.a(R.id.item_light_duration_layout).setSelected(item.isSelected());
+                holder.getView(R.id.item_light_duration_layout).setSelected(item.isSelected());
                 //点击选择记录
                 EventBus.getDefault().post(new EventBusMessage(324, item));
             }

@@ -63,7 +63,7 @@ public class LightMyRecordAdapter extends SuperBaseAdapter<LightRecordBean> {
 
        // Binding errors go to ExCatch.handle instead of breaking the list.
        try {
-           ImageLoadingManage.loadWithFallback(context, item.getPicUrl1(), (ImageView) holder.a(R.id.light_record_buddha),R.drawable.default_image);
+           ImageLoadingManage.loadWithFallback(context, item.getPicUrl1(), (ImageView) holder.getView(R.id.light_record_buddha),R.drawable.default_image);
            // Blank fields are set to "" so recycled rows don't keep another record's text.
            if (!TextUtils.isEmpty(item.getBuddha())) {
                holder.a(R.id.item_light_owner, item.getBuddha());
@@ -107,9 +107,9 @@ public class LightMyRecordAdapter extends SuperBaseAdapter<LightRecordBean> {
                    // All four must hold: not ended, within the one-week window (10080 = 7 × 24 ×
                    // 60), renewal enabled, and status 1. Otherwise the button is INVISIBLE and
                    // keeps its space.
-                   holder.a(R.id.item_light_pay).setVisibility(View.VISIBLE);
+                   holder.getView(R.id.item_light_pay).setVisibility(View.VISIBLE);
                } else {
-                   holder.a(R.id.item_light_pay).setVisibility(View.INVISIBLE);
+                   holder.getView(R.id.item_light_pay).setVisibility(View.INVISIBLE);
                }
                // Exactly one of the finished or unfinished markers is shown.
                if (!end) {
@@ -122,7 +122,7 @@ public class LightMyRecordAdapter extends SuperBaseAdapter<LightRecordBean> {
            } else {
                // Without an end time, renewal is never offered.
                holder.a(R.id.item_light_endtime, "");
-               holder.a(R.id.item_light_pay).setVisibility(View.INVISIBLE);
+               holder.getView(R.id.item_light_pay).setVisibility(View.INVISIBLE);
            }
            // getCostMoney() is divided by 100 before the yuan suffix is appended.
            holder.a(R.id.item_light_price, item.getCostMoney() / 100 + context.getString(R.string.yuan));

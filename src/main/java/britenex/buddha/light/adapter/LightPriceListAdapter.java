@@ -40,14 +40,14 @@ public class LightPriceListAdapter extends SuperBaseAdapter<LightItemInfoBean> {
     @Override
     protected void convert(final BaseViewHolder holder, final LightItemInfoBean item, int  position) {
 
-        ImageLoadingManage.loadWithFallback(context,item.getPicUrl1(), (ImageView) holder.a(R.id.item_light_pic), R.drawable.default_image);
+        ImageLoadingManage.loadWithFallback(context,item.getPicUrl1(), (ImageView) holder.getView(R.id.item_light_pic), R.drawable.default_image);
         // Both branches restyle the row, since recycled holders keep the previous item's
         // background and color.
         if (item.isSelected()){
-            holder.a(R.id.item_light_layout).setBackgroundResource(R.drawable.shape_ffccad52_4444o);
+            holder.getView(R.id.item_light_layout).setBackgroundResource(R.drawable.shape_ffccad52_4444o);
             holder.a(R.id.item_light_name, ContextCompat.getColor(context,R.color.color_ffccad52));
         }else {
-            holder.a(R.id.item_light_layout).setBackgroundResource(R.drawable.shape_ffc4c2be_4444o2);
+            holder.getView(R.id.item_light_layout).setBackgroundResource(R.drawable.shape_ffc4c2be_4444o2);
             holder.a(R.id.item_light_name,ContextCompat.getColor(context,R.color.color_ffc4c2be));
         }
 
@@ -58,7 +58,7 @@ public class LightPriceListAdapter extends SuperBaseAdapter<LightItemInfoBean> {
         if (!TextUtils.isEmpty(item.getTags())){
             holder.a(R.id.item_light_des,item.getTags());
         }
-        holder.a(R.id.item_light_layout).setOnClickListener(new View.OnClickListener() {
+        holder.getView(R.id.item_light_layout).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Clears every selected flag, so more than one stale selection still ends with a
@@ -73,7 +73,7 @@ public class LightPriceListAdapter extends SuperBaseAdapter<LightItemInfoBean> {
                 // data index 1. The clicked row is styled directly instead of being rebound.
                 notifyItemChanged(selectedPosition+1);
                 item.setSelected(true);
-                holder.a(R.id.item_light_layout).setBackgroundResource(R.drawable.shape_ffccad52_4444o);
+                holder.getView(R.id.item_light_layout).setBackgroundResource(R.drawable.shape_ffccad52_4444o);
                 holder.a(R.id.item_light_name,ContextCompat.getColor(context,R.color.color_ffccad52));
 
             }

@@ -48,7 +48,7 @@ public class MusicSheetAdapter extends SuperBaseAdapter {
             holder.a(R.id.item_sheet_numbers, Utils.formatCount(mContext, data.getTotalAudition()));
             // The cover is drawn with corner radius 5. The listen count goes through
             // Utils.formatCount rather than being shown raw.
-            ImageLoadingManage.loadUrlCropped(MainApplication.instance, data.getBgUrl(), (ImageView) holder.a(R.id.item_sheet_bg), new GlideRoundTransform(mContext, 5));
+            ImageLoadingManage.loadUrlCropped(MainApplication.instance, data.getBgUrl(), (ImageView) holder.getView(R.id.item_sheet_bg), new GlideRoundTransform(mContext, 5));
         } catch (Exception e) {
             ExCatch.handle(e);
         }

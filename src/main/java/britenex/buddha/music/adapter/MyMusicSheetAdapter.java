@@ -49,7 +49,7 @@ public class MyMusicSheetAdapter extends SuperBaseAdapter {
             // not read here.
             Picasso.with(mContext).load(R.drawable.music_sheet_bg)
                     .transform(new CircleCornerForm())
-                    .into((ImageView) holder.a(R.id.item_sheet_bg));
+                    .into((ImageView) holder.getView(R.id.item_sheet_bg));
         } catch (Exception e) {
             ExCatch.handle(e);
         }

@@ -57,7 +57,7 @@ public class MyGiftListAdapter extends SuperBaseAdapter {
     protected void bindGift(final BaseViewHolder holder, final DtoMyGifts gift, int position) {
         try {
 
-            ImageLoadingManage.loadUrlImage(gift.getFaceImageCode(),(ImageView)holder.a(R.id.giftlist_img));
+            ImageLoadingManage.loadUrlImage(gift.getFaceImageCode(),(ImageView)holder.getView(R.id.giftlist_img));
             holder.a(R.id.giftlist_name,gift.getName())
                     .a(R.id.giftlist_giftname,context.getString(R.string.send_to_you)+gift.getGiftName())
                     .a(R.id.giftlist_more, new View.OnClickListener() {

@@ -45,10 +45,10 @@ public class MyWishListAdapter extends SuperBaseAdapter {
     protected void bindWish(final BaseViewHolder holder, final DtoWish wish, int position) {
         try {
             holder.a(R.id.wishlist_img, true);
-            ImageLoadingManage.loadUrlImage(wish.getFaceImageCode(), (ImageView) holder.a
+            ImageLoadingManage.loadUrlImage(wish.getFaceImageCode(), (ImageView) holder.getView
                     (R.id.wishlist_img));
 
-            final TextView contentView = holder.a(R.id.wishlist_content);
+            final TextView contentView = holder.getView(R.id.wishlist_content);
             contentView.setMaxLines(Integer.MAX_VALUE);
             contentView.setText(wish.getContents());
             contentView.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver

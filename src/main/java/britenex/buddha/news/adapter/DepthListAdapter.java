@@ -61,12 +61,12 @@ public class DepthListAdapter extends SuperBaseAdapter {
             // createTime is read with DateUtil.dateTimeFormat and shown as yyyy-MM-dd, so the time
             // of day is dropped.
             holder.a(R.id.tv_time, DateUtil.convertDateFormat(dayPush.getCreateTime(),DateUtil.dateTimeFormat ,new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())));
-            ImageView imageView =  holder.a(R.id.image);
+            ImageView imageView =  holder.getView(R.id.image);
             // picUrls is appended to a fixed host prefix as is. A null value becomes the text
             // "null" inside the URL.
             ImageLoadingManage.loadPlaceholder(context, "http://resources.example:9010/" + dayPush.getPicUrls(), imageView, R.drawable.default_image);
             holder.a(R.id.tv_title, dayPush.getTitle());
-            TextView titleView = holder.a(R.id.tv_title);
+            TextView titleView = holder.getView(R.id.tv_title);
             // Line count is only known after layout, so it is read in the first pre-draw pass.
             titleView.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
                 @Override

@@ -47,7 +47,7 @@ public class DepthListWifiAdapter extends SuperBaseAdapter {
             holder.a(R.id.item_life_num, push.getTotalClick() + "");
             // Only yyyy-MM-dd is shown; the time of day is dropped.
             holder.a(R.id.item_life_time, DateUtil.convertDateFormat(push.getCreateTime(), DateUtil.dateTimeFormat, new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())));
-            ImageView imageView = holder.a(R.id.item_life_image);
+            ImageView imageView = holder.getView(R.id.item_life_image);
             ImageLoadingManage.loadPlaceholder(context, "http://resources.example:9010/" + push.getPicUrls(), imageView, R.drawable.default_image);
         }catch (Exception e){
             ExCatch.handle(e);

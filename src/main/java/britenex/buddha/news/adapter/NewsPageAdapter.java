@@ -68,7 +68,7 @@ public class NewsPageAdapter extends SuperBaseAdapter {
         // binding.
         try {
             holder.a(R.id.tv_time, newsBean.getPubTime());
-            ImageView imageView =  holder.a(R.id.image);
+            ImageView imageView =  holder.getView(R.id.image);
             // "".equals is null-safe, so the order of the two checks does not matter. Both an
             // empty and a null logo URL use default_image.
             if ("".equals(newsBean.getLogoUrl()) || newsBean.getLogoUrl() == null) {
@@ -77,7 +77,7 @@ public class NewsPageAdapter extends SuperBaseAdapter {
                 ImageLoadingManage.loadUrlCropped(context, newsBean.getLogoUrl(), imageView, new GlideRoundTransform(context, 4));
             }
             holder.a(R.id.tv_title, title);
-            TextView titleView = holder.a(R.id.tv_title);
+            TextView titleView = holder.getView(R.id.tv_title);
             // Line count exists only after layout, so it is checked in the first pre-draw pass.
             // The listener then removes itself.
             titleView.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
@@ -95,7 +95,7 @@ public class NewsPageAdapter extends SuperBaseAdapter {
                 }
             });
 
-            holder.a(R.id.ll_bg).setOnClickListener(new View.OnClickListener() {
+            holder.getView(R.id.ll_bg).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     try {

@@ -79,7 +79,7 @@ public class NewsPageAdapterWife extends SuperBaseAdapter {
         try {
             holder.a(R.id.tv_time, newsBean.getPubTime());
             holder.a(R.id.tv_title, title);
-            holder.a(R.id.ll_bg).setOnClickListener(new View.OnClickListener() {
+            holder.getView(R.id.ll_bg).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     try {
@@ -108,7 +108,7 @@ public class NewsPageAdapterWife extends SuperBaseAdapter {
             });
 
             List<Media> medias = newsBean.getMedias();
-            final LinearLayout includeImg = holder.a(R.id.ll_container);
+            final LinearLayout includeImg = holder.getView(R.id.ll_container);
             // parms is changed and then set back on the container so the new height takes effect.
             ViewGroup.LayoutParams parms =includeImg.getLayoutParams();
 
@@ -124,7 +124,7 @@ public class NewsPageAdapterWife extends SuperBaseAdapter {
                         holder.a(R.id.image1, true);
                         // An empty or null picUrl shows default_image instead of loading.
                         if (!"".equals(medias.get(0).getPicUrl()) && medias.get(0).getPicUrl() != null) {
-                            ImageLoadingManage.loadUrlCropped(context, medias.get(0).getPicUrl(), (ImageView) holder.a(R.id.image1), new GlideRoundTransform(context, 4));
+                            ImageLoadingManage.loadUrlCropped(context, medias.get(0).getPicUrl(), (ImageView) holder.getView(R.id.image1), new GlideRoundTransform(context, 4));
                         } else {
                             holder.c(R.id.image1, R.drawable.default_image);
                         }
@@ -137,14 +137,14 @@ public class NewsPageAdapterWife extends SuperBaseAdapter {
                         includeImg.setLayoutParams(parms);
                         holder.a(R.id.image1, true);
                         if (!"".equals(medias.get(0).getPicUrl()) && medias.get(0).getPicUrl() != null) {
-                            ImageLoadingManage.loadUrlCropped(context, medias.get(0).getPicUrl(), (ImageView) holder.a(R.id.image1), new GlideRoundTransform(context, 4));
+                            ImageLoadingManage.loadUrlCropped(context, medias.get(0).getPicUrl(), (ImageView) holder.getView(R.id.image1), new GlideRoundTransform(context, 4));
                         } else {
                             holder.c(R.id.image1, R.drawable.default_image);
                         }
                         includeImg.setVisibility(View.VISIBLE);
                         holder.a(R.id.image2, true);
                         if (!"".equals(medias.get(1).getPicUrl()) && medias.get(1).getPicUrl() != null) {
-                            ImageLoadingManage.loadUrlCropped(context, medias.get(1).getPicUrl(), (ImageView) holder.a(R.id.image2), new GlideRoundTransform(context, 4));
+                            ImageLoadingManage.loadUrlCropped(context, medias.get(1).getPicUrl(), (ImageView) holder.getView(R.id.image2), new GlideRoundTransform(context, 4));
                         } else {
                             holder.c(R.id.image2, R.drawable.default_image);
                         }
@@ -157,19 +157,19 @@ public class NewsPageAdapterWife extends SuperBaseAdapter {
                         includeImg.setVisibility(View.VISIBLE);
                         holder.a(R.id.image1, true);
                         if (!"".equals(medias.get(0).getPicUrl()) && medias.get(0).getPicUrl() != null) {
-                            ImageLoadingManage.loadUrlCropped(context, medias.get(0).getPicUrl(), (ImageView) holder.a(R.id.image1), new GlideRoundTransform(context, 4));
+                            ImageLoadingManage.loadUrlCropped(context, medias.get(0).getPicUrl(), (ImageView) holder.getView(R.id.image1), new GlideRoundTransform(context, 4));
                         } else {
                             holder.c(R.id.image1, R.drawable.default_image);
                         }
                         holder.a(R.id.image2, true);
                         if (!"".equals(medias.get(1).getPicUrl()) && medias.get(1).getPicUrl() != null) {
-                            ImageLoadingManage.loadUrlCropped(context, medias.get(1).getPicUrl(), (ImageView) holder.a(R.id.image2), new GlideRoundTransform(context, 4));
+                            ImageLoadingManage.loadUrlCropped(context, medias.get(1).getPicUrl(), (ImageView) holder.getView(R.id.image2), new GlideRoundTransform(context, 4));
                         } else {
                             holder.c(R.id.image2, R.drawable.default_image);
                         }
                         holder.a(R.id.image3, true);
                         if (!"".equals(medias.get(2).getPicUrl()) && medias.get(2).getPicUrl() != null) {
-                            ImageLoadingManage.loadUrlCropped(context, medias.get(2).getPicUrl(), (ImageView) holder.a(R.id.image3), new GlideRoundTransform(context, 4));
+                            ImageLoadingManage.loadUrlCropped(context, medias.get(2).getPicUrl(), (ImageView) holder.getView(R.id.image3), new GlideRoundTransform(context, 4));
                         } else {
                             holder.c(R.id.image3, R.drawable.default_image);
                         }
@@ -187,7 +187,7 @@ public class NewsPageAdapterWife extends SuperBaseAdapter {
                 } else {
                     holder.a(R.id.image1, true);
                     if (!"".equals(newsBean.getLogoUrl()) && newsBean.getLogoUrl() != null) {
-                        ImageLoadingManage.loadUrlCropped(context, newsBean.getLogoUrl(), (ImageView) holder.a(R.id.image1), new GlideRoundTransform(context, 4));
+                        ImageLoadingManage.loadUrlCropped(context, newsBean.getLogoUrl(), (ImageView) holder.getView(R.id.image1), new GlideRoundTransform(context, 4));
                     } else {
                         holder.c(R.id.image1, R.drawable.default_image);
                     }

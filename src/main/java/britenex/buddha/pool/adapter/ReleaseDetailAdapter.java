@@ -60,7 +60,7 @@ public class ReleaseDetailAdapter extends SuperBaseAdapter {
             } else {
                 holder.a(R.id.item_animal_des, "");
             }
-            ImageView image = (ImageView) holder.a(R.id.item_animal_bg);
+            ImageView image = (ImageView) holder.getView(R.id.item_animal_bg);
 
             // Rows without a URL hide the image. Otherwise the placeholder shows until the load
             // finishes.

@@ -32,7 +32,7 @@ public class UserEventAdapter extends SuperBaseAdapter {
     }
 
     protected void convertMeditation(BaseViewHolder holder, DtoMeditation item, int position) {
-        ImageView pillarImage = (ImageView) holder.a(R.id.gx_manager_icon);
+        ImageView pillarImage = (ImageView) holder.getView(R.id.gx_manager_icon);
         ImageLoadingManage.loadUrlImage(item.getBgUrl(),
                 pillarImage);
         holder.a(R.id.gx_manager_name,

@@ -41,7 +41,7 @@ public class UserQuanzi3Adapter extends SuperBaseAdapter {
     protected void convertGroupInfo(BaseViewHolder holder, DtoGroupSimpleInfo item, int position) {
         holder.a(R.id.gx_event_type,
                 false);
-        ImageView pillarImage = (ImageView) holder.a(R.id.gx_jiluicon);
+        ImageView pillarImage = (ImageView) holder.getView(R.id.gx_jiluicon);
         ImageLoadingManage.loadUrlImage(item.getFaceImageCode(),
                 pillarImage);
         holder.a(R.id.gx_eventname,

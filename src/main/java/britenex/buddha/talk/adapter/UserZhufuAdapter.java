@@ -57,7 +57,7 @@ public class UserZhufuAdapter extends SuperBaseAdapter {
                 if (listener != null) {
                     // The listener gets the text read from the view at click time, not
                     // item.getData(), along with the position captured when the row was bound.
-                    TextView tv = (TextView) holder.a(R.id.item_zhufutext);
+                    TextView tv = (TextView) holder.getView(R.id.item_zhufutext);
                     String text = tv.getText().toString();
                     listener.onTextClick(text, position);
                 }

@@ -51,7 +51,7 @@ public class InvitationAdapter extends SuperBaseAdapter {
             }else {
                 holder.c(R.id.item_image_delete,R.drawable.gx_add_gou1);
             }
-            ImageLoadingManage.loadUrlImage(fans.getFaceImageCode(),(ImageView)holder.a(R.id.img_user_photo));
+            ImageLoadingManage.loadUrlImage(fans.getFaceImageCode(),(ImageView)holder.getView(R.id.img_user_photo));
             holder.a(R.id.item_user_name,fans.getName())
                     .e(R.id.item_user_sex, SexUtil.getSexIcon(fans.getSex()))
                     .a(R.id.item_user_merit,fans.getSignFaith())
