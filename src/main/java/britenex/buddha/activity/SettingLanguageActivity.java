@@ -164,7 +164,7 @@ public class SettingLanguageActivity extends BaseActivity {
         @Override
         protected void convert(BaseViewHolder holder, LanguageItem item, int position) {
             try {
-                holder.a(R.id.item_music_time, item.label);
+                holder.setText(R.id.item_music_time, item.label);
                 // A row shows as selected when its code equals languageCode, so rows sharing a
                 // code all show as selected. Exceptions are printed and the row keeps whatever was
                 // bound before the failure.

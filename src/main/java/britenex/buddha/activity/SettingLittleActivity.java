@@ -155,7 +155,7 @@ public class SettingLittleActivity extends BaseActivity {
         @Override
         protected void convert(BaseViewHolder holder, Item item, int position) {
             try {
-                holder.a(R.id.item_music_time, item.text);
+                holder.setText(R.id.item_music_time, item.text);
                 // A row shows as selected when its type equals sayType. Exceptions are printed and
                 // the row keeps what was bound before the failure.
                 holder.a(R.id.item_music_time_state, sayType == item.type);

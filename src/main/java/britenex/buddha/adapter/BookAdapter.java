@@ -46,13 +46,13 @@ public class BookAdapter extends SuperBaseAdapter {
                 // and 2, and the last 2 are dropped.
                 List<String> bookName = splitTitle(item.Title);
                 if (bookName.size() == 1) {
-                    holder.a(R.id.item_txt1, bookName.get(0));
+                    holder.setText(R.id.item_txt1, bookName.get(0));
                     holder.a(R.id.item_txt1, true);
                     holder.a(R.id.item_txt2, false);
                 } else {
-                    holder.a(R.id.item_txt1, bookName.get(0));
+                    holder.setText(R.id.item_txt1, bookName.get(0));
                     holder.a(R.id.item_txt1, true);
-                    holder.a(R.id.item_txt2, bookName.get(1));
+                    holder.setText(R.id.item_txt2, bookName.get(1));
                     holder.a(R.id.item_txt2, true);
                 }
 

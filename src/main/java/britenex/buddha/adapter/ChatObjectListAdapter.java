@@ -87,7 +87,7 @@ public class ChatObjectListAdapter extends SuperBaseAdapter {
             if (temp.GroupId == 0) {
                 ImageView imageView = (ImageView) holder.getView(R.id.chat_object_face_url);
                 ImageLoadingManage.loadUrlImage(temp.getFaceImageCode(), imageView);
-                holder.a(R.id.chat_object_name, temp.getSendName());
+                holder.setText(R.id.chat_object_name, temp.getSendName());
             } else {
                 ImageView imageView = (ImageView) holder.getView(R.id.chat_object_face_url);
                 // Group types 2000, 1002 and 1001 each have an icon. Any other group type falls
@@ -104,7 +104,7 @@ public class ChatObjectListAdapter extends SuperBaseAdapter {
                     ImageLoadingManage.loadResourceCropWithDelay(context, R.drawable.master_group, imageView, new GlideRoundTransform(context, 6));
 
                 }
-                holder.a(R.id.chat_object_name, temp.getGroupName());
+                holder.setText(R.id.chat_object_name, temp.getGroupName());
             }
             String content = temp.getContent();
 
@@ -138,7 +138,7 @@ public class ChatObjectListAdapter extends SuperBaseAdapter {
                     });
 
             String sendTimeTxt = temp.getSendTime();
-            holder.a(R.id.time,
+            holder.setText(R.id.time,
                     RelativeDateFormat.format(context, sendTimeTxt));
 
             // Zero hides the badge; any other count is shown as its number.
@@ -148,7 +148,7 @@ public class ChatObjectListAdapter extends SuperBaseAdapter {
             } else {
                 holder.getView(R.id.tv_unRead_numbers).setVisibility(View
                         .VISIBLE);
-                holder.a(R.id.tv_unRead_numbers,
+                holder.setText(R.id.tv_unRead_numbers,
                         temp.getUnReadNums() + "");
             }
             // Returning true consumes the long press, so nothing else reacts to it.

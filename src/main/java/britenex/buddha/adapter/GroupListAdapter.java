@@ -74,29 +74,29 @@ public class GroupListAdapter extends SuperBaseAdapter<DtoGroupSimpleInfo> {
      */
     protected void bindGroup(BaseViewHolder holder, final DtoGroupSimpleInfo item, final int position) {
         //群名称
-        holder.a(R.id.item_group_name, TextUtils.isEmpty(item.getGroupName()) ? "" : item.getGroupName());
+        holder.setText(R.id.item_group_name, TextUtils.isEmpty(item.getGroupName()) ? "" : item.getGroupName());
         //群头像
         if (item.getGroupTypeId() == 2000) {
             ImageLoadingManage.loadResourceCropWithDelay(context, R.drawable.group_gongxiu_new, (ImageView) holder.getView(R.id.item_group_face), new GlideRoundTransform(context, 5));
-            holder.a(R.id.item_group_type, context.getString(R.string.group_type_gongxiu));
+            holder.setText(R.id.item_group_type, context.getString(R.string.group_type_gongxiu));
             holder.e(R.id.item_group_type,R.drawable.group_type_bg_common);
         } else if (item.getGroupTypeId() == 1002) {
             ImageLoadingManage.loadResourceCropWithDelay(context, R.drawable.group_jushi_new, (ImageView) holder.getView(R.id.item_group_face), new GlideRoundTransform(context, 5));
-            holder.a(R.id.item_group_type, context.getString(R.string.group_type_jushi));
+            holder.setText(R.id.item_group_type, context.getString(R.string.group_type_jushi));
             holder.e(R.id.item_group_type, R.drawable.group_type_bg_common);
         } else if (item.getGroupTypeId() == 1001) {
             ImageLoadingManage.loadResourceCropWithDelay(context, R.drawable.group_master_new, (ImageView) holder.getView(R.id.item_group_face), new GlideRoundTransform(context, 5));
-            holder.a(R.id.item_group_type, context.getString(R.string.group_type_master));
+            holder.setText(R.id.item_group_type, context.getString(R.string.group_type_master));
             holder.e(R.id.item_group_type, R.drawable.group_type_bg_common);
         } else {
             ImageLoadingManage.loadResourceCropWithDelay(context, R.drawable.default_group_icon, (ImageView) holder.getView(R.id.item_group_face), new GlideRoundTransform(context, 5));
-            holder.a(R.id.item_group_type, context.getString(R.string.group_type_common));
+            holder.setText(R.id.item_group_type, context.getString(R.string.group_type_common));
             holder.e(R.id.item_group_type, R.drawable.group_type_bg_common);
         }
         //群简介
-        holder.a(R.id.item_group_des, TextUtils.isEmpty(item.getDescriptions()) ? "" : item.getDescriptions());
+        holder.setText(R.id.item_group_des, TextUtils.isEmpty(item.getDescriptions()) ? "" : item.getDescriptions());
         //群人数
-        holder.a(R.id.item_group_numbers, item.getUserNum() + context.getString(R.string.dynamics_push_dian_peopel));
+        holder.setText(R.id.item_group_numbers, item.getUserNum() + context.getString(R.string.dynamics_push_dian_peopel));
 
         // The join button appears only after setShowState(true). A getIsGroupUser value of 1 shows
         // the greyed "joined" look; any other value shows the join label in white.
@@ -104,11 +104,11 @@ public class GroupListAdapter extends SuperBaseAdapter<DtoGroupSimpleInfo> {
             holder.a(R.id.item_group_state,true);
             if (item.getIsGroupUser() == 1) {
                 holder.e(R.id.item_group_state, R.drawable.shape_focous_enabled);
-                holder.a(R.id.item_group_state, context.getString(R.string.group_join_arealdy));
+                holder.setText(R.id.item_group_state, context.getString(R.string.group_join_arealdy));
                 holder.a(R.id.item_group_state,ContextCompat.getColor(context,R.color.color_9B));
             } else {
                 holder.e(R.id.item_group_state, R.drawable.shape_focous_normal);
-                holder.a(R.id.item_group_state, context.getString(R.string.group_join));
+                holder.setText(R.id.item_group_state, context.getString(R.string.group_join));
                 holder.a(R.id.item_group_state,ContextCompat.getColor(context,R.color.white));
             }
         } else {
@@ -120,7 +120,7 @@ public class GroupListAdapter extends SuperBaseAdapter<DtoGroupSimpleInfo> {
         if (!TextUtils.isEmpty(item.getItemTitle())) {
             holder.a(R.id.item_group_linear,true);
             holder.a(R.id.item_group_type_title,true);
-            holder.a(R.id.item_group_type_title,item.getItemTitle());
+            holder.setText(R.id.item_group_type_title,item.getItemTitle());
             if (item.getItemTitle().equals("我创建的群组")) {
                 holder.a(R.id.item_group_creat_group, true);
             }

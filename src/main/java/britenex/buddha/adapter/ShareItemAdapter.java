@@ -43,7 +43,7 @@ public class ShareItemAdapter extends SuperBaseAdapter {
         // A failed bind is printed and swallowed, so one bad item does not stop the list.
         try {
             viewHolder
-                    .a(R.id.share_text, shareItem.getTitle())
+                    .setText(R.id.share_text, shareItem.getTitle())
             .e(R.id.share_icon,shareItem.getImgRes());
 
 

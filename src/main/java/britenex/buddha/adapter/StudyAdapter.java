@@ -66,8 +66,8 @@ public class StudyAdapter extends SuperBaseAdapter {
             }
 
             viewHolder
-                    .a(R.id.news_title, title)
-                    .a(R.id.news_type, NewsUtil.getNewsTitle(context, data.getNewsTypeId())).a(R.id.tv_time, data.getPubTime());
+                    .setText(R.id.news_title, title)
+                    .setText(R.id.news_type, NewsUtil.getNewsTitle(context, data.getNewsTypeId())).setText(R.id.tv_time, data.getPubTime());
             int typeId = data.getNewsTypeId();
             // Type id 0 gets red and all other types grey, the same rule as NewsAdapter.
             if(typeId == 0){

@@ -40,7 +40,7 @@ public class WishCenterAdapter extends SuperBaseAdapter {
             // Drops the first five and last three characters of the creation time. A 19-character
             // value keeps indexes 5 to 15, which is 11 characters. A value shorter than 8
             // characters throws, and the error goes to ExCatch.
-            viewHolder.a(R.id.item_time, data.getCreateTime().substring(5,data.getCreateTime().length()-3));
+            viewHolder.setText(R.id.item_time, data.getCreateTime().substring(5,data.getCreateTime().length()-3));
             ImageView imageView = (ImageView) viewHolder.getView(R.id.wish_center_tag);
             // type is the row position, so the card images cycle card_1, card_2, card_3.
             // Neighbouring rows never share a card.

@@ -43,15 +43,15 @@ public class ZhChanNewsAdapter extends SuperBaseAdapter {
     }
 
     protected void bindNews(BaseViewHolder viewHolder, NewsBean data, int type) {
-        viewHolder.a(R.id.news_title, data.getTitle());
-        viewHolder.a(R.id.tv_time, data.getPubTime());
+        viewHolder.setText(R.id.news_title, data.getTitle());
+        viewHolder.setText(R.id.tv_time, data.getPubTime());
 
         // In either of the two checked packages, the label comes from news_zhchan. Every other
         // package uses the NewsUtil title, as the other news adapters do.
         if (PackageJudgeUtil.isZhchanPackage(context)||PackageJudgeUtil.isZhcPackage(context)) {
-            viewHolder.a(R.id.news_type, getTypeLabel(data.getNewsTypeId()));
+            viewHolder.setText(R.id.news_type, getTypeLabel(data.getNewsTypeId()));
         }else{
-            viewHolder.a(R.id.news_type, NewsUtil.getNewsTitle(context, data.getNewsTypeId()));
+            viewHolder.setText(R.id.news_type, NewsUtil.getNewsTitle(context, data.getNewsTypeId()));
         }
         ImageLoadingManage.loadUrlImage(data.getLogoUrl(),(ImageView)viewHolder.getView(R.id.image_logo));
 

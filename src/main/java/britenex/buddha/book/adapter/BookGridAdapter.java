@@ -99,14 +99,14 @@ public class BookGridAdapter extends SuperBaseAdapter<BookBean> {
                 // Title length picks the text size: up to 4 chars at 12, exactly 5 at 10, and
                 // longer titles split into lines at 8.
                 if (bookBean.getTitle().length() <= 4) {
-                    holder.a(R.id.item_txt1, bookBean.getTitle());
+                    holder.setText(R.id.item_txt1, bookBean.getTitle());
                     holder.a(R.id.item_txt1,true);
                     TextView tv1Tag = (TextView) holder.getView(R.id.item_txt1);
                     tv1Tag.setTextSize(12);
                     holder.a(R.id.item_txt2,false);
                     tv1Tag.setGravity(Gravity.CENTER);
                 } else if (bookBean.getTitle().length() <= 5) {
-                    holder.a(R.id.item_txt1, bookBean.getTitle());
+                    holder.setText(R.id.item_txt1, bookBean.getTitle());
                     holder.a(R.id.item_txt1,true);
                     TextView tv1Tag = (TextView) holder.getView(R.id.item_txt1);
                     tv1Tag.setTextSize(10);
@@ -118,29 +118,29 @@ public class BookGridAdapter extends SuperBaseAdapter<BookBean> {
                     // are not displayed. Exactly 6 chars give one centered chunk.
                     List<String> titles = getSubstringText(bookBean.Title);
                     if (titles.size() == 1) {
-                        holder.a(R.id.item_txt1, titles.get(0));
+                        holder.setText(R.id.item_txt1, titles.get(0));
                         holder.a(R.id.item_txt1,true);
                         TextView tv1Tag = (TextView) holder.getView(R.id.item_txt1);
                         tv1Tag.setTextSize(8);
                         holder.a(R.id.item_txt2,false);
                         tv1Tag.setGravity(Gravity.CENTER);
                     } else {
-                        holder.a(R.id.item_txt1, titles.get(0));
+                        holder.setText(R.id.item_txt1, titles.get(0));
                         holder.a(R.id.item_txt1,true);
                         TextView tv1Tag = (TextView) holder.getView(R.id.item_txt1);
                         tv1Tag.setTextSize(8);
                         // Two-line titles drop centering on the first line. The gravity of
                         // item_txt2 is not set here.
                         tv1Tag.setGravity(Gravity.NO_GRAVITY);
-                        holder.a(R.id.item_txt2, titles.get(1));
+                        holder.setText(R.id.item_txt2, titles.get(1));
                         holder.a(R.id.item_txt2,true);
                         TextView tv2Tag = (TextView) holder.getView(R.id.item_txt2);
                         tv2Tag.setTextSize(8);
                     }
                 }
-                holder.a(R.id.item_book_title,bookBean.Title);//设置经书名字
+                holder.setText(R.id.item_book_title,bookBean.Title);//设置经书名字
                 if (isShowReadLayout){
-                    holder.a(R.id.item_book_read_num, Utils.formatCountWan(mContext,bookBean.getTotalRead()));//设置经书的阅读量
+                    holder.setText(R.id.item_book_read_num, Utils.formatCountWan(mContext,bookBean.getTotalRead()));//设置经书的阅读量
                     holder.a(R.id.book_read_layout,true);
                 }else {
                     holder.a(R.id.book_read_layout,false);
@@ -183,37 +183,37 @@ public class BookGridAdapter extends SuperBaseAdapter<BookBean> {
                         case 2:
                             ImageView bkTag = (ImageView) holder.getView(R.id.item_book);
                             bkTag.setBackgroundResource(R.drawable.book_type1);
-                            holder.a(R.id.item_book_type_name,mContext.getString(R.string.xuefo_book));
+                            holder.setText(R.id.item_book_type_name,mContext.getString(R.string.xuefo_book));
                             holder.e(R.id.item_title_layout,R.drawable.book_title_bg1);
                             break;
                         case 3:
                             ImageView bkTag1 = (ImageView) holder.getView(R.id.item_book);
                             bkTag1.setBackgroundResource(R.drawable.book_type2);
-                            holder.a(R.id.item_book_type_name,mContext.getString(R.string.say));
+                            holder.setText(R.id.item_book_type_name,mContext.getString(R.string.say));
                             holder.e(R.id.item_title_layout,R.drawable.book_title_bg2);
                             break;
                         case 4:
                             ImageView bkTag2 = (ImageView) holder.getView(R.id.item_book);
                             bkTag2.setBackgroundResource(R.drawable.book_type3);
-                            holder.a(R.id.item_book_type_name,mContext.getString(R.string.bodhisattva));
+                            holder.setText(R.id.item_book_type_name,mContext.getString(R.string.bodhisattva));
                             holder.e(R.id.item_title_layout,R.drawable.book_title_bg3);
                             break;
                         case 5:
                             ImageView bkTag3 = (ImageView) holder.getView(R.id.item_book);
                             bkTag3.setBackgroundResource(R.drawable.book_type4);
-                            holder.a(R.id.item_book_type_name,mContext.getString(R.string.study));
+                            holder.setText(R.id.item_book_type_name,mContext.getString(R.string.study));
                             holder.e(R.id.item_title_layout,R.drawable.book_title_bg4);
                             break;
                         case 6:
                             ImageView bkTag4 = (ImageView) holder.getView(R.id.item_book);
                             bkTag4.setBackgroundResource(R.drawable.book_type5);
-                            holder.a(R.id.item_book_type_name,mContext.getString(R.string.rudao));
+                            holder.setText(R.id.item_book_type_name,mContext.getString(R.string.rudao));
                             holder.e(R.id.item_title_layout,R.drawable.book_title_bg5);
                             break;
                         case 7:
                             ImageView bkTag5 = (ImageView) holder.getView(R.id.item_book);
                             bkTag5.setBackgroundResource(R.drawable.book_type6);
-                            holder.a(R.id.item_book_type_name,mContext.getString(R.string.sadhana));
+                            holder.setText(R.id.item_book_type_name,mContext.getString(R.string.sadhana));
                             holder.e(R.id.item_title_layout,R.drawable.book_title_bg6);
                             break;
                     }

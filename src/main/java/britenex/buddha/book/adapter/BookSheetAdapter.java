@@ -51,7 +51,7 @@ public class BookSheetAdapter extends SuperBaseAdapter<BookSheetBean>
 		// Any exception while binding a row goes to ExCatch.handle instead of leaving convert.
 		try
 		{
-			holder.a(R.id.item_book_sheet_title, bookSheetBean.getTitle());
+			holder.setText(R.id.item_book_sheet_title, bookSheetBean.getTitle());
 
 			ImageView view = holder.getView(R.id.item_book_sheet_bg);
 			ImageLoadingManage.loadWithSize(mContext, bookSheetBean.getBgUrl(), view, R.drawable.sheet_default_bar_bg, R.drawable.default_theme_bg);

@@ -174,12 +174,12 @@ public class MyBookRecyclerAdapter extends SuperBaseAdapter<BookBean> {
             // past 12 characters is not displayed.
             List measuredWidth = getSubstringText(bean.Title);
             if (measuredWidth.size() == 1) {
-                holder.a(R.id.item_txt1, (CharSequence) measuredWidth.get(0));
+                holder.setText(R.id.item_txt1, (CharSequence) measuredWidth.get(0));
                 holder.a(R.id.item_txt1, true);
                 holder.a(R.id.item_txt2, false);
             } else {
-                holder.a(R.id.item_txt1, (CharSequence) measuredWidth.get(0));
-                holder.a(R.id.item_txt2, (CharSequence) measuredWidth.get(1));
+                holder.setText(R.id.item_txt1, (CharSequence) measuredWidth.get(0));
+                holder.setText(R.id.item_txt2, (CharSequence) measuredWidth.get(1));
                 holder.a(R.id.item_txt1, true);
                 holder.a(R.id.item_txt2, true);
             }

@@ -139,7 +139,7 @@ public class DynamicListAdapter extends SuperBaseAdapter implements DynamicDianz
         // their own exceptions.
         try {
             //设置名字
-            helper.a(R.id.item_dynamic_publish_name, Utils.convertChinese(model.getName()));
+            helper.setText(R.id.item_dynamic_publish_name, Utils.convertChinese(model.getName()));
             //头像
             if (!"".equals(model.getFaceImageCode()) && model.getFaceImageCode() != null) {
                 ImageLoadingManage.loadWithDefaultTransform(context, model.getFaceImageCode(), (ImageView) helper.getView(R.id.item_dynamic_publish_user_image), new GlideRoundTransform(context, 5));
@@ -147,7 +147,7 @@ public class DynamicListAdapter extends SuperBaseAdapter implements DynamicDianz
                 ImageLoadingManage.loadResourceCropWithDelay(context, R.drawable.default_face_image, (ImageView) helper.getView(R.id.item_dynamic_publish_user_image), new GlideRoundTransform(context, 5));
             }
             //时间
-            helper.a(R.id.item_dynamic_publish_time, RelativeDateFormat.format(context, model.getCreateTime()));
+            helper.setText(R.id.item_dynamic_publish_time, RelativeDateFormat.format(context, model.getCreateTime()));
             //设置点赞颜色
             if (model.getIsThumb() == 1) {
                 ((ImageView) helper.getView(R.id.item_dynamic_publish_dian_zan_icon)).setImageResource(R.drawable.love);
@@ -157,7 +157,7 @@ public class DynamicListAdapter extends SuperBaseAdapter implements DynamicDianz
                 helper.b(R.id.item_dynamic_publish_dian_zan, R.color.black);
                 ((ImageView) helper.getView(R.id.item_dynamic_publish_dian_zan_icon)).setImageResource(R.drawable.no_love);
             }
-            helper.a(R.id.item_dynamic_publish_dian_zan, Utils.formatCount(context, model.getTotalThumbs()));
+            helper.setText(R.id.item_dynamic_publish_dian_zan, Utils.formatCount(context, model.getTotalThumbs()));
             //用户标签
             bindUserTags(helper, model, position);
             //绑定Title 和内容
@@ -207,9 +207,9 @@ public class DynamicListAdapter extends SuperBaseAdapter implements DynamicDianz
     private void bindCounts(BaseViewHolder helper, final DynamicListModel model, final int position) {
         //评论数
         if (model != null) {
-            helper.a(R.id.item_dynamic_comment_num, Utils.formatCount(context, model.getTotalComments()));
+            helper.setText(R.id.item_dynamic_comment_num, Utils.formatCount(context, model.getTotalComments()));
             //分享数目
-            helper.a(R.id.item_dynamic_share_num, Utils.formatCount(context, model.getTotalShares()));
+            helper.setText(R.id.item_dynamic_share_num, Utils.formatCount(context, model.getTotalShares()));
             // Sharing is offered only when isDel is 0.
             if (model.getIsDel() == 0) {
                 helper.a(R.id.item_dynamic_share_layout, true);
@@ -222,7 +222,7 @@ public class DynamicListAdapter extends SuperBaseAdapter implements DynamicDianz
     private void bindTitle(BaseViewHolder helper, final DynamicListModel model, final int position) {
         // The title view is hidden when the title is null or empty.
         if (!TextUtils.isEmpty(model.title)) {
-            helper.a(R.id.item_dynamic_comment_title, model.title);
+            helper.setText(R.id.item_dynamic_comment_title, model.title);
             helper.a(R.id.item_dynamic_comment_title, true);
         } else {
             helper.a(R.id.item_dynamic_comment_title, false);
@@ -284,7 +284,7 @@ public class DynamicListAdapter extends SuperBaseAdapter implements DynamicDianz
                         helper.getView(R.id.love_animal).setVisibility(View.VISIBLE);
                         helper.getView(R.id.item_dynamic_publish_dian_zan_icon).setVisibility(View.GONE);
                         helper.b(R.id.item_dynamic_publish_dian_zan, R.color.color_ffccad52);
-                        helper.a(R.id.item_dynamic_publish_dian_zan, Utils.formatCount(context, model.getTotalThumbs() + 1));
+                        helper.setText(R.id.item_dynamic_publish_dian_zan, Utils.formatCount(context, model.getTotalThumbs() + 1));
                         //延迟隐藏动画
                         new Handler().postDelayed(new Runnable() {
                             public void run() {
@@ -297,7 +297,7 @@ public class DynamicListAdapter extends SuperBaseAdapter implements DynamicDianz
                         //取消点赞不要动画
                         helper.b(R.id.item_dynamic_publish_dian_zan, R.color.black);
                         ((ImageView) helper.getView(R.id.item_dynamic_publish_dian_zan_icon)).setImageResource(R.drawable.no_love);
-                        helper.a(R.id.item_dynamic_publish_dian_zan, Utils.formatCount(context, model.getTotalThumbs() - 1));
+                        helper.setText(R.id.item_dynamic_publish_dian_zan, Utils.formatCount(context, model.getTotalThumbs() - 1));
                     }
                 } else {
                     Toast.makeText(context, context.getString(R.string.no_login), Toast.LENGTH_SHORT).show();
@@ -503,7 +503,7 @@ public class DynamicListAdapter extends SuperBaseAdapter implements DynamicDianz
                 // A ClickableSpan only receives taps when the TextView has LinkMovementMethod, so
                 // without this the topic link would not open ThemeHomeActivity.
                 mContentView.setMovementMethod(LinkMovementMethod.getInstance());
-                helper.a(R.id.item_dynamic_publish_content, spanText);
+                helper.setText(R.id.item_dynamic_publish_content, spanText);
                 helper.a(R.id.item_dynamic_publish_content, true);
             } else {
                 helper.a(R.id.item_dynamic_publish_content, false);
@@ -620,10 +620,10 @@ public class DynamicListAdapter extends SuperBaseAdapter implements DynamicDianz
                 if (type == 5) {
                     if (model.getIsDel() == 2) {
                         helper.a(R.id.item_dynamic_publish_video_play_num, true);
-                        helper.a(R.id.item_dynamic_publish_video_play_num, context.getString(R.string.video_is_checking));
+                        helper.setText(R.id.item_dynamic_publish_video_play_num, context.getString(R.string.video_is_checking));
                     } else if (model.getIsDel() == 3) {
                         helper.a(R.id.item_dynamic_publish_video_play_num, true);
-                        helper.a(R.id.item_dynamic_publish_video_play_num, context.getString(R.string.video_check_error));
+                        helper.setText(R.id.item_dynamic_publish_video_play_num, context.getString(R.string.video_check_error));
                     } else {
                         helper.a(R.id.item_dynamic_publish_video_play_num, false);
                     }
@@ -688,8 +688,8 @@ public class DynamicListAdapter extends SuperBaseAdapter implements DynamicDianz
 
 
                     if (i == 0) {
-                        helper.a(R.id.header_theme_title_one, "#" + Utils.convertChinese(mThemeModels.getContents()) + "#");
-                        helper.a(R.id.header_theme_number_one, mThemeModels.getTotalParticipants() + context.getString(R.string.dynamics_push_dian_peopel));
+                        helper.setText(R.id.header_theme_title_one, "#" + Utils.convertChinese(mThemeModels.getContents()) + "#");
+                        helper.setText(R.id.header_theme_number_one, mThemeModels.getTotalParticipants() + context.getString(R.string.dynamics_push_dian_peopel));
                         ImageLoadingManage.loadWithSize(context, mThemeModels.getBgUrl(), ((ImageView) helper.getView(R.id.header_themes_layout1_bg)), R.drawable.default_theme_bg, R.drawable.default_theme_bg);
                         // With one theme the other two slots are hidden but keep their space
                         // because of INVISIBLE. Later iterations show them again.
@@ -703,8 +703,8 @@ public class DynamicListAdapter extends SuperBaseAdapter implements DynamicDianz
                             }
                         });
                     } else if (i == 1) {
-                        helper.a(R.id.header_theme_title_two, "#" + Utils.convertChinese(mThemeModels.getContents()) + "#");
-                        helper.a(R.id.header_theme_number_two, mThemeModels.getTotalParticipants() + context.getString(R.string.dynamics_push_dian_peopel));
+                        helper.setText(R.id.header_theme_title_two, "#" + Utils.convertChinese(mThemeModels.getContents()) + "#");
+                        helper.setText(R.id.header_theme_number_two, mThemeModels.getTotalParticipants() + context.getString(R.string.dynamics_push_dian_peopel));
                         ImageLoadingManage.loadWithSize(context, mThemeModels.getBgUrl(), ((ImageView) helper.getView(R.id.header_themes_layout2_bg)), R.drawable.default_theme_bg, R.drawable.default_theme_bg);
                         helper.a(R.id.header_themes_layout2, true);
                         helper.getView(R.id.header_themes_layout2).setOnClickListener(new View.OnClickListener() {
@@ -716,8 +716,8 @@ public class DynamicListAdapter extends SuperBaseAdapter implements DynamicDianz
                         });
 
                     } else {
-                        helper.a(R.id.header_theme_title_three, "#" + Utils.convertChinese(mThemeModels.getContents()) + "#");
-                        helper.a(R.id.header_theme_number_threee, mThemeModels.getTotalParticipants() + context.getString(R.string.dynamics_push_dian_peopel));
+                        helper.setText(R.id.header_theme_title_three, "#" + Utils.convertChinese(mThemeModels.getContents()) + "#");
+                        helper.setText(R.id.header_theme_number_threee, mThemeModels.getTotalParticipants() + context.getString(R.string.dynamics_push_dian_peopel));
                         ImageLoadingManage.loadWithSize(context, mThemeModels.getBgUrl(), ((ImageView) helper.getView(R.id.header_themes_layout3_bg)), R.drawable.default_theme_bg, R.drawable.default_theme_bg);
                         helper.a(R.id.header_themes_layout3, true);
                         helper.getView(R.id.header_themes_layout3).setOnClickListener(new View.OnClickListener() {
@@ -743,7 +743,7 @@ public class DynamicListAdapter extends SuperBaseAdapter implements DynamicDianz
         // The location view is hidden when the address is null or empty.
         if (!TextUtils.isEmpty(model.getAddress())) {
             //地址
-            helper.a(R.id.item_dynamic_publish_location, Utils.convertChinese(model.getAddress()));
+            helper.setText(R.id.item_dynamic_publish_location, Utils.convertChinese(model.getAddress()));
 
             helper.a(R.id.item_dynamic_publish_location, true);
         } else {
@@ -788,7 +788,7 @@ public class DynamicListAdapter extends SuperBaseAdapter implements DynamicDianz
                 helper.a(R.id.item_dynamic_share_type_name, true);
             }
 
-            helper.a(R.id.item_dynamic_share_type_name, DynamicsConstant.getTypeName(context, model.getTypeId()));
+            helper.setText(R.id.item_dynamic_share_type_name, DynamicsConstant.getTypeName(context, model.getTypeId()));
             bindShareItem(helper, model);
         } else {
             helper.a(R.id.item_dynamic_share_content_layout, false);
@@ -851,11 +851,11 @@ public class DynamicListAdapter extends SuperBaseAdapter implements DynamicDianz
                 default:
                     break;
             }
-            helper.a(R.id.item_dynamic_share_item_auther, Utils.convertChinese(remark));
+            helper.setText(R.id.item_dynamic_share_item_auther, Utils.convertChinese(remark));
             String newTitle = Utils.convertChinese(firstTitle);
             SpannableString spanText = new SpannableString(newTitle);
             FaceConversionUtil.getInstance().replaceExpression(context, "", spanText);
-            helper.a(R.id.item_dynamic_share_item_name, spanText);
+            helper.setText(R.id.item_dynamic_share_item_name, spanText);
 
             // A type without an icon (resId 0) falls back to the generic circle image.
             if (resId != 0) {

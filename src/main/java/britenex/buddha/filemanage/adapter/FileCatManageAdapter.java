@@ -30,19 +30,19 @@ public class FileCatManageAdapter extends SuperBaseAdapter<FileData> {
         try {
             if (item.isFile()) {//文件
                 helper.c(R.id.file_ico, R.drawable.file_txt)
-                        .a(R.id.file_size, FileUtil.formatFileSize(context, item.getFileSize()))
+                        .setText(R.id.file_size, FileUtil.formatFileSize(context, item.getFileSize()))
                         .a(R.id.file_dir_input, false);
             } else {//文件夹
                 // For a folder, getFileSize() is shown raw with the R.string.xiang suffix, not
                 // passed through formatFileSize.
                 helper
                         .c(R.id.file_ico, R.drawable.file_dir)
-                        .a(R.id.file_size, item.getFileSize() + context.getString(R.string.xiang))
+                        .setText(R.id.file_size, item.getFileSize() + context.getString(R.string.xiang))
                         .a(R.id.file_dir_input, true);
             }
             helper
-                    .a(R.id.file_time, item.getFileTime())
-                    .a(R.id.file_name, item.getFileName());
+                    .setText(R.id.file_time, item.getFileTime())
+                    .setText(R.id.file_name, item.getFileName());
         } catch (Exception e) {
             // Binding errors go to ExCatch.handle so they do not propagate out of convert.
             ExCatch.handle(e);

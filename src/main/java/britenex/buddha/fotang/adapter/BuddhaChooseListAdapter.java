@@ -56,7 +56,7 @@ public class BuddhaChooseListAdapter extends SuperBaseAdapter<GDBuddhaBean>{
             }
             // A null or empty name leaves whatever text the view already held.
             if (!TextUtils.isEmpty(item.getName()))
-                holder.a(R.id.item_light_name, item.getName());
+                holder.setText(R.id.item_light_name, item.getName());
         } catch (Exception ex) {
             ex.printStackTrace();
         }

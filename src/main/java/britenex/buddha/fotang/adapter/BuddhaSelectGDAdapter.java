@@ -36,7 +36,7 @@ public class BuddhaSelectGDAdapter extends SuperBaseAdapter<GDBuddhaBean> {
 
     protected void bindItem(final BaseViewHolder holder, GDBuddhaBean item, int position) {
         // The name is bound without an empty check, and nothing here catches a failure.
-        holder.a(R.id.item_buddhaselect_name, item.getName());
+        holder.setText(R.id.item_buddhaselect_name, item.getName());
         Utils.setFoxiangImage(context, item.getBuddhaId(), item.getBuddhaType(), (ImageView) holder.getView(R.id.item_buddhaselect_image));
     }
 

@@ -36,11 +36,11 @@ public class ExcessListAdapter extends SuperBaseAdapter<ExcessItemBean>{
 
     protected void bindItem(final BaseViewHolder holder,ExcessItemBean item,int position) {
          try {
-             holder.a(R.id.item_excess_person_name,item.getToUserName());
-             holder.a(R.id.item_excesser_name,item.getFromUserName());
+             holder.setText(R.id.item_excess_person_name,item.getToUserName());
+             holder.setText(R.id.item_excesser_name,item.getFromUserName());
              // The time goes to the relative formatter only when present; a null or empty time
              // shows an empty string.
-             holder.a(R.id.item_content_time,!TextUtils.isEmpty(item.getCreateTime())?RelativeDateFormat.format(context,item.getCreateTime()):"");
+             holder.setText(R.id.item_content_time,!TextUtils.isEmpty(item.getCreateTime())?RelativeDateFormat.format(context,item.getCreateTime()):"");
          }catch (Exception ex){
              ExCatch.handle(ex);
          }

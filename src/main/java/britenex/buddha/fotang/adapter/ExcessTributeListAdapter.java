@@ -41,8 +41,8 @@ public class ExcessTributeListAdapter extends SuperBaseAdapter<TributeBean>{
              // The else branch clears the name, so a recycled cell never shows the previous item's
              // text.
              if(!TextUtils.isEmpty(item.getName()))
-                 holder.a(R.id.item_animal_name,item.getName());
-             else holder.a(R.id.item_animal_name,"");
+                 holder.setText(R.id.item_animal_name,item.getName());
+             else holder.setText(R.id.item_animal_name,"");
              // The item's image path is appended to a fixed base address; a null path becomes the
              // text "null" by string concatenation.
              Picasso.with(context).load(Config.url("http://media.example/"+item.getImgUrl())).into((ImageView) holder.getView(R.id.item_animal_pic));

@@ -37,7 +37,7 @@ public class FoTangBookAdapter extends SuperBaseAdapter<BookBean> {
 
     protected void bindItem(final BaseViewHolder holder, BookBean item, int position) {
 
-        holder.a(R.id.item_fotangbook_text,item.Title);
+        holder.setText(R.id.item_fotangbook_text,item.Title);
        // With 5 books, position 4 hides the divider and positions 0 to 3 show it.
        if(books !=null&&position==books.size()-1) {
            holder.a(R.id.item_fotang_book_line, false);

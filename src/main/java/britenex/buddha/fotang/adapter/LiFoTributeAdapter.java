@@ -40,8 +40,8 @@ public class LiFoTributeAdapter extends SuperBaseAdapter {
     }
 
     protected void bindHolder(final BaseViewHolder holder, TributeList tributeList, final int position) {
-        holder.a(R.id.lifotribute_merit_tv, tributeList.getMeritValue() + "");
-        holder.a(R.id.lifotribute_name, tributeList.getName());
+        holder.setText(R.id.lifotribute_merit_tv, tributeList.getMeritValue() + "");
+        holder.setText(R.id.lifotribute_name, tributeList.getName());
 
         // getId() indexes xiuxingOfferingImageIds directly. Every id must lie between 0 and the
         // array length minus 1, or binding throws ArrayIndexOutOfBoundsException.

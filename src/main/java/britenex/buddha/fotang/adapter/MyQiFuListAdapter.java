@@ -46,10 +46,10 @@ public class MyQiFuListAdapter extends SuperBaseAdapter {
         final TextView wishlist_contents = (TextView) holder.getView(R.id.wishlist_content);
         if (split.length < 2) {
             wishlist_contents.setText(split[0]);
-            holder.a(R.id.wishlist_name, "");
+            holder.setText(R.id.wishlist_name, "");
         } else {
             wishlist_contents.setText(split[1]);
-            holder.a(R.id.wishlist_name, split[0]);
+            holder.setText(R.id.wishlist_name, split[0]);
         }
 
         // Line count is known only after layout, so the check waits for the next pre-draw. The
@@ -65,10 +65,10 @@ public class MyQiFuListAdapter extends SuperBaseAdapter {
                     holder.a(R.id.wishlist_show, false);
                 }
                 if (wish.isSpread()) {
-                    holder.a(R.id.wishlist_show, context.getString(R.string.common_close));
+                    holder.setText(R.id.wishlist_show, context.getString(R.string.common_close));
                     wishlist_contents.setMaxLines(Integer.MAX_VALUE);
                 } else {
-                    holder.a(R.id.wishlist_show, context.getString(R.string.common_open));
+                    holder.setText(R.id.wishlist_show, context.getString(R.string.common_open));
                     wishlist_contents.setMaxLines(1);
                 }
                 return false;
@@ -81,11 +81,11 @@ public class MyQiFuListAdapter extends SuperBaseAdapter {
             @Override
             public void onClick(View view) {
                 if (wish.isSpread()) {
-                    holder.a(R.id.wishlist_show, context.getString(R.string.common_open));
+                    holder.setText(R.id.wishlist_show, context.getString(R.string.common_open));
                     wishlist_contents.setMaxLines(1);
                     wish.setSpread(false);
                 } else {
-                    holder.a(R.id.wishlist_show, context.getString(R.string.common_close));
+                    holder.setText(R.id.wishlist_show, context.getString(R.string.common_close));
                     wishlist_contents.setMaxLines(Integer.MAX_VALUE);
                     wish.setSpread(true);
                 }

@@ -53,10 +53,10 @@ public class NianfopaimingAdapter extends SuperBaseAdapter {
         // Any exception while binding goes to ExCatch.handleException. The remaining steps for
         // that row are skipped, including the click listener.
         try {
-            holder.a(R.id.gx_eventname, top.getName());
+            holder.setText(R.id.gx_eventname, top.getName());
             holder.c(R.id.gx_site_icon, R.drawable.nianfo_ranking);
             holder.c(R.id.gx_gift_sex, SexUtil.getSexIcon(top.getSex()));
-            holder.a(R.id.gx_site, "" + Utils.formatCountWan(context, top.getTotalTimes()));
+            holder.setText(R.id.gx_site, "" + Utils.formatCountWan(context, top.getTotalTimes()));
             Log.d("devtester", "position" + position);
             ImageLoadingManage.loadUrlImage(top.getFaceImageCode(), (ImageView) holder.getView(R.id.gift_user_icon));
 
@@ -77,7 +77,7 @@ public class NianfopaimingAdapter extends SuperBaseAdapter {
                         .a(R.id.gx_gift_lingtou, true)
                         .a(R.id.gx_gift_paiming, false);
             } else {
-                holder.a(R.id.gx_gift_paiming, "" + (position + 1))
+                holder.setText(R.id.gx_gift_paiming, "" + (position + 1))
                         .a(R.id.gx_gift_paiming, true)
                         .a(R.id.gx_gift_lingtou, false);
             }

@@ -81,18 +81,18 @@ public class PracticeListAdapter extends SuperBaseAdapter {
             // merit value in a fixed colour.
             if (serverBean.getOperTypeId() == 3000) { //映射每月功德排名
                 holder.a(R.id.practice_photo_iv, false);
-                holder.a(R.id.practice_month_title, title);
+                holder.setText(R.id.practice_month_title, title);
                 holder.a(R.id.practice_month_title, true);
 
                 holder.a(R.id.practice_name, false);
                 holder.a(R.id.practice_progress, false);
-                holder.a(R.id.practice_tip, "+ " + serverBean.getDataTotalMeritValue());
+                holder.setText(R.id.practice_tip, "+ " + serverBean.getDataTotalMeritValue());
                 holder.a(R.id.practice_merit_icon, true);
                 holder.a(R.id.practice_tip, ContextCompat.getColor(context, R.color.color_ffccad52));
                 // Ranks above 5000 are capped in the text, e.g. 5001 shows "5000+" and 5000 shows
                 // "5000".
                 String newTip = serverBean.getDataOrders() > 5000 ? "5000+" : serverBean.getDataOrders() + "";
-                holder.a(R.id.practice_goto_btn, String.format(context.getString(R.string.practice_month_rank), newTip));
+                holder.setText(R.id.practice_goto_btn, String.format(context.getString(R.string.practice_month_rank), newTip));
                 // Only logged-in users get a handler here. Login is checked again at click time,
                 // and the user code is URL-encoded into the page address.
                 if (UserInfo.isLogin()){
@@ -118,7 +118,7 @@ public class PracticeListAdapter extends SuperBaseAdapter {
                 holder.a(R.id.practice_photo_iv, true);
                 ImageLoadingManage.loadNoPlaceholder(context, serverBean.getBgUrl(), (ImageView) holder.getView(R.id.practice_photo_iv));
                 holder.a(R.id.practice_month_title, false); //月度排名标题
-                holder.a(R.id.practice_tip, dataContents);
+                holder.setText(R.id.practice_tip, dataContents);
 
                 // Two or more days without practice turns the tip red and hides the merit icon.
                 // Otherwise the tip is grey and the icon is shown.
@@ -135,14 +135,14 @@ public class PracticeListAdapter extends SuperBaseAdapter {
                     holder.a(R.id.practice_merit_icon, false);
                 }
                 holder.a(R.id.practice_name, true);
-                holder.a(R.id.practice_name, title);
+                holder.setText(R.id.practice_name, title);
                 holder.a(R.id.practice_name, ContextCompat.getColor(context, R.color.black));
 
 
                 holder.a(R.id.practice_progress, true);
-                holder.a(R.id.practice_progress, String.format(context.getString(R.string.practice_progress_format), serverBean.getDataDayNums(), maxDays));
+                holder.setText(R.id.practice_progress, String.format(context.getString(R.string.practice_progress_format), serverBean.getDataDayNums(), maxDays));
                 holder.a(R.id.practice_month_merit_icon, false);
-                holder.a(R.id.practice_goto_btn, btnText);
+                holder.setText(R.id.practice_goto_btn, btnText);
 
                 // Rows are recycled, so a row that was last bound as a ranking row would keep its
                 // handler. Non-ranking rows therefore clear the listener and clickability.

@@ -676,7 +676,7 @@ public class GongXiuManageActivity extends BaseActivity implements View.OnClickL
         }
 
         protected void convertUser(BaseViewHolder helper, DtoGroupUser user, int position) {
-            helper.a(R.id.item_search_text, user.getName());
+            helper.setText(R.id.item_search_text, user.getName());
             ImageView imageView = (ImageView) helper.getView(R.id.item_search_img);
             ImageLoadingManage.loadUrlImage(user.getFaceImageCode(), imageView);
         }

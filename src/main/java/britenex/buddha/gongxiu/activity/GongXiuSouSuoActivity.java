@@ -427,7 +427,7 @@ public class GongXiuSouSuoActivity extends BaseActivity implements
                                DtoMeditation bookData, int position)
         {
 
-            holder.a(R.id.item_book_searchtext, bookData.getTitle());
+            holder.setText(R.id.item_book_searchtext, bookData.getTitle());
 
         }
 

@@ -89,16 +89,16 @@ public class ChatList2Adapter extends SuperBaseAdapter<DtoGetLiveMsg> {
                     String[] msgs = data.getMsg().split(",");
                     switch (userClassId) {
                         case -1:
-                            holder.a(R.id.chatlist2_text, context.getString(R.string.youke_songle)+msgs[1]);
+                            holder.setText(R.id.chatlist2_text, context.getString(R.string.youke_songle)+msgs[1]);
                             break;
                         case 0:
-                            holder.a(R.id.chatlist2_text, data.getSendName()+ context.getString(R.string.songle)+msgs[1]);
+                            holder.setText(R.id.chatlist2_text, data.getSendName()+ context.getString(R.string.songle)+msgs[1]);
                             break;
                         case 1:
-                            holder.a(R.id.chatlist2_text,  context.getString(R.string.zhuchiren_songle)+msgs[1]);
+                            holder.setText(R.id.chatlist2_text,  context.getString(R.string.zhuchiren_songle)+msgs[1]);
                             break;
                         case 2:
-                            holder.a(R.id.chatlist2_text,  context.getString(R.string.guanliyuan_songle) + data.getSendName()+ context.getString(R.string.songle)+msgs[1]);
+                            holder.setText(R.id.chatlist2_text,  context.getString(R.string.guanliyuan_songle) + data.getSendName()+ context.getString(R.string.songle)+msgs[1]);
                             break;
                     }
                     holder.b(R.id.chatlist2_text, R.color.color_ffccad52);

@@ -40,13 +40,13 @@ public class EndAdapter extends SuperBaseAdapter<DtoMeditation> {
     protected void bindMeditation( BaseViewHolder holder,DtoMeditation data,int position){
         try {
             ImageLoadingManage.loadWithPlaceholder(context,data.getBgUrl(),(ImageView) holder.getView(R.id.gxlist_bg),R.drawable.default_image);
-            holder.a(R.id.gxlist_name,data.getName());
+            holder.setText(R.id.gxlist_name,data.getName());
             // Only typeId 1 gets the nianfo label. Every other value, including 0, gets the
             // zuochan label.
             if (data.getTypeId()==1){
-                holder.a(R.id.gxlist_type,context.getResources().getString(R.string.dynamic_share_type_master_nianfo));
+                holder.setText(R.id.gxlist_type,context.getResources().getString(R.string.dynamic_share_type_master_nianfo));
             }else {
-                holder.a(R.id.gxlist_type,context.getResources().getString(R.string.dynamic_share_type_master_zuochan));
+                holder.setText(R.id.gxlist_type,context.getResources().getString(R.string.dynamic_share_type_master_zuochan));
             }
         } catch (Exception e) {
             ExCatch.handle(e);

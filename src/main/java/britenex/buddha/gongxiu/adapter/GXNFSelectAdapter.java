@@ -53,9 +53,9 @@ public class GXNFSelectAdapter extends SuperBaseAdapter<TributeBean> {
             holder.a(R.id.lifotribute_merit_iv, false);
 
             // Concatenating with "" turns the number into its decimal text, e.g. 15 becomes "15".
-            holder.a(R.id.lifotribute_merit_tv, bean.getMeritValue() + "");
+            holder.setText(R.id.lifotribute_merit_tv, bean.getMeritValue() + "");
         }
-        holder.a(R.id.lifotribute_name, bean.getName());
+        holder.setText(R.id.lifotribute_name, bean.getName());
 
 
         // position is captured when the row binds, so it is only as current as the last bind. With

@@ -57,9 +57,9 @@ public class GiftAdapter extends SuperBaseAdapter<DtoGetGifts> {
                 holder.e(R.id.adapter_gift_ll,R.color.color_fffcfbf7);
             }
             /** 价格*/
-            holder.a(R.id.adapter_gift_text1,dto.getMoneys()+context.getString(R.string.bi))
+            holder.setText(R.id.adapter_gift_text1,dto.getMoneys()+context.getString(R.string.bi))
                     /** 名字*/
-                    .a(R.id.adapter_gift_text2,dto.getName())
+                    .setText(R.id.adapter_gift_text2,dto.getName())
                     .a(R.id.adapter_gift_ll, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {

@@ -51,7 +51,7 @@ public class GongXiuAddManagerAdapter extends SuperBaseAdapter<DtoGroupUser> {
             holder.c(R.id.gx_usertype1,R.drawable.gx_manager_yaoqing);
             ImageLoadingManage.loadUrlImage(user.getFaceImageCode(),
                     (ImageView) holder.getView(R.id.gx_usericon));
-            holder.a(R.id.gx_username,user.getName());
+            holder.setText(R.id.gx_username,user.getName());
             // Tapping the avatar opens the user's center by the user's code.
             holder.a(R.id.gx_usericon, new View.OnClickListener() {
                 @Override

@@ -53,7 +53,7 @@ public class GongXiuDeteleManagerAdapter extends SuperBaseAdapter<DtoGroupUser> 
             holder.c(R.id.gx_usertype1,R.drawable.gx_delete_manager);
             ImageLoadingManage.loadUrlImage(user.getFaceImageCode(),
                     (ImageView) holder.getView(R.id.gx_usericon));
-            holder.a(R.id.gx_username,user.getName());
+            holder.setText(R.id.gx_username,user.getName());
             holder.a(R.id.gx_usericon, new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

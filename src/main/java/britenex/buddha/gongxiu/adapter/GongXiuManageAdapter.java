@@ -93,10 +93,10 @@ public class GongXiuManageAdapter extends SuperBaseAdapter<DtoGroupUser> {
             // colour is applied before the text.
             if (user.getGroupClassId()==100){
                 holder.a(R.id.gx_manager_name, context.getResources().getColor(R.color.red));
-                holder.a(R.id.gx_manager_name,user.getName());
+                holder.setText(R.id.gx_manager_name,user.getName());
             }else {
                 holder.a(R.id.gx_manager_name, context.getResources().getColor(R.color.dimgray));
-                holder.a(R.id.gx_manager_name,user.getName());
+                holder.setText(R.id.gx_manager_name,user.getName());
             }
             holder.a(R.id.gx_manager_icon, new View.OnClickListener() {
                 @Override

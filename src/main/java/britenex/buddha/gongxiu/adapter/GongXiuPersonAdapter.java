@@ -42,7 +42,7 @@ public class GongXiuPersonAdapter extends SuperBaseAdapter<DtoGroupUser> {
     }
 
     protected void bindItem(BaseViewHolder holder, final DtoGroupUser item, int position) {
-        holder.a(R.id.gx_manager_name, item.getName());
+        holder.setText(R.id.gx_manager_name, item.getName());
         String fcaeUrl = item.getFaceImageCode();
         ImageLoadingManage.loadUrlImage(fcaeUrl,(ImageView)holder.getView(R.id.gx_manager_icon));
         // Tapping the avatar opens GxManageUserActivity with the whole row item as an extra. item

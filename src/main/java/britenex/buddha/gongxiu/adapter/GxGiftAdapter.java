@@ -37,12 +37,12 @@ public class GxGiftAdapter extends SuperBaseAdapter<DtoGiftTop> {
      * shows "4".
      */
     protected void bindItem(BaseViewHolder holder, DtoGiftTop item, int pos) {
-        holder.a(R.id.gx_eventname, item.getName())
+        holder.setText(R.id.gx_eventname, item.getName())
                 .c(R.id.gx_gift_sex, SexUtil.getSexIcon(item.getSex()))
                 .c(R.id.gx_site_icon, R.drawable.gongxiu_gift);
         ImageLoadingManage.loadUrlImage(item.getFaceImageCode(), (ImageView) holder.getView(R.id.gift_user_icon));
         // The empty-string concatenation turns the numeric count into a String.
-        holder.a(R.id.gx_site, "" + item.getNums());
+        holder.setText(R.id.gx_site, "" + item.getNums());
         holder.a(R.id.gx_gift_lingtou, false);
         holder.a(R.id.gx_gift_paiming, false);
         if (pos == 0) {
@@ -55,7 +55,7 @@ public class GxGiftAdapter extends SuperBaseAdapter<DtoGiftTop> {
             holder.c(R.id.gx_gift_lingtou, R.drawable.gx_gift_no3);
             holder.a(R.id.gx_gift_lingtou, true);
         } else {
-            holder.a(R.id.gx_gift_paiming, "" + (pos + 1));
+            holder.setText(R.id.gx_gift_paiming, "" + (pos + 1));
             holder.a(R.id.gx_gift_paiming, true);
         }
     }

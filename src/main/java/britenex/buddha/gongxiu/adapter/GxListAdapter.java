@@ -51,17 +51,17 @@ public class GxListAdapter extends SuperBaseAdapter<DtoMeditation> {
                         (ImageView) holder.getView(R.id.gxlist_bg),new GlideRoundTransform(context,5));
             }
 
-            holder.a(R.id.gxlist_name, item.getName());
+            holder.setText(R.id.gxlist_name, item.getName());
             // Type 1 shows the nianfo label. Every other type id, including unknown ones, shows
             // the zuochan label.
             if (item.getTypeId() == 1) {
-                holder.a(R.id.gxlist_type, context.getResources().getString(R.string.dynamic_share_type_master_nianfo));
+                holder.setText(R.id.gxlist_type, context.getResources().getString(R.string.dynamic_share_type_master_nianfo));
             } else {
-                holder.a(R.id.gxlist_type, context.getResources().getString(R.string.dynamic_share_type_master_zuochan));
+                holder.setText(R.id.gxlist_type, context.getResources().getString(R.string.dynamic_share_type_master_zuochan));
             }
-            holder.a(R.id.gxlist_title, item.getTitle());
+            holder.setText(R.id.gxlist_title, item.getTitle());
             // Concatenation makes the count a String, so 0 shows as "0".
-            holder.a(R.id.gxlist_youke, "" + item.getMaxOnlineUsers());
+            holder.setText(R.id.gxlist_youke, "" + item.getMaxOnlineUsers());
 
             String state = "";
             DateUtil.getDayDifference(item.getStartTime(), DateUtil.getCurrentDateTime(), DateUtil.dateTimeFormat);
@@ -70,15 +70,15 @@ public class GxListAdapter extends SuperBaseAdapter<DtoMeditation> {
             switch (item.getStatus()) {
                 case 1:
                     state = context.getResources().getString(R.string.gx_yuding);
-                    holder.a(R.id.gxlist_status, state).b(R.id.gxlist_status, R.color.color_99).e(R.id.gxlist_bg_mask,R.color.color_33ffffff);
+                    holder.setText(R.id.gxlist_status, state).b(R.id.gxlist_status, R.color.color_99).e(R.id.gxlist_bg_mask,R.color.color_33ffffff);
                     break;
                 case 2:
                     state = context.getResources().getString(R.string.gx_runing);
-                    holder.a(R.id.gxlist_status, state).b(R.id.gxlist_status, R.color.color_ffccad52);
+                    holder.setText(R.id.gxlist_status, state).b(R.id.gxlist_status, R.color.color_ffccad52);
                     break;
                 case 3:
                     state = context.getResources().getString(R.string.gx_end);
-                    holder.a(R.id.gxlist_status, state).e(R.id.gxlist_bg_mask,R.color.color_33000000).b(R.id.gxlist_status, R.color.color_99);
+                    holder.setText(R.id.gxlist_status, state).e(R.id.gxlist_bg_mask,R.color.color_33000000).b(R.id.gxlist_status, R.color.color_99);
                     break;
                 default:
                     break;

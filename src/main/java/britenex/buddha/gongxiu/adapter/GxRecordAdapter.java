@@ -46,41 +46,41 @@ public class GxRecordAdapter extends SuperBaseAdapter<DtoMeditation> {
         try {
 
             ImageLoadingManage.loadUrlImage(item.getBgUrl(), (ImageView) holder.getView(R.id.gx_jiluicon));
-            holder.a(R.id.gx_eventname, item.getTitle());
+            holder.setText(R.id.gx_eventname, item.getTitle());
             String time = RelativeDateFormat.format(context, item.getStartTime());
             // The gx_before suffix is appended only when the relative time lacks it, so it never
             // appears twice.
             if (!time.contains(context.getString(R.string.gx_before))) {
                 time += context.getString(R.string.gx_before);
             }
-            holder.a(R.id.gx_event_starttime, time);
+            holder.setText(R.id.gx_event_starttime, time);
 
             // Only statuses 0, 1, 2, 3 and 9 set gx_event_type. Other values keep whatever text
             // the recycled row showed.
             switch (item.getStatus()) {
                 case 0://待审核
-                    holder.a(R.id.gx_event_type, context.getString(R.string.wait_reviewed));
+                    holder.setText(R.id.gx_event_type, context.getString(R.string.wait_reviewed));
                     break;
                 case 1://已通过
-                    holder.a(R.id.gx_event_type, context.getString(R.string.pass));
+                    holder.setText(R.id.gx_event_type, context.getString(R.string.pass));
                     break;
                 case 2://进行中
-                    holder.a(R.id.gx_event_type, context.getString(R.string.gx_runing));
+                    holder.setText(R.id.gx_event_type, context.getString(R.string.gx_runing));
                     break;
                 case 3://结束
-                    holder.a(R.id.gx_event_type, context.getString(R.string.end_already));
+                    holder.setText(R.id.gx_event_type, context.getString(R.string.end_already));
                     break;
                 case 9://发布中
-                    holder.a(R.id.gx_event_type, context.getString(R.string.gx_publishing));
+                    holder.setText(R.id.gx_event_type, context.getString(R.string.gx_publishing));
                     break;
             }
             Log.d("GxRecordAdapter", "城市id "+item.getCityId()+"");
             if (item.getCityId() == 0) {
                 //没选择城市的情况下显示
-                holder.a(R.id.gx_site, context.getString(R.string.address_no));
+                holder.setText(R.id.gx_site, context.getString(R.string.address_no));
             } else {
                 // Any non-zero city id is looked up through a new CityDao on every bind.
-                holder.a(R.id.gx_site, new CityDao().getCityName(item.getCityId()));
+                holder.setText(R.id.gx_site, new CityDao().getCityName(item.getCityId()));
             }
 
             // Tapping the whole record row hands its item to endListener. With no listener set,

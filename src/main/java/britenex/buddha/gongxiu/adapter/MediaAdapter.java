@@ -66,17 +66,17 @@ public class MediaAdapter extends SuperBaseAdapter<DtoGroupFileSimple> {
             // it equals the user's code. Any null or empty case shows the look label.
             if (MainApplication.userInfo == null || TextUtils.isEmpty(item.getCode()) || !MainApplication.userInfo.getCode().equals(item.getCode())) {
                 //如果不是自己的，则显示 查看
-                holder.a(R.id.media_text2, context.getResources().getString(R.string.gx_look));
+                holder.setText(R.id.media_text2, context.getResources().getString(R.string.gx_look));
             } else {
                 //如果是自己的，则显示编辑
-                holder.a(R.id.media_text2, context.getResources().getString(R.string.gx_edit));
+                holder.setText(R.id.media_text2, context.getResources().getString(R.string.gx_edit));
             }
 
             // media_text3 gets the formatted file size here. The audio case overwrites it with the
             // raw number and a double quote, so 12 becomes 12".
-            holder.a(R.id.notice_text4, item.getName())
-                    .a(R.id.media_text3, FileUtil.formatFileSize(context, item.getFileSize()))
-                    .a(R.id.media_text4, declareStr);
+            holder.setText(R.id.notice_text4, item.getName())
+                    .setText(R.id.media_text3, FileUtil.formatFileSize(context, item.getFileSize()))
+                    .setText(R.id.media_text4, declareStr);
             // Type ids 1, 2 and 4 set the thumbnail and title. Any other id, including 3, keeps
             // the image and media_text1 from the recycled row.
             switch (item.getTypeId()) {
@@ -86,18 +86,18 @@ public class MediaAdapter extends SuperBaseAdapter<DtoGroupFileSimple> {
                             (ImageView) holder.getView(R.id.media_image1),new GlideRoundTransform(context,4));
                     // Picture titles are net_picture followed by the item id, so they differ even
                     // when names repeat.
-                    holder.a(R.id.media_text1, context.getString(R.string.net_picture)+item.getId());
+                    holder.setText(R.id.media_text1, context.getString(R.string.net_picture)+item.getId());
                     break;
                 case 2://音频
                     LogUtil.getInstance().logDebug(TAG, "GX_MEDIA_AUDIO: " + item.getFileSize());
                     ImageLoadingManage.loadResourceCropWithDelay(context, R.drawable.gongxiu_micc, (ImageView) holder.getView(R.id.media_image1),new GlideRoundTransform(context,4));
-                    holder.a(R.id.media_text1, context.getString(R.string.gx_data_audio) + item.getId());
-                    holder.a(R.id.media_text3, (item.getFileSize()) + "\"");
+                    holder.setText(R.id.media_text1, context.getString(R.string.gx_data_audio) + item.getId());
+                    holder.setText(R.id.media_text3, (item.getFileSize()) + "\"");
                     break;
                 case 4://文件
                     ImageLoadingManage.loadResourceCropWithDelay(context, R.drawable.gongxiu_file,
                             (ImageView) holder.getView(R.id.media_image1),new GlideRoundTransform(context,4));
-                    holder.a(R.id.media_text1, FileUtil.getFileName(item.getFileUrl(), false));
+                    holder.setText(R.id.media_text1, FileUtil.getFileName(item.getFileUrl(), false));
                     break;
             }
 

@@ -38,7 +38,7 @@ public class NoticeAdapter extends SuperBaseAdapter<DtoGroupNoticeSimple> {
      * Binds notice content and the line "name + publish info".
      */
     protected void bindItem(BaseViewHolder holder, DtoGroupNoticeSimple item, int position) {
-        holder.a(R.id.notice_content, item.getContents());
+        holder.setText(R.id.notice_content, item.getContents());
         // Same rule as the media list: " " + publish_to + relative time, with the before suffix
         // added only when missing and never after gx_ganggang.
         String declareStr = RelativeDateFormat.format(context, item.getCreateTime());
@@ -53,7 +53,7 @@ public class NoticeAdapter extends SuperBaseAdapter<DtoGroupNoticeSimple> {
             }
         }
         // For example, name "A" gives "A" followed by " ", publish_to and the time text.
-        holder.a(R.id.notice_text2, item.getName() + declareStr);
+        holder.setText(R.id.notice_text2, item.getName() + declareStr);
     }
 
     protected int getLayoutId(int position, DtoGroupNoticeSimple item) {

@@ -50,23 +50,23 @@ public class RankingAdapter extends SuperBaseAdapter {
             // on, the label is the rank, position + 1, so position 3 shows "4".
             switch (posotion) {
                 case 0:
-                    holder.a(R.id.iv_type, "").e(R.id.iv_type, R.drawable.merit_one);
+                    holder.setText(R.id.iv_type, "").e(R.id.iv_type, R.drawable.merit_one);
                     break;
                 case 1:
-                    holder.a(R.id.iv_type, "").e(R.id.iv_type, R.drawable.merit_two);
+                    holder.setText(R.id.iv_type, "").e(R.id.iv_type, R.drawable.merit_two);
                     break;
                 case 2:
-                    holder.a(R.id.iv_type, "").e(R.id.iv_type, R.drawable.merit_three);
+                    holder.setText(R.id.iv_type, "").e(R.id.iv_type, R.drawable.merit_three);
                     break;
                 default:
-                    holder.a(R.id.iv_type, "" + (posotion + 1)).e(R.id.iv_type, R.drawable.shape_ffccad52_ffff);
+                    holder.setText(R.id.iv_type, "" + (posotion + 1)).e(R.id.iv_type, R.drawable.shape_ffccad52_ffff);
                     break;
             }
             // Sex 1 shows the female icon. Any other value, including 0, shows the male icon.
             holder
                     .c(R.id.iv_sex, dto.getSex() == 1 ?
                             R.drawable.icon_female : R.drawable.icon_male)//性别
-                    .a(R.id.tv_item_merit_name, dto.getName())//姓名
+                    .setText(R.id.tv_item_merit_name, dto.getName())//姓名
                     .a(R.id.hua, false)
                     .a(R.id.ll_goto_center, new View.OnClickListener() {
                         @Override
@@ -80,9 +80,9 @@ public class RankingAdapter extends SuperBaseAdapter {
             ImageLoadingManage.loadUrlImage(dto.getFaceImageCode(), ((ImageView) holder.getView(R.id.roundImage)));
             // typeId 1 shows the total as a count. Any other typeId shows it in minutes.
             if (gxData.getTypeId() == 1) {
-                holder.a(R.id.tv_item_merit_value, context.getString(R.string.nianfo_total) + dto.getTotalTimes() + context.getString(R.string.gx_ci));//功德值
+                holder.setText(R.id.tv_item_merit_value, context.getString(R.string.nianfo_total) + dto.getTotalTimes() + context.getString(R.string.gx_ci));//功德值
             } else {
-                holder.a(R.id.tv_item_merit_value, context.getString(R.string.zuochan_total) + dto.getTotalTimes() + context.getString(R.string.minute));//功德值
+                holder.setText(R.id.tv_item_merit_value, context.getString(R.string.zuochan_total) + dto.getTotalTimes() + context.getString(R.string.minute));//功德值
             }
 
 

@@ -53,14 +53,14 @@ public class LightChooseListAdapter extends SuperBaseAdapter<LightItemInfoBean> 
 
         // An empty title or tags clears the view, so a recycled row shows nothing left over.
         if (!TextUtils.isEmpty(item.getTitle())){
-            holder.a(R.id.item_light_name,item.getTitle());
+            holder.setText(R.id.item_light_name,item.getTitle());
         } else {
-            holder.a(R.id.item_light_name,"");
+            holder.setText(R.id.item_light_name,"");
         }
         if (!TextUtils.isEmpty(item.getTags())){
-            holder.a(R.id.item_light_des,item.getTags());
+            holder.setText(R.id.item_light_des,item.getTags());
         } else {
-            holder.a(R.id.item_light_des,"");
+            holder.setText(R.id.item_light_des,"");
         }
         holder.getView(R.id.item_light_layout).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -43,22 +43,22 @@ public class LightCouponAdapter extends SuperBaseAdapter<LightCouponBean> {
            // Blank times are set to "" explicitly so a recycled row never shows another coupon's
            // dates.
            if (!TextUtils.isEmpty(item.getGetTime())) {
-               holder.a(R.id.item_coupon_starttime, item.getGetTime());
+               holder.setText(R.id.item_coupon_starttime, item.getGetTime());
            } else {
-               holder.a(R.id.item_coupon_starttime, "");
+               holder.setText(R.id.item_coupon_starttime, "");
 
            }
            if (!TextUtils.isEmpty(item.getExpireTime())) {
-               holder.a(R.id.item_coupon_endtime, item.getExpireTime());
+               holder.setText(R.id.item_coupon_endtime, item.getExpireTime());
            } else {
-               holder.a(R.id.item_coupon_endtime, "");
+               holder.setText(R.id.item_coupon_endtime, "");
            }
            // getDays() is substituted into the light_coupon_desc format string.
-           holder.a(R.id.item_coupon_name, String.format(context.getString(R.string.light_coupon_desc),item.getDays()));
+           holder.setText(R.id.item_coupon_name, String.format(context.getString(R.string.light_coupon_desc),item.getDays()));
            holder.a(R.id.item_coupon_staus, (View.OnClickListener) null);
            if (item.getStatus()==0) {
                //未使用
-               holder.a(R.id.item_coupon_staus, context.getString(R.string.light_coupon_used_now));
+               holder.setText(R.id.item_coupon_staus, context.getString(R.string.light_coupon_used_now));
                holder.e(R.id.item_coupon_staus,R.drawable.shape_ffccad52_4444);
                holder.a(R.id.item_coupon_staus, ContextCompat.getColor(context,R.color.white));
                // Only unused coupons get a click action. It posts EventBusMessage code 323
@@ -74,13 +74,13 @@ public class LightCouponAdapter extends SuperBaseAdapter<LightCouponBean> {
                //已使用
                holder.e(R.id.item_coupon_staus,R.drawable.shape_ffc4c2be_4444o);
                holder.a(R.id.item_coupon_staus, ContextCompat.getColor(context,R.color.color_ffc4c2be));
-               holder.a(R.id.item_coupon_staus, context.getString(R.string.light_coupon_used_arealdy));
+               holder.setText(R.id.item_coupon_staus, context.getString(R.string.light_coupon_used_arealdy));
            } else {
                //过期
                holder.e(R.id.item_coupon_staus,R.drawable.shape_ffc4c2be_4444o);
                holder.a(R.id.item_coupon_staus, ContextCompat.getColor(context,R.color.color_ffc4c2be));
 
-               holder.a(R.id.item_coupon_staus, context.getString(R.string.light_coupon_expire));
+               holder.setText(R.id.item_coupon_staus, context.getString(R.string.light_coupon_expire));
 
            }
            //隐藏最后一条的分割线

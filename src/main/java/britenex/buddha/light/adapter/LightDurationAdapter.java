@@ -38,8 +38,8 @@ public class LightDurationAdapter extends SuperBaseAdapter<LightItemPriceBean> {
         // The layout's selected state drives its look, so every bind mirrors isSelected().
         holder.getView(R.id.item_light_duration_layout).setSelected(item.isSelected());
         // Duration and price are both formatted with light_price_type_format.
-        holder.a(R.id.item_light_duration,String.format(context.getString(R.string.light_price_type_format),item.getLightTime()));
-        holder.a(R.id.item_light_price,String.format(context.getString(R.string.light_price_type_format),item.getPrice()));
+        holder.setText(R.id.item_light_duration,String.format(context.getString(R.string.light_price_type_format),item.getLightTime()));
+        holder.setText(R.id.item_light_price,String.format(context.getString(R.string.light_price_type_format),item.getPrice()));
         // Only the duration view reacts to clicks, not the whole row.
         holder.getView(R.id.item_light_duration).setOnClickListener(new View.OnClickListener() {
             @Override

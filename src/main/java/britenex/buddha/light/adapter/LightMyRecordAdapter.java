@@ -66,30 +66,30 @@ public class LightMyRecordAdapter extends SuperBaseAdapter<LightRecordBean> {
            ImageLoadingManage.loadWithFallback(context, item.getPicUrl1(), (ImageView) holder.getView(R.id.light_record_buddha),R.drawable.default_image);
            // Blank fields are set to "" so recycled rows don't keep another record's text.
            if (!TextUtils.isEmpty(item.getBuddha())) {
-               holder.a(R.id.item_light_owner, item.getBuddha());
+               holder.setText(R.id.item_light_owner, item.getBuddha());
            } else {
-               holder.a(R.id.item_light_owner, "");
+               holder.setText(R.id.item_light_owner, "");
            }
            if (!TextUtils.isEmpty(item.getBlessContents())) {
-               holder.a(R.id.item_light_bless, item.getBlessContents());
+               holder.setText(R.id.item_light_bless, item.getBlessContents());
            } else {
-               holder.a(R.id.item_light_bless, "");
+               holder.setText(R.id.item_light_bless, "");
 
            }
            if (!TextUtils.isEmpty(item.getToUserName())) {
-               holder.a(R.id.merit_host, item.getToUserName());
+               holder.setText(R.id.merit_host, item.getToUserName());
            } else {
-               holder.a(R.id.merit_host, "");
+               holder.setText(R.id.merit_host, "");
 
            }
            if (!TextUtils.isEmpty(item.getStartTime())) {
-               holder.a(R.id.item_light_starttime, TimeUtil.toDotDate(item.getStartTime()));
+               holder.setText(R.id.item_light_starttime, TimeUtil.toDotDate(item.getStartTime()));
            } else {
-               holder.a(R.id.item_light_starttime, "");
+               holder.setText(R.id.item_light_starttime, "");
            }
            //后台配置开放续费，开放续费且时间在当前日期和到期日一周内的订单才有续费按钮
            if (!TextUtils.isEmpty(item.getEndTime())) {
-               holder.a(R.id.item_light_endtime, TimeUtil.toDotDate(item.getEndTime()));
+               holder.setText(R.id.item_light_endtime, TimeUtil.toDotDate(item.getEndTime()));
                //是否未结束
                boolean end;
                // end is true while the record has not ended yet, per the comment labels below.
@@ -121,11 +121,11 @@ public class LightMyRecordAdapter extends SuperBaseAdapter<LightRecordBean> {
                }
            } else {
                // Without an end time, renewal is never offered.
-               holder.a(R.id.item_light_endtime, "");
+               holder.setText(R.id.item_light_endtime, "");
                holder.getView(R.id.item_light_pay).setVisibility(View.INVISIBLE);
            }
            // getCostMoney() is divided by 100 before the yuan suffix is appended.
-           holder.a(R.id.item_light_price, item.getCostMoney() / 100 + context.getString(R.string.yuan));
+           holder.setText(R.id.item_light_price, item.getCostMoney() / 100 + context.getString(R.string.yuan));
            // The listener is set even when the button is hidden. A click posts code 326 with the
            // record.
            holder.a(R.id.item_light_pay, new View.OnClickListener() {

@@ -53,10 +53,10 @@ public class LightPriceListAdapter extends SuperBaseAdapter<LightItemInfoBean> {
 
         // An empty title or tags leaves the view's previous text in place.
         if (!TextUtils.isEmpty(item.getTitle())){
-            holder.a(R.id.item_light_name,item.getTitle());
+            holder.setText(R.id.item_light_name,item.getTitle());
         }
         if (!TextUtils.isEmpty(item.getTags())){
-            holder.a(R.id.item_light_des,item.getTags());
+            holder.setText(R.id.item_light_des,item.getTags());
         }
         holder.getView(R.id.item_light_layout).setOnClickListener(new View.OnClickListener() {
             @Override

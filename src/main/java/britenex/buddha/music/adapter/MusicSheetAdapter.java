@@ -44,8 +44,8 @@ public class MusicSheetAdapter extends SuperBaseAdapter {
      */
     protected void bindSheet(BaseViewHolder holder, SoundSheetModel data, int position) {
         try {
-            holder.a(R.id.item_sheet_title, data.getTitle());
-            holder.a(R.id.item_sheet_numbers, Utils.formatCount(mContext, data.getTotalAudition()));
+            holder.setText(R.id.item_sheet_title, data.getTitle());
+            holder.setText(R.id.item_sheet_numbers, Utils.formatCount(mContext, data.getTotalAudition()));
             // The cover is drawn with corner radius 5. The listen count goes through
             // Utils.formatCount rather than being shown raw.
             ImageLoadingManage.loadUrlCropped(MainApplication.instance, data.getBgUrl(), (ImageView) holder.getView(R.id.item_sheet_bg), new GlideRoundTransform(mContext, 5));

@@ -42,9 +42,9 @@ public class MyMusicSheetAdapter extends SuperBaseAdapter {
      */
     protected void bindSheet(BaseViewHolder holder, SoundSheetModel data, int position) {
         try {
-            holder.a(R.id.item_sheet_title, data.getTitle());
+            holder.setText(R.id.item_sheet_title, data.getTitle());
             // The song count is shown as the plain integer, with no formatting.
-            holder.a(R.id.item_sheet_numbers, String.valueOf(data.getTotalSongs()));
+            holder.setText(R.id.item_sheet_numbers, String.valueOf(data.getTotalSongs()));
             // Every row gets the same bundled background drawable. The sheet's own image URL is
             // not read here.
             Picasso.with(mContext).load(R.drawable.music_sheet_bg)

@@ -58,8 +58,8 @@ public class MyGiftListAdapter extends SuperBaseAdapter {
         try {
 
             ImageLoadingManage.loadUrlImage(gift.getFaceImageCode(),(ImageView)holder.getView(R.id.giftlist_img));
-            holder.a(R.id.giftlist_name,gift.getName())
-                    .a(R.id.giftlist_giftname,context.getString(R.string.send_to_you)+gift.getGiftName())
+            holder.setText(R.id.giftlist_name,gift.getName())
+                    .setText(R.id.giftlist_giftname,context.getString(R.string.send_to_you)+gift.getGiftName())
                     .a(R.id.giftlist_more, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {

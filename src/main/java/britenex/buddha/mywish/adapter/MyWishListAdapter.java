@@ -85,7 +85,7 @@ public class MyWishListAdapter extends SuperBaseAdapter {
                 }
             });
 
-            holder.a(R.id.wishlist_name, wish.getName())
+            holder.setText(R.id.wishlist_name, wish.getName())
                     .a(R.id.wishlist_more, true)
                     .a(R.id.wishlist_more, new View.OnClickListener() {
                         @Override

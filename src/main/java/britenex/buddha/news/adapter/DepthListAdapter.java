@@ -60,12 +60,12 @@ public class DepthListAdapter extends SuperBaseAdapter {
         try {
             // createTime is read with DateUtil.dateTimeFormat and shown as yyyy-MM-dd, so the time
             // of day is dropped.
-            holder.a(R.id.tv_time, DateUtil.convertDateFormat(dayPush.getCreateTime(),DateUtil.dateTimeFormat ,new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())));
+            holder.setText(R.id.tv_time, DateUtil.convertDateFormat(dayPush.getCreateTime(),DateUtil.dateTimeFormat ,new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())));
             ImageView imageView =  holder.getView(R.id.image);
             // picUrls is appended to a fixed host prefix as is. A null value becomes the text
             // "null" inside the URL.
             ImageLoadingManage.loadPlaceholder(context, "http://resources.example:9010/" + dayPush.getPicUrls(), imageView, R.drawable.default_image);
-            holder.a(R.id.tv_title, dayPush.getTitle());
+            holder.setText(R.id.tv_title, dayPush.getTitle());
             TextView titleView = holder.getView(R.id.tv_title);
             // Line count is only known after layout, so it is read in the first pre-draw pass.
             titleView.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
@@ -76,7 +76,7 @@ public class DepthListAdapter extends SuperBaseAdapter {
                     // Only a one-line title leads to "\n" being passed for tv_content. Longer
                     // titles leave tv_content as it was.
                     if (lineCount == 1) {
-                        holder.a(R.id.tv_content, "\n");
+                        holder.setText(R.id.tv_content, "\n");
                     }
 
                     //移除监听器

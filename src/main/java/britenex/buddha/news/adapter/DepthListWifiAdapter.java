@@ -42,11 +42,11 @@ public class DepthListWifiAdapter extends SuperBaseAdapter {
     protected void bindItem(BaseViewHolder holder, final DayPush push, int position) {
         // A failure in any step skips the remaining steps for this row and goes to ExCatch.
         try {
-            holder.a(R.id.item_life_title, push.getTitle());
+            holder.setText(R.id.item_life_title, push.getTitle());
             // Appending "" turns the click total into text, e.g. 42 becomes "42".
-            holder.a(R.id.item_life_num, push.getTotalClick() + "");
+            holder.setText(R.id.item_life_num, push.getTotalClick() + "");
             // Only yyyy-MM-dd is shown; the time of day is dropped.
-            holder.a(R.id.item_life_time, DateUtil.convertDateFormat(push.getCreateTime(), DateUtil.dateTimeFormat, new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())));
+            holder.setText(R.id.item_life_time, DateUtil.convertDateFormat(push.getCreateTime(), DateUtil.dateTimeFormat, new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())));
             ImageView imageView = holder.getView(R.id.item_life_image);
             ImageLoadingManage.loadPlaceholder(context, "http://resources.example:9010/" + push.getPicUrls(), imageView, R.drawable.default_image);
         }catch (Exception e){

@@ -67,7 +67,7 @@ public class NewsPageAdapter extends SuperBaseAdapter {
         // The title is converted before this try, so a conversion failure never stops the row from
         // binding.
         try {
-            holder.a(R.id.tv_time, newsBean.getPubTime());
+            holder.setText(R.id.tv_time, newsBean.getPubTime());
             ImageView imageView =  holder.getView(R.id.image);
             // "".equals is null-safe, so the order of the two checks does not matter. Both an
             // empty and a null logo URL use default_image.
@@ -76,7 +76,7 @@ public class NewsPageAdapter extends SuperBaseAdapter {
             } else {
                 ImageLoadingManage.loadUrlCropped(context, newsBean.getLogoUrl(), imageView, new GlideRoundTransform(context, 4));
             }
-            holder.a(R.id.tv_title, title);
+            holder.setText(R.id.tv_title, title);
             TextView titleView = holder.getView(R.id.tv_title);
             // Line count exists only after layout, so it is checked in the first pre-draw pass.
             // The listener then removes itself.
@@ -87,7 +87,7 @@ public class NewsPageAdapter extends SuperBaseAdapter {
                     int lineCount = titleView.getLineCount();
                     // Only a one-line title leads to "\n" being passed for tv_content.
                     if (lineCount == 1) {
-                        holder.a(R.id.tv_content, "\n");
+                        holder.setText(R.id.tv_content, "\n");
                     }
                     //移除监听器
                     titleView.getViewTreeObserver().removeOnPreDrawListener(this);

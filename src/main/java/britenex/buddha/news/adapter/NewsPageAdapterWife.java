@@ -77,8 +77,8 @@ public class NewsPageAdapterWife extends SuperBaseAdapter {
             }
         }
         try {
-            holder.a(R.id.tv_time, newsBean.getPubTime());
-            holder.a(R.id.tv_title, title);
+            holder.setText(R.id.tv_time, newsBean.getPubTime());
+            holder.setText(R.id.tv_title, title);
             holder.getView(R.id.ll_bg).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -43,10 +43,10 @@ public class AnimalListAdapter extends SuperBaseAdapter {
             // Ids without a case below, 3 included, keep this default icon.
             int icon = R.drawable.release_pool_tag_gezi;
             if (!TextUtils.isEmpty(data.Name)) {
-                holder.a(R.id.item_animal_name, data.Name);
+                holder.setText(R.id.item_animal_name, data.Name);
             } else {
                 // An empty name still sets text, so a reused row does not keep the previous name.
-                holder.a(R.id.item_animal_name, "");
+                holder.setText(R.id.item_animal_name, "");
             }
 
             switch (data.Id) {

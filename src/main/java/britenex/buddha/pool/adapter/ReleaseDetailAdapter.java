@@ -56,9 +56,9 @@ public class ReleaseDetailAdapter extends SuperBaseAdapter {
 
         try {
             if (!TextUtils.isEmpty(data.getContents())) {
-                holder.a(R.id.item_animal_des, data.getContents());
+                holder.setText(R.id.item_animal_des, data.getContents());
             } else {
-                holder.a(R.id.item_animal_des, "");
+                holder.setText(R.id.item_animal_des, "");
             }
             ImageView image = (ImageView) holder.getView(R.id.item_animal_bg);
 

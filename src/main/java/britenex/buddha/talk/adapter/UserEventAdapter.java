@@ -35,7 +35,7 @@ public class UserEventAdapter extends SuperBaseAdapter {
         ImageView pillarImage = (ImageView) holder.getView(R.id.gx_manager_icon);
         ImageLoadingManage.loadUrlImage(item.getBgUrl(),
                 pillarImage);
-        holder.a(R.id.gx_manager_name,
+        holder.setText(R.id.gx_manager_name,
                 item.getTitle());
     }
 

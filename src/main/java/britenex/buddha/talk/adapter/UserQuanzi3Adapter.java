@@ -44,15 +44,15 @@ public class UserQuanzi3Adapter extends SuperBaseAdapter {
         ImageView pillarImage = (ImageView) holder.getView(R.id.gx_jiluicon);
         ImageLoadingManage.loadUrlImage(item.getFaceImageCode(),
                 pillarImage);
-        holder.a(R.id.gx_eventname,
+        holder.setText(R.id.gx_eventname,
                 item.getGroupName());
         // A city id of 0 means no city and shows the address_no text. Any other id is looked up
         // through a new CityDao on every bind.
         if (item.getCityId() == 0) {
-            holder.a(R.id.gx_site, context.getString(R.string.address_no));
+            holder.setText(R.id.gx_site, context.getString(R.string.address_no));
         } else {
             String address = new CityDao().getCityName(item.getCityId());
-            holder.a(R.id.gx_site, address);
+            holder.setText(R.id.gx_site, address);
         }
         holder.a(R.id.gx_event_starttime,
                 false);

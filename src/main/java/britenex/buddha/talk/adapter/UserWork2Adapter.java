@@ -52,7 +52,7 @@ public class UserWork2Adapter extends SuperBaseAdapter {
 
     protected void convertWork(BaseViewHolder holder, final MyWork item, final int pos) {
         try {
-            holder.a(R.id.user_work,
+            holder.setText(R.id.user_work,
                     item.getLessonName());
             // The background task reads userWorkId from the adapter field rather than from the
             // item, so the field has to be set before the task starts.

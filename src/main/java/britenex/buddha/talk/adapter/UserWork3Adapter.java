@@ -38,7 +38,7 @@ public class UserWork3Adapter extends SuperBaseAdapter {
     }
 
     protected void convertItem(BaseViewHolder holder, final DtoLessonItem item, int position) {
-        holder.a(R.id.user_work,
+        holder.setText(R.id.user_work,
                 item.getItemName());
         holder.a(R.id.user_work_icon, new View.OnClickListener() {
             @Override

@@ -40,7 +40,7 @@ public class UserWork4Adapter extends SuperBaseAdapter {
         } else {
             holder.c(R.id.user_work_icon, R.drawable.gx_add_gou1);
         }
-        holder.a(R.id.user_work,
+        holder.setText(R.id.user_work,
                 item.getLessonName());
         holder.a(R.id.user_work_icon, new View.OnClickListener() {
             @Override

@@ -49,7 +49,7 @@ public class UserZhufuAdapter extends SuperBaseAdapter {
             holder.a(R.id.item_zhufutext,
                     context.getResources().getColor(R.color.black));
         }
-        holder.a(R.id.item_zhufutext,
+        holder.setText(R.id.item_zhufutext,
                 item.getData());
         holder.a(R.id.item_zhufutext, new View.OnClickListener() {
             @Override

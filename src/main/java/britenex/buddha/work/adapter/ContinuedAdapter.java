@@ -35,14 +35,14 @@ public class ContinuedAdapter extends SuperBaseAdapter {
     }
 
     protected void bindView(BaseViewHolder holder, WorkDetails workDetails, int position) {
-        holder.a(R.id.adapter_continue_text1,workDetails.getItemName());
+        holder.setText(R.id.adapter_continue_text1,workDetails.getItemName());
         // Only getIsFinish() equal to 0 counts as not complete. Any other value, negatives
         // included, shows the completed text with color_99.
         if (workDetails.getIsFinish()==0){
-            holder.a(R.id.adapter_continue_text2,context.getString(R.string.common_not_complete));
+            holder.setText(R.id.adapter_continue_text2,context.getString(R.string.common_not_complete));
             holder.b(R.id.adapter_continue_text2,R.color.red);
         }else {
-            holder.a(R.id.adapter_continue_text2,context.getString(R.string.common_already_complete));
+            holder.setText(R.id.adapter_continue_text2,context.getString(R.string.common_already_complete));
             holder.b(R.id.adapter_continue_text2,R.color.color_99);
         }
     }

@@ -65,13 +65,13 @@ public class DiyWorkAdapter extends SuperBaseAdapter<Object> {
             holder.a(R.id.adapter_work_img3,false);
             if (WorkConstant.TYPE_BOOK.equals(workType)){
                 BookBean bookBean= (BookBean) item;
-                holder.a(R.id.adapter_work_text,bookBean.getTitle());
-                holder.a(R.id.adapter_work_author, TextUtils.isEmpty(bookBean.getAuthor()) ?
+                holder.setText(R.id.adapter_work_text,bookBean.getTitle());
+                holder.setText(R.id.adapter_work_author, TextUtils.isEmpty(bookBean.getAuthor()) ?
                         context.getString(R.string.not_know) : bookBean.getAuthor());
             }else {
                 SongS songS= (SongS) item;
-                holder.a(R.id.adapter_work_text,songS.getTitle());
-                holder.a(R.id.adapter_work_author,TextUtils.isEmpty(songS.getSinger())?
+                holder.setText(R.id.adapter_work_text,songS.getTitle());
+                holder.setText(R.id.adapter_work_author,TextUtils.isEmpty(songS.getSinger())?
                         context.getString(R.string.not_know): songS.getSinger());
             }
 

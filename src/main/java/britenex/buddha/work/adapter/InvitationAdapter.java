@@ -52,9 +52,9 @@ public class InvitationAdapter extends SuperBaseAdapter {
                 holder.c(R.id.item_image_delete,R.drawable.gx_add_gou1);
             }
             ImageLoadingManage.loadUrlImage(fans.getFaceImageCode(),(ImageView)holder.getView(R.id.img_user_photo));
-            holder.a(R.id.item_user_name,fans.getName())
+            holder.setText(R.id.item_user_name,fans.getName())
                     .e(R.id.item_user_sex, SexUtil.getSexIcon(fans.getSex()))
-                    .a(R.id.item_user_merit,fans.getSignFaith())
+                    .setText(R.id.item_user_merit,fans.getSignFaith())
                     .a(R.id.item_image_delete, new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {

@@ -51,14 +51,14 @@ public class MyWorkAdapter extends SuperBaseAdapter {
 
     protected void bindView(final BaseViewHolder holder, final MyWork myWork, int position) {
         try {
-            holder.a(R.id.adapter_mywork_text1, myWork.getLessonName());
+            holder.setText(R.id.adapter_mywork_text1, myWork.getLessonName());
             // With 2 of 5 items finished, this shows the complete_condition text followed by ":
             // 2/5" inside brackets.
-            holder.a(R.id.adapter_mywork_text2, "("+context.getString(R.string.complete_condition)+": "
+            holder.setText(R.id.adapter_mywork_text2, "("+context.getString(R.string.complete_condition)+": "
                     +myWork.getFinishItemTotal()+"/"+myWork.getItemTotal()+")");
             // getItemNameList is comma separated, and each comma becomes two spaces: "A,B" shows
             // "A  B". A null list throws here, is caught below, and leaves the row partly bound.
-            holder.a(R.id.adapter_mywork_text3, myWork.getItemNameList().replaceAll(",","  "));
+            holder.setText(R.id.adapter_mywork_text3, myWork.getItemNameList().replaceAll(",","  "));
             if (editMode){
                 holder.a(R.id.adapter_mywork_img,true);
             }else {

@@ -105,15 +105,15 @@ public class WorkAdapter extends SuperBaseAdapter {
             // use the name as is.
             switch (work.getTypeId()) {
                 case 100:
-                    holder.a(R.id.adapter_work_text, "(" + context.getString(R.string.jin) + ")" + work.getItemName());
+                    holder.setText(R.id.adapter_work_text, "(" + context.getString(R.string.jin) + ")" + work.getItemName());
                     itemTitle = context.getString(R.string.xuefo_book);
                     break;
                 case 101:
-                    holder.a(R.id.adapter_work_text, "(" + context.getString(R.string.yin) + ")" + work.getItemName());
+                    holder.setText(R.id.adapter_work_text, "(" + context.getString(R.string.yin) + ")" + work.getItemName());
                     itemTitle = context.getString(R.string.xuefo_music);
                     break;
                 default:
-                    holder.a(R.id.adapter_work_text, work.getItemName());
+                    holder.setText(R.id.adapter_work_text, work.getItemName());
                     itemTitle = work.getItemName();
                     break;
             }

@@ -68,20 +68,20 @@ public class WorkDetailsAdapter extends SuperBaseAdapter {
         try {
             LogUtil.getInstance().logDebug(TAG, "WorkDetailsAdapter: " + workDetails);
             if (workDetails.getTypeId() == 100) {
-                holder.a(R.id.adapter_workdetails_text1, "(" + context.getString(R.string.jin) + ")" + workDetails.getItemName());
+                holder.setText(R.id.adapter_workdetails_text1, "(" + context.getString(R.string.jin) + ")" + workDetails.getItemName());
             } else if (workDetails.getTypeId() == 101) {
-                holder.a(R.id.adapter_workdetails_text1, "(" + context.getString(R.string.yin) + ")" + workDetails.getItemName());
+                holder.setText(R.id.adapter_workdetails_text1, "(" + context.getString(R.string.yin) + ")" + workDetails.getItemName());
             } else {
-                holder.a(R.id.adapter_workdetails_text1, workDetails.getItemName());
+                holder.setText(R.id.adapter_workdetails_text1, workDetails.getItemName());
             }
 
             // Only isFinish == 1 counts as complete. Any other value shows the go_to text in
             // color_ffccad52.
             if(workDetails.getIsFinish()==1){
-                holder.a(R.id.adapter_workdetails_text2, context.getString(R.string.message_complete));
+                holder.setText(R.id.adapter_workdetails_text2, context.getString(R.string.message_complete));
                 holder.a(R.id.adapter_workdetails_text2, context.getResources().getColor(R.color.black));
             }else{
-                holder.a(R.id.adapter_workdetails_text2, context.getString(R.string.go_to));
+                holder.setText(R.id.adapter_workdetails_text2, context.getString(R.string.go_to));
                 holder.a(R.id.adapter_workdetails_text2, context.getResources().getColor(R.color.color_ffccad52));
             }
 
