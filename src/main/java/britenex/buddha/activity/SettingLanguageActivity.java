@@ -168,7 +168,7 @@ public class SettingLanguageActivity extends BaseActivity {
                 // A row shows as selected when its code equals languageCode, so rows sharing a
                 // code all show as selected. Exceptions are printed and the row keeps whatever was
                 // bound before the failure.
-                holder.a(R.id.item_music_time_state, languageCode.equals(item.code));
+                holder.setVisible(R.id.item_music_time_state, languageCode.equals(item.code));
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -158,7 +158,7 @@ public class SettingLittleActivity extends BaseActivity {
                 holder.setText(R.id.item_music_time, item.text);
                 // A row shows as selected when its type equals sayType. Exceptions are printed and
                 // the row keeps what was bound before the failure.
-                holder.a(R.id.item_music_time_state, sayType == item.type);
+                holder.setVisible(R.id.item_music_time_state, sayType == item.type);
             } catch (Exception e) {
                 e.printStackTrace();
             }

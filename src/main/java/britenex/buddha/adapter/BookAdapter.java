@@ -47,13 +47,13 @@ public class BookAdapter extends SuperBaseAdapter {
                 List<String> bookName = splitTitle(item.Title);
                 if (bookName.size() == 1) {
                     holder.setText(R.id.item_txt1, bookName.get(0));
-                    holder.a(R.id.item_txt1, true);
-                    holder.a(R.id.item_txt2, false);
+                    holder.setVisible(R.id.item_txt1, true);
+                    holder.setVisible(R.id.item_txt2, false);
                 } else {
                     holder.setText(R.id.item_txt1, bookName.get(0));
-                    holder.a(R.id.item_txt1, true);
+                    holder.setVisible(R.id.item_txt1, true);
                     holder.setText(R.id.item_txt2, bookName.get(1));
-                    holder.a(R.id.item_txt2, true);
+                    holder.setVisible(R.id.item_txt2, true);
                 }
 
                 if (item.get_Id() != -1) {

@@ -101,7 +101,7 @@ public class GroupListAdapter extends SuperBaseAdapter<DtoGroupSimpleInfo> {
         // The join button appears only after setShowState(true). A getIsGroupUser value of 1 shows
         // the greyed "joined" look; any other value shows the join label in white.
         if (showState) {
-            holder.a(R.id.item_group_state,true);
+            holder.setVisible(R.id.item_group_state,true);
             if (item.getIsGroupUser() == 1) {
                 holder.e(R.id.item_group_state, R.drawable.shape_focous_enabled);
                 holder.setText(R.id.item_group_state, context.getString(R.string.group_join_arealdy));
@@ -112,21 +112,21 @@ public class GroupListAdapter extends SuperBaseAdapter<DtoGroupSimpleInfo> {
                 holder.a(R.id.item_group_state,ContextCompat.getColor(context,R.color.white));
             }
         } else {
-            holder.a(R.id.item_group_state,false);
+            holder.setVisible(R.id.item_group_state,false);
         }
 
         // The section header appears only on rows that carry an item title. The create-group
         // button is shown only under the header whose title is exactly "我创建的群组".
         if (!TextUtils.isEmpty(item.getItemTitle())) {
-            holder.a(R.id.item_group_linear,true);
-            holder.a(R.id.item_group_type_title,true);
+            holder.setVisible(R.id.item_group_linear,true);
+            holder.setVisible(R.id.item_group_type_title,true);
             holder.setText(R.id.item_group_type_title,item.getItemTitle());
             if (item.getItemTitle().equals("我创建的群组")) {
-                holder.a(R.id.item_group_creat_group, true);
+                holder.setVisible(R.id.item_group_creat_group, true);
             }
         } else {
-            holder.a(R.id.item_group_type_title,false);
-            holder.a(R.id.item_group_creat_group, false);
+            holder.setVisible(R.id.item_group_type_title,false);
+            holder.setVisible(R.id.item_group_creat_group, false);
         }
         holder.getView(R.id.item_group_state).setOnClickListener(new View.OnClickListener() {
             @Override

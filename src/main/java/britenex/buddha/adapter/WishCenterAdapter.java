@@ -53,9 +53,9 @@ public class WishCenterAdapter extends SuperBaseAdapter {
             }
             // Only status 2 passes true for wish_center_state. Every other status passes false.
             if(data.getStatus() == 2){
-                viewHolder.a(R.id.wish_center_state,true);
+                viewHolder.setVisible(R.id.wish_center_state,true);
             }else {
-                viewHolder.a(R.id.wish_center_state,false);
+                viewHolder.setVisible(R.id.wish_center_state,false);
             }
 
         } catch (Exception e) {

@@ -100,17 +100,17 @@ public class BookGridAdapter extends SuperBaseAdapter<BookBean> {
                 // longer titles split into lines at 8.
                 if (bookBean.getTitle().length() <= 4) {
                     holder.setText(R.id.item_txt1, bookBean.getTitle());
-                    holder.a(R.id.item_txt1,true);
+                    holder.setVisible(R.id.item_txt1,true);
                     TextView tv1Tag = (TextView) holder.getView(R.id.item_txt1);
                     tv1Tag.setTextSize(12);
-                    holder.a(R.id.item_txt2,false);
+                    holder.setVisible(R.id.item_txt2,false);
                     tv1Tag.setGravity(Gravity.CENTER);
                 } else if (bookBean.getTitle().length() <= 5) {
                     holder.setText(R.id.item_txt1, bookBean.getTitle());
-                    holder.a(R.id.item_txt1,true);
+                    holder.setVisible(R.id.item_txt1,true);
                     TextView tv1Tag = (TextView) holder.getView(R.id.item_txt1);
                     tv1Tag.setTextSize(10);
-                    holder.a(R.id.item_txt2,false);
+                    holder.setVisible(R.id.item_txt2,false);
                     tv1Tag.setGravity(Gravity.CENTER);
                 } else {
                     // Titles of 6 or more chars are cut into 6-char chunks, and only the first two
@@ -119,21 +119,21 @@ public class BookGridAdapter extends SuperBaseAdapter<BookBean> {
                     List<String> titles = getSubstringText(bookBean.Title);
                     if (titles.size() == 1) {
                         holder.setText(R.id.item_txt1, titles.get(0));
-                        holder.a(R.id.item_txt1,true);
+                        holder.setVisible(R.id.item_txt1,true);
                         TextView tv1Tag = (TextView) holder.getView(R.id.item_txt1);
                         tv1Tag.setTextSize(8);
-                        holder.a(R.id.item_txt2,false);
+                        holder.setVisible(R.id.item_txt2,false);
                         tv1Tag.setGravity(Gravity.CENTER);
                     } else {
                         holder.setText(R.id.item_txt1, titles.get(0));
-                        holder.a(R.id.item_txt1,true);
+                        holder.setVisible(R.id.item_txt1,true);
                         TextView tv1Tag = (TextView) holder.getView(R.id.item_txt1);
                         tv1Tag.setTextSize(8);
                         // Two-line titles drop centering on the first line. The gravity of
                         // item_txt2 is not set here.
                         tv1Tag.setGravity(Gravity.NO_GRAVITY);
                         holder.setText(R.id.item_txt2, titles.get(1));
-                        holder.a(R.id.item_txt2,true);
+                        holder.setVisible(R.id.item_txt2,true);
                         TextView tv2Tag = (TextView) holder.getView(R.id.item_txt2);
                         tv2Tag.setTextSize(8);
                     }
@@ -141,16 +141,16 @@ public class BookGridAdapter extends SuperBaseAdapter<BookBean> {
                 holder.setText(R.id.item_book_title,bookBean.Title);//设置经书名字
                 if (isShowReadLayout){
                     holder.setText(R.id.item_book_read_num, Utils.formatCountWan(mContext,bookBean.getTotalRead()));//设置经书的阅读量
-                    holder.a(R.id.book_read_layout,true);
+                    holder.setVisible(R.id.book_read_layout,true);
                 }else {
-                    holder.a(R.id.book_read_layout,false);
+                    holder.setVisible(R.id.book_read_layout,false);
                 }
                 if (isShowEdit){
-                    holder.a(R.id.item_book_delete,true);//设置经书删除按钮是否显示
-                    holder.a(R.id.item_book_share,true);//设置分享按钮是否显示
+                    holder.setVisible(R.id.item_book_delete,true);//设置经书删除按钮是否显示
+                    holder.setVisible(R.id.item_book_share,true);//设置分享按钮是否显示
                 }else {
-                    holder.a(R.id.item_book_delete,false);//设置经书删除按钮是否显示
-                    holder.a(R.id.item_book_share,false);//设置分享按钮是否显示
+                    holder.setVisible(R.id.item_book_delete,false);//设置经书删除按钮是否显示
+                    holder.setVisible(R.id.item_book_share,false);//设置分享按钮是否显示
                 }
                 // Medals go by adapter position 0 to 2, so the list must already be in rank order.
                 // Placeholders are appended at the end, so with three or more books they never
@@ -159,22 +159,22 @@ public class BookGridAdapter extends SuperBaseAdapter<BookBean> {
                     switch (position) {
                         case 0:
                             holder.c(R.id.item_book_rank, R.drawable.merit_one);//设置经书的功德排行榜
-                            holder.a(R.id.item_book_rank, true);
+                            holder.setVisible(R.id.item_book_rank, true);
                             break;
                         case 1:
                             holder.c(R.id.item_book_rank,R.drawable.merit_two);//设置经书的功德排行榜
-                            holder.a(R.id.item_book_rank, true);
+                            holder.setVisible(R.id.item_book_rank, true);
                             break;
                         case 2:
                             holder.c(R.id.item_book_rank,R.drawable.merit_three);//设置经书的功德排行榜
-                            holder.a(R.id.item_book_rank, true);
+                            holder.setVisible(R.id.item_book_rank, true);
                             break;
                         default:
-                            holder.a(R.id.item_book_rank, false);
+                            holder.setVisible(R.id.item_book_rank, false);
                             break;
                     }
                 }else {
-                    holder.a(R.id.item_book_rank, false);
+                    holder.setVisible(R.id.item_book_rank, false);
                 }
                 if (bookBean.get_Id() != -1) {
                     // Only types 2 to 7 set the cover, type name and title background. For any

@@ -163,11 +163,11 @@ public class MyBookRecyclerAdapter extends SuperBaseAdapter<BookBean> {
 
             //是否展示整理按钮
             if (isShowArrange) {
-                holder.a(R.id.me_book_delete, true);
-                holder.a(R.id.me_book_share, true);
+                holder.setVisible(R.id.me_book_delete, true);
+                holder.setVisible(R.id.me_book_share, true);
             } else {
-                holder.a(R.id.me_book_delete, false);
-                holder.a(R.id.me_book_share, false);
+                holder.setVisible(R.id.me_book_delete, false);
+                holder.setVisible(R.id.me_book_share, false);
             }
 
             // Titles are split into 6-character chunks. Only the first two are shown, so anything
@@ -175,13 +175,13 @@ public class MyBookRecyclerAdapter extends SuperBaseAdapter<BookBean> {
             List measuredWidth = getSubstringText(bean.Title);
             if (measuredWidth.size() == 1) {
                 holder.setText(R.id.item_txt1, (CharSequence) measuredWidth.get(0));
-                holder.a(R.id.item_txt1, true);
-                holder.a(R.id.item_txt2, false);
+                holder.setVisible(R.id.item_txt1, true);
+                holder.setVisible(R.id.item_txt2, false);
             } else {
                 holder.setText(R.id.item_txt1, (CharSequence) measuredWidth.get(0));
                 holder.setText(R.id.item_txt2, (CharSequence) measuredWidth.get(1));
-                holder.a(R.id.item_txt1, true);
-                holder.a(R.id.item_txt2, true);
+                holder.setVisible(R.id.item_txt1, true);
+                holder.setVisible(R.id.item_txt2, true);
             }
 
             //删除按钮

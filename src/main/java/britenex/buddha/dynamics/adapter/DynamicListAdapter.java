@@ -186,21 +186,21 @@ public class DynamicListAdapter extends SuperBaseAdapter implements DynamicDianz
         // The recommend mark appears only on type 1 lists and only when the flag is exactly 1.
         if (type == 1) {
             if (model.getIsRecommand() == 1) {
-                helper.a(R.id.item_dynamic_recommend, true);
+                helper.setVisible(R.id.item_dynamic_recommend, true);
             } else {
-                helper.a(R.id.item_dynamic_recommend, false);
+                helper.setVisible(R.id.item_dynamic_recommend, false);
             }
         } else {
-            helper.a(R.id.item_dynamic_recommend, false);
+            helper.setVisible(R.id.item_dynamic_recommend, false);
         }
     }
 
     private void bindMoreButton(BaseViewHolder helper, final DynamicListModel model, final int position) {
         //设置更多按钮
         if (type == 5) {
-            helper.a(R.id.item_dynamic_more_btn, true);
+            helper.setVisible(R.id.item_dynamic_more_btn, true);
         } else {
-            helper.a(R.id.item_dynamic_more_btn, false);
+            helper.setVisible(R.id.item_dynamic_more_btn, false);
         }
     }
 
@@ -212,9 +212,9 @@ public class DynamicListAdapter extends SuperBaseAdapter implements DynamicDianz
             helper.setText(R.id.item_dynamic_share_num, Utils.formatCount(context, model.getTotalShares()));
             // Sharing is offered only when isDel is 0.
             if (model.getIsDel() == 0) {
-                helper.a(R.id.item_dynamic_share_layout, true);
+                helper.setVisible(R.id.item_dynamic_share_layout, true);
             } else {
-                helper.a(R.id.item_dynamic_share_layout, false);
+                helper.setVisible(R.id.item_dynamic_share_layout, false);
             }
         }
     }
@@ -223,9 +223,9 @@ public class DynamicListAdapter extends SuperBaseAdapter implements DynamicDianz
         // The title view is hidden when the title is null or empty.
         if (!TextUtils.isEmpty(model.title)) {
             helper.setText(R.id.item_dynamic_comment_title, model.title);
-            helper.a(R.id.item_dynamic_comment_title, true);
+            helper.setVisible(R.id.item_dynamic_comment_title, true);
         } else {
-            helper.a(R.id.item_dynamic_comment_title, false);
+            helper.setVisible(R.id.item_dynamic_comment_title, false);
         }
     }
 
@@ -504,9 +504,9 @@ public class DynamicListAdapter extends SuperBaseAdapter implements DynamicDianz
                 // without this the topic link would not open ThemeHomeActivity.
                 mContentView.setMovementMethod(LinkMovementMethod.getInstance());
                 helper.setText(R.id.item_dynamic_publish_content, spanText);
-                helper.a(R.id.item_dynamic_publish_content, true);
+                helper.setVisible(R.id.item_dynamic_publish_content, true);
             } else {
-                helper.a(R.id.item_dynamic_publish_content, false);
+                helper.setVisible(R.id.item_dynamic_publish_content, false);
             }
         } catch (Exception e) {
             ExCatch.handle(e);
@@ -588,9 +588,9 @@ public class DynamicListAdapter extends SuperBaseAdapter implements DynamicDianz
                     }
                 });
 
-                helper.a(R.id.item_dynamic_publish_photo_numbers, true);
+                helper.setVisible(R.id.item_dynamic_publish_photo_numbers, true);
             } else {
-                helper.a(R.id.item_dynamic_publish_photo_numbers, false);
+                helper.setVisible(R.id.item_dynamic_publish_photo_numbers, false);
             }
         } catch (Exception e) {
             ExCatch.handle(e);
@@ -603,7 +603,7 @@ public class DynamicListAdapter extends SuperBaseAdapter implements DynamicDianz
             // A video is shown only for exactly one media entry of type 3. Several entries never
             // use this layout.
             if (model.getMedias() != null && model.getMedias().size() == 1 && model.getMedias().get(0).getTypeId() == 3) {
-                helper.a(R.id.item_dynamic_publish_video_layout, true);
+                helper.setVisible(R.id.item_dynamic_publish_video_layout, true);
                 ImageView imageView = (ImageView) helper.getView(R.id.item_dynamic_publish_video_thumbnailPath);
                 ImageLoadingManage.loadWithPlaceholderDefault(context, model.getMedias().get(0).getThumbnailUrl(), imageView, R.drawable.shape_ffccad52_4444o);
 
@@ -619,21 +619,21 @@ public class DynamicListAdapter extends SuperBaseAdapter implements DynamicDianz
                 // shows the rejected text, and any other value hides the label.
                 if (type == 5) {
                     if (model.getIsDel() == 2) {
-                        helper.a(R.id.item_dynamic_publish_video_play_num, true);
+                        helper.setVisible(R.id.item_dynamic_publish_video_play_num, true);
                         helper.setText(R.id.item_dynamic_publish_video_play_num, context.getString(R.string.video_is_checking));
                     } else if (model.getIsDel() == 3) {
-                        helper.a(R.id.item_dynamic_publish_video_play_num, true);
+                        helper.setVisible(R.id.item_dynamic_publish_video_play_num, true);
                         helper.setText(R.id.item_dynamic_publish_video_play_num, context.getString(R.string.video_check_error));
                     } else {
-                        helper.a(R.id.item_dynamic_publish_video_play_num, false);
+                        helper.setVisible(R.id.item_dynamic_publish_video_play_num, false);
                     }
                 } else {
-                    helper.a(R.id.item_dynamic_publish_video_play_num, false);
+                    helper.setVisible(R.id.item_dynamic_publish_video_play_num, false);
                 }
 
 
             } else {
-                helper.a(R.id.item_dynamic_publish_video_layout, false);
+                helper.setVisible(R.id.item_dynamic_publish_video_layout, false);
             }
         } catch (Exception e) {
             ExCatch.handle(e);
@@ -661,9 +661,9 @@ public class DynamicListAdapter extends SuperBaseAdapter implements DynamicDianz
                 });
 
 
-                helper.a(R.id.item_dynamic_publish_comment_list, true);
+                helper.setVisible(R.id.item_dynamic_publish_comment_list, true);
             } else {
-                helper.a(R.id.item_dynamic_publish_comment_list, false);
+                helper.setVisible(R.id.item_dynamic_publish_comment_list, false);
             }
         } catch (Exception e) {
             ExCatch.handle(e);
@@ -673,7 +673,7 @@ public class DynamicListAdapter extends SuperBaseAdapter implements DynamicDianz
     private void bindThemes(BaseViewHolder helper, final DynamicListModel model, final int position) {
         try {
             if (model.themeModels != null && model.themeModels.size() > 0) {
-                helper.a(R.id.header_themes_layout, true);
+                helper.setVisible(R.id.header_themes_layout, true);
                 helper.getView(R.id.header_themes_layout).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -706,7 +706,7 @@ public class DynamicListAdapter extends SuperBaseAdapter implements DynamicDianz
                         helper.setText(R.id.header_theme_title_two, "#" + Utils.convertChinese(mThemeModels.getContents()) + "#");
                         helper.setText(R.id.header_theme_number_two, mThemeModels.getTotalParticipants() + context.getString(R.string.dynamics_push_dian_peopel));
                         ImageLoadingManage.loadWithSize(context, mThemeModels.getBgUrl(), ((ImageView) helper.getView(R.id.header_themes_layout2_bg)), R.drawable.default_theme_bg, R.drawable.default_theme_bg);
-                        helper.a(R.id.header_themes_layout2, true);
+                        helper.setVisible(R.id.header_themes_layout2, true);
                         helper.getView(R.id.header_themes_layout2).setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
@@ -719,7 +719,7 @@ public class DynamicListAdapter extends SuperBaseAdapter implements DynamicDianz
                         helper.setText(R.id.header_theme_title_three, "#" + Utils.convertChinese(mThemeModels.getContents()) + "#");
                         helper.setText(R.id.header_theme_number_threee, mThemeModels.getTotalParticipants() + context.getString(R.string.dynamics_push_dian_peopel));
                         ImageLoadingManage.loadWithSize(context, mThemeModels.getBgUrl(), ((ImageView) helper.getView(R.id.header_themes_layout3_bg)), R.drawable.default_theme_bg, R.drawable.default_theme_bg);
-                        helper.a(R.id.header_themes_layout3, true);
+                        helper.setVisible(R.id.header_themes_layout3, true);
                         helper.getView(R.id.header_themes_layout3).setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
@@ -731,7 +731,7 @@ public class DynamicListAdapter extends SuperBaseAdapter implements DynamicDianz
                     }
                 }
             } else {
-                helper.a(R.id.header_themes_layout, false);
+                helper.setVisible(R.id.header_themes_layout, false);
             }
         } catch (Exception e) {
             ExCatch.handle(e);
@@ -745,9 +745,9 @@ public class DynamicListAdapter extends SuperBaseAdapter implements DynamicDianz
             //地址
             helper.setText(R.id.item_dynamic_publish_location, Utils.convertChinese(model.getAddress()));
 
-            helper.a(R.id.item_dynamic_publish_location, true);
+            helper.setVisible(R.id.item_dynamic_publish_location, true);
         } else {
-            helper.a(R.id.item_dynamic_publish_location, false);
+            helper.setVisible(R.id.item_dynamic_publish_location, false);
         }
 
     }
@@ -779,20 +779,20 @@ public class DynamicListAdapter extends SuperBaseAdapter implements DynamicDianz
     ////分享外链的实现方式//////////////////////////////////////////////////
     private void bindShare(BaseViewHolder helper, final DynamicListModel model, final int position) {
         if (hasShare(model)) {
-            helper.a(R.id.item_dynamic_share_content_layout, true);
+            helper.setVisible(R.id.item_dynamic_share_content_layout, true);
             // The type name text is still set below even when the label is hidden for the special
             // type.
             if (isSpecialType(model)) {
-                helper.a(R.id.item_dynamic_share_type_name, false);
+                helper.setVisible(R.id.item_dynamic_share_type_name, false);
             } else {
-                helper.a(R.id.item_dynamic_share_type_name, true);
+                helper.setVisible(R.id.item_dynamic_share_type_name, true);
             }
 
             helper.setText(R.id.item_dynamic_share_type_name, DynamicsConstant.getTypeName(context, model.getTypeId()));
             bindShareItem(helper, model);
         } else {
-            helper.a(R.id.item_dynamic_share_content_layout, false);
-            helper.a(R.id.item_dynamic_share_type_name, false);
+            helper.setVisible(R.id.item_dynamic_share_content_layout, false);
+            helper.setVisible(R.id.item_dynamic_share_type_name, false);
         }
     }
 

@@ -40,8 +40,8 @@ public class FoTangBookAdapter extends SuperBaseAdapter<BookBean> {
         holder.setText(R.id.item_fotangbook_text,item.Title);
        // With 5 books, position 4 hides the divider and positions 0 to 3 show it.
        if(books !=null&&position==books.size()-1) {
-           holder.a(R.id.item_fotang_book_line, false);
-       }else holder.a(R.id.item_fotang_book_line, true);
+           holder.setVisible(R.id.item_fotang_book_line, false);
+       }else holder.setVisible(R.id.item_fotang_book_line, true);
     }
 
     protected int getItemLayout(int position, BookBean item) {

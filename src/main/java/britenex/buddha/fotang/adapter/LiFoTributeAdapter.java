@@ -49,11 +49,11 @@ public class LiFoTributeAdapter extends SuperBaseAdapter {
         // Both branches pass opposite flags to the two merit views, so exactly one of them gets
         // true for any merit value, including zero.
         if (tributeList.getMeritValue() != 0) {
-            holder.a(R.id.lifotribute_merit_iv, false);
-            holder.a(R.id.lifotribute_merit_ll, true);
+            holder.setVisible(R.id.lifotribute_merit_iv, false);
+            holder.setVisible(R.id.lifotribute_merit_ll, true);
         } else {
-            holder.a(R.id.lifotribute_merit_ll, false);
-            holder.a(R.id.lifotribute_merit_iv, true);
+            holder.setVisible(R.id.lifotribute_merit_ll, false);
+            holder.setVisible(R.id.lifotribute_merit_iv, true);
         }
 
 

@@ -60,9 +60,9 @@ public class MyQiFuListAdapter extends SuperBaseAdapter {
             public boolean onPreDraw() {
                 wishlist_contents.getViewTreeObserver().removeOnPreDrawListener(this);
                 if (wishlist_contents.getLineCount() > 1) {
-                    holder.a(R.id.wishlist_show, true);
+                    holder.setVisible(R.id.wishlist_show, true);
                 } else {
-                    holder.a(R.id.wishlist_show, false);
+                    holder.setVisible(R.id.wishlist_show, false);
                 }
                 if (wish.isSpread()) {
                     holder.setText(R.id.wishlist_show, context.getString(R.string.common_close));

@@ -66,20 +66,20 @@ public class NianfopaimingAdapter extends SuperBaseAdapter {
             // state.
             if (position == 0) {
                 holder.c(R.id.gx_gift_lingtou, R.drawable.gx_gift_no1)
-                        .a(R.id.gx_gift_lingtou, true)
-                        .a(R.id.gx_gift_paiming, false);
+                        .setVisible(R.id.gx_gift_lingtou, true)
+                        .setVisible(R.id.gx_gift_paiming, false);
             } else if (position == 1) {
                 holder.c(R.id.gx_gift_lingtou, R.drawable.gx_gift_no2)
-                        .a(R.id.gx_gift_lingtou, true)
-                        .a(R.id.gx_gift_paiming, false);
+                        .setVisible(R.id.gx_gift_lingtou, true)
+                        .setVisible(R.id.gx_gift_paiming, false);
             } else if (position == 2) {
                 holder.c(R.id.gx_gift_lingtou, R.drawable.gx_gift_no3)
-                        .a(R.id.gx_gift_lingtou, true)
-                        .a(R.id.gx_gift_paiming, false);
+                        .setVisible(R.id.gx_gift_lingtou, true)
+                        .setVisible(R.id.gx_gift_paiming, false);
             } else {
                 holder.setText(R.id.gx_gift_paiming, "" + (position + 1))
-                        .a(R.id.gx_gift_paiming, true)
-                        .a(R.id.gx_gift_lingtou, false);
+                        .setVisible(R.id.gx_gift_paiming, true)
+                        .setVisible(R.id.gx_gift_lingtou, false);
             }
 
 

@@ -80,14 +80,14 @@ public class PracticeListAdapter extends SuperBaseAdapter {
             // The ranking row hides the photo, name and progress text. Its tip shows the total
             // merit value in a fixed colour.
             if (serverBean.getOperTypeId() == 3000) { //映射每月功德排名
-                holder.a(R.id.practice_photo_iv, false);
+                holder.setVisible(R.id.practice_photo_iv, false);
                 holder.setText(R.id.practice_month_title, title);
-                holder.a(R.id.practice_month_title, true);
+                holder.setVisible(R.id.practice_month_title, true);
 
-                holder.a(R.id.practice_name, false);
-                holder.a(R.id.practice_progress, false);
+                holder.setVisible(R.id.practice_name, false);
+                holder.setVisible(R.id.practice_progress, false);
                 holder.setText(R.id.practice_tip, "+ " + serverBean.getDataTotalMeritValue());
-                holder.a(R.id.practice_merit_icon, true);
+                holder.setVisible(R.id.practice_merit_icon, true);
                 holder.a(R.id.practice_tip, ContextCompat.getColor(context, R.color.color_ffccad52));
                 // Ranks above 5000 are capped in the text, e.g. 5001 shows "5000+" and 5000 shows
                 // "5000".
@@ -115,33 +115,33 @@ public class PracticeListAdapter extends SuperBaseAdapter {
                 }
 
             } else {
-                holder.a(R.id.practice_photo_iv, true);
+                holder.setVisible(R.id.practice_photo_iv, true);
                 ImageLoadingManage.loadNoPlaceholder(context, serverBean.getBgUrl(), (ImageView) holder.getView(R.id.practice_photo_iv));
-                holder.a(R.id.practice_month_title, false); //月度排名标题
+                holder.setVisible(R.id.practice_month_title, false); //月度排名标题
                 holder.setText(R.id.practice_tip, dataContents);
 
                 // Two or more days without practice turns the tip red and hides the merit icon.
                 // Otherwise the tip is grey and the icon is shown.
                 if (serverBean.getDataLastNotDoDays() >= 2) {
                     holder.a(R.id.practice_tip, ContextCompat.getColor(context, R.color.red));
-                    holder.a(R.id.practice_merit_icon, false);
+                    holder.setVisible(R.id.practice_merit_icon, false);
                 } else {
                     holder.a(R.id.practice_tip, ContextCompat.getColor(context, R.color.color_99));
-                    holder.a(R.id.practice_merit_icon, true);
+                    holder.setVisible(R.id.practice_merit_icon, true);
                 }
                 // Empty contents hide the icon whatever the branch above did. This check uses the
                 // unconverted server value.
                 if (TextUtils.isEmpty(serverBean.getDataContents())) {
-                    holder.a(R.id.practice_merit_icon, false);
+                    holder.setVisible(R.id.practice_merit_icon, false);
                 }
-                holder.a(R.id.practice_name, true);
+                holder.setVisible(R.id.practice_name, true);
                 holder.setText(R.id.practice_name, title);
                 holder.a(R.id.practice_name, ContextCompat.getColor(context, R.color.black));
 
 
-                holder.a(R.id.practice_progress, true);
+                holder.setVisible(R.id.practice_progress, true);
                 holder.setText(R.id.practice_progress, String.format(context.getString(R.string.practice_progress_format), serverBean.getDataDayNums(), maxDays));
-                holder.a(R.id.practice_month_merit_icon, false);
+                holder.setVisible(R.id.practice_month_merit_icon, false);
                 holder.setText(R.id.practice_goto_btn, btnText);
 
                 // Rows are recycled, so a row that was last bound as a ranking row would keep its

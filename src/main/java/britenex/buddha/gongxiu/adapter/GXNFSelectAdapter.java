@@ -46,11 +46,11 @@ public class GXNFSelectAdapter extends SuperBaseAdapter<TributeBean> {
         // Only a merit value of exactly 0 takes this branch. Any other value, negative included,
         // is written out as text.
         if (bean.getMeritValue() == 0) {
-            holder.a(R.id.lifotribute_merit_ll, false);
-            holder.a(R.id.lifotribute_merit_iv, true);
+            holder.setVisible(R.id.lifotribute_merit_ll, false);
+            holder.setVisible(R.id.lifotribute_merit_iv, true);
         } else {
-            holder.a(R.id.lifotribute_merit_ll, true);
-            holder.a(R.id.lifotribute_merit_iv, false);
+            holder.setVisible(R.id.lifotribute_merit_ll, true);
+            holder.setVisible(R.id.lifotribute_merit_iv, false);
 
             // Concatenating with "" turns the number into its decimal text, e.g. 15 becomes "15".
             holder.setText(R.id.lifotribute_merit_tv, bean.getMeritValue() + "");

@@ -52,37 +52,37 @@ public class GongXiuManageAdapter extends SuperBaseAdapter<DtoGroupUser> {
             // other than 0, 2 and 3 make none of these calls.
             if (mode==1||mode==2){
                 if (user.getManagerType()==0){
-                    holder.a(R.id.gx_manager_icon,true);
-                    holder.a(R.id.gx_manager_name,true);
-                    holder.a(R.id.gx_manager_up,false);
-                    holder.a(R.id.gx_manager_delete,false);
+                    holder.setVisible(R.id.gx_manager_icon,true);
+                    holder.setVisible(R.id.gx_manager_name,true);
+                    holder.setVisible(R.id.gx_manager_up,false);
+                    holder.setVisible(R.id.gx_manager_delete,false);
                 }else if (user.getManagerType()==2){
-                    holder.a(R.id.gx_manager_icon,false);
-                    holder.a(R.id.gx_manager_name,false);
-                    holder.a(R.id.gx_manager_up,false);
-                    holder.a(R.id.gx_manager_delete,true);
+                    holder.setVisible(R.id.gx_manager_icon,false);
+                    holder.setVisible(R.id.gx_manager_name,false);
+                    holder.setVisible(R.id.gx_manager_up,false);
+                    holder.setVisible(R.id.gx_manager_delete,true);
                 }else if (user.getManagerType()==3){
-                    holder.a(R.id.gx_manager_icon,false);
-                    holder.a(R.id.gx_manager_name,false);
-                    holder.a(R.id.gx_manager_up,true);
-                    holder.a(R.id.gx_manager_delete,false);
+                    holder.setVisible(R.id.gx_manager_icon,false);
+                    holder.setVisible(R.id.gx_manager_name,false);
+                    holder.setVisible(R.id.gx_manager_up,true);
+                    holder.setVisible(R.id.gx_manager_delete,false);
                 }
             }else {
                 if (user.getManagerType()==0){
-                    holder.a(R.id.gx_manager_icon,true);
-                    holder.a(R.id.gx_manager_name,true);
-                    holder.a(R.id.gx_manager_up,false);
-                    holder.a(R.id.gx_manager_delete,false);
+                    holder.setVisible(R.id.gx_manager_icon,true);
+                    holder.setVisible(R.id.gx_manager_name,true);
+                    holder.setVisible(R.id.gx_manager_up,false);
+                    holder.setVisible(R.id.gx_manager_delete,false);
                 }else if (user.getManagerType()==2){
-                    holder.a(R.id.gx_manager_icon,false);
-                    holder.a(R.id.gx_manager_name,false);
-                    holder.a(R.id.gx_manager_up,false);
-                    holder.a(R.id.gx_manager_delete,false);
+                    holder.setVisible(R.id.gx_manager_icon,false);
+                    holder.setVisible(R.id.gx_manager_name,false);
+                    holder.setVisible(R.id.gx_manager_up,false);
+                    holder.setVisible(R.id.gx_manager_delete,false);
                 }else if (user.getManagerType()==3){
-                    holder.a(R.id.gx_manager_icon,false);
-                    holder.a(R.id.gx_manager_name,false);
-                    holder.a(R.id.gx_manager_up,false);
-                    holder.a(R.id.gx_manager_delete,false);
+                    holder.setVisible(R.id.gx_manager_icon,false);
+                    holder.setVisible(R.id.gx_manager_name,false);
+                    holder.setVisible(R.id.gx_manager_up,false);
+                    holder.setVisible(R.id.gx_manager_delete,false);
                 }
             }
 

@@ -43,20 +43,20 @@ public class GxGiftAdapter extends SuperBaseAdapter<DtoGiftTop> {
         ImageLoadingManage.loadUrlImage(item.getFaceImageCode(), (ImageView) holder.getView(R.id.gift_user_icon));
         // The empty-string concatenation turns the numeric count into a String.
         holder.setText(R.id.gx_site, "" + item.getNums());
-        holder.a(R.id.gx_gift_lingtou, false);
-        holder.a(R.id.gx_gift_paiming, false);
+        holder.setVisible(R.id.gx_gift_lingtou, false);
+        holder.setVisible(R.id.gx_gift_paiming, false);
         if (pos == 0) {
             holder.c(R.id.gx_gift_lingtou, R.drawable.gx_gift_no1);
-            holder.a(R.id.gx_gift_lingtou, true);
+            holder.setVisible(R.id.gx_gift_lingtou, true);
         } else if (pos == 1) {
             holder.c(R.id.gx_gift_lingtou, R.drawable.gx_gift_no2);
-            holder.a(R.id.gx_gift_lingtou, true);
+            holder.setVisible(R.id.gx_gift_lingtou, true);
         } else if (pos == 2) {
             holder.c(R.id.gx_gift_lingtou, R.drawable.gx_gift_no3);
-            holder.a(R.id.gx_gift_lingtou, true);
+            holder.setVisible(R.id.gx_gift_lingtou, true);
         } else {
             holder.setText(R.id.gx_gift_paiming, "" + (pos + 1));
-            holder.a(R.id.gx_gift_paiming, true);
+            holder.setVisible(R.id.gx_gift_paiming, true);
         }
     }
 

@@ -67,7 +67,7 @@ public class RankingAdapter extends SuperBaseAdapter {
                     .c(R.id.iv_sex, dto.getSex() == 1 ?
                             R.drawable.icon_female : R.drawable.icon_male)//性别
                     .setText(R.id.tv_item_merit_name, dto.getName())//姓名
-                    .a(R.id.hua, false)
+                    .setVisible(R.id.hua, false)
                     .a(R.id.ll_goto_center, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {

@@ -87,9 +87,9 @@ public class LightCouponAdapter extends SuperBaseAdapter<LightCouponBean> {
            if (position == mData.size() - 1) {
                // position is compared with mData.size() - 1, so with 5 coupons only position 4
                // loses its divider. The other branch restores the divider on recycled rows.
-               holder.a(R.id.item_bottom_line_match, false);
+               holder.setVisible(R.id.item_bottom_line_match, false);
            } else {
-               holder.a(R.id.item_bottom_line_match, true);
+               holder.setVisible(R.id.item_bottom_line_match, true);
            }
        }catch (Exception e){
           ExCatch.handle(e);

@@ -113,11 +113,11 @@ public class LightMyRecordAdapter extends SuperBaseAdapter<LightRecordBean> {
                }
                // Exactly one of the finished or unfinished markers is shown.
                if (!end) {
-                   holder.a(R.id.gongdeng_finish,true);
-                   holder.a(R.id.gongdeng_unfinish,false);
+                   holder.setVisible(R.id.gongdeng_finish,true);
+                   holder.setVisible(R.id.gongdeng_unfinish,false);
                } else {
-                   holder.a(R.id.gongdeng_finish,false);
-                   holder.a(R.id.gongdeng_unfinish,true);
+                   holder.setVisible(R.id.gongdeng_finish,false);
+                   holder.setVisible(R.id.gongdeng_unfinish,true);
                }
            } else {
                // Without an end time, renewal is never offered.
@@ -167,9 +167,9 @@ public class LightMyRecordAdapter extends SuperBaseAdapter<LightRecordBean> {
            if (position == mData.size() - 1) {
                // Only the last data row hides its divider. The other branch restores it on
                // recycled rows.
-               holder.a(R.id.item_bottom_line_match, false);
+               holder.setVisible(R.id.item_bottom_line_match, false);
            } else {
-               holder.a(R.id.item_bottom_line_match, true);
+               holder.setVisible(R.id.item_bottom_line_match, true);
            }
        }catch (Exception e){
          ExCatch.handle(e);

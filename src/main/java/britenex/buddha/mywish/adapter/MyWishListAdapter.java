@@ -44,7 +44,7 @@ public class MyWishListAdapter extends SuperBaseAdapter {
 
     protected void bindWish(final BaseViewHolder holder, final DtoWish wish, int position) {
         try {
-            holder.a(R.id.wishlist_img, true);
+            holder.setVisible(R.id.wishlist_img, true);
             ImageLoadingManage.loadUrlImage(wish.getFaceImageCode(), (ImageView) holder.getView
                     (R.id.wishlist_img));
 
@@ -59,11 +59,11 @@ public class MyWishListAdapter extends SuperBaseAdapter {
                     //得到行数
                     int count = contentView.getLineCount();
                     if (count > 1) {
-                        holder.a(R.id.wishlist_show, true);
+                        holder.setVisible(R.id.wishlist_show, true);
                         //截取1行
                         contentView.setMaxLines(1);
                     } else {
-                        holder.a(R.id.wishlist_show, false);
+                        holder.setVisible(R.id.wishlist_show, false);
                     }
                     return false;
                 }
@@ -81,12 +81,12 @@ public class MyWishListAdapter extends SuperBaseAdapter {
                 @Override
                 public void onClick(View v) {
                     contentView.setMaxLines(Integer.MAX_VALUE);
-                    holder.a(R.id.wishlist_show, false);
+                    holder.setVisible(R.id.wishlist_show, false);
                 }
             });
 
             holder.setText(R.id.wishlist_name, wish.getName())
-                    .a(R.id.wishlist_more, true)
+                    .setVisible(R.id.wishlist_more, true)
                     .a(R.id.wishlist_more, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {

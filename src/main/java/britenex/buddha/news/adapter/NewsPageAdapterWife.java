@@ -121,7 +121,7 @@ public class NewsPageAdapterWife extends SuperBaseAdapter {
                         includeImg.setLayoutParams(parms);
                         // Each case passes true for the image slots it uses and false for the
                         // rest. Recycled rows still carry state from earlier items.
-                        holder.a(R.id.image1, true);
+                        holder.setVisible(R.id.image1, true);
                         // An empty or null picUrl shows default_image instead of loading.
                         if (!"".equals(medias.get(0).getPicUrl()) && medias.get(0).getPicUrl() != null) {
                             ImageLoadingManage.loadUrlCropped(context, medias.get(0).getPicUrl(), (ImageView) holder.getView(R.id.image1), new GlideRoundTransform(context, 4));
@@ -129,45 +129,45 @@ public class NewsPageAdapterWife extends SuperBaseAdapter {
                             holder.c(R.id.image1, R.drawable.default_image);
                         }
                         includeImg.setVisibility(View.VISIBLE);
-                        holder.a(R.id.image2, false);
-                        holder.a(R.id.image3, false);
+                        holder.setVisible(R.id.image2, false);
+                        holder.setVisible(R.id.image3, false);
                         break;
                     case 2:
                         parms.height = Utils.dpToPx(context,80);
                         includeImg.setLayoutParams(parms);
-                        holder.a(R.id.image1, true);
+                        holder.setVisible(R.id.image1, true);
                         if (!"".equals(medias.get(0).getPicUrl()) && medias.get(0).getPicUrl() != null) {
                             ImageLoadingManage.loadUrlCropped(context, medias.get(0).getPicUrl(), (ImageView) holder.getView(R.id.image1), new GlideRoundTransform(context, 4));
                         } else {
                             holder.c(R.id.image1, R.drawable.default_image);
                         }
                         includeImg.setVisibility(View.VISIBLE);
-                        holder.a(R.id.image2, true);
+                        holder.setVisible(R.id.image2, true);
                         if (!"".equals(medias.get(1).getPicUrl()) && medias.get(1).getPicUrl() != null) {
                             ImageLoadingManage.loadUrlCropped(context, medias.get(1).getPicUrl(), (ImageView) holder.getView(R.id.image2), new GlideRoundTransform(context, 4));
                         } else {
                             holder.c(R.id.image2, R.drawable.default_image);
                         }
-                        holder.a(R.id.image3, false);
+                        holder.setVisible(R.id.image3, false);
 
                         break;
                     default:
                         parms.height = Utils.dpToPx(context,80);
                         includeImg.setLayoutParams(parms);
                         includeImg.setVisibility(View.VISIBLE);
-                        holder.a(R.id.image1, true);
+                        holder.setVisible(R.id.image1, true);
                         if (!"".equals(medias.get(0).getPicUrl()) && medias.get(0).getPicUrl() != null) {
                             ImageLoadingManage.loadUrlCropped(context, medias.get(0).getPicUrl(), (ImageView) holder.getView(R.id.image1), new GlideRoundTransform(context, 4));
                         } else {
                             holder.c(R.id.image1, R.drawable.default_image);
                         }
-                        holder.a(R.id.image2, true);
+                        holder.setVisible(R.id.image2, true);
                         if (!"".equals(medias.get(1).getPicUrl()) && medias.get(1).getPicUrl() != null) {
                             ImageLoadingManage.loadUrlCropped(context, medias.get(1).getPicUrl(), (ImageView) holder.getView(R.id.image2), new GlideRoundTransform(context, 4));
                         } else {
                             holder.c(R.id.image2, R.drawable.default_image);
                         }
-                        holder.a(R.id.image3, true);
+                        holder.setVisible(R.id.image3, true);
                         if (!"".equals(medias.get(2).getPicUrl()) && medias.get(2).getPicUrl() != null) {
                             ImageLoadingManage.loadUrlCropped(context, medias.get(2).getPicUrl(), (ImageView) holder.getView(R.id.image3), new GlideRoundTransform(context, 4));
                         } else {
@@ -182,10 +182,10 @@ public class NewsPageAdapterWife extends SuperBaseAdapter {
                 // TextUtils.isEmpty covers both null and "". With no medias and no logo, the whole
                 // container is GONE.
                 if (TextUtils.isEmpty(newsBean.getLogoUrl())) {
-                    holder.a(R.id.image1, false);
+                    holder.setVisible(R.id.image1, false);
                     includeImg.setVisibility(View.GONE);
                 } else {
-                    holder.a(R.id.image1, true);
+                    holder.setVisible(R.id.image1, true);
                     if (!"".equals(newsBean.getLogoUrl()) && newsBean.getLogoUrl() != null) {
                         ImageLoadingManage.loadUrlCropped(context, newsBean.getLogoUrl(), (ImageView) holder.getView(R.id.image1), new GlideRoundTransform(context, 4));
                     } else {
@@ -193,8 +193,8 @@ public class NewsPageAdapterWife extends SuperBaseAdapter {
                     }
                     includeImg.setVisibility(View.VISIBLE);
                 }
-                holder.a(R.id.image2, false);
-                holder.a(R.id.image3, false);
+                holder.setVisible(R.id.image2, false);
+                holder.setVisible(R.id.image3, false);
             }
         } catch (Exception e) {
             ExCatch.handle(e);

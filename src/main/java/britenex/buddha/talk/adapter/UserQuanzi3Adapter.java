@@ -39,7 +39,7 @@ public class UserQuanzi3Adapter extends SuperBaseAdapter {
     }
 
     protected void convertGroupInfo(BaseViewHolder holder, DtoGroupSimpleInfo item, int position) {
-        holder.a(R.id.gx_event_type,
+        holder.setVisible(R.id.gx_event_type,
                 false);
         ImageView pillarImage = (ImageView) holder.getView(R.id.gx_jiluicon);
         ImageLoadingManage.loadUrlImage(item.getFaceImageCode(),
@@ -54,7 +54,7 @@ public class UserQuanzi3Adapter extends SuperBaseAdapter {
             String address = new CityDao().getCityName(item.getCityId());
             holder.setText(R.id.gx_site, address);
         }
-        holder.a(R.id.gx_event_starttime,
+        holder.setVisible(R.id.gx_event_starttime,
                 false);
 
     }

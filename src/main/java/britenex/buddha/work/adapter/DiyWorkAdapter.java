@@ -60,9 +60,9 @@ public class DiyWorkAdapter extends SuperBaseAdapter<Object> {
         try {
             // These three calls run for every row, before the type 9 branch picks img1 or img3, so
             // a recycled holder starts from the same state.
-            holder.a(R.id.adapter_work_img1,false);
-            holder.a(R.id.adapter_work_img2,false);
-            holder.a(R.id.adapter_work_img3,false);
+            holder.setVisible(R.id.adapter_work_img1,false);
+            holder.setVisible(R.id.adapter_work_img2,false);
+            holder.setVisible(R.id.adapter_work_img3,false);
             if (WorkConstant.TYPE_BOOK.equals(workType)){
                 BookBean bookBean= (BookBean) item;
                 holder.setText(R.id.adapter_work_text,bookBean.getTitle());
@@ -78,9 +78,9 @@ public class DiyWorkAdapter extends SuperBaseAdapter<Object> {
             // Type 9 uses img1 and builds EventBusMessage with 8 on click. Any other type uses
             // img3 and 2.
             if (type==9){
-                holder.a(R.id.adapter_work_img1,true);
+                holder.setVisible(R.id.adapter_work_img1,true);
             }else {
-                holder.a(R.id.adapter_work_img3,true);
+                holder.setVisible(R.id.adapter_work_img3,true);
             }
 
             // This listener runs after convert returns, so the surrounding try/catch does not

@@ -60,9 +60,9 @@ public class MyWorkAdapter extends SuperBaseAdapter {
             // "A  B". A null list throws here, is caught below, and leaves the row partly bound.
             holder.setText(R.id.adapter_mywork_text3, myWork.getItemNameList().replaceAll(",","  "));
             if (editMode){
-                holder.a(R.id.adapter_mywork_img,true);
+                holder.setVisible(R.id.adapter_mywork_img,true);
             }else {
-                holder.a(R.id.adapter_mywork_img,false);
+                holder.setVisible(R.id.adapter_mywork_img,false);
             }
             holder.a(R.id.adapter_mywork_img, new View.OnClickListener() {
                 @Override

@@ -124,15 +124,15 @@ public class WorkAdapter extends SuperBaseAdapter {
                     // editMode is.
                     if (position != 0 && position != 1) {
                         if (editMode) {//编辑模式才显示删除按钮
-                            holder.a(R.id.adapter_work_img2, true);
+                            holder.setVisible(R.id.adapter_work_img2, true);
                         } else {
-                            holder.a(R.id.adapter_work_img2, false);
+                            holder.setVisible(R.id.adapter_work_img2, false);
                         }
                     } else {
-                        holder.a(R.id.adapter_work_img2, false);
+                        holder.setVisible(R.id.adapter_work_img2, false);
                     }
-                    holder.a(R.id.adapter_work_img1, false);
-                    holder.a(R.id.adapter_work_img3, false);
+                    holder.setVisible(R.id.adapter_work_img1, false);
+                    holder.setVisible(R.id.adapter_work_img3, false);
                     // After the dialog is confirmed, the row is removed from the in-memory list
                     // only. WorkDao is not touched here, unlike in menuType 3.
                     holder.a(R.id.adapter_work_img2, new View.OnClickListener() {
@@ -156,19 +156,19 @@ public class WorkAdapter extends SuperBaseAdapter {
                 break;
                 // All three buttons start as false; listType then enables at most one of them.
                 case 2: {
-                    holder.a(R.id.adapter_work_img1, false);
-                    holder.a(R.id.adapter_work_img2, false);
-                    holder.a(R.id.adapter_work_img3, false);
+                    holder.setVisible(R.id.adapter_work_img1, false);
+                    holder.setVisible(R.id.adapter_work_img2, false);
+                    holder.setVisible(R.id.adapter_work_img3, false);
                     switch (listType) {
                         case 11: {
                             if (position != 0 && position != 1) {
                                 if (works.size() == 3) {
-                                    holder.a(R.id.adapter_work_img3, true);
+                                    holder.setVisible(R.id.adapter_work_img3, true);
                                 } else {
-                                    holder.a(R.id.adapter_work_img3, true);
+                                    holder.setVisible(R.id.adapter_work_img3, true);
                                 }
                             } else {
-                                holder.a(R.id.adapter_work_img3, false);
+                                holder.setVisible(R.id.adapter_work_img3, false);
                             }
                         }
                         break;
@@ -177,12 +177,12 @@ public class WorkAdapter extends SuperBaseAdapter {
                             // the first two gets no delete button.
                             if (position != 0 && position != 1) {
                                 if (works.size() == 3) {
-                                    holder.a(R.id.adapter_work_img2, false);
+                                    holder.setVisible(R.id.adapter_work_img2, false);
                                 } else {
-                                    holder.a(R.id.adapter_work_img2, true);
+                                    holder.setVisible(R.id.adapter_work_img2, true);
                                 }
                             } else {
-                                holder.a(R.id.adapter_work_img2, false);
+                                holder.setVisible(R.id.adapter_work_img2, false);
                             }
                         }
                         break;
@@ -227,14 +227,14 @@ public class WorkAdapter extends SuperBaseAdapter {
                     if (editMode) {
                         if (getDeleteMode()) {
                             if (work.isShowDelete()) {
-                                holder.a(R.id.adapter_work_img2, true);
+                                holder.setVisible(R.id.adapter_work_img2, true);
                             } else {
-                                holder.a(R.id.adapter_work_img2, false);
+                                holder.setVisible(R.id.adapter_work_img2, false);
                             }
-                            holder.a(R.id.adapter_work_img1, false);
+                            holder.setVisible(R.id.adapter_work_img1, false);
                         } else {
                             if (work.isShowMake()) {
-                                holder.a(R.id.adapter_work_img1, true);
+                                holder.setVisible(R.id.adapter_work_img1, true);
                                 // The last two rows get the work_right icon; every other row gets
                                 // work_add. With 5 rows, positions 3 and 4 get work_right,
                                 // matching the DiyWorkActivity branches in the click handlers
@@ -245,15 +245,15 @@ public class WorkAdapter extends SuperBaseAdapter {
                                     holder.c(R.id.adapter_work_img1, R.drawable.work_add);
                                 }
                             } else {
-                                holder.a(R.id.adapter_work_img1, false);
+                                holder.setVisible(R.id.adapter_work_img1, false);
                             }
-                            holder.a(R.id.adapter_work_img2, false);
+                            holder.setVisible(R.id.adapter_work_img2, false);
                         }
 
-                        holder.a(R.id.adapter_work_img3, false);
+                        holder.setVisible(R.id.adapter_work_img3, false);
                     } else {
                         if (work.isShowDelete()) {
-                            holder.a(R.id.adapter_work_img3, true);
+                            holder.setVisible(R.id.adapter_work_img3, true);
                             // Same rule as for img1: the last two rows get work_right, the rest
                             // get work_replace.
                             if (works.size() - 1 == position || works.size() - 2 == position) {
@@ -262,17 +262,17 @@ public class WorkAdapter extends SuperBaseAdapter {
                                 holder.c(R.id.adapter_work_img3, R.drawable.work_replace);
                             }
                         } else if (work.isShowMake()) {
-                            holder.a(R.id.adapter_work_img3, true);
+                            holder.setVisible(R.id.adapter_work_img3, true);
                             if (works.size() - 1 == position || works.size() - 2 == position) {
                                 holder.c(R.id.adapter_work_img3, R.drawable.work_right);
                             } else {
                                 holder.c(R.id.adapter_work_img3, R.drawable.work_replace);
                             }
                         } else {
-                            holder.a(R.id.adapter_work_img3, false);
+                            holder.setVisible(R.id.adapter_work_img3, false);
                         }
-                        holder.a(R.id.adapter_work_img2, false);
-                        holder.a(R.id.adapter_work_img1, false);
+                        holder.setVisible(R.id.adapter_work_img2, false);
+                        holder.setVisible(R.id.adapter_work_img1, false);
                     }
                     holder.a(R.id.adapter_work_img1, new View.OnClickListener() {
                         @Override
