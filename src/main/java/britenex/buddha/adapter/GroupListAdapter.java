@@ -105,11 +105,11 @@ public class GroupListAdapter extends SuperBaseAdapter<DtoGroupSimpleInfo> {
             if (item.getIsGroupUser() == 1) {
                 holder.e(R.id.item_group_state, R.drawable.shape_focous_enabled);
                 holder.setText(R.id.item_group_state, context.getString(R.string.group_join_arealdy));
-                holder.a(R.id.item_group_state,ContextCompat.getColor(context,R.color.color_9B));
+                holder.setTextColor(R.id.item_group_state,ContextCompat.getColor(context,R.color.color_9B));
             } else {
                 holder.e(R.id.item_group_state, R.drawable.shape_focous_normal);
                 holder.setText(R.id.item_group_state, context.getString(R.string.group_join));
-                holder.a(R.id.item_group_state,ContextCompat.getColor(context,R.color.white));
+                holder.setTextColor(R.id.item_group_state,ContextCompat.getColor(context,R.color.white));
             }
         } else {
             holder.setVisible(R.id.item_group_state,false);

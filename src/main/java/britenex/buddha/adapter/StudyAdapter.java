@@ -71,9 +71,9 @@ public class StudyAdapter extends SuperBaseAdapter {
             int typeId = data.getNewsTypeId();
             // Type id 0 gets red and all other types grey, the same rule as NewsAdapter.
             if(typeId == 0){
-                viewHolder.a(R.id.news_type,Color.parseColor("#AA3132"));
+                viewHolder.setTextColor(R.id.news_type,Color.parseColor("#AA3132"));
             }else{
-                viewHolder.a(R.id.news_type,Color.parseColor("#CDCDCD"));
+                viewHolder.setTextColor(R.id.news_type,Color.parseColor("#CDCDCD"));
             }
             // The "" literal is the receiver, so a null URL does not throw here. Both null and
             // empty fall back to default_image; anything else loads rounded through

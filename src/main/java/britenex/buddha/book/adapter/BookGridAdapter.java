@@ -225,7 +225,7 @@ public class BookGridAdapter extends SuperBaseAdapter<BookBean> {
             }
             // Handlers are attached even to placeholders. They report the bound position and bean,
             // and do nothing while no listener is set.
-            holder.a(R.id.item_book_delete, new View.OnClickListener() {
+            holder.setOnClickListener(R.id.item_book_delete, new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     if (mBookOnClickListener != null){
@@ -233,7 +233,7 @@ public class BookGridAdapter extends SuperBaseAdapter<BookBean> {
                     }
                 }
             });//删除按钮的点击事件
-            holder.a(R.id.item_book_share, new View.OnClickListener() {
+            holder.setOnClickListener(R.id.item_book_share, new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     if (mBookOnClickListener != null){

@@ -49,10 +49,10 @@ public class BuddhaChooseListAdapter extends SuperBaseAdapter<GDBuddhaBean>{
             // keeps the other state.
             if (selectedPosition == position) {
                 holder.getView(R.id.item_light_layout).setBackgroundResource(R.drawable.shape_ffccad52_4444o);
-                holder.a(R.id.item_light_name, ContextCompat.getColor(context,R.color.color_ffccad52));
+                holder.setTextColor(R.id.item_light_name, ContextCompat.getColor(context,R.color.color_ffccad52));
             } else {
                 holder.getView(R.id.item_light_layout).setBackgroundResource(R.drawable.shape_ffc4c2be_4444o2);
-                holder.a(R.id.item_light_name, ContextCompat.getColor(context,R.color.color_ffc4c2be));
+                holder.setTextColor(R.id.item_light_name, ContextCompat.getColor(context,R.color.color_ffc4c2be));
             }
             // A null or empty name leaves whatever text the view already held.
             if (!TextUtils.isEmpty(item.getName()))

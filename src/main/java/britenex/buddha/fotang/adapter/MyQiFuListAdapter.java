@@ -77,7 +77,7 @@ public class MyQiFuListAdapter extends SuperBaseAdapter {
 
         // Each tap flips the stored flag together with the label and max lines, so a later rebind
         // restores the same state.
-        holder.a(R.id.wishlist_show, new View.OnClickListener() {
+        holder.setOnClickListener(R.id.wishlist_show, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (wish.isSpread()) {

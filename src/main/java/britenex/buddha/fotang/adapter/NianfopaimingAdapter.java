@@ -83,7 +83,7 @@ public class NianfopaimingAdapter extends SuperBaseAdapter {
             }
 
 
-            holder.a(R.id.gx_gift_item, new View.OnClickListener() {
+            holder.setOnClickListener(R.id.gx_gift_item, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // The opened page receives the ranked user's code under the "user_code" extra.

@@ -88,7 +88,7 @@ public class PracticeListAdapter extends SuperBaseAdapter {
                 holder.setVisible(R.id.practice_progress, false);
                 holder.setText(R.id.practice_tip, "+ " + serverBean.getDataTotalMeritValue());
                 holder.setVisible(R.id.practice_merit_icon, true);
-                holder.a(R.id.practice_tip, ContextCompat.getColor(context, R.color.color_ffccad52));
+                holder.setTextColor(R.id.practice_tip, ContextCompat.getColor(context, R.color.color_ffccad52));
                 // Ranks above 5000 are capped in the text, e.g. 5001 shows "5000+" and 5000 shows
                 // "5000".
                 String newTip = serverBean.getDataOrders() > 5000 ? "5000+" : serverBean.getDataOrders() + "";
@@ -102,7 +102,7 @@ public class PracticeListAdapter extends SuperBaseAdapter {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    holder.a(R.id.practice_goto_btn, new View.OnClickListener() {
+                    holder.setOnClickListener(R.id.practice_goto_btn, new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             String url = "https://m.example/h5/gdy/gdy.html?uc=";
@@ -123,10 +123,10 @@ public class PracticeListAdapter extends SuperBaseAdapter {
                 // Two or more days without practice turns the tip red and hides the merit icon.
                 // Otherwise the tip is grey and the icon is shown.
                 if (serverBean.getDataLastNotDoDays() >= 2) {
-                    holder.a(R.id.practice_tip, ContextCompat.getColor(context, R.color.red));
+                    holder.setTextColor(R.id.practice_tip, ContextCompat.getColor(context, R.color.red));
                     holder.setVisible(R.id.practice_merit_icon, false);
                 } else {
-                    holder.a(R.id.practice_tip, ContextCompat.getColor(context, R.color.color_99));
+                    holder.setTextColor(R.id.practice_tip, ContextCompat.getColor(context, R.color.color_99));
                     holder.setVisible(R.id.practice_merit_icon, true);
                 }
                 // Empty contents hide the icon whatever the branch above did. This check uses the
@@ -136,7 +136,7 @@ public class PracticeListAdapter extends SuperBaseAdapter {
                 }
                 holder.setVisible(R.id.practice_name, true);
                 holder.setText(R.id.practice_name, title);
-                holder.a(R.id.practice_name, ContextCompat.getColor(context, R.color.black));
+                holder.setTextColor(R.id.practice_name, ContextCompat.getColor(context, R.color.black));
 
 
                 holder.setVisible(R.id.practice_progress, true);

@@ -60,7 +60,7 @@ public class GXNFSelectAdapter extends SuperBaseAdapter<TributeBean> {
 
         // position is captured when the row binds, so it is only as current as the last bind. With
         // no listener set, taps do nothing.
-        holder.a(R.id.lifotribute_ll, new View.OnClickListener() {
+        holder.setOnClickListener(R.id.lifotribute_ll, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (listener != null) {

@@ -60,7 +60,7 @@ public class GiftAdapter extends SuperBaseAdapter<DtoGetGifts> {
             holder.setText(R.id.adapter_gift_text1,dto.getMoneys()+context.getString(R.string.bi))
                     /** 名字*/
                     .setText(R.id.adapter_gift_text2,dto.getName())
-                    .a(R.id.adapter_gift_ll, new View.OnClickListener() {
+                    .setOnClickListener(R.id.adapter_gift_ll, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             /** 礼物状态*/

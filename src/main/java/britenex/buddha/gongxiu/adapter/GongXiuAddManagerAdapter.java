@@ -53,13 +53,13 @@ public class GongXiuAddManagerAdapter extends SuperBaseAdapter<DtoGroupUser> {
                     (ImageView) holder.getView(R.id.gx_usericon));
             holder.setText(R.id.gx_username,user.getName());
             // Tapping the avatar opens the user's center by the user's code.
-            holder.a(R.id.gx_usericon, new View.OnClickListener() {
+            holder.setOnClickListener(R.id.gx_usericon, new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     Utils.openUserCenter(context, user.getCode());
                 }
             });
-            holder.a(R.id.gx_usertype, new View.OnClickListener() {
+            holder.setOnClickListener(R.id.gx_usertype, new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     // The whole DtoGroupUser is passed back, so the listener decides what to add.

@@ -54,13 +54,13 @@ public class GongXiuDeteleManagerAdapter extends SuperBaseAdapter<DtoGroupUser> 
             ImageLoadingManage.loadUrlImage(user.getFaceImageCode(),
                     (ImageView) holder.getView(R.id.gx_usericon));
             holder.setText(R.id.gx_username,user.getName());
-            holder.a(R.id.gx_usericon, new View.OnClickListener() {
+            holder.setOnClickListener(R.id.gx_usericon, new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     Utils.openUserCenter(context, user.getCode());
                 }
             });
-            holder.a(R.id.gx_usertype, new View.OnClickListener() {
+            holder.setOnClickListener(R.id.gx_usertype, new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     // Passes the row's user back. With no listener set, the tap is ignored.

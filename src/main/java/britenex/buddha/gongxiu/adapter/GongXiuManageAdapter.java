@@ -92,13 +92,13 @@ public class GongXiuManageAdapter extends SuperBaseAdapter<DtoGroupUser> {
             // groupClassId 100 draws the name in red; any other value draws it in dim gray. The
             // colour is applied before the text.
             if (user.getGroupClassId()==100){
-                holder.a(R.id.gx_manager_name, context.getResources().getColor(R.color.red));
+                holder.setTextColor(R.id.gx_manager_name, context.getResources().getColor(R.color.red));
                 holder.setText(R.id.gx_manager_name,user.getName());
             }else {
-                holder.a(R.id.gx_manager_name, context.getResources().getColor(R.color.dimgray));
+                holder.setTextColor(R.id.gx_manager_name, context.getResources().getColor(R.color.dimgray));
                 holder.setText(R.id.gx_manager_name,user.getName());
             }
-            holder.a(R.id.gx_manager_icon, new View.OnClickListener() {
+            holder.setOnClickListener(R.id.gx_manager_icon, new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     // The receiving activity must read the same keys, "GongXiuManage_GxManageUser"
@@ -109,7 +109,7 @@ public class GongXiuManageAdapter extends SuperBaseAdapter<DtoGroupUser> {
                             .putExtra("gongxiuid", gongxiuId));
                 }
             });
-            holder.a(R.id.gx_manager_up, new View.OnClickListener() {
+            holder.setOnClickListener(R.id.gx_manager_up, new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     // Neither callback carries the user or the position, so the listener cannot
@@ -117,7 +117,7 @@ public class GongXiuManageAdapter extends SuperBaseAdapter<DtoGroupUser> {
                     if (listener!=null  ) listener.onUp();
                 }
             });
-            holder.a(R.id.gx_manager_delete, new View.OnClickListener() {
+            holder.setOnClickListener(R.id.gx_manager_delete, new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     if (listener!=null) listener.onDelete();

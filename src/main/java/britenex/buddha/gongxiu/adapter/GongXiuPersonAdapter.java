@@ -47,7 +47,7 @@ public class GongXiuPersonAdapter extends SuperBaseAdapter<DtoGroupUser> {
         ImageLoadingManage.loadUrlImage(fcaeUrl,(ImageView)holder.getView(R.id.gx_manager_icon));
         // Tapping the avatar opens GxManageUserActivity with the whole row item as an extra. item
         // is final, so each bind installs a listener for the row bound at that moment.
-        holder.a(R.id.gx_manager_icon, new View.OnClickListener() {
+        holder.setOnClickListener(R.id.gx_manager_icon, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 context.startActivity(new Intent(context,GxManageUserActivity.class)

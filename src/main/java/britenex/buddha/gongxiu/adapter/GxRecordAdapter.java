@@ -85,7 +85,7 @@ public class GxRecordAdapter extends SuperBaseAdapter<DtoMeditation> {
 
             // Tapping the whole record row hands its item to endListener. With no listener set,
             // the tap does nothing.
-            holder.a(R.id.gx_jilu_layout, new View.OnClickListener() {
+            holder.setOnClickListener(R.id.gx_jilu_layout, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (endListener != null) {

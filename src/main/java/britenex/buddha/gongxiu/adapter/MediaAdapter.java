@@ -102,7 +102,7 @@ public class MediaAdapter extends SuperBaseAdapter<DtoGroupFileSimple> {
             }
 
             // position is captured at bind time and passed unchanged to the listener.
-            holder.a(R.id.media_rl, new View.OnClickListener() {
+            holder.setOnClickListener(R.id.media_rl, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (itemChildClickListener != null) {

@@ -68,7 +68,7 @@ public class RankingAdapter extends SuperBaseAdapter {
                             R.drawable.icon_female : R.drawable.icon_male)//性别
                     .setText(R.id.tv_item_merit_name, dto.getName())//姓名
                     .setVisible(R.id.hua, false)
-                    .a(R.id.ll_goto_center, new View.OnClickListener() {
+                    .setOnClickListener(R.id.ll_goto_center, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             // dto is final and captured per bind, so the click opens the user

@@ -45,10 +45,10 @@ public class LightChooseListAdapter extends SuperBaseAdapter<LightItemInfoBean> 
         // previous item's styling.
         if (item.isSelected()){
             holder.getView(R.id.item_light_layout).setBackgroundResource(R.drawable.shape_ffccad52_4444o);
-            holder.a(R.id.item_light_name, ContextCompat.getColor(context,R.color.color_ffccad52));
+            holder.setTextColor(R.id.item_light_name, ContextCompat.getColor(context,R.color.color_ffccad52));
         }else {
             holder.getView(R.id.item_light_layout).setBackgroundResource(R.drawable.shape_ffc4c2be_4444o2);
-            holder.a(R.id.item_light_name,ContextCompat.getColor(context,R.color.color_ffc4c2be));
+            holder.setTextColor(R.id.item_light_name,ContextCompat.getColor(context,R.color.color_ffc4c2be));
         }
 
         // An empty title or tags clears the view, so a recycled row shows nothing left over.
@@ -78,7 +78,7 @@ public class LightChooseListAdapter extends SuperBaseAdapter<LightItemInfoBean> 
                 notifyItemChanged(selectedPosition+1);
                 item.setSelected(true);
                 holder.getView(R.id.item_light_layout).setBackgroundResource(R.drawable.shape_ffccad52_4444o);
-                holder.a(R.id.item_light_name,ContextCompat.getColor(context,R.color.color_ffccad52));
+                holder.setTextColor(R.id.item_light_name,ContextCompat.getColor(context,R.color.color_ffccad52));
 
             }
         });

@@ -55,15 +55,15 @@ public class LightCouponAdapter extends SuperBaseAdapter<LightCouponBean> {
            }
            // getDays() is substituted into the light_coupon_desc format string.
            holder.setText(R.id.item_coupon_name, String.format(context.getString(R.string.light_coupon_desc),item.getDays()));
-           holder.a(R.id.item_coupon_staus, (View.OnClickListener) null);
+           holder.setOnClickListener(R.id.item_coupon_staus, (View.OnClickListener) null);
            if (item.getStatus()==0) {
                //未使用
                holder.setText(R.id.item_coupon_staus, context.getString(R.string.light_coupon_used_now));
                holder.e(R.id.item_coupon_staus,R.drawable.shape_ffccad52_4444);
-               holder.a(R.id.item_coupon_staus, ContextCompat.getColor(context,R.color.white));
+               holder.setTextColor(R.id.item_coupon_staus, ContextCompat.getColor(context,R.color.white));
                // Only unused coupons get a click action. It posts EventBusMessage code 323
                // carrying the coupon.
-               holder.a(R.id.item_coupon_staus, new View.OnClickListener() {
+               holder.setOnClickListener(R.id.item_coupon_staus, new View.OnClickListener() {
                    @Override
                    public void onClick(View v) {
                        EventBus.getDefault().post(new EventBusMessage(323, item));
@@ -73,12 +73,12 @@ public class LightCouponAdapter extends SuperBaseAdapter<LightCouponBean> {
            } else if (item.getStatus()==1) {
                //已使用
                holder.e(R.id.item_coupon_staus,R.drawable.shape_ffc4c2be_4444o);
-               holder.a(R.id.item_coupon_staus, ContextCompat.getColor(context,R.color.color_ffc4c2be));
+               holder.setTextColor(R.id.item_coupon_staus, ContextCompat.getColor(context,R.color.color_ffc4c2be));
                holder.setText(R.id.item_coupon_staus, context.getString(R.string.light_coupon_used_arealdy));
            } else {
                //过期
                holder.e(R.id.item_coupon_staus,R.drawable.shape_ffc4c2be_4444o);
-               holder.a(R.id.item_coupon_staus, ContextCompat.getColor(context,R.color.color_ffc4c2be));
+               holder.setTextColor(R.id.item_coupon_staus, ContextCompat.getColor(context,R.color.color_ffc4c2be));
 
                holder.setText(R.id.item_coupon_staus, context.getString(R.string.light_coupon_expire));
 

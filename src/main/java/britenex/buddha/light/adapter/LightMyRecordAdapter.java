@@ -128,14 +128,14 @@ public class LightMyRecordAdapter extends SuperBaseAdapter<LightRecordBean> {
            holder.setText(R.id.item_light_price, item.getCostMoney() / 100 + context.getString(R.string.yuan));
            // The listener is set even when the button is hidden. A click posts code 326 with the
            // record.
-           holder.a(R.id.item_light_pay, new View.OnClickListener() {
+           holder.setOnClickListener(R.id.item_light_pay, new View.OnClickListener() {
                @Override
                public void onClick(View v) {
                    EventBus.getDefault().post(new EventBusMessage(326, item));
                }
            });
 
-           holder.a(R.id.item_light_check_detail, new View.OnClickListener() {
+           holder.setOnClickListener(R.id.item_light_check_detail, new View.OnClickListener() {
                @Override
                public void onClick(View v) {
                    try {
@@ -149,7 +149,7 @@ public class LightMyRecordAdapter extends SuperBaseAdapter<LightRecordBean> {
                    }
                }
            });
-           holder.a(R.id.item_light_check_certificate, new View.OnClickListener() {
+           holder.setOnClickListener(R.id.item_light_check_certificate, new View.OnClickListener() {
                @Override
                public void onClick(View v) {
                    try {

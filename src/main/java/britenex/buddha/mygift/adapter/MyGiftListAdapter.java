@@ -60,7 +60,7 @@ public class MyGiftListAdapter extends SuperBaseAdapter {
             ImageLoadingManage.loadUrlImage(gift.getFaceImageCode(),(ImageView)holder.getView(R.id.giftlist_img));
             holder.setText(R.id.giftlist_name,gift.getName())
                     .setText(R.id.giftlist_giftname,context.getString(R.string.send_to_you)+gift.getGiftName())
-                    .a(R.id.giftlist_more, new View.OnClickListener() {
+                    .setOnClickListener(R.id.giftlist_more, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             // Posts an EventBusMessage of type 51 that carries this gift; whatever
@@ -68,7 +68,7 @@ public class MyGiftListAdapter extends SuperBaseAdapter {
                             EventBus.getDefault().post(new EventBusMessage(51,gift));
                         }
                     });
-            holder.a(R.id.giftlist_img, new View.OnClickListener() {
+            holder.setOnClickListener(R.id.giftlist_img, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Opens the user center for the gift's code, passed under the "user_code" key.

@@ -69,7 +69,7 @@ public class MyWishListAdapter extends SuperBaseAdapter {
                 }
             });
 
-            holder.a(R.id.wishlist_img, new View.OnClickListener() {
+            holder.setOnClickListener(R.id.wishlist_img, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     context.startActivity(new Intent(context, OtherUserCenterActivity.class)
@@ -77,7 +77,7 @@ public class MyWishListAdapter extends SuperBaseAdapter {
                 }
             });
 
-            holder.a(R.id.wishlist_show, new View.OnClickListener() {
+            holder.setOnClickListener(R.id.wishlist_show, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     contentView.setMaxLines(Integer.MAX_VALUE);
@@ -87,7 +87,7 @@ public class MyWishListAdapter extends SuperBaseAdapter {
 
             holder.setText(R.id.wishlist_name, wish.getName())
                     .setVisible(R.id.wishlist_more, true)
-                    .a(R.id.wishlist_more, new View.OnClickListener() {
+                    .setOnClickListener(R.id.wishlist_more, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             new DialogManage().showReplyNoticeDialog((Activity) context, new DialogManage.OnBtnTypeListener() {

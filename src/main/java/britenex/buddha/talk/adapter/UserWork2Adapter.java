@@ -56,14 +56,14 @@ public class UserWork2Adapter extends SuperBaseAdapter {
                     item.getLessonName());
             // The background task reads userWorkId from the adapter field rather than from the
             // item, so the field has to be set before the task starts.
-            holder.a(R.id.user_work_icon, new View.OnClickListener() {
+            holder.setOnClickListener(R.id.user_work_icon, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     userWorkId = item.getId();
                     new GetUserData().executeOnExecutor(Executors.newCachedThreadPool());
                 }
             });
-            holder.a(R.id.user_work_item, new View.OnClickListener() {
+            holder.setOnClickListener(R.id.user_work_item, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     userWorkId = item.getId();

@@ -40,7 +40,7 @@ public class UserWork3Adapter extends SuperBaseAdapter {
     protected void convertItem(BaseViewHolder holder, final DtoLessonItem item, int position) {
         holder.setText(R.id.user_work,
                 item.getItemName());
-        holder.a(R.id.user_work_icon, new View.OnClickListener() {
+        holder.setOnClickListener(R.id.user_work_icon, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // With no listener set, clicks on the icon are ignored.

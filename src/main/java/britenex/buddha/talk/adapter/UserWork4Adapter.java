@@ -42,7 +42,7 @@ public class UserWork4Adapter extends SuperBaseAdapter {
         }
         holder.setText(R.id.user_work,
                 item.getLessonName());
-        holder.a(R.id.user_work_icon, new View.OnClickListener() {
+        holder.setOnClickListener(R.id.user_work_icon, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (listener != null) {

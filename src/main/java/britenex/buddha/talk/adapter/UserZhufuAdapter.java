@@ -42,16 +42,16 @@ public class UserZhufuAdapter extends SuperBaseAdapter {
         // and transparent and black when false.
         if (item.isOnswitch()) {
             holder.e(R.id.item_zhufutext, R.drawable.shape_ffccad52_4444o);
-            holder.a(R.id.item_zhufutext,
+            holder.setTextColor(R.id.item_zhufutext,
                    context.getResources().getColor(R.color.color_ffccad52));
         }else{
             holder.d(R.id.item_zhufutext,context.getResources().getColor(R.color.transparent));
-            holder.a(R.id.item_zhufutext,
+            holder.setTextColor(R.id.item_zhufutext,
                     context.getResources().getColor(R.color.black));
         }
         holder.setText(R.id.item_zhufutext,
                 item.getData());
-        holder.a(R.id.item_zhufutext, new View.OnClickListener() {
+        holder.setOnClickListener(R.id.item_zhufutext, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (listener != null) {

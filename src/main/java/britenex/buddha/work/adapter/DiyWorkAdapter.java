@@ -86,7 +86,7 @@ public class DiyWorkAdapter extends SuperBaseAdapter<Object> {
             // This listener runs after convert returns, so the surrounding try/catch does not
             // cover exceptions thrown on click. The context must be an Activity for the finish()
             // casts.
-            holder.a(R.id.adapter_work_rl, new View.OnClickListener() {
+            holder.setOnClickListener(R.id.adapter_work_rl, new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                   if (WorkConstant.TYPE_BOOK.equals(workType)){

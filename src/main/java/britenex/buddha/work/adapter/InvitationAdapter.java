@@ -55,7 +55,7 @@ public class InvitationAdapter extends SuperBaseAdapter {
             holder.setText(R.id.item_user_name,fans.getName())
                     .e(R.id.item_user_sex, SexUtil.getSexIcon(fans.getSex()))
                     .setText(R.id.item_user_merit,fans.getSignFaith())
-                    .a(R.id.item_image_delete, new View.OnClickListener() {
+                    .setOnClickListener(R.id.item_image_delete, new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             GongXiuFocusFansActivity activity= (GongXiuFocusFansActivity) context;

@@ -64,7 +64,7 @@ public class MyWorkAdapter extends SuperBaseAdapter {
             }else {
                 holder.setVisible(R.id.adapter_mywork_img,false);
             }
-            holder.a(R.id.adapter_mywork_img, new View.OnClickListener() {
+            holder.setOnClickListener(R.id.adapter_mywork_img, new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                    // The context must be an Activity. Only the second button acts, building
@@ -81,7 +81,7 @@ public class MyWorkAdapter extends SuperBaseAdapter {
                                 }
                             });
                 }
-            }).a(R.id.adapter_mywork_ll, new View.OnClickListener() {
+            }).setOnClickListener(R.id.adapter_mywork_ll, new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     // MyWork is passed under the key "WorkDetails", so it must be Serializable or

@@ -135,7 +135,7 @@ public class WorkAdapter extends SuperBaseAdapter {
                     holder.setVisible(R.id.adapter_work_img3, false);
                     // After the dialog is confirmed, the row is removed from the in-memory list
                     // only. WorkDao is not touched here, unlike in menuType 3.
-                    holder.a(R.id.adapter_work_img2, new View.OnClickListener() {
+                    holder.setOnClickListener(R.id.adapter_work_img2, new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             new DialogManage().showCb2Dialog((Activity) context, String.format(context.getString(R.string.confirm_delete_some), works.get(position).getItemName()), context.getString(R.string.cancel), context.getString(R.string.delete)
@@ -189,7 +189,7 @@ public class WorkAdapter extends SuperBaseAdapter {
                         default:
                             break;
                     }
-                    holder.a(R.id.adapter_work_img2, new View.OnClickListener() {
+                    holder.setOnClickListener(R.id.adapter_work_img2, new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             new DialogManage().showCb2Dialog((Activity) context, String.format(context.getString(R.string.confirm_delete_some), works.get(position).getItemName()), context.getString(R.string.cancel), context.getString(R.string.delete)
@@ -208,7 +208,7 @@ public class WorkAdapter extends SuperBaseAdapter {
                                     });
 
                         }
-                    }).a(R.id.adapter_work_img3, new View.OnClickListener() {
+                    }).setOnClickListener(R.id.adapter_work_img3, new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             // Message code 4 is posted before LocalWorkActivity opens with the
@@ -274,7 +274,7 @@ public class WorkAdapter extends SuperBaseAdapter {
                         holder.setVisible(R.id.adapter_work_img2, false);
                         holder.setVisible(R.id.adapter_work_img1, false);
                     }
-                    holder.a(R.id.adapter_work_img1, new View.OnClickListener() {
+                    holder.setOnClickListener(R.id.adapter_work_img1, new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             // The last row opens DiyWorkActivity with DIY_TYPE_LAST and the
@@ -291,7 +291,7 @@ public class WorkAdapter extends SuperBaseAdapter {
                                 EventBus.getDefault().post(new EventBusMessage(5, work));
                             }
                         }
-                    }).a(R.id.adapter_work_img2, new View.OnClickListener() {
+                    }).setOnClickListener(R.id.adapter_work_img2, new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             // There is no confirmation here. The work is deleted from the database
@@ -300,7 +300,7 @@ public class WorkAdapter extends SuperBaseAdapter {
                             works.remove(position);
                             notifyDataSetChanged();
                         }
-                    }).a(R.id.adapter_work_img3, new View.OnClickListener() {
+                    }).setOnClickListener(R.id.adapter_work_img3, new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             if (position == works.size() - 1) {

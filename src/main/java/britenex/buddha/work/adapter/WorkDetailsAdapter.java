@@ -79,13 +79,13 @@ public class WorkDetailsAdapter extends SuperBaseAdapter {
             // color_ffccad52.
             if(workDetails.getIsFinish()==1){
                 holder.setText(R.id.adapter_workdetails_text2, context.getString(R.string.message_complete));
-                holder.a(R.id.adapter_workdetails_text2, context.getResources().getColor(R.color.black));
+                holder.setTextColor(R.id.adapter_workdetails_text2, context.getResources().getColor(R.color.black));
             }else{
                 holder.setText(R.id.adapter_workdetails_text2, context.getString(R.string.go_to));
-                holder.a(R.id.adapter_workdetails_text2, context.getResources().getColor(R.color.color_ffccad52));
+                holder.setTextColor(R.id.adapter_workdetails_text2, context.getResources().getColor(R.color.color_ffccad52));
             }
 
-            holder.a(R.id.adapter_workdetails_text2, new View.OnClickListener() {
+            holder.setOnClickListener(R.id.adapter_workdetails_text2, new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     //未完成时把作业项id存入全局变量
