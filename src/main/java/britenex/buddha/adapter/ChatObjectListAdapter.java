@@ -159,7 +159,7 @@ public class ChatObjectListAdapter extends SuperBaseAdapter {
                 }
             });
 
-            holder.e(R.id.sex_bg, SexUtil.getSexIcon(temp.isSex()));
+            holder.setBackgroundRes(R.id.sex_bg, SexUtil.getSexIcon(temp.isSex()));
         } catch (Exception e) {
             ExCatch.handle(e);
         }

@@ -79,19 +79,19 @@ public class GroupListAdapter extends SuperBaseAdapter<DtoGroupSimpleInfo> {
         if (item.getGroupTypeId() == 2000) {
             ImageLoadingManage.loadResourceCropWithDelay(context, R.drawable.group_gongxiu_new, (ImageView) holder.getView(R.id.item_group_face), new GlideRoundTransform(context, 5));
             holder.setText(R.id.item_group_type, context.getString(R.string.group_type_gongxiu));
-            holder.e(R.id.item_group_type,R.drawable.group_type_bg_common);
+            holder.setBackgroundRes(R.id.item_group_type,R.drawable.group_type_bg_common);
         } else if (item.getGroupTypeId() == 1002) {
             ImageLoadingManage.loadResourceCropWithDelay(context, R.drawable.group_jushi_new, (ImageView) holder.getView(R.id.item_group_face), new GlideRoundTransform(context, 5));
             holder.setText(R.id.item_group_type, context.getString(R.string.group_type_jushi));
-            holder.e(R.id.item_group_type, R.drawable.group_type_bg_common);
+            holder.setBackgroundRes(R.id.item_group_type, R.drawable.group_type_bg_common);
         } else if (item.getGroupTypeId() == 1001) {
             ImageLoadingManage.loadResourceCropWithDelay(context, R.drawable.group_master_new, (ImageView) holder.getView(R.id.item_group_face), new GlideRoundTransform(context, 5));
             holder.setText(R.id.item_group_type, context.getString(R.string.group_type_master));
-            holder.e(R.id.item_group_type, R.drawable.group_type_bg_common);
+            holder.setBackgroundRes(R.id.item_group_type, R.drawable.group_type_bg_common);
         } else {
             ImageLoadingManage.loadResourceCropWithDelay(context, R.drawable.default_group_icon, (ImageView) holder.getView(R.id.item_group_face), new GlideRoundTransform(context, 5));
             holder.setText(R.id.item_group_type, context.getString(R.string.group_type_common));
-            holder.e(R.id.item_group_type, R.drawable.group_type_bg_common);
+            holder.setBackgroundRes(R.id.item_group_type, R.drawable.group_type_bg_common);
         }
         //群简介
         holder.setText(R.id.item_group_des, TextUtils.isEmpty(item.getDescriptions()) ? "" : item.getDescriptions());
@@ -103,11 +103,11 @@ public class GroupListAdapter extends SuperBaseAdapter<DtoGroupSimpleInfo> {
         if (showState) {
             holder.setVisible(R.id.item_group_state,true);
             if (item.getIsGroupUser() == 1) {
-                holder.e(R.id.item_group_state, R.drawable.shape_focous_enabled);
+                holder.setBackgroundRes(R.id.item_group_state, R.drawable.shape_focous_enabled);
                 holder.setText(R.id.item_group_state, context.getString(R.string.group_join_arealdy));
                 holder.setTextColor(R.id.item_group_state,ContextCompat.getColor(context,R.color.color_9B));
             } else {
-                holder.e(R.id.item_group_state, R.drawable.shape_focous_normal);
+                holder.setBackgroundRes(R.id.item_group_state, R.drawable.shape_focous_normal);
                 holder.setText(R.id.item_group_state, context.getString(R.string.group_join));
                 holder.setTextColor(R.id.item_group_state,ContextCompat.getColor(context,R.color.white));
             }

@@ -44,7 +44,7 @@ public class ShareItemAdapter extends SuperBaseAdapter {
         try {
             viewHolder
                     .setText(R.id.share_text, shareItem.getTitle())
-            .e(R.id.share_icon,shareItem.getImgRes());
+            .setBackgroundRes(R.id.share_icon,shareItem.getImgRes());
 
 
 

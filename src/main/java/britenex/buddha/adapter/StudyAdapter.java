@@ -83,7 +83,7 @@ public class StudyAdapter extends SuperBaseAdapter {
 
             } else {
                 Glide.clear((ImageView) viewHolder.getView(R.id.image_logo));
-                viewHolder.c(R.id.image_logo,R.drawable.default_image);
+                viewHolder.setImageResource(R.id.image_logo,R.drawable.default_image);
 
             }
         } catch (Exception e) {

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 /**
  * View holder of SuperBaseAdapter: finds and caches the item's child views by id and sets their
- * text, colours, images and visibility. The one-letter methods are the names the callers use.
+ * text, colours, images and visibility.
  */
 public class BaseViewHolder extends RecyclerView.ViewHolder {
     private final SparseArray<View> views = new SparseArray<View>();
@@ -51,27 +51,27 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
     }
 
     /** Text colour, as a colour resource. */
-    public BaseViewHolder b(int viewId, int colorRes) {
+    public BaseViewHolder setTextColorRes(int viewId, int colorRes) {
         TextView view = getView(viewId);
         view.setTextColor(itemView.getContext().getResources().getColor(colorRes));
         return this;
     }
 
     /** Image, as a drawable resource. */
-    public BaseViewHolder c(int viewId, int imageRes) {
+    public BaseViewHolder setImageResource(int viewId, int imageRes) {
         ImageView view = getView(viewId);
         view.setImageResource(imageRes);
         return this;
     }
 
     /** Background, as a colour value. */
-    public BaseViewHolder d(int viewId, int color) {
+    public BaseViewHolder setBackgroundColor(int viewId, int color) {
         getView(viewId).setBackgroundColor(color);
         return this;
     }
 
     /** Background, as a drawable or colour resource. */
-    public BaseViewHolder e(int viewId, int backgroundRes) {
+    public BaseViewHolder setBackgroundRes(int viewId, int backgroundRes) {
         getView(viewId).setBackgroundResource(backgroundRes);
         return this;
     }

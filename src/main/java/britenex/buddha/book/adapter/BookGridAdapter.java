@@ -158,15 +158,15 @@ public class BookGridAdapter extends SuperBaseAdapter<BookBean> {
                 if (isShowRankTag){
                     switch (position) {
                         case 0:
-                            holder.c(R.id.item_book_rank, R.drawable.merit_one);//设置经书的功德排行榜
+                            holder.setImageResource(R.id.item_book_rank, R.drawable.merit_one);//设置经书的功德排行榜
                             holder.setVisible(R.id.item_book_rank, true);
                             break;
                         case 1:
-                            holder.c(R.id.item_book_rank,R.drawable.merit_two);//设置经书的功德排行榜
+                            holder.setImageResource(R.id.item_book_rank,R.drawable.merit_two);//设置经书的功德排行榜
                             holder.setVisible(R.id.item_book_rank, true);
                             break;
                         case 2:
-                            holder.c(R.id.item_book_rank,R.drawable.merit_three);//设置经书的功德排行榜
+                            holder.setImageResource(R.id.item_book_rank,R.drawable.merit_three);//设置经书的功德排行榜
                             holder.setVisible(R.id.item_book_rank, true);
                             break;
                         default:
@@ -184,37 +184,37 @@ public class BookGridAdapter extends SuperBaseAdapter<BookBean> {
                             ImageView bkTag = (ImageView) holder.getView(R.id.item_book);
                             bkTag.setBackgroundResource(R.drawable.book_type1);
                             holder.setText(R.id.item_book_type_name,mContext.getString(R.string.xuefo_book));
-                            holder.e(R.id.item_title_layout,R.drawable.book_title_bg1);
+                            holder.setBackgroundRes(R.id.item_title_layout,R.drawable.book_title_bg1);
                             break;
                         case 3:
                             ImageView bkTag1 = (ImageView) holder.getView(R.id.item_book);
                             bkTag1.setBackgroundResource(R.drawable.book_type2);
                             holder.setText(R.id.item_book_type_name,mContext.getString(R.string.say));
-                            holder.e(R.id.item_title_layout,R.drawable.book_title_bg2);
+                            holder.setBackgroundRes(R.id.item_title_layout,R.drawable.book_title_bg2);
                             break;
                         case 4:
                             ImageView bkTag2 = (ImageView) holder.getView(R.id.item_book);
                             bkTag2.setBackgroundResource(R.drawable.book_type3);
                             holder.setText(R.id.item_book_type_name,mContext.getString(R.string.bodhisattva));
-                            holder.e(R.id.item_title_layout,R.drawable.book_title_bg3);
+                            holder.setBackgroundRes(R.id.item_title_layout,R.drawable.book_title_bg3);
                             break;
                         case 5:
                             ImageView bkTag3 = (ImageView) holder.getView(R.id.item_book);
                             bkTag3.setBackgroundResource(R.drawable.book_type4);
                             holder.setText(R.id.item_book_type_name,mContext.getString(R.string.study));
-                            holder.e(R.id.item_title_layout,R.drawable.book_title_bg4);
+                            holder.setBackgroundRes(R.id.item_title_layout,R.drawable.book_title_bg4);
                             break;
                         case 6:
                             ImageView bkTag4 = (ImageView) holder.getView(R.id.item_book);
                             bkTag4.setBackgroundResource(R.drawable.book_type5);
                             holder.setText(R.id.item_book_type_name,mContext.getString(R.string.rudao));
-                            holder.e(R.id.item_title_layout,R.drawable.book_title_bg5);
+                            holder.setBackgroundRes(R.id.item_title_layout,R.drawable.book_title_bg5);
                             break;
                         case 7:
                             ImageView bkTag5 = (ImageView) holder.getView(R.id.item_book);
                             bkTag5.setBackgroundResource(R.drawable.book_type6);
                             holder.setText(R.id.item_book_type_name,mContext.getString(R.string.sadhana));
-                            holder.e(R.id.item_title_layout,R.drawable.book_title_bg6);
+                            holder.setBackgroundRes(R.id.item_title_layout,R.drawable.book_title_bg6);
                             break;
                     }
 

@@ -142,22 +142,22 @@ public class MyBookRecyclerAdapter extends SuperBaseAdapter<BookBean> {
             // Types outside 2 to 7 set no drawable here.
             switch (bean.ScriptureBookType) {
                 case 2:
-                    holder.e(R.id.item_book, R.drawable.book_type1);
+                    holder.setBackgroundRes(R.id.item_book, R.drawable.book_type1);
                     break;
                 case 3:
-                    holder.e(R.id.item_book, R.drawable.book_type2);
+                    holder.setBackgroundRes(R.id.item_book, R.drawable.book_type2);
                     break;
                 case 4:
-                    holder.e(R.id.item_book, R.drawable.book_type3);
+                    holder.setBackgroundRes(R.id.item_book, R.drawable.book_type3);
                     break;
                 case 5:
-                    holder.e(R.id.item_book, R.drawable.book_type4);
+                    holder.setBackgroundRes(R.id.item_book, R.drawable.book_type4);
                     break;
                 case 6:
-                    holder.e(R.id.item_book, R.drawable.book_type5);
+                    holder.setBackgroundRes(R.id.item_book, R.drawable.book_type5);
                     break;
                 case 7:
-                    holder.e(R.id.item_book, R.drawable.book_type6);
+                    holder.setBackgroundRes(R.id.item_book, R.drawable.book_type6);
                     break;
             }
 
@@ -224,14 +224,14 @@ public class MyBookRecyclerAdapter extends SuperBaseAdapter<BookBean> {
             // gives 4 % 3 = 1, so book_store_2.
             switch (position % 3) {
                 case 0:
-                    holder.c(R.id.me_book_store_line, R.drawable.book_store_1);
+                    holder.setImageResource(R.id.me_book_store_line, R.drawable.book_store_1);
                     break;
                 case 1:
-                    holder.c(R.id.me_book_store_line, R.drawable.book_store_2);
+                    holder.setImageResource(R.id.me_book_store_line, R.drawable.book_store_2);
 
                     break;
                 case 2:
-                    holder.c(R.id.me_book_store_line, R.drawable.book_store_3);
+                    holder.setImageResource(R.id.me_book_store_line, R.drawable.book_store_3);
                     break;
             }
         }

@@ -151,10 +151,10 @@ public class DynamicListAdapter extends SuperBaseAdapter implements DynamicDianz
             //设置点赞颜色
             if (model.getIsThumb() == 1) {
                 ((ImageView) helper.getView(R.id.item_dynamic_publish_dian_zan_icon)).setImageResource(R.drawable.love);
-                helper.b(R.id.item_dynamic_publish_dian_zan, R.color.color_ffccad52);
+                helper.setTextColorRes(R.id.item_dynamic_publish_dian_zan, R.color.color_ffccad52);
             } else {
 
-                helper.b(R.id.item_dynamic_publish_dian_zan, R.color.black);
+                helper.setTextColorRes(R.id.item_dynamic_publish_dian_zan, R.color.black);
                 ((ImageView) helper.getView(R.id.item_dynamic_publish_dian_zan_icon)).setImageResource(R.drawable.no_love);
             }
             helper.setText(R.id.item_dynamic_publish_dian_zan, Utils.formatCount(context, model.getTotalThumbs()));
@@ -283,7 +283,7 @@ public class DynamicListAdapter extends SuperBaseAdapter implements DynamicDianz
                     if (model.getIsThumb() != 1) {
                         helper.getView(R.id.love_animal).setVisibility(View.VISIBLE);
                         helper.getView(R.id.item_dynamic_publish_dian_zan_icon).setVisibility(View.GONE);
-                        helper.b(R.id.item_dynamic_publish_dian_zan, R.color.color_ffccad52);
+                        helper.setTextColorRes(R.id.item_dynamic_publish_dian_zan, R.color.color_ffccad52);
                         helper.setText(R.id.item_dynamic_publish_dian_zan, Utils.formatCount(context, model.getTotalThumbs() + 1));
                         //延迟隐藏动画
                         new Handler().postDelayed(new Runnable() {
@@ -295,7 +295,7 @@ public class DynamicListAdapter extends SuperBaseAdapter implements DynamicDianz
                         }, 1000);
                     } else {
                         //取消点赞不要动画
-                        helper.b(R.id.item_dynamic_publish_dian_zan, R.color.black);
+                        helper.setTextColorRes(R.id.item_dynamic_publish_dian_zan, R.color.black);
                         ((ImageView) helper.getView(R.id.item_dynamic_publish_dian_zan_icon)).setImageResource(R.drawable.no_love);
                         helper.setText(R.id.item_dynamic_publish_dian_zan, Utils.formatCount(context, model.getTotalThumbs() - 1));
                     }

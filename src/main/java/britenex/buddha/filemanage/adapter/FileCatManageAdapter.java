@@ -29,14 +29,14 @@ public class FileCatManageAdapter extends SuperBaseAdapter<FileData> {
     protected void convert(BaseViewHolder helper, FileData item, int position) {
         try {
             if (item.isFile()) {//文件
-                helper.c(R.id.file_ico, R.drawable.file_txt)
+                helper.setImageResource(R.id.file_ico, R.drawable.file_txt)
                         .setText(R.id.file_size, FileUtil.formatFileSize(context, item.getFileSize()))
                         .setVisible(R.id.file_dir_input, false);
             } else {//文件夹
                 // For a folder, getFileSize() is shown raw with the R.string.xiang suffix, not
                 // passed through formatFileSize.
                 helper
-                        .c(R.id.file_ico, R.drawable.file_dir)
+                        .setImageResource(R.id.file_ico, R.drawable.file_dir)
                         .setText(R.id.file_size, item.getFileSize() + context.getString(R.string.xiang))
                         .setVisible(R.id.file_dir_input, true);
             }

@@ -45,7 +45,7 @@ public class LiFoTributeAdapter extends SuperBaseAdapter {
 
         // getId() indexes xiuxingOfferingImageIds directly. Every id must lie between 0 and the
         // array length minus 1, or binding throws ArrayIndexOutOfBoundsException.
-        holder.c(R.id.lifotribute_tribute, FoTangConstants.xiuxingOfferingImageIds[tributeList.getId()]);
+        holder.setImageResource(R.id.lifotribute_tribute, FoTangConstants.xiuxingOfferingImageIds[tributeList.getId()]);
         // Both branches pass opposite flags to the two merit views, so exactly one of them gets
         // true for any merit value, including zero.
         if (tributeList.getMeritValue() != 0) {

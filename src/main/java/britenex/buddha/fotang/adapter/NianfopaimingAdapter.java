@@ -54,8 +54,8 @@ public class NianfopaimingAdapter extends SuperBaseAdapter {
         // that row are skipped, including the click listener.
         try {
             holder.setText(R.id.gx_eventname, top.getName());
-            holder.c(R.id.gx_site_icon, R.drawable.nianfo_ranking);
-            holder.c(R.id.gx_gift_sex, SexUtil.getSexIcon(top.getSex()));
+            holder.setImageResource(R.id.gx_site_icon, R.drawable.nianfo_ranking);
+            holder.setImageResource(R.id.gx_gift_sex, SexUtil.getSexIcon(top.getSex()));
             holder.setText(R.id.gx_site, "" + Utils.formatCountWan(context, top.getTotalTimes()));
             Log.d("devtester", "position" + position);
             ImageLoadingManage.loadUrlImage(top.getFaceImageCode(), (ImageView) holder.getView(R.id.gift_user_icon));
@@ -65,15 +65,15 @@ public class NianfopaimingAdapter extends SuperBaseAdapter {
             // gx_gift_lingtou and gx_gift_paiming, so a recycled row never keeps the other kind's
             // state.
             if (position == 0) {
-                holder.c(R.id.gx_gift_lingtou, R.drawable.gx_gift_no1)
+                holder.setImageResource(R.id.gx_gift_lingtou, R.drawable.gx_gift_no1)
                         .setVisible(R.id.gx_gift_lingtou, true)
                         .setVisible(R.id.gx_gift_paiming, false);
             } else if (position == 1) {
-                holder.c(R.id.gx_gift_lingtou, R.drawable.gx_gift_no2)
+                holder.setImageResource(R.id.gx_gift_lingtou, R.drawable.gx_gift_no2)
                         .setVisible(R.id.gx_gift_lingtou, true)
                         .setVisible(R.id.gx_gift_paiming, false);
             } else if (position == 2) {
-                holder.c(R.id.gx_gift_lingtou, R.drawable.gx_gift_no3)
+                holder.setImageResource(R.id.gx_gift_lingtou, R.drawable.gx_gift_no3)
                         .setVisible(R.id.gx_gift_lingtou, true)
                         .setVisible(R.id.gx_gift_paiming, false);
             } else {

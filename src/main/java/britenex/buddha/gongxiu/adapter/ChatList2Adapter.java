@@ -72,7 +72,7 @@ public class ChatList2Adapter extends SuperBaseAdapter<DtoGetLiveMsg> {
                             break;
                     }
                     if (span!=null){
-                        holder.b(R.id.chatlist2_text, R.color.black);
+                        holder.setTextColorRes(R.id.chatlist2_text, R.color.black);
                         String text = chatlist2Text.getText().toString();
                         SpannableStringBuilder style = new SpannableStringBuilder(text);
                         // The span runs from the start up to and including the first colon. For
@@ -101,7 +101,7 @@ public class ChatList2Adapter extends SuperBaseAdapter<DtoGetLiveMsg> {
                             holder.setText(R.id.chatlist2_text,  context.getString(R.string.guanliyuan_songle) + data.getSendName()+ context.getString(R.string.songle)+msgs[1]);
                             break;
                     }
-                    holder.b(R.id.chatlist2_text, R.color.color_ffccad52);
+                    holder.setTextColorRes(R.id.chatlist2_text, R.color.color_ffccad52);
                     break;
             }
         } catch (Exception e) {

@@ -52,9 +52,9 @@ public class GiftAdapter extends SuperBaseAdapter<DtoGetGifts> {
             ImageLoadingManage.loadUrlImage(dto.getPicUrl(), (ImageView) holder.getView(R.id.adapter_gift_image));
             /** 是否点击状态*/
             if (dto.isSelected()){
-                holder.e(R.id.adapter_gift_ll,R.drawable.shape_55ccad52_4444);
+                holder.setBackgroundRes(R.id.adapter_gift_ll,R.drawable.shape_55ccad52_4444);
             }else {
-                holder.e(R.id.adapter_gift_ll,R.color.color_fffcfbf7);
+                holder.setBackgroundRes(R.id.adapter_gift_ll,R.color.color_fffcfbf7);
             }
             /** 价格*/
             holder.setText(R.id.adapter_gift_text1,dto.getMoneys()+context.getString(R.string.bi))

@@ -48,7 +48,7 @@ public class GongXiuAddManagerAdapter extends SuperBaseAdapter<DtoGroupUser> {
      */
     protected void bindUser(BaseViewHolder holder, final DtoGroupUser user, final int position){
         try {
-            holder.c(R.id.gx_usertype1,R.drawable.gx_manager_yaoqing);
+            holder.setImageResource(R.id.gx_usertype1,R.drawable.gx_manager_yaoqing);
             ImageLoadingManage.loadUrlImage(user.getFaceImageCode(),
                     (ImageView) holder.getView(R.id.gx_usericon));
             holder.setText(R.id.gx_username,user.getName());

@@ -50,7 +50,7 @@ public class GongXiuDeteleManagerAdapter extends SuperBaseAdapter<DtoGroupUser> 
         try {
             // Same layout as the add adapter; the gx_delete_manager drawable is what sets this one
             // apart.
-            holder.c(R.id.gx_usertype1,R.drawable.gx_delete_manager);
+            holder.setImageResource(R.id.gx_usertype1,R.drawable.gx_delete_manager);
             ImageLoadingManage.loadUrlImage(user.getFaceImageCode(),
                     (ImageView) holder.getView(R.id.gx_usericon));
             holder.setText(R.id.gx_username,user.getName());

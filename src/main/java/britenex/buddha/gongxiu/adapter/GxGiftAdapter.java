@@ -38,21 +38,21 @@ public class GxGiftAdapter extends SuperBaseAdapter<DtoGiftTop> {
      */
     protected void bindItem(BaseViewHolder holder, DtoGiftTop item, int pos) {
         holder.setText(R.id.gx_eventname, item.getName())
-                .c(R.id.gx_gift_sex, SexUtil.getSexIcon(item.getSex()))
-                .c(R.id.gx_site_icon, R.drawable.gongxiu_gift);
+                .setImageResource(R.id.gx_gift_sex, SexUtil.getSexIcon(item.getSex()))
+                .setImageResource(R.id.gx_site_icon, R.drawable.gongxiu_gift);
         ImageLoadingManage.loadUrlImage(item.getFaceImageCode(), (ImageView) holder.getView(R.id.gift_user_icon));
         // The empty-string concatenation turns the numeric count into a String.
         holder.setText(R.id.gx_site, "" + item.getNums());
         holder.setVisible(R.id.gx_gift_lingtou, false);
         holder.setVisible(R.id.gx_gift_paiming, false);
         if (pos == 0) {
-            holder.c(R.id.gx_gift_lingtou, R.drawable.gx_gift_no1);
+            holder.setImageResource(R.id.gx_gift_lingtou, R.drawable.gx_gift_no1);
             holder.setVisible(R.id.gx_gift_lingtou, true);
         } else if (pos == 1) {
-            holder.c(R.id.gx_gift_lingtou, R.drawable.gx_gift_no2);
+            holder.setImageResource(R.id.gx_gift_lingtou, R.drawable.gx_gift_no2);
             holder.setVisible(R.id.gx_gift_lingtou, true);
         } else if (pos == 2) {
-            holder.c(R.id.gx_gift_lingtou, R.drawable.gx_gift_no3);
+            holder.setImageResource(R.id.gx_gift_lingtou, R.drawable.gx_gift_no3);
             holder.setVisible(R.id.gx_gift_lingtou, true);
         } else {
             holder.setText(R.id.gx_gift_paiming, "" + (pos + 1));

@@ -70,15 +70,15 @@ public class GxListAdapter extends SuperBaseAdapter<DtoMeditation> {
             switch (item.getStatus()) {
                 case 1:
                     state = context.getResources().getString(R.string.gx_yuding);
-                    holder.setText(R.id.gxlist_status, state).b(R.id.gxlist_status, R.color.color_99).e(R.id.gxlist_bg_mask,R.color.color_33ffffff);
+                    holder.setText(R.id.gxlist_status, state).setTextColorRes(R.id.gxlist_status, R.color.color_99).setBackgroundRes(R.id.gxlist_bg_mask,R.color.color_33ffffff);
                     break;
                 case 2:
                     state = context.getResources().getString(R.string.gx_runing);
-                    holder.setText(R.id.gxlist_status, state).b(R.id.gxlist_status, R.color.color_ffccad52);
+                    holder.setText(R.id.gxlist_status, state).setTextColorRes(R.id.gxlist_status, R.color.color_ffccad52);
                     break;
                 case 3:
                     state = context.getResources().getString(R.string.gx_end);
-                    holder.setText(R.id.gxlist_status, state).e(R.id.gxlist_bg_mask,R.color.color_33000000).b(R.id.gxlist_status, R.color.color_99);
+                    holder.setText(R.id.gxlist_status, state).setBackgroundRes(R.id.gxlist_bg_mask,R.color.color_33000000).setTextColorRes(R.id.gxlist_status, R.color.color_99);
                     break;
                 default:
                     break;

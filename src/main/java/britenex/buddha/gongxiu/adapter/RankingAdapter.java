@@ -50,21 +50,21 @@ public class RankingAdapter extends SuperBaseAdapter {
             // on, the label is the rank, position + 1, so position 3 shows "4".
             switch (posotion) {
                 case 0:
-                    holder.setText(R.id.iv_type, "").e(R.id.iv_type, R.drawable.merit_one);
+                    holder.setText(R.id.iv_type, "").setBackgroundRes(R.id.iv_type, R.drawable.merit_one);
                     break;
                 case 1:
-                    holder.setText(R.id.iv_type, "").e(R.id.iv_type, R.drawable.merit_two);
+                    holder.setText(R.id.iv_type, "").setBackgroundRes(R.id.iv_type, R.drawable.merit_two);
                     break;
                 case 2:
-                    holder.setText(R.id.iv_type, "").e(R.id.iv_type, R.drawable.merit_three);
+                    holder.setText(R.id.iv_type, "").setBackgroundRes(R.id.iv_type, R.drawable.merit_three);
                     break;
                 default:
-                    holder.setText(R.id.iv_type, "" + (posotion + 1)).e(R.id.iv_type, R.drawable.shape_ffccad52_ffff);
+                    holder.setText(R.id.iv_type, "" + (posotion + 1)).setBackgroundRes(R.id.iv_type, R.drawable.shape_ffccad52_ffff);
                     break;
             }
             // Sex 1 shows the female icon. Any other value, including 0, shows the male icon.
             holder
-                    .c(R.id.iv_sex, dto.getSex() == 1 ?
+                    .setImageResource(R.id.iv_sex, dto.getSex() == 1 ?
                             R.drawable.icon_female : R.drawable.icon_male)//性别
                     .setText(R.id.tv_item_merit_name, dto.getName())//姓名
                     .setVisible(R.id.hua, false)

@@ -59,7 +59,7 @@ public class LightCouponAdapter extends SuperBaseAdapter<LightCouponBean> {
            if (item.getStatus()==0) {
                //未使用
                holder.setText(R.id.item_coupon_staus, context.getString(R.string.light_coupon_used_now));
-               holder.e(R.id.item_coupon_staus,R.drawable.shape_ffccad52_4444);
+               holder.setBackgroundRes(R.id.item_coupon_staus,R.drawable.shape_ffccad52_4444);
                holder.setTextColor(R.id.item_coupon_staus, ContextCompat.getColor(context,R.color.white));
                // Only unused coupons get a click action. It posts EventBusMessage code 323
                // carrying the coupon.
@@ -72,12 +72,12 @@ public class LightCouponAdapter extends SuperBaseAdapter<LightCouponBean> {
 
            } else if (item.getStatus()==1) {
                //已使用
-               holder.e(R.id.item_coupon_staus,R.drawable.shape_ffc4c2be_4444o);
+               holder.setBackgroundRes(R.id.item_coupon_staus,R.drawable.shape_ffc4c2be_4444o);
                holder.setTextColor(R.id.item_coupon_staus, ContextCompat.getColor(context,R.color.color_ffc4c2be));
                holder.setText(R.id.item_coupon_staus, context.getString(R.string.light_coupon_used_arealdy));
            } else {
                //过期
-               holder.e(R.id.item_coupon_staus,R.drawable.shape_ffc4c2be_4444o);
+               holder.setBackgroundRes(R.id.item_coupon_staus,R.drawable.shape_ffc4c2be_4444o);
                holder.setTextColor(R.id.item_coupon_staus, ContextCompat.getColor(context,R.color.color_ffc4c2be));
 
                holder.setText(R.id.item_coupon_staus, context.getString(R.string.light_coupon_expire));

@@ -72,7 +72,7 @@ public class NewsPageAdapter extends SuperBaseAdapter {
             // "".equals is null-safe, so the order of the two checks does not matter. Both an
             // empty and a null logo URL use default_image.
             if ("".equals(newsBean.getLogoUrl()) || newsBean.getLogoUrl() == null) {
-                holder.c(R.id.image, R.drawable.default_image);
+                holder.setImageResource(R.id.image, R.drawable.default_image);
             } else {
                 ImageLoadingManage.loadUrlCropped(context, newsBean.getLogoUrl(), imageView, new GlideRoundTransform(context, 4));
             }

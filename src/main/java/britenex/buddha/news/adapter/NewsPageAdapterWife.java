@@ -126,7 +126,7 @@ public class NewsPageAdapterWife extends SuperBaseAdapter {
                         if (!"".equals(medias.get(0).getPicUrl()) && medias.get(0).getPicUrl() != null) {
                             ImageLoadingManage.loadUrlCropped(context, medias.get(0).getPicUrl(), (ImageView) holder.getView(R.id.image1), new GlideRoundTransform(context, 4));
                         } else {
-                            holder.c(R.id.image1, R.drawable.default_image);
+                            holder.setImageResource(R.id.image1, R.drawable.default_image);
                         }
                         includeImg.setVisibility(View.VISIBLE);
                         holder.setVisible(R.id.image2, false);
@@ -139,14 +139,14 @@ public class NewsPageAdapterWife extends SuperBaseAdapter {
                         if (!"".equals(medias.get(0).getPicUrl()) && medias.get(0).getPicUrl() != null) {
                             ImageLoadingManage.loadUrlCropped(context, medias.get(0).getPicUrl(), (ImageView) holder.getView(R.id.image1), new GlideRoundTransform(context, 4));
                         } else {
-                            holder.c(R.id.image1, R.drawable.default_image);
+                            holder.setImageResource(R.id.image1, R.drawable.default_image);
                         }
                         includeImg.setVisibility(View.VISIBLE);
                         holder.setVisible(R.id.image2, true);
                         if (!"".equals(medias.get(1).getPicUrl()) && medias.get(1).getPicUrl() != null) {
                             ImageLoadingManage.loadUrlCropped(context, medias.get(1).getPicUrl(), (ImageView) holder.getView(R.id.image2), new GlideRoundTransform(context, 4));
                         } else {
-                            holder.c(R.id.image2, R.drawable.default_image);
+                            holder.setImageResource(R.id.image2, R.drawable.default_image);
                         }
                         holder.setVisible(R.id.image3, false);
 
@@ -159,19 +159,19 @@ public class NewsPageAdapterWife extends SuperBaseAdapter {
                         if (!"".equals(medias.get(0).getPicUrl()) && medias.get(0).getPicUrl() != null) {
                             ImageLoadingManage.loadUrlCropped(context, medias.get(0).getPicUrl(), (ImageView) holder.getView(R.id.image1), new GlideRoundTransform(context, 4));
                         } else {
-                            holder.c(R.id.image1, R.drawable.default_image);
+                            holder.setImageResource(R.id.image1, R.drawable.default_image);
                         }
                         holder.setVisible(R.id.image2, true);
                         if (!"".equals(medias.get(1).getPicUrl()) && medias.get(1).getPicUrl() != null) {
                             ImageLoadingManage.loadUrlCropped(context, medias.get(1).getPicUrl(), (ImageView) holder.getView(R.id.image2), new GlideRoundTransform(context, 4));
                         } else {
-                            holder.c(R.id.image2, R.drawable.default_image);
+                            holder.setImageResource(R.id.image2, R.drawable.default_image);
                         }
                         holder.setVisible(R.id.image3, true);
                         if (!"".equals(medias.get(2).getPicUrl()) && medias.get(2).getPicUrl() != null) {
                             ImageLoadingManage.loadUrlCropped(context, medias.get(2).getPicUrl(), (ImageView) holder.getView(R.id.image3), new GlideRoundTransform(context, 4));
                         } else {
-                            holder.c(R.id.image3, R.drawable.default_image);
+                            holder.setImageResource(R.id.image3, R.drawable.default_image);
                         }
                         break;
 
@@ -189,7 +189,7 @@ public class NewsPageAdapterWife extends SuperBaseAdapter {
                     if (!"".equals(newsBean.getLogoUrl()) && newsBean.getLogoUrl() != null) {
                         ImageLoadingManage.loadUrlCropped(context, newsBean.getLogoUrl(), (ImageView) holder.getView(R.id.image1), new GlideRoundTransform(context, 4));
                     } else {
-                        holder.c(R.id.image1, R.drawable.default_image);
+                        holder.setImageResource(R.id.image1, R.drawable.default_image);
                     }
                     includeImg.setVisibility(View.VISIBLE);
                 }

@@ -66,7 +66,7 @@ public class AnimalListAdapter extends SuperBaseAdapter {
                     icon = R.drawable.release_pool_tag_jinli;
                     break;
             }
-            holder.c(R.id.item_animal_pic, icon);
+            holder.setImageResource(R.id.item_animal_pic, icon);
 
         } catch (Exception e) {
             // The row is left partly bound if anything above throws.

@@ -36,9 +36,9 @@ public class UserWork4Adapter extends SuperBaseAdapter {
         // Both branches set the icon, so a recycled row never keeps the previous item's state.
         // gx_add_gou2 is used when getAddswitch is true and gx_add_gou1 when it is false.
         if (item.getAddswitch()) {
-            holder.c(R.id.user_work_icon, R.drawable.gx_add_gou2);
+            holder.setImageResource(R.id.user_work_icon, R.drawable.gx_add_gou2);
         } else {
-            holder.c(R.id.user_work_icon, R.drawable.gx_add_gou1);
+            holder.setImageResource(R.id.user_work_icon, R.drawable.gx_add_gou1);
         }
         holder.setText(R.id.user_work,
                 item.getLessonName());

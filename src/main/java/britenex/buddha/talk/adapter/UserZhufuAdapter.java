@@ -41,11 +41,11 @@ public class UserZhufuAdapter extends SuperBaseAdapter {
         // item's look. It uses shape_ffccad52_4444o and color_ffccad52 when isOnswitch is true,
         // and transparent and black when false.
         if (item.isOnswitch()) {
-            holder.e(R.id.item_zhufutext, R.drawable.shape_ffccad52_4444o);
+            holder.setBackgroundRes(R.id.item_zhufutext, R.drawable.shape_ffccad52_4444o);
             holder.setTextColor(R.id.item_zhufutext,
                    context.getResources().getColor(R.color.color_ffccad52));
         }else{
-            holder.d(R.id.item_zhufutext,context.getResources().getColor(R.color.transparent));
+            holder.setBackgroundColor(R.id.item_zhufutext,context.getResources().getColor(R.color.transparent));
             holder.setTextColor(R.id.item_zhufutext,
                     context.getResources().getColor(R.color.black));
         }

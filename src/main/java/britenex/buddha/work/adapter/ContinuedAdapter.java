@@ -40,10 +40,10 @@ public class ContinuedAdapter extends SuperBaseAdapter {
         // included, shows the completed text with color_99.
         if (workDetails.getIsFinish()==0){
             holder.setText(R.id.adapter_continue_text2,context.getString(R.string.common_not_complete));
-            holder.b(R.id.adapter_continue_text2,R.color.red);
+            holder.setTextColorRes(R.id.adapter_continue_text2,R.color.red);
         }else {
             holder.setText(R.id.adapter_continue_text2,context.getString(R.string.common_already_complete));
-            holder.b(R.id.adapter_continue_text2,R.color.color_99);
+            holder.setTextColorRes(R.id.adapter_continue_text2,R.color.color_99);
         }
     }
 

@@ -47,13 +47,13 @@ public class InvitationAdapter extends SuperBaseAdapter {
             // The icon follows fans.isSelect() on every bind, so recycled rows show the item's own
             // state.
             if (fans.isSelect()){
-                holder.c(R.id.item_image_delete,R.drawable.gx_add_gou2);
+                holder.setImageResource(R.id.item_image_delete,R.drawable.gx_add_gou2);
             }else {
-                holder.c(R.id.item_image_delete,R.drawable.gx_add_gou1);
+                holder.setImageResource(R.id.item_image_delete,R.drawable.gx_add_gou1);
             }
             ImageLoadingManage.loadUrlImage(fans.getFaceImageCode(),(ImageView)holder.getView(R.id.img_user_photo));
             holder.setText(R.id.item_user_name,fans.getName())
-                    .e(R.id.item_user_sex, SexUtil.getSexIcon(fans.getSex()))
+                    .setBackgroundRes(R.id.item_user_sex, SexUtil.getSexIcon(fans.getSex()))
                     .setText(R.id.item_user_merit,fans.getSignFaith())
                     .setOnClickListener(R.id.item_image_delete, new View.OnClickListener() {
                         @Override
@@ -63,7 +63,7 @@ public class InvitationAdapter extends SuperBaseAdapter {
                             // The Fans flag and the activity's selectedUsers, which holds codes,
                             // are changed together so they stay in step.
                             if (fans.isSelect()){
-                                holder.c(R.id.item_image_delete,R.drawable.gx_add_gou1);
+                                holder.setImageResource(R.id.item_image_delete,R.drawable.gx_add_gou1);
                                 fans.setSelect(false);
                                 activity.selectedUsers.remove(fans.getCode());
                             }else {
@@ -73,7 +73,7 @@ public class InvitationAdapter extends SuperBaseAdapter {
                                 if (activity.selectedUsers.size()==5 && selectMode==1){
                                     return;
                                 }
-                                holder.c(R.id.item_image_delete,R.drawable.gx_add_gou2);
+                                holder.setImageResource(R.id.item_image_delete,R.drawable.gx_add_gou2);
                                 fans.setSelect(true);
 
                                 activity.selectedUsers.add(fans.getCode());

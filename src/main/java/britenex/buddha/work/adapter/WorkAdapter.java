@@ -240,9 +240,9 @@ public class WorkAdapter extends SuperBaseAdapter {
                                 // matching the DiyWorkActivity branches in the click handlers
                                 // below.
                                 if (works.size() - 1 == position || works.size() - 2 == position) {
-                                    holder.c(R.id.adapter_work_img1, R.drawable.work_right);
+                                    holder.setImageResource(R.id.adapter_work_img1, R.drawable.work_right);
                                 } else {
-                                    holder.c(R.id.adapter_work_img1, R.drawable.work_add);
+                                    holder.setImageResource(R.id.adapter_work_img1, R.drawable.work_add);
                                 }
                             } else {
                                 holder.setVisible(R.id.adapter_work_img1, false);
@@ -257,16 +257,16 @@ public class WorkAdapter extends SuperBaseAdapter {
                             // Same rule as for img1: the last two rows get work_right, the rest
                             // get work_replace.
                             if (works.size() - 1 == position || works.size() - 2 == position) {
-                                holder.c(R.id.adapter_work_img3, R.drawable.work_right);
+                                holder.setImageResource(R.id.adapter_work_img3, R.drawable.work_right);
                             } else {
-                                holder.c(R.id.adapter_work_img3, R.drawable.work_replace);
+                                holder.setImageResource(R.id.adapter_work_img3, R.drawable.work_replace);
                             }
                         } else if (work.isShowMake()) {
                             holder.setVisible(R.id.adapter_work_img3, true);
                             if (works.size() - 1 == position || works.size() - 2 == position) {
-                                holder.c(R.id.adapter_work_img3, R.drawable.work_right);
+                                holder.setImageResource(R.id.adapter_work_img3, R.drawable.work_right);
                             } else {
-                                holder.c(R.id.adapter_work_img3, R.drawable.work_replace);
+                                holder.setImageResource(R.id.adapter_work_img3, R.drawable.work_replace);
                             }
                         } else {
                             holder.setVisible(R.id.adapter_work_img3, false);
