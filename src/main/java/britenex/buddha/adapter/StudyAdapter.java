@@ -66,24 +66,24 @@ public class StudyAdapter extends SuperBaseAdapter {
             }
 
             viewHolder
-                    .a(R.id.news_title, title)
-                    .a(R.id.news_type, NewsUtil.getNewsTitle(context, data.getNewsTypeId())).a(R.id.tv_time, data.getPubTime());
+                    .setText(R.id.news_title, title)
+                    .setText(R.id.news_type, NewsUtil.getNewsTitle(context, data.getNewsTypeId())).setText(R.id.tv_time, data.getPubTime());
             int typeId = data.getNewsTypeId();
             // Type id 0 gets red and all other types grey, the same rule as NewsAdapter.
             if(typeId == 0){
-                viewHolder.a(R.id.news_type,Color.parseColor("#AA3132"));
+                viewHolder.setTextColor(R.id.news_type,Color.parseColor("#AA3132"));
             }else{
-                viewHolder.a(R.id.news_type,Color.parseColor("#CDCDCD"));
+                viewHolder.setTextColor(R.id.news_type,Color.parseColor("#CDCDCD"));
             }
             // The "" literal is the receiver, so a null URL does not throw here. Both null and
             // empty fall back to default_image; anything else loads rounded through
             // GlideRoundTransform.
             if (!"".equals(data.getLogoUrl()) && data.getLogoUrl() != null) {
-                ImageLoadingManage.loadUrlCropped(context,data.getLogoUrl(),(ImageView)viewHolder.a(R.id.image_logo),new GlideRoundTransform(context,4));
+                ImageLoadingManage.loadUrlCropped(context,data.getLogoUrl(),(ImageView)viewHolder.getView(R.id.image_logo),new GlideRoundTransform(context,4));
 
             } else {
-                Glide.clear((ImageView) viewHolder.a(R.id.image_logo));
-                viewHolder.c(R.id.image_logo,R.drawable.default_image);
+                Glide.clear((ImageView) viewHolder.getView(R.id.image_logo));
+                viewHolder.setImageResource(R.id.image_logo,R.drawable.default_image);
 
             }
         } catch (Exception e) {

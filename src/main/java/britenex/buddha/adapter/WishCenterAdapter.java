@@ -40,8 +40,8 @@ public class WishCenterAdapter extends SuperBaseAdapter {
             // Drops the first five and last three characters of the creation time. A 19-character
             // value keeps indexes 5 to 15, which is 11 characters. A value shorter than 8
             // characters throws, and the error goes to ExCatch.
-            viewHolder.a(R.id.item_time, data.getCreateTime().substring(5,data.getCreateTime().length()-3));
-            ImageView imageView = (ImageView) viewHolder.a(R.id.wish_center_tag);
+            viewHolder.setText(R.id.item_time, data.getCreateTime().substring(5,data.getCreateTime().length()-3));
+            ImageView imageView = (ImageView) viewHolder.getView(R.id.wish_center_tag);
             // type is the row position, so the card images cycle card_1, card_2, card_3.
             // Neighbouring rows never share a card.
             if(type%3 == 0){
@@ -53,9 +53,9 @@ public class WishCenterAdapter extends SuperBaseAdapter {
             }
             // Only status 2 passes true for wish_center_state. Every other status passes false.
             if(data.getStatus() == 2){
-                viewHolder.a(R.id.wish_center_state,true);
+                viewHolder.setVisible(R.id.wish_center_state,true);
             }else {
-                viewHolder.a(R.id.wish_center_state,false);
+                viewHolder.setVisible(R.id.wish_center_state,false);
             }
 
         } catch (Exception e) {

@@ -95,22 +95,22 @@ public class BookGridAdapter extends SuperBaseAdapter<BookBean> {
             // Placeholders take the else branch. INVISIBLE keeps the cell's space in the grid,
             // unlike GONE.
             if (bookBean.get_Id() != -1) {
-                holder.a(R.id.book_content_layout).setVisibility(View.VISIBLE);
+                holder.getView(R.id.book_content_layout).setVisibility(View.VISIBLE);
                 // Title length picks the text size: up to 4 chars at 12, exactly 5 at 10, and
                 // longer titles split into lines at 8.
                 if (bookBean.getTitle().length() <= 4) {
-                    holder.a(R.id.item_txt1, bookBean.getTitle());
-                    holder.a(R.id.item_txt1,true);
-                    TextView tv1Tag = (TextView) holder.a(R.id.item_txt1);
+                    holder.setText(R.id.item_txt1, bookBean.getTitle());
+                    holder.setVisible(R.id.item_txt1,true);
+                    TextView tv1Tag = (TextView) holder.getView(R.id.item_txt1);
                     tv1Tag.setTextSize(12);
-                    holder.a(R.id.item_txt2,false);
+                    holder.setVisible(R.id.item_txt2,false);
                     tv1Tag.setGravity(Gravity.CENTER);
                 } else if (bookBean.getTitle().length() <= 5) {
-                    holder.a(R.id.item_txt1, bookBean.getTitle());
-                    holder.a(R.id.item_txt1,true);
-                    TextView tv1Tag = (TextView) holder.a(R.id.item_txt1);
+                    holder.setText(R.id.item_txt1, bookBean.getTitle());
+                    holder.setVisible(R.id.item_txt1,true);
+                    TextView tv1Tag = (TextView) holder.getView(R.id.item_txt1);
                     tv1Tag.setTextSize(10);
-                    holder.a(R.id.item_txt2,false);
+                    holder.setVisible(R.id.item_txt2,false);
                     tv1Tag.setGravity(Gravity.CENTER);
                 } else {
                     // Titles of 6 or more chars are cut into 6-char chunks, and only the first two
@@ -118,39 +118,39 @@ public class BookGridAdapter extends SuperBaseAdapter<BookBean> {
                     // are not displayed. Exactly 6 chars give one centered chunk.
                     List<String> titles = getSubstringText(bookBean.Title);
                     if (titles.size() == 1) {
-                        holder.a(R.id.item_txt1, titles.get(0));
-                        holder.a(R.id.item_txt1,true);
-                        TextView tv1Tag = (TextView) holder.a(R.id.item_txt1);
+                        holder.setText(R.id.item_txt1, titles.get(0));
+                        holder.setVisible(R.id.item_txt1,true);
+                        TextView tv1Tag = (TextView) holder.getView(R.id.item_txt1);
                         tv1Tag.setTextSize(8);
-                        holder.a(R.id.item_txt2,false);
+                        holder.setVisible(R.id.item_txt2,false);
                         tv1Tag.setGravity(Gravity.CENTER);
                     } else {
-                        holder.a(R.id.item_txt1, titles.get(0));
-                        holder.a(R.id.item_txt1,true);
-                        TextView tv1Tag = (TextView) holder.a(R.id.item_txt1);
+                        holder.setText(R.id.item_txt1, titles.get(0));
+                        holder.setVisible(R.id.item_txt1,true);
+                        TextView tv1Tag = (TextView) holder.getView(R.id.item_txt1);
                         tv1Tag.setTextSize(8);
                         // Two-line titles drop centering on the first line. The gravity of
                         // item_txt2 is not set here.
                         tv1Tag.setGravity(Gravity.NO_GRAVITY);
-                        holder.a(R.id.item_txt2, titles.get(1));
-                        holder.a(R.id.item_txt2,true);
-                        TextView tv2Tag = (TextView) holder.a(R.id.item_txt2);
+                        holder.setText(R.id.item_txt2, titles.get(1));
+                        holder.setVisible(R.id.item_txt2,true);
+                        TextView tv2Tag = (TextView) holder.getView(R.id.item_txt2);
                         tv2Tag.setTextSize(8);
                     }
                 }
-                holder.a(R.id.item_book_title,bookBean.Title);//设置经书名字
+                holder.setText(R.id.item_book_title,bookBean.Title);//设置经书名字
                 if (isShowReadLayout){
-                    holder.a(R.id.item_book_read_num, Utils.formatCountWan(mContext,bookBean.getTotalRead()));//设置经书的阅读量
-                    holder.a(R.id.book_read_layout,true);
+                    holder.setText(R.id.item_book_read_num, Utils.formatCountWan(mContext,bookBean.getTotalRead()));//设置经书的阅读量
+                    holder.setVisible(R.id.book_read_layout,true);
                 }else {
-                    holder.a(R.id.book_read_layout,false);
+                    holder.setVisible(R.id.book_read_layout,false);
                 }
                 if (isShowEdit){
-                    holder.a(R.id.item_book_delete,true);//设置经书删除按钮是否显示
-                    holder.a(R.id.item_book_share,true);//设置分享按钮是否显示
+                    holder.setVisible(R.id.item_book_delete,true);//设置经书删除按钮是否显示
+                    holder.setVisible(R.id.item_book_share,true);//设置分享按钮是否显示
                 }else {
-                    holder.a(R.id.item_book_delete,false);//设置经书删除按钮是否显示
-                    holder.a(R.id.item_book_share,false);//设置分享按钮是否显示
+                    holder.setVisible(R.id.item_book_delete,false);//设置经书删除按钮是否显示
+                    holder.setVisible(R.id.item_book_share,false);//设置分享按钮是否显示
                 }
                 // Medals go by adapter position 0 to 2, so the list must already be in rank order.
                 // Placeholders are appended at the end, so with three or more books they never
@@ -158,74 +158,74 @@ public class BookGridAdapter extends SuperBaseAdapter<BookBean> {
                 if (isShowRankTag){
                     switch (position) {
                         case 0:
-                            holder.c(R.id.item_book_rank, R.drawable.merit_one);//设置经书的功德排行榜
-                            holder.a(R.id.item_book_rank, true);
+                            holder.setImageResource(R.id.item_book_rank, R.drawable.merit_one);//设置经书的功德排行榜
+                            holder.setVisible(R.id.item_book_rank, true);
                             break;
                         case 1:
-                            holder.c(R.id.item_book_rank,R.drawable.merit_two);//设置经书的功德排行榜
-                            holder.a(R.id.item_book_rank, true);
+                            holder.setImageResource(R.id.item_book_rank,R.drawable.merit_two);//设置经书的功德排行榜
+                            holder.setVisible(R.id.item_book_rank, true);
                             break;
                         case 2:
-                            holder.c(R.id.item_book_rank,R.drawable.merit_three);//设置经书的功德排行榜
-                            holder.a(R.id.item_book_rank, true);
+                            holder.setImageResource(R.id.item_book_rank,R.drawable.merit_three);//设置经书的功德排行榜
+                            holder.setVisible(R.id.item_book_rank, true);
                             break;
                         default:
-                            holder.a(R.id.item_book_rank, false);
+                            holder.setVisible(R.id.item_book_rank, false);
                             break;
                     }
                 }else {
-                    holder.a(R.id.item_book_rank, false);
+                    holder.setVisible(R.id.item_book_rank, false);
                 }
                 if (bookBean.get_Id() != -1) {
                     // Only types 2 to 7 set the cover, type name and title background. For any
                     // other value these views keep what an earlier bind left in them.
                     switch (bookBean.ScriptureBookType) {
                         case 2:
-                            ImageView bkTag = (ImageView) holder.a(R.id.item_book);
+                            ImageView bkTag = (ImageView) holder.getView(R.id.item_book);
                             bkTag.setBackgroundResource(R.drawable.book_type1);
-                            holder.a(R.id.item_book_type_name,mContext.getString(R.string.xuefo_book));
-                            holder.e(R.id.item_title_layout,R.drawable.book_title_bg1);
+                            holder.setText(R.id.item_book_type_name,mContext.getString(R.string.xuefo_book));
+                            holder.setBackgroundRes(R.id.item_title_layout,R.drawable.book_title_bg1);
                             break;
                         case 3:
-                            ImageView bkTag1 = (ImageView) holder.a(R.id.item_book);
+                            ImageView bkTag1 = (ImageView) holder.getView(R.id.item_book);
                             bkTag1.setBackgroundResource(R.drawable.book_type2);
-                            holder.a(R.id.item_book_type_name,mContext.getString(R.string.say));
-                            holder.e(R.id.item_title_layout,R.drawable.book_title_bg2);
+                            holder.setText(R.id.item_book_type_name,mContext.getString(R.string.say));
+                            holder.setBackgroundRes(R.id.item_title_layout,R.drawable.book_title_bg2);
                             break;
                         case 4:
-                            ImageView bkTag2 = (ImageView) holder.a(R.id.item_book);
+                            ImageView bkTag2 = (ImageView) holder.getView(R.id.item_book);
                             bkTag2.setBackgroundResource(R.drawable.book_type3);
-                            holder.a(R.id.item_book_type_name,mContext.getString(R.string.bodhisattva));
-                            holder.e(R.id.item_title_layout,R.drawable.book_title_bg3);
+                            holder.setText(R.id.item_book_type_name,mContext.getString(R.string.bodhisattva));
+                            holder.setBackgroundRes(R.id.item_title_layout,R.drawable.book_title_bg3);
                             break;
                         case 5:
-                            ImageView bkTag3 = (ImageView) holder.a(R.id.item_book);
+                            ImageView bkTag3 = (ImageView) holder.getView(R.id.item_book);
                             bkTag3.setBackgroundResource(R.drawable.book_type4);
-                            holder.a(R.id.item_book_type_name,mContext.getString(R.string.study));
-                            holder.e(R.id.item_title_layout,R.drawable.book_title_bg4);
+                            holder.setText(R.id.item_book_type_name,mContext.getString(R.string.study));
+                            holder.setBackgroundRes(R.id.item_title_layout,R.drawable.book_title_bg4);
                             break;
                         case 6:
-                            ImageView bkTag4 = (ImageView) holder.a(R.id.item_book);
+                            ImageView bkTag4 = (ImageView) holder.getView(R.id.item_book);
                             bkTag4.setBackgroundResource(R.drawable.book_type5);
-                            holder.a(R.id.item_book_type_name,mContext.getString(R.string.rudao));
-                            holder.e(R.id.item_title_layout,R.drawable.book_title_bg5);
+                            holder.setText(R.id.item_book_type_name,mContext.getString(R.string.rudao));
+                            holder.setBackgroundRes(R.id.item_title_layout,R.drawable.book_title_bg5);
                             break;
                         case 7:
-                            ImageView bkTag5 = (ImageView) holder.a(R.id.item_book);
+                            ImageView bkTag5 = (ImageView) holder.getView(R.id.item_book);
                             bkTag5.setBackgroundResource(R.drawable.book_type6);
-                            holder.a(R.id.item_book_type_name,mContext.getString(R.string.sadhana));
-                            holder.e(R.id.item_title_layout,R.drawable.book_title_bg6);
+                            holder.setText(R.id.item_book_type_name,mContext.getString(R.string.sadhana));
+                            holder.setBackgroundRes(R.id.item_title_layout,R.drawable.book_title_bg6);
                             break;
                     }
 
                 }
             } else {
-                holder.a(R.id.book_content_layout).setVisibility(View.INVISIBLE);
+                holder.getView(R.id.book_content_layout).setVisibility(View.INVISIBLE);
 
             }
             // Handlers are attached even to placeholders. They report the bound position and bean,
             // and do nothing while no listener is set.
-            holder.a(R.id.item_book_delete, new View.OnClickListener() {
+            holder.setOnClickListener(R.id.item_book_delete, new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     if (mBookOnClickListener != null){
@@ -233,7 +233,7 @@ public class BookGridAdapter extends SuperBaseAdapter<BookBean> {
                     }
                 }
             });//删除按钮的点击事件
-            holder.a(R.id.item_book_share, new View.OnClickListener() {
+            holder.setOnClickListener(R.id.item_book_share, new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     if (mBookOnClickListener != null){

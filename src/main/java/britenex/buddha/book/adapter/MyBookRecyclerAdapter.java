@@ -137,55 +137,55 @@ public class MyBookRecyclerAdapter extends SuperBaseAdapter<BookBean> {
         // background below is still set for blanks.
         if (bean.get_Id() == -1) {
             //是空白项目，隐藏图片容器
-            holder.a(R.id.book_content_layout).setVisibility(View.INVISIBLE);
+            holder.getView(R.id.book_content_layout).setVisibility(View.INVISIBLE);
         } else {
             // Types outside 2 to 7 set no drawable here.
             switch (bean.ScriptureBookType) {
                 case 2:
-                    holder.e(R.id.item_book, R.drawable.book_type1);
+                    holder.setBackgroundRes(R.id.item_book, R.drawable.book_type1);
                     break;
                 case 3:
-                    holder.e(R.id.item_book, R.drawable.book_type2);
+                    holder.setBackgroundRes(R.id.item_book, R.drawable.book_type2);
                     break;
                 case 4:
-                    holder.e(R.id.item_book, R.drawable.book_type3);
+                    holder.setBackgroundRes(R.id.item_book, R.drawable.book_type3);
                     break;
                 case 5:
-                    holder.e(R.id.item_book, R.drawable.book_type4);
+                    holder.setBackgroundRes(R.id.item_book, R.drawable.book_type4);
                     break;
                 case 6:
-                    holder.e(R.id.item_book, R.drawable.book_type5);
+                    holder.setBackgroundRes(R.id.item_book, R.drawable.book_type5);
                     break;
                 case 7:
-                    holder.e(R.id.item_book, R.drawable.book_type6);
+                    holder.setBackgroundRes(R.id.item_book, R.drawable.book_type6);
                     break;
             }
 
             //是否展示整理按钮
             if (isShowArrange) {
-                holder.a(R.id.me_book_delete, true);
-                holder.a(R.id.me_book_share, true);
+                holder.setVisible(R.id.me_book_delete, true);
+                holder.setVisible(R.id.me_book_share, true);
             } else {
-                holder.a(R.id.me_book_delete, false);
-                holder.a(R.id.me_book_share, false);
+                holder.setVisible(R.id.me_book_delete, false);
+                holder.setVisible(R.id.me_book_share, false);
             }
 
             // Titles are split into 6-character chunks. Only the first two are shown, so anything
             // past 12 characters is not displayed.
             List measuredWidth = getSubstringText(bean.Title);
             if (measuredWidth.size() == 1) {
-                holder.a(R.id.item_txt1, (CharSequence) measuredWidth.get(0));
-                holder.a(R.id.item_txt1, true);
-                holder.a(R.id.item_txt2, false);
+                holder.setText(R.id.item_txt1, (CharSequence) measuredWidth.get(0));
+                holder.setVisible(R.id.item_txt1, true);
+                holder.setVisible(R.id.item_txt2, false);
             } else {
-                holder.a(R.id.item_txt1, (CharSequence) measuredWidth.get(0));
-                holder.a(R.id.item_txt2, (CharSequence) measuredWidth.get(1));
-                holder.a(R.id.item_txt1, true);
-                holder.a(R.id.item_txt2, true);
+                holder.setText(R.id.item_txt1, (CharSequence) measuredWidth.get(0));
+                holder.setText(R.id.item_txt2, (CharSequence) measuredWidth.get(1));
+                holder.setVisible(R.id.item_txt1, true);
+                holder.setVisible(R.id.item_txt2, true);
             }
 
             //删除按钮
-            holder.a(R.id.me_book_delete).setOnClickListener(new View.OnClickListener() {
+            holder.getView(R.id.me_book_delete).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     mOnItemDeleteClickLitener.onItemDeleteClick(bean.ScriptureBookId);
@@ -193,7 +193,7 @@ public class MyBookRecyclerAdapter extends SuperBaseAdapter<BookBean> {
             });
 
             //分享按钮
-            holder.a(R.id.me_book_share).setOnClickListener(new View.OnClickListener() {
+            holder.getView(R.id.me_book_share).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     mOnItemShareClickLitener.onItemShareClick(bean, bean.Title, bean.ScriptureBookId);
@@ -202,19 +202,19 @@ public class MyBookRecyclerAdapter extends SuperBaseAdapter<BookBean> {
 
             //内容按钮
             if (mOnItemClickLitener != null) {
-                holder.a(R.id.item_book).setOnClickListener(new View.OnClickListener() {
+                holder.getView(R.id.item_book).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         // The position is read when the click happens, not captured at bind time,
                         // so it reflects where the row is now.
                         int pos = holder.getLayoutPosition();
                         LogUtil.getInstance().logDebug(TAG, "onClick: " + bean.Url);
-                        mOnItemClickLitener.onItemClick(holder.a(R.id.item_book), pos, bean.Title, bean.Url, bean.ScriptureBookId, bean.IsDown);
+                        mOnItemClickLitener.onItemClick(holder.getView(R.id.item_book), pos, bean.Title, bean.Url, bean.ScriptureBookId, bean.IsDown);
                     }
                 });
             }
             //展示图片容器
-            holder.a(R.id.book_content_layout).setVisibility(View.VISIBLE);
+            holder.getView(R.id.book_content_layout).setVisibility(View.VISIBLE);
         }
 
 
@@ -224,14 +224,14 @@ public class MyBookRecyclerAdapter extends SuperBaseAdapter<BookBean> {
             // gives 4 % 3 = 1, so book_store_2.
             switch (position % 3) {
                 case 0:
-                    holder.c(R.id.me_book_store_line, R.drawable.book_store_1);
+                    holder.setImageResource(R.id.me_book_store_line, R.drawable.book_store_1);
                     break;
                 case 1:
-                    holder.c(R.id.me_book_store_line, R.drawable.book_store_2);
+                    holder.setImageResource(R.id.me_book_store_line, R.drawable.book_store_2);
 
                     break;
                 case 2:
-                    holder.c(R.id.me_book_store_line, R.drawable.book_store_3);
+                    holder.setImageResource(R.id.me_book_store_line, R.drawable.book_store_3);
                     break;
             }
         }

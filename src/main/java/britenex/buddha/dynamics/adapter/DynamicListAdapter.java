@@ -139,25 +139,25 @@ public class DynamicListAdapter extends SuperBaseAdapter implements DynamicDianz
         // their own exceptions.
         try {
             //设置名字
-            helper.a(R.id.item_dynamic_publish_name, Utils.convertChinese(model.getName()));
+            helper.setText(R.id.item_dynamic_publish_name, Utils.convertChinese(model.getName()));
             //头像
             if (!"".equals(model.getFaceImageCode()) && model.getFaceImageCode() != null) {
-                ImageLoadingManage.loadWithDefaultTransform(context, model.getFaceImageCode(), (ImageView) helper.a(R.id.item_dynamic_publish_user_image), new GlideRoundTransform(context, 5));
+                ImageLoadingManage.loadWithDefaultTransform(context, model.getFaceImageCode(), (ImageView) helper.getView(R.id.item_dynamic_publish_user_image), new GlideRoundTransform(context, 5));
             } else {
-                ImageLoadingManage.loadResourceCropWithDelay(context, R.drawable.default_face_image, (ImageView) helper.a(R.id.item_dynamic_publish_user_image), new GlideRoundTransform(context, 5));
+                ImageLoadingManage.loadResourceCropWithDelay(context, R.drawable.default_face_image, (ImageView) helper.getView(R.id.item_dynamic_publish_user_image), new GlideRoundTransform(context, 5));
             }
             //时间
-            helper.a(R.id.item_dynamic_publish_time, RelativeDateFormat.format(context, model.getCreateTime()));
+            helper.setText(R.id.item_dynamic_publish_time, RelativeDateFormat.format(context, model.getCreateTime()));
             //设置点赞颜色
             if (model.getIsThumb() == 1) {
-                ((ImageView) helper.a(R.id.item_dynamic_publish_dian_zan_icon)).setImageResource(R.drawable.love);
-                helper.b(R.id.item_dynamic_publish_dian_zan, R.color.color_ffccad52);
+                ((ImageView) helper.getView(R.id.item_dynamic_publish_dian_zan_icon)).setImageResource(R.drawable.love);
+                helper.setTextColorRes(R.id.item_dynamic_publish_dian_zan, R.color.color_ffccad52);
             } else {
 
-                helper.b(R.id.item_dynamic_publish_dian_zan, R.color.black);
-                ((ImageView) helper.a(R.id.item_dynamic_publish_dian_zan_icon)).setImageResource(R.drawable.no_love);
+                helper.setTextColorRes(R.id.item_dynamic_publish_dian_zan, R.color.black);
+                ((ImageView) helper.getView(R.id.item_dynamic_publish_dian_zan_icon)).setImageResource(R.drawable.no_love);
             }
-            helper.a(R.id.item_dynamic_publish_dian_zan, Utils.formatCount(context, model.getTotalThumbs()));
+            helper.setText(R.id.item_dynamic_publish_dian_zan, Utils.formatCount(context, model.getTotalThumbs()));
             //用户标签
             bindUserTags(helper, model, position);
             //绑定Title 和内容
@@ -186,35 +186,35 @@ public class DynamicListAdapter extends SuperBaseAdapter implements DynamicDianz
         // The recommend mark appears only on type 1 lists and only when the flag is exactly 1.
         if (type == 1) {
             if (model.getIsRecommand() == 1) {
-                helper.a(R.id.item_dynamic_recommend, true);
+                helper.setVisible(R.id.item_dynamic_recommend, true);
             } else {
-                helper.a(R.id.item_dynamic_recommend, false);
+                helper.setVisible(R.id.item_dynamic_recommend, false);
             }
         } else {
-            helper.a(R.id.item_dynamic_recommend, false);
+            helper.setVisible(R.id.item_dynamic_recommend, false);
         }
     }
 
     private void bindMoreButton(BaseViewHolder helper, final DynamicListModel model, final int position) {
         //设置更多按钮
         if (type == 5) {
-            helper.a(R.id.item_dynamic_more_btn, true);
+            helper.setVisible(R.id.item_dynamic_more_btn, true);
         } else {
-            helper.a(R.id.item_dynamic_more_btn, false);
+            helper.setVisible(R.id.item_dynamic_more_btn, false);
         }
     }
 
     private void bindCounts(BaseViewHolder helper, final DynamicListModel model, final int position) {
         //评论数
         if (model != null) {
-            helper.a(R.id.item_dynamic_comment_num, Utils.formatCount(context, model.getTotalComments()));
+            helper.setText(R.id.item_dynamic_comment_num, Utils.formatCount(context, model.getTotalComments()));
             //分享数目
-            helper.a(R.id.item_dynamic_share_num, Utils.formatCount(context, model.getTotalShares()));
+            helper.setText(R.id.item_dynamic_share_num, Utils.formatCount(context, model.getTotalShares()));
             // Sharing is offered only when isDel is 0.
             if (model.getIsDel() == 0) {
-                helper.a(R.id.item_dynamic_share_layout, true);
+                helper.setVisible(R.id.item_dynamic_share_layout, true);
             } else {
-                helper.a(R.id.item_dynamic_share_layout, false);
+                helper.setVisible(R.id.item_dynamic_share_layout, false);
             }
         }
     }
@@ -222,10 +222,10 @@ public class DynamicListAdapter extends SuperBaseAdapter implements DynamicDianz
     private void bindTitle(BaseViewHolder helper, final DynamicListModel model, final int position) {
         // The title view is hidden when the title is null or empty.
         if (!TextUtils.isEmpty(model.title)) {
-            helper.a(R.id.item_dynamic_comment_title, model.title);
-            helper.a(R.id.item_dynamic_comment_title, true);
+            helper.setText(R.id.item_dynamic_comment_title, model.title);
+            helper.setVisible(R.id.item_dynamic_comment_title, true);
         } else {
-            helper.a(R.id.item_dynamic_comment_title, false);
+            helper.setVisible(R.id.item_dynamic_comment_title, false);
         }
     }
 
@@ -242,7 +242,7 @@ public class DynamicListAdapter extends SuperBaseAdapter implements DynamicDianz
 
     private void bindClickListeners(final BaseViewHolder helper, final DynamicListModel model, final int position) {
         //点击头像和名字则跳去个人主页
-        helper.a(R.id.item_dynamic_publish_user_image).setOnClickListener(new View.OnClickListener() {
+        helper.getView(R.id.item_dynamic_publish_user_image).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -252,7 +252,7 @@ public class DynamicListAdapter extends SuperBaseAdapter implements DynamicDianz
         });
 
         //点击头像和名字则跳去个人主页
-        helper.a(R.id.item_dynamic_publish_name).setOnClickListener(new View.OnClickListener() {
+        helper.getView(R.id.item_dynamic_publish_name).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -263,7 +263,7 @@ public class DynamicListAdapter extends SuperBaseAdapter implements DynamicDianz
             }
         });
 
-        helper.a(R.id.item_dynamic_dian_zan_layout).setOnClickListener(new View.OnClickListener() {
+        helper.getView(R.id.item_dynamic_dian_zan_layout).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Without a login no request is made. The user is sent to LoginActivity instead.
@@ -281,23 +281,23 @@ public class DynamicListAdapter extends SuperBaseAdapter implements DynamicDianz
                     presenter.thumbDynamic(model.getId(), isThumb, position);
 
                     if (model.getIsThumb() != 1) {
-                        helper.a(R.id.love_animal).setVisibility(View.VISIBLE);
-                        helper.a(R.id.item_dynamic_publish_dian_zan_icon).setVisibility(View.GONE);
-                        helper.b(R.id.item_dynamic_publish_dian_zan, R.color.color_ffccad52);
-                        helper.a(R.id.item_dynamic_publish_dian_zan, Utils.formatCount(context, model.getTotalThumbs() + 1));
+                        helper.getView(R.id.love_animal).setVisibility(View.VISIBLE);
+                        helper.getView(R.id.item_dynamic_publish_dian_zan_icon).setVisibility(View.GONE);
+                        helper.setTextColorRes(R.id.item_dynamic_publish_dian_zan, R.color.color_ffccad52);
+                        helper.setText(R.id.item_dynamic_publish_dian_zan, Utils.formatCount(context, model.getTotalThumbs() + 1));
                         //延迟隐藏动画
                         new Handler().postDelayed(new Runnable() {
                             public void run() {
-                                helper.a(R.id.item_dynamic_publish_dian_zan_icon).setVisibility(View.VISIBLE);
-                                helper.a(R.id.love_animal).setVisibility(View.GONE);
-                                ((ImageView) helper.a(R.id.item_dynamic_publish_dian_zan_icon)).setImageResource(R.drawable.love);
+                                helper.getView(R.id.item_dynamic_publish_dian_zan_icon).setVisibility(View.VISIBLE);
+                                helper.getView(R.id.love_animal).setVisibility(View.GONE);
+                                ((ImageView) helper.getView(R.id.item_dynamic_publish_dian_zan_icon)).setImageResource(R.drawable.love);
                             }
                         }, 1000);
                     } else {
                         //取消点赞不要动画
-                        helper.b(R.id.item_dynamic_publish_dian_zan, R.color.black);
-                        ((ImageView) helper.a(R.id.item_dynamic_publish_dian_zan_icon)).setImageResource(R.drawable.no_love);
-                        helper.a(R.id.item_dynamic_publish_dian_zan, Utils.formatCount(context, model.getTotalThumbs() - 1));
+                        helper.setTextColorRes(R.id.item_dynamic_publish_dian_zan, R.color.black);
+                        ((ImageView) helper.getView(R.id.item_dynamic_publish_dian_zan_icon)).setImageResource(R.drawable.no_love);
+                        helper.setText(R.id.item_dynamic_publish_dian_zan, Utils.formatCount(context, model.getTotalThumbs() - 1));
                     }
                 } else {
                     Toast.makeText(context, context.getString(R.string.no_login), Toast.LENGTH_SHORT).show();
@@ -308,7 +308,7 @@ public class DynamicListAdapter extends SuperBaseAdapter implements DynamicDianz
 
 
         //theme
-        helper.a(R.id.header_dynamic_list_layout).setOnClickListener(new View.OnClickListener() {
+        helper.getView(R.id.header_dynamic_list_layout).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
@@ -318,7 +318,7 @@ public class DynamicListAdapter extends SuperBaseAdapter implements DynamicDianz
 
 
         //点击内容
-        helper.a(R.id.item_dynamic_publish_content).setOnClickListener(new View.OnClickListener() {
+        helper.getView(R.id.item_dynamic_publish_content).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 BaseBusProvider.post(new DynamicLocationProvider(model, type));
@@ -327,7 +327,7 @@ public class DynamicListAdapter extends SuperBaseAdapter implements DynamicDianz
         });
 
         //点击评论区域
-        helper.a(R.id.item_dynamic_comment_Layout).setOnClickListener(new View.OnClickListener() {
+        helper.getView(R.id.item_dynamic_comment_Layout).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 BaseBusProvider.post(new DynamicLocationProvider(model, type));
@@ -335,7 +335,7 @@ public class DynamicListAdapter extends SuperBaseAdapter implements DynamicDianz
         });
 
         //分享
-        helper.a(R.id.item_dynamic_share_layout).setOnClickListener(new View.OnClickListener() {
+        helper.getView(R.id.item_dynamic_share_layout).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
@@ -345,7 +345,7 @@ public class DynamicListAdapter extends SuperBaseAdapter implements DynamicDianz
         });
 
         //点击more,跳对应的详情页
-        helper.a(R.id.item_dynamic_more_btn).setOnClickListener(new View.OnClickListener() {
+        helper.getView(R.id.item_dynamic_more_btn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
@@ -358,8 +358,8 @@ public class DynamicListAdapter extends SuperBaseAdapter implements DynamicDianz
     }
 
     private void bindUserTags(BaseViewHolder helper, final DynamicListModel model, final int position) {
-        ImageView user_tag = (ImageView) helper.a(R.id.item_dynamic_publish_user_tag);
-        ImageView temple_tag = (ImageView) helper.a(R.id.item_dynamic_publish_temple_tag);
+        ImageView user_tag = (ImageView) helper.getView(R.id.item_dynamic_publish_user_tag);
+        ImageView temple_tag = (ImageView) helper.getView(R.id.item_dynamic_publish_temple_tag);
 
         //寺院标签
         if (model.getIsTempleAuth() > 0) {
@@ -499,14 +499,14 @@ public class DynamicListAdapter extends SuperBaseAdapter implements DynamicDianz
 
             //如果没有内容，则不显示TextView
             if (!TextUtils.isEmpty(model.getContents())) {
-                TextView mContentView = (TextView) helper.a(R.id.item_dynamic_publish_content);
+                TextView mContentView = (TextView) helper.getView(R.id.item_dynamic_publish_content);
                 // A ClickableSpan only receives taps when the TextView has LinkMovementMethod, so
                 // without this the topic link would not open ThemeHomeActivity.
                 mContentView.setMovementMethod(LinkMovementMethod.getInstance());
-                helper.a(R.id.item_dynamic_publish_content, spanText);
-                helper.a(R.id.item_dynamic_publish_content, true);
+                helper.setText(R.id.item_dynamic_publish_content, spanText);
+                helper.setVisible(R.id.item_dynamic_publish_content, true);
             } else {
-                helper.a(R.id.item_dynamic_publish_content, false);
+                helper.setVisible(R.id.item_dynamic_publish_content, false);
             }
         } catch (Exception e) {
             ExCatch.handle(e);
@@ -543,7 +543,7 @@ public class DynamicListAdapter extends SuperBaseAdapter implements DynamicDianz
                     medias.add(item);
                 }
 
-                NineGridlayout view = (NineGridlayout) helper.a(R.id.item_dynamic_publish_photo_numbers);
+                NineGridlayout view = (NineGridlayout) helper.getView(R.id.item_dynamic_publish_photo_numbers);
                 if (type != 7) {
                     view.setOnItemClickListerner(new NineGridlayout.OnItemClickListerner() {
                         @Override
@@ -588,9 +588,9 @@ public class DynamicListAdapter extends SuperBaseAdapter implements DynamicDianz
                     }
                 });
 
-                helper.a(R.id.item_dynamic_publish_photo_numbers, true);
+                helper.setVisible(R.id.item_dynamic_publish_photo_numbers, true);
             } else {
-                helper.a(R.id.item_dynamic_publish_photo_numbers, false);
+                helper.setVisible(R.id.item_dynamic_publish_photo_numbers, false);
             }
         } catch (Exception e) {
             ExCatch.handle(e);
@@ -603,12 +603,12 @@ public class DynamicListAdapter extends SuperBaseAdapter implements DynamicDianz
             // A video is shown only for exactly one media entry of type 3. Several entries never
             // use this layout.
             if (model.getMedias() != null && model.getMedias().size() == 1 && model.getMedias().get(0).getTypeId() == 3) {
-                helper.a(R.id.item_dynamic_publish_video_layout, true);
-                ImageView imageView = (ImageView) helper.a(R.id.item_dynamic_publish_video_thumbnailPath);
+                helper.setVisible(R.id.item_dynamic_publish_video_layout, true);
+                ImageView imageView = (ImageView) helper.getView(R.id.item_dynamic_publish_video_thumbnailPath);
                 ImageLoadingManage.loadWithPlaceholderDefault(context, model.getMedias().get(0).getThumbnailUrl(), imageView, R.drawable.shape_ffccad52_4444o);
 
                 if (type != 7) {
-                    helper.a(R.id.item_dynamic_publish_video_layout).setOnClickListener(new View.OnClickListener() {
+                    helper.getView(R.id.item_dynamic_publish_video_layout).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             BaseBusProvider.post(new DynamicLocationProvider(model, type));
@@ -619,21 +619,21 @@ public class DynamicListAdapter extends SuperBaseAdapter implements DynamicDianz
                 // shows the rejected text, and any other value hides the label.
                 if (type == 5) {
                     if (model.getIsDel() == 2) {
-                        helper.a(R.id.item_dynamic_publish_video_play_num, true);
-                        helper.a(R.id.item_dynamic_publish_video_play_num, context.getString(R.string.video_is_checking));
+                        helper.setVisible(R.id.item_dynamic_publish_video_play_num, true);
+                        helper.setText(R.id.item_dynamic_publish_video_play_num, context.getString(R.string.video_is_checking));
                     } else if (model.getIsDel() == 3) {
-                        helper.a(R.id.item_dynamic_publish_video_play_num, true);
-                        helper.a(R.id.item_dynamic_publish_video_play_num, context.getString(R.string.video_check_error));
+                        helper.setVisible(R.id.item_dynamic_publish_video_play_num, true);
+                        helper.setText(R.id.item_dynamic_publish_video_play_num, context.getString(R.string.video_check_error));
                     } else {
-                        helper.a(R.id.item_dynamic_publish_video_play_num, false);
+                        helper.setVisible(R.id.item_dynamic_publish_video_play_num, false);
                     }
                 } else {
-                    helper.a(R.id.item_dynamic_publish_video_play_num, false);
+                    helper.setVisible(R.id.item_dynamic_publish_video_play_num, false);
                 }
 
 
             } else {
-                helper.a(R.id.item_dynamic_publish_video_layout, false);
+                helper.setVisible(R.id.item_dynamic_publish_video_layout, false);
             }
         } catch (Exception e) {
             ExCatch.handle(e);
@@ -649,7 +649,7 @@ public class DynamicListAdapter extends SuperBaseAdapter implements DynamicDianz
             if (model.getComments() != null && model.getComments().size() > 0) {
                 DynamicReplyListAdapter adapter = new DynamicReplyListAdapter(
                         context, model.getComments(), model.getTotalComments(), false);
-                RecyclerView mCommentListView = (RecyclerView) helper.a(R.id.item_dynamic_publish_comment_list);
+                RecyclerView mCommentListView = (RecyclerView) helper.getView(R.id.item_dynamic_publish_comment_list);
                 mCommentListView.setAdapter(adapter);
                 mCommentListView.setLayoutManager(new LinearLayoutManager(context));
                 adapter.notifyDataSetChanged();
@@ -661,9 +661,9 @@ public class DynamicListAdapter extends SuperBaseAdapter implements DynamicDianz
                 });
 
 
-                helper.a(R.id.item_dynamic_publish_comment_list, true);
+                helper.setVisible(R.id.item_dynamic_publish_comment_list, true);
             } else {
-                helper.a(R.id.item_dynamic_publish_comment_list, false);
+                helper.setVisible(R.id.item_dynamic_publish_comment_list, false);
             }
         } catch (Exception e) {
             ExCatch.handle(e);
@@ -673,8 +673,8 @@ public class DynamicListAdapter extends SuperBaseAdapter implements DynamicDianz
     private void bindThemes(BaseViewHolder helper, final DynamicListModel model, final int position) {
         try {
             if (model.themeModels != null && model.themeModels.size() > 0) {
-                helper.a(R.id.header_themes_layout, true);
-                helper.a(R.id.header_themes_layout).setOnClickListener(new View.OnClickListener() {
+                helper.setVisible(R.id.header_themes_layout, true);
+                helper.getView(R.id.header_themes_layout).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
 
@@ -688,14 +688,14 @@ public class DynamicListAdapter extends SuperBaseAdapter implements DynamicDianz
 
 
                     if (i == 0) {
-                        helper.a(R.id.header_theme_title_one, "#" + Utils.convertChinese(mThemeModels.getContents()) + "#");
-                        helper.a(R.id.header_theme_number_one, mThemeModels.getTotalParticipants() + context.getString(R.string.dynamics_push_dian_peopel));
-                        ImageLoadingManage.loadWithSize(context, mThemeModels.getBgUrl(), ((ImageView) helper.a(R.id.header_themes_layout1_bg)), R.drawable.default_theme_bg, R.drawable.default_theme_bg);
+                        helper.setText(R.id.header_theme_title_one, "#" + Utils.convertChinese(mThemeModels.getContents()) + "#");
+                        helper.setText(R.id.header_theme_number_one, mThemeModels.getTotalParticipants() + context.getString(R.string.dynamics_push_dian_peopel));
+                        ImageLoadingManage.loadWithSize(context, mThemeModels.getBgUrl(), ((ImageView) helper.getView(R.id.header_themes_layout1_bg)), R.drawable.default_theme_bg, R.drawable.default_theme_bg);
                         // With one theme the other two slots are hidden but keep their space
                         // because of INVISIBLE. Later iterations show them again.
-                        helper.a(R.id.header_themes_layout2).setVisibility(View.INVISIBLE);
-                        helper.a(R.id.header_themes_layout3).setVisibility(View.INVISIBLE);
-                        helper.a(R.id.header_themes_layout1).setOnClickListener(new View.OnClickListener() {
+                        helper.getView(R.id.header_themes_layout2).setVisibility(View.INVISIBLE);
+                        helper.getView(R.id.header_themes_layout3).setVisibility(View.INVISIBLE);
+                        helper.getView(R.id.header_themes_layout1).setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
 
@@ -703,11 +703,11 @@ public class DynamicListAdapter extends SuperBaseAdapter implements DynamicDianz
                             }
                         });
                     } else if (i == 1) {
-                        helper.a(R.id.header_theme_title_two, "#" + Utils.convertChinese(mThemeModels.getContents()) + "#");
-                        helper.a(R.id.header_theme_number_two, mThemeModels.getTotalParticipants() + context.getString(R.string.dynamics_push_dian_peopel));
-                        ImageLoadingManage.loadWithSize(context, mThemeModels.getBgUrl(), ((ImageView) helper.a(R.id.header_themes_layout2_bg)), R.drawable.default_theme_bg, R.drawable.default_theme_bg);
-                        helper.a(R.id.header_themes_layout2, true);
-                        helper.a(R.id.header_themes_layout2).setOnClickListener(new View.OnClickListener() {
+                        helper.setText(R.id.header_theme_title_two, "#" + Utils.convertChinese(mThemeModels.getContents()) + "#");
+                        helper.setText(R.id.header_theme_number_two, mThemeModels.getTotalParticipants() + context.getString(R.string.dynamics_push_dian_peopel));
+                        ImageLoadingManage.loadWithSize(context, mThemeModels.getBgUrl(), ((ImageView) helper.getView(R.id.header_themes_layout2_bg)), R.drawable.default_theme_bg, R.drawable.default_theme_bg);
+                        helper.setVisible(R.id.header_themes_layout2, true);
+                        helper.getView(R.id.header_themes_layout2).setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
 
@@ -716,11 +716,11 @@ public class DynamicListAdapter extends SuperBaseAdapter implements DynamicDianz
                         });
 
                     } else {
-                        helper.a(R.id.header_theme_title_three, "#" + Utils.convertChinese(mThemeModels.getContents()) + "#");
-                        helper.a(R.id.header_theme_number_threee, mThemeModels.getTotalParticipants() + context.getString(R.string.dynamics_push_dian_peopel));
-                        ImageLoadingManage.loadWithSize(context, mThemeModels.getBgUrl(), ((ImageView) helper.a(R.id.header_themes_layout3_bg)), R.drawable.default_theme_bg, R.drawable.default_theme_bg);
-                        helper.a(R.id.header_themes_layout3, true);
-                        helper.a(R.id.header_themes_layout3).setOnClickListener(new View.OnClickListener() {
+                        helper.setText(R.id.header_theme_title_three, "#" + Utils.convertChinese(mThemeModels.getContents()) + "#");
+                        helper.setText(R.id.header_theme_number_threee, mThemeModels.getTotalParticipants() + context.getString(R.string.dynamics_push_dian_peopel));
+                        ImageLoadingManage.loadWithSize(context, mThemeModels.getBgUrl(), ((ImageView) helper.getView(R.id.header_themes_layout3_bg)), R.drawable.default_theme_bg, R.drawable.default_theme_bg);
+                        helper.setVisible(R.id.header_themes_layout3, true);
+                        helper.getView(R.id.header_themes_layout3).setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
 
@@ -731,7 +731,7 @@ public class DynamicListAdapter extends SuperBaseAdapter implements DynamicDianz
                     }
                 }
             } else {
-                helper.a(R.id.header_themes_layout, false);
+                helper.setVisible(R.id.header_themes_layout, false);
             }
         } catch (Exception e) {
             ExCatch.handle(e);
@@ -743,11 +743,11 @@ public class DynamicListAdapter extends SuperBaseAdapter implements DynamicDianz
         // The location view is hidden when the address is null or empty.
         if (!TextUtils.isEmpty(model.getAddress())) {
             //地址
-            helper.a(R.id.item_dynamic_publish_location, Utils.convertChinese(model.getAddress()));
+            helper.setText(R.id.item_dynamic_publish_location, Utils.convertChinese(model.getAddress()));
 
-            helper.a(R.id.item_dynamic_publish_location, true);
+            helper.setVisible(R.id.item_dynamic_publish_location, true);
         } else {
-            helper.a(R.id.item_dynamic_publish_location, false);
+            helper.setVisible(R.id.item_dynamic_publish_location, false);
         }
 
     }
@@ -779,20 +779,20 @@ public class DynamicListAdapter extends SuperBaseAdapter implements DynamicDianz
     ////分享外链的实现方式//////////////////////////////////////////////////
     private void bindShare(BaseViewHolder helper, final DynamicListModel model, final int position) {
         if (hasShare(model)) {
-            helper.a(R.id.item_dynamic_share_content_layout, true);
+            helper.setVisible(R.id.item_dynamic_share_content_layout, true);
             // The type name text is still set below even when the label is hidden for the special
             // type.
             if (isSpecialType(model)) {
-                helper.a(R.id.item_dynamic_share_type_name, false);
+                helper.setVisible(R.id.item_dynamic_share_type_name, false);
             } else {
-                helper.a(R.id.item_dynamic_share_type_name, true);
+                helper.setVisible(R.id.item_dynamic_share_type_name, true);
             }
 
-            helper.a(R.id.item_dynamic_share_type_name, DynamicsConstant.getTypeName(context, model.getTypeId()));
+            helper.setText(R.id.item_dynamic_share_type_name, DynamicsConstant.getTypeName(context, model.getTypeId()));
             bindShareItem(helper, model);
         } else {
-            helper.a(R.id.item_dynamic_share_content_layout, false);
-            helper.a(R.id.item_dynamic_share_type_name, false);
+            helper.setVisible(R.id.item_dynamic_share_content_layout, false);
+            helper.setVisible(R.id.item_dynamic_share_type_name, false);
         }
     }
 
@@ -851,24 +851,24 @@ public class DynamicListAdapter extends SuperBaseAdapter implements DynamicDianz
                 default:
                     break;
             }
-            helper.a(R.id.item_dynamic_share_item_auther, Utils.convertChinese(remark));
+            helper.setText(R.id.item_dynamic_share_item_auther, Utils.convertChinese(remark));
             String newTitle = Utils.convertChinese(firstTitle);
             SpannableString spanText = new SpannableString(newTitle);
             FaceConversionUtil.getInstance().replaceExpression(context, "", spanText);
-            helper.a(R.id.item_dynamic_share_item_name, spanText);
+            helper.setText(R.id.item_dynamic_share_item_name, spanText);
 
             // A type without an icon (resId 0) falls back to the generic circle image.
             if (resId != 0) {
-                ImageLoadingManage.loadResourceCropWithDelay(context, resId, (ImageView) helper.a(R.id.item_dynamic_share_type_image), new GlideRoundTransform(context, 4));
+                ImageLoadingManage.loadResourceCropWithDelay(context, resId, (ImageView) helper.getView(R.id.item_dynamic_share_type_image), new GlideRoundTransform(context, 4));
             } else {
-                ((ImageView) helper.a(R.id.item_dynamic_share_type_image)).setImageResource(R.drawable.dynamic_circle);
+                ((ImageView) helper.getView(R.id.item_dynamic_share_type_image)).setImageResource(R.drawable.dynamic_circle);
             }
         } catch (Exception e) {
             ExCatch.handle(e);
         }
 
         if (type != 7) {
-            helper.a(R.id.item_dynamic_share_content_layout).setOnClickListener(new View.OnClickListener() {
+            helper.getView(R.id.item_dynamic_share_content_layout).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     switch (model.getTypeId()) {

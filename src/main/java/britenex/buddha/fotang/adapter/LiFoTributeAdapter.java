@@ -40,27 +40,27 @@ public class LiFoTributeAdapter extends SuperBaseAdapter {
     }
 
     protected void bindHolder(final BaseViewHolder holder, TributeList tributeList, final int position) {
-        holder.a(R.id.lifotribute_merit_tv, tributeList.getMeritValue() + "");
-        holder.a(R.id.lifotribute_name, tributeList.getName());
+        holder.setText(R.id.lifotribute_merit_tv, tributeList.getMeritValue() + "");
+        holder.setText(R.id.lifotribute_name, tributeList.getName());
 
         // getId() indexes xiuxingOfferingImageIds directly. Every id must lie between 0 and the
         // array length minus 1, or binding throws ArrayIndexOutOfBoundsException.
-        holder.c(R.id.lifotribute_tribute, FoTangConstants.xiuxingOfferingImageIds[tributeList.getId()]);
+        holder.setImageResource(R.id.lifotribute_tribute, FoTangConstants.xiuxingOfferingImageIds[tributeList.getId()]);
         // Both branches pass opposite flags to the two merit views, so exactly one of them gets
         // true for any merit value, including zero.
         if (tributeList.getMeritValue() != 0) {
-            holder.a(R.id.lifotribute_merit_iv, false);
-            holder.a(R.id.lifotribute_merit_ll, true);
+            holder.setVisible(R.id.lifotribute_merit_iv, false);
+            holder.setVisible(R.id.lifotribute_merit_ll, true);
         } else {
-            holder.a(R.id.lifotribute_merit_ll, false);
-            holder.a(R.id.lifotribute_merit_iv, true);
+            holder.setVisible(R.id.lifotribute_merit_ll, false);
+            holder.setVisible(R.id.lifotribute_merit_iv, true);
         }
 
 
-        holder.a(R.id.lifotribute_tribute).setOnClickListener(new View.OnClickListener() {
+        holder.getView(R.id.lifotribute_tribute).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                itemClickListener.onItemClick(holder.a(R.id.lifotribute_tribute),position);
+                itemClickListener.onItemClick(holder.getView(R.id.lifotribute_tribute),position);
             }
         });
 

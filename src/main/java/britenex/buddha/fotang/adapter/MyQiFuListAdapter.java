@@ -43,13 +43,13 @@ public class MyQiFuListAdapter extends SuperBaseAdapter {
         // text "peace". With no separator the whole string is the text. "Ann%%%" splits to just
         // ["Ann"], so it is shown as text. An empty string yields [""], so split[0] always exists.
         String[] split = wish.getContents().split("%%%");
-        final TextView wishlist_contents = (TextView) holder.a(R.id.wishlist_content);
+        final TextView wishlist_contents = (TextView) holder.getView(R.id.wishlist_content);
         if (split.length < 2) {
             wishlist_contents.setText(split[0]);
-            holder.a(R.id.wishlist_name, "");
+            holder.setText(R.id.wishlist_name, "");
         } else {
             wishlist_contents.setText(split[1]);
-            holder.a(R.id.wishlist_name, split[0]);
+            holder.setText(R.id.wishlist_name, split[0]);
         }
 
         // Line count is known only after layout, so the check waits for the next pre-draw. The
@@ -60,15 +60,15 @@ public class MyQiFuListAdapter extends SuperBaseAdapter {
             public boolean onPreDraw() {
                 wishlist_contents.getViewTreeObserver().removeOnPreDrawListener(this);
                 if (wishlist_contents.getLineCount() > 1) {
-                    holder.a(R.id.wishlist_show, true);
+                    holder.setVisible(R.id.wishlist_show, true);
                 } else {
-                    holder.a(R.id.wishlist_show, false);
+                    holder.setVisible(R.id.wishlist_show, false);
                 }
                 if (wish.isSpread()) {
-                    holder.a(R.id.wishlist_show, context.getString(R.string.common_close));
+                    holder.setText(R.id.wishlist_show, context.getString(R.string.common_close));
                     wishlist_contents.setMaxLines(Integer.MAX_VALUE);
                 } else {
-                    holder.a(R.id.wishlist_show, context.getString(R.string.common_open));
+                    holder.setText(R.id.wishlist_show, context.getString(R.string.common_open));
                     wishlist_contents.setMaxLines(1);
                 }
                 return false;
@@ -77,15 +77,15 @@ public class MyQiFuListAdapter extends SuperBaseAdapter {
 
         // Each tap flips the stored flag together with the label and max lines, so a later rebind
         // restores the same state.
-        holder.a(R.id.wishlist_show, new View.OnClickListener() {
+        holder.setOnClickListener(R.id.wishlist_show, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (wish.isSpread()) {
-                    holder.a(R.id.wishlist_show, context.getString(R.string.common_open));
+                    holder.setText(R.id.wishlist_show, context.getString(R.string.common_open));
                     wishlist_contents.setMaxLines(1);
                     wish.setSpread(false);
                 } else {
-                    holder.a(R.id.wishlist_show, context.getString(R.string.common_close));
+                    holder.setText(R.id.wishlist_show, context.getString(R.string.common_close));
                     wishlist_contents.setMaxLines(Integer.MAX_VALUE);
                     wish.setSpread(true);
                 }

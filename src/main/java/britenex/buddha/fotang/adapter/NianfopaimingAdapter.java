@@ -53,37 +53,37 @@ public class NianfopaimingAdapter extends SuperBaseAdapter {
         // Any exception while binding goes to ExCatch.handleException. The remaining steps for
         // that row are skipped, including the click listener.
         try {
-            holder.a(R.id.gx_eventname, top.getName());
-            holder.c(R.id.gx_site_icon, R.drawable.nianfo_ranking);
-            holder.c(R.id.gx_gift_sex, SexUtil.getSexIcon(top.getSex()));
-            holder.a(R.id.gx_site, "" + Utils.formatCountWan(context, top.getTotalTimes()));
+            holder.setText(R.id.gx_eventname, top.getName());
+            holder.setImageResource(R.id.gx_site_icon, R.drawable.nianfo_ranking);
+            holder.setImageResource(R.id.gx_gift_sex, SexUtil.getSexIcon(top.getSex()));
+            holder.setText(R.id.gx_site, "" + Utils.formatCountWan(context, top.getTotalTimes()));
             Log.d("devtester", "position" + position);
-            ImageLoadingManage.loadUrlImage(top.getFaceImageCode(), (ImageView) holder.a(R.id.gift_user_icon));
+            ImageLoadingManage.loadUrlImage(top.getFaceImageCode(), (ImageView) holder.getView(R.id.gift_user_icon));
 
             // The first three positions get a medal drawable. From index 3 on, the rank text is
             // position + 1, so position 3 shows "4". Each branch passes flags for both
             // gx_gift_lingtou and gx_gift_paiming, so a recycled row never keeps the other kind's
             // state.
             if (position == 0) {
-                holder.c(R.id.gx_gift_lingtou, R.drawable.gx_gift_no1)
-                        .a(R.id.gx_gift_lingtou, true)
-                        .a(R.id.gx_gift_paiming, false);
+                holder.setImageResource(R.id.gx_gift_lingtou, R.drawable.gx_gift_no1)
+                        .setVisible(R.id.gx_gift_lingtou, true)
+                        .setVisible(R.id.gx_gift_paiming, false);
             } else if (position == 1) {
-                holder.c(R.id.gx_gift_lingtou, R.drawable.gx_gift_no2)
-                        .a(R.id.gx_gift_lingtou, true)
-                        .a(R.id.gx_gift_paiming, false);
+                holder.setImageResource(R.id.gx_gift_lingtou, R.drawable.gx_gift_no2)
+                        .setVisible(R.id.gx_gift_lingtou, true)
+                        .setVisible(R.id.gx_gift_paiming, false);
             } else if (position == 2) {
-                holder.c(R.id.gx_gift_lingtou, R.drawable.gx_gift_no3)
-                        .a(R.id.gx_gift_lingtou, true)
-                        .a(R.id.gx_gift_paiming, false);
+                holder.setImageResource(R.id.gx_gift_lingtou, R.drawable.gx_gift_no3)
+                        .setVisible(R.id.gx_gift_lingtou, true)
+                        .setVisible(R.id.gx_gift_paiming, false);
             } else {
-                holder.a(R.id.gx_gift_paiming, "" + (position + 1))
-                        .a(R.id.gx_gift_paiming, true)
-                        .a(R.id.gx_gift_lingtou, false);
+                holder.setText(R.id.gx_gift_paiming, "" + (position + 1))
+                        .setVisible(R.id.gx_gift_paiming, true)
+                        .setVisible(R.id.gx_gift_lingtou, false);
             }
 
 
-            holder.a(R.id.gx_gift_item, new View.OnClickListener() {
+            holder.setOnClickListener(R.id.gx_gift_item, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // The opened page receives the ranked user's code under the "user_code" extra.

@@ -80,29 +80,29 @@ public class PracticeListAdapter extends SuperBaseAdapter {
             // The ranking row hides the photo, name and progress text. Its tip shows the total
             // merit value in a fixed colour.
             if (serverBean.getOperTypeId() == 3000) { //映射每月功德排名
-                holder.a(R.id.practice_photo_iv, false);
-                holder.a(R.id.practice_month_title, title);
-                holder.a(R.id.practice_month_title, true);
+                holder.setVisible(R.id.practice_photo_iv, false);
+                holder.setText(R.id.practice_month_title, title);
+                holder.setVisible(R.id.practice_month_title, true);
 
-                holder.a(R.id.practice_name, false);
-                holder.a(R.id.practice_progress, false);
-                holder.a(R.id.practice_tip, "+ " + serverBean.getDataTotalMeritValue());
-                holder.a(R.id.practice_merit_icon, true);
-                holder.a(R.id.practice_tip, ContextCompat.getColor(context, R.color.color_ffccad52));
+                holder.setVisible(R.id.practice_name, false);
+                holder.setVisible(R.id.practice_progress, false);
+                holder.setText(R.id.practice_tip, "+ " + serverBean.getDataTotalMeritValue());
+                holder.setVisible(R.id.practice_merit_icon, true);
+                holder.setTextColor(R.id.practice_tip, ContextCompat.getColor(context, R.color.color_ffccad52));
                 // Ranks above 5000 are capped in the text, e.g. 5001 shows "5000+" and 5000 shows
                 // "5000".
                 String newTip = serverBean.getDataOrders() > 5000 ? "5000+" : serverBean.getDataOrders() + "";
-                holder.a(R.id.practice_goto_btn, String.format(context.getString(R.string.practice_month_rank), newTip));
+                holder.setText(R.id.practice_goto_btn, String.format(context.getString(R.string.practice_month_rank), newTip));
                 // Only logged-in users get a handler here. Login is checked again at click time,
                 // and the user code is URL-encoded into the page address.
                 if (UserInfo.isLogin()){
-                    TextView btnView = (TextView) holder.a(R.id.practice_goto_btn);
+                    TextView btnView = (TextView) holder.getView(R.id.practice_goto_btn);
                     try {
                         btnView.setClickable(true);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    holder.a(R.id.practice_goto_btn, new View.OnClickListener() {
+                    holder.setOnClickListener(R.id.practice_goto_btn, new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             String url = "https://m.example/h5/gdy/gdy.html?uc=";
@@ -115,38 +115,38 @@ public class PracticeListAdapter extends SuperBaseAdapter {
                 }
 
             } else {
-                holder.a(R.id.practice_photo_iv, true);
-                ImageLoadingManage.loadNoPlaceholder(context, serverBean.getBgUrl(), (ImageView) holder.a(R.id.practice_photo_iv));
-                holder.a(R.id.practice_month_title, false); //月度排名标题
-                holder.a(R.id.practice_tip, dataContents);
+                holder.setVisible(R.id.practice_photo_iv, true);
+                ImageLoadingManage.loadNoPlaceholder(context, serverBean.getBgUrl(), (ImageView) holder.getView(R.id.practice_photo_iv));
+                holder.setVisible(R.id.practice_month_title, false); //月度排名标题
+                holder.setText(R.id.practice_tip, dataContents);
 
                 // Two or more days without practice turns the tip red and hides the merit icon.
                 // Otherwise the tip is grey and the icon is shown.
                 if (serverBean.getDataLastNotDoDays() >= 2) {
-                    holder.a(R.id.practice_tip, ContextCompat.getColor(context, R.color.red));
-                    holder.a(R.id.practice_merit_icon, false);
+                    holder.setTextColor(R.id.practice_tip, ContextCompat.getColor(context, R.color.red));
+                    holder.setVisible(R.id.practice_merit_icon, false);
                 } else {
-                    holder.a(R.id.practice_tip, ContextCompat.getColor(context, R.color.color_99));
-                    holder.a(R.id.practice_merit_icon, true);
+                    holder.setTextColor(R.id.practice_tip, ContextCompat.getColor(context, R.color.color_99));
+                    holder.setVisible(R.id.practice_merit_icon, true);
                 }
                 // Empty contents hide the icon whatever the branch above did. This check uses the
                 // unconverted server value.
                 if (TextUtils.isEmpty(serverBean.getDataContents())) {
-                    holder.a(R.id.practice_merit_icon, false);
+                    holder.setVisible(R.id.practice_merit_icon, false);
                 }
-                holder.a(R.id.practice_name, true);
-                holder.a(R.id.practice_name, title);
-                holder.a(R.id.practice_name, ContextCompat.getColor(context, R.color.black));
+                holder.setVisible(R.id.practice_name, true);
+                holder.setText(R.id.practice_name, title);
+                holder.setTextColor(R.id.practice_name, ContextCompat.getColor(context, R.color.black));
 
 
-                holder.a(R.id.practice_progress, true);
-                holder.a(R.id.practice_progress, String.format(context.getString(R.string.practice_progress_format), serverBean.getDataDayNums(), maxDays));
-                holder.a(R.id.practice_month_merit_icon, false);
-                holder.a(R.id.practice_goto_btn, btnText);
+                holder.setVisible(R.id.practice_progress, true);
+                holder.setText(R.id.practice_progress, String.format(context.getString(R.string.practice_progress_format), serverBean.getDataDayNums(), maxDays));
+                holder.setVisible(R.id.practice_month_merit_icon, false);
+                holder.setText(R.id.practice_goto_btn, btnText);
 
                 // Rows are recycled, so a row that was last bound as a ranking row would keep its
                 // handler. Non-ranking rows therefore clear the listener and clickability.
-                TextView btnView = (TextView) holder.a(R.id.practice_goto_btn);
+                TextView btnView = (TextView) holder.getView(R.id.practice_goto_btn);
                 try {
                     btnView.setOnClickListener(null);
                     btnView.setClickable(false);
@@ -157,7 +157,7 @@ public class PracticeListAdapter extends SuperBaseAdapter {
 
             // Progress is the share of the month scaled by 1000, e.g. 15 days of a 30-day month
             // gives 0.5 × 1000 = 500.
-            ProgressBar progress = (ProgressBar) holder.a(R.id.practice_progressbar);
+            ProgressBar progress = (ProgressBar) holder.getView(R.id.practice_progressbar);
             progress.setProgress((int) (serverBean.getDataDayNums() / (double) maxDays * 1000));
         } catch (Exception e) {
             ExCatch.handle(e);

@@ -52,7 +52,7 @@ public class ChatList2Adapter extends SuperBaseAdapter<DtoGetLiveMsg> {
             ForegroundColorSpan span = null;
             switch (data.getMsgTypeId()) {
                 case 1:
-                    TextView chatlist2Text = (TextView) holder.a(R.id.chatlist2_text);
+                    TextView chatlist2Text = (TextView) holder.getView(R.id.chatlist2_text);
                     switch (userClassId) {
                         case -1:
                             chatlist2Text.setText(context.getString(R.string.youke) + data.getMsg());
@@ -72,7 +72,7 @@ public class ChatList2Adapter extends SuperBaseAdapter<DtoGetLiveMsg> {
                             break;
                     }
                     if (span!=null){
-                        holder.b(R.id.chatlist2_text, R.color.black);
+                        holder.setTextColorRes(R.id.chatlist2_text, R.color.black);
                         String text = chatlist2Text.getText().toString();
                         SpannableStringBuilder style = new SpannableStringBuilder(text);
                         // The span runs from the start up to and including the first colon. For
@@ -89,19 +89,19 @@ public class ChatList2Adapter extends SuperBaseAdapter<DtoGetLiveMsg> {
                     String[] msgs = data.getMsg().split(",");
                     switch (userClassId) {
                         case -1:
-                            holder.a(R.id.chatlist2_text, context.getString(R.string.youke_songle)+msgs[1]);
+                            holder.setText(R.id.chatlist2_text, context.getString(R.string.youke_songle)+msgs[1]);
                             break;
                         case 0:
-                            holder.a(R.id.chatlist2_text, data.getSendName()+ context.getString(R.string.songle)+msgs[1]);
+                            holder.setText(R.id.chatlist2_text, data.getSendName()+ context.getString(R.string.songle)+msgs[1]);
                             break;
                         case 1:
-                            holder.a(R.id.chatlist2_text,  context.getString(R.string.zhuchiren_songle)+msgs[1]);
+                            holder.setText(R.id.chatlist2_text,  context.getString(R.string.zhuchiren_songle)+msgs[1]);
                             break;
                         case 2:
-                            holder.a(R.id.chatlist2_text,  context.getString(R.string.guanliyuan_songle) + data.getSendName()+ context.getString(R.string.songle)+msgs[1]);
+                            holder.setText(R.id.chatlist2_text,  context.getString(R.string.guanliyuan_songle) + data.getSendName()+ context.getString(R.string.songle)+msgs[1]);
                             break;
                     }
-                    holder.b(R.id.chatlist2_text, R.color.color_ffccad52);
+                    holder.setTextColorRes(R.id.chatlist2_text, R.color.color_ffccad52);
                     break;
             }
         } catch (Exception e) {

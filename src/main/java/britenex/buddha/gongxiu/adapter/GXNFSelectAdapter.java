@@ -40,27 +40,27 @@ public class GXNFSelectAdapter extends SuperBaseAdapter<TributeBean> {
      * This binder has no try block, so a failing getter or image load escapes to the caller.
      */
     protected void bindTribute(BaseViewHolder holder, final TributeBean bean, final int position) {
-        ImageView tributeImage = (ImageView) holder.a(R.id.lifotribute_tribute);
+        ImageView tributeImage = (ImageView) holder.getView(R.id.lifotribute_tribute);
         ImageLoadingManage.getInstance().loadUrlDefault(context, bean.getImgUrl(), tributeImage);
 
         // Only a merit value of exactly 0 takes this branch. Any other value, negative included,
         // is written out as text.
         if (bean.getMeritValue() == 0) {
-            holder.a(R.id.lifotribute_merit_ll, false);
-            holder.a(R.id.lifotribute_merit_iv, true);
+            holder.setVisible(R.id.lifotribute_merit_ll, false);
+            holder.setVisible(R.id.lifotribute_merit_iv, true);
         } else {
-            holder.a(R.id.lifotribute_merit_ll, true);
-            holder.a(R.id.lifotribute_merit_iv, false);
+            holder.setVisible(R.id.lifotribute_merit_ll, true);
+            holder.setVisible(R.id.lifotribute_merit_iv, false);
 
             // Concatenating with "" turns the number into its decimal text, e.g. 15 becomes "15".
-            holder.a(R.id.lifotribute_merit_tv, bean.getMeritValue() + "");
+            holder.setText(R.id.lifotribute_merit_tv, bean.getMeritValue() + "");
         }
-        holder.a(R.id.lifotribute_name, bean.getName());
+        holder.setText(R.id.lifotribute_name, bean.getName());
 
 
         // position is captured when the row binds, so it is only as current as the last bind. With
         // no listener set, taps do nothing.
-        holder.a(R.id.lifotribute_ll, new View.OnClickListener() {
+        holder.setOnClickListener(R.id.lifotribute_ll, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (listener != null) {

@@ -49,18 +49,18 @@ public class GiftAdapter extends SuperBaseAdapter<DtoGetGifts> {
     protected void bindGift(BaseViewHolder holder, final DtoGetGifts dto, final int position){
         try {
             /** 礼物icon*/
-            ImageLoadingManage.loadUrlImage(dto.getPicUrl(), (ImageView) holder.a(R.id.adapter_gift_image));
+            ImageLoadingManage.loadUrlImage(dto.getPicUrl(), (ImageView) holder.getView(R.id.adapter_gift_image));
             /** 是否点击状态*/
             if (dto.isSelected()){
-                holder.e(R.id.adapter_gift_ll,R.drawable.shape_55ccad52_4444);
+                holder.setBackgroundRes(R.id.adapter_gift_ll,R.drawable.shape_55ccad52_4444);
             }else {
-                holder.e(R.id.adapter_gift_ll,R.color.color_fffcfbf7);
+                holder.setBackgroundRes(R.id.adapter_gift_ll,R.color.color_fffcfbf7);
             }
             /** 价格*/
-            holder.a(R.id.adapter_gift_text1,dto.getMoneys()+context.getString(R.string.bi))
+            holder.setText(R.id.adapter_gift_text1,dto.getMoneys()+context.getString(R.string.bi))
                     /** 名字*/
-                    .a(R.id.adapter_gift_text2,dto.getName())
-                    .a(R.id.adapter_gift_ll, new View.OnClickListener() {
+                    .setText(R.id.adapter_gift_text2,dto.getName())
+                    .setOnClickListener(R.id.adapter_gift_ll, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             /** 礼物状态*/

@@ -50,17 +50,17 @@ public class GongXiuDeteleManagerAdapter extends SuperBaseAdapter<DtoGroupUser> 
         try {
             // Same layout as the add adapter; the gx_delete_manager drawable is what sets this one
             // apart.
-            holder.c(R.id.gx_usertype1,R.drawable.gx_delete_manager);
+            holder.setImageResource(R.id.gx_usertype1,R.drawable.gx_delete_manager);
             ImageLoadingManage.loadUrlImage(user.getFaceImageCode(),
-                    (ImageView) holder.a(R.id.gx_usericon));
-            holder.a(R.id.gx_username,user.getName());
-            holder.a(R.id.gx_usericon, new View.OnClickListener() {
+                    (ImageView) holder.getView(R.id.gx_usericon));
+            holder.setText(R.id.gx_username,user.getName());
+            holder.setOnClickListener(R.id.gx_usericon, new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     Utils.openUserCenter(context, user.getCode());
                 }
             });
-            holder.a(R.id.gx_usertype, new View.OnClickListener() {
+            holder.setOnClickListener(R.id.gx_usertype, new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     // Passes the row's user back. With no listener set, the tap is ignored.

@@ -52,53 +52,53 @@ public class GongXiuManageAdapter extends SuperBaseAdapter<DtoGroupUser> {
             // other than 0, 2 and 3 make none of these calls.
             if (mode==1||mode==2){
                 if (user.getManagerType()==0){
-                    holder.a(R.id.gx_manager_icon,true);
-                    holder.a(R.id.gx_manager_name,true);
-                    holder.a(R.id.gx_manager_up,false);
-                    holder.a(R.id.gx_manager_delete,false);
+                    holder.setVisible(R.id.gx_manager_icon,true);
+                    holder.setVisible(R.id.gx_manager_name,true);
+                    holder.setVisible(R.id.gx_manager_up,false);
+                    holder.setVisible(R.id.gx_manager_delete,false);
                 }else if (user.getManagerType()==2){
-                    holder.a(R.id.gx_manager_icon,false);
-                    holder.a(R.id.gx_manager_name,false);
-                    holder.a(R.id.gx_manager_up,false);
-                    holder.a(R.id.gx_manager_delete,true);
+                    holder.setVisible(R.id.gx_manager_icon,false);
+                    holder.setVisible(R.id.gx_manager_name,false);
+                    holder.setVisible(R.id.gx_manager_up,false);
+                    holder.setVisible(R.id.gx_manager_delete,true);
                 }else if (user.getManagerType()==3){
-                    holder.a(R.id.gx_manager_icon,false);
-                    holder.a(R.id.gx_manager_name,false);
-                    holder.a(R.id.gx_manager_up,true);
-                    holder.a(R.id.gx_manager_delete,false);
+                    holder.setVisible(R.id.gx_manager_icon,false);
+                    holder.setVisible(R.id.gx_manager_name,false);
+                    holder.setVisible(R.id.gx_manager_up,true);
+                    holder.setVisible(R.id.gx_manager_delete,false);
                 }
             }else {
                 if (user.getManagerType()==0){
-                    holder.a(R.id.gx_manager_icon,true);
-                    holder.a(R.id.gx_manager_name,true);
-                    holder.a(R.id.gx_manager_up,false);
-                    holder.a(R.id.gx_manager_delete,false);
+                    holder.setVisible(R.id.gx_manager_icon,true);
+                    holder.setVisible(R.id.gx_manager_name,true);
+                    holder.setVisible(R.id.gx_manager_up,false);
+                    holder.setVisible(R.id.gx_manager_delete,false);
                 }else if (user.getManagerType()==2){
-                    holder.a(R.id.gx_manager_icon,false);
-                    holder.a(R.id.gx_manager_name,false);
-                    holder.a(R.id.gx_manager_up,false);
-                    holder.a(R.id.gx_manager_delete,false);
+                    holder.setVisible(R.id.gx_manager_icon,false);
+                    holder.setVisible(R.id.gx_manager_name,false);
+                    holder.setVisible(R.id.gx_manager_up,false);
+                    holder.setVisible(R.id.gx_manager_delete,false);
                 }else if (user.getManagerType()==3){
-                    holder.a(R.id.gx_manager_icon,false);
-                    holder.a(R.id.gx_manager_name,false);
-                    holder.a(R.id.gx_manager_up,false);
-                    holder.a(R.id.gx_manager_delete,false);
+                    holder.setVisible(R.id.gx_manager_icon,false);
+                    holder.setVisible(R.id.gx_manager_name,false);
+                    holder.setVisible(R.id.gx_manager_up,false);
+                    holder.setVisible(R.id.gx_manager_delete,false);
                 }
             }
 
             // The icon is loaded even when the branch above set it false.
             ImageLoadingManage.loadUrlImage(user.getFaceImageCode(),
-                    (ImageView) holder.a(R.id.gx_manager_icon));
+                    (ImageView) holder.getView(R.id.gx_manager_icon));
             // groupClassId 100 draws the name in red; any other value draws it in dim gray. The
             // colour is applied before the text.
             if (user.getGroupClassId()==100){
-                holder.a(R.id.gx_manager_name, context.getResources().getColor(R.color.red));
-                holder.a(R.id.gx_manager_name,user.getName());
+                holder.setTextColor(R.id.gx_manager_name, context.getResources().getColor(R.color.red));
+                holder.setText(R.id.gx_manager_name,user.getName());
             }else {
-                holder.a(R.id.gx_manager_name, context.getResources().getColor(R.color.dimgray));
-                holder.a(R.id.gx_manager_name,user.getName());
+                holder.setTextColor(R.id.gx_manager_name, context.getResources().getColor(R.color.dimgray));
+                holder.setText(R.id.gx_manager_name,user.getName());
             }
-            holder.a(R.id.gx_manager_icon, new View.OnClickListener() {
+            holder.setOnClickListener(R.id.gx_manager_icon, new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     // The receiving activity must read the same keys, "GongXiuManage_GxManageUser"
@@ -109,7 +109,7 @@ public class GongXiuManageAdapter extends SuperBaseAdapter<DtoGroupUser> {
                             .putExtra("gongxiuid", gongxiuId));
                 }
             });
-            holder.a(R.id.gx_manager_up, new View.OnClickListener() {
+            holder.setOnClickListener(R.id.gx_manager_up, new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     // Neither callback carries the user or the position, so the listener cannot
@@ -117,7 +117,7 @@ public class GongXiuManageAdapter extends SuperBaseAdapter<DtoGroupUser> {
                     if (listener!=null  ) listener.onUp();
                 }
             });
-            holder.a(R.id.gx_manager_delete, new View.OnClickListener() {
+            holder.setOnClickListener(R.id.gx_manager_delete, new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     if (listener!=null) listener.onDelete();

@@ -43,27 +43,27 @@ public class LightCouponAdapter extends SuperBaseAdapter<LightCouponBean> {
            // Blank times are set to "" explicitly so a recycled row never shows another coupon's
            // dates.
            if (!TextUtils.isEmpty(item.getGetTime())) {
-               holder.a(R.id.item_coupon_starttime, item.getGetTime());
+               holder.setText(R.id.item_coupon_starttime, item.getGetTime());
            } else {
-               holder.a(R.id.item_coupon_starttime, "");
+               holder.setText(R.id.item_coupon_starttime, "");
 
            }
            if (!TextUtils.isEmpty(item.getExpireTime())) {
-               holder.a(R.id.item_coupon_endtime, item.getExpireTime());
+               holder.setText(R.id.item_coupon_endtime, item.getExpireTime());
            } else {
-               holder.a(R.id.item_coupon_endtime, "");
+               holder.setText(R.id.item_coupon_endtime, "");
            }
            // getDays() is substituted into the light_coupon_desc format string.
-           holder.a(R.id.item_coupon_name, String.format(context.getString(R.string.light_coupon_desc),item.getDays()));
-           holder.a(R.id.item_coupon_staus, (View.OnClickListener) null);
+           holder.setText(R.id.item_coupon_name, String.format(context.getString(R.string.light_coupon_desc),item.getDays()));
+           holder.setOnClickListener(R.id.item_coupon_staus, (View.OnClickListener) null);
            if (item.getStatus()==0) {
                //未使用
-               holder.a(R.id.item_coupon_staus, context.getString(R.string.light_coupon_used_now));
-               holder.e(R.id.item_coupon_staus,R.drawable.shape_ffccad52_4444);
-               holder.a(R.id.item_coupon_staus, ContextCompat.getColor(context,R.color.white));
+               holder.setText(R.id.item_coupon_staus, context.getString(R.string.light_coupon_used_now));
+               holder.setBackgroundRes(R.id.item_coupon_staus,R.drawable.shape_ffccad52_4444);
+               holder.setTextColor(R.id.item_coupon_staus, ContextCompat.getColor(context,R.color.white));
                // Only unused coupons get a click action. It posts EventBusMessage code 323
                // carrying the coupon.
-               holder.a(R.id.item_coupon_staus, new View.OnClickListener() {
+               holder.setOnClickListener(R.id.item_coupon_staus, new View.OnClickListener() {
                    @Override
                    public void onClick(View v) {
                        EventBus.getDefault().post(new EventBusMessage(323, item));
@@ -72,24 +72,24 @@ public class LightCouponAdapter extends SuperBaseAdapter<LightCouponBean> {
 
            } else if (item.getStatus()==1) {
                //已使用
-               holder.e(R.id.item_coupon_staus,R.drawable.shape_ffc4c2be_4444o);
-               holder.a(R.id.item_coupon_staus, ContextCompat.getColor(context,R.color.color_ffc4c2be));
-               holder.a(R.id.item_coupon_staus, context.getString(R.string.light_coupon_used_arealdy));
+               holder.setBackgroundRes(R.id.item_coupon_staus,R.drawable.shape_ffc4c2be_4444o);
+               holder.setTextColor(R.id.item_coupon_staus, ContextCompat.getColor(context,R.color.color_ffc4c2be));
+               holder.setText(R.id.item_coupon_staus, context.getString(R.string.light_coupon_used_arealdy));
            } else {
                //过期
-               holder.e(R.id.item_coupon_staus,R.drawable.shape_ffc4c2be_4444o);
-               holder.a(R.id.item_coupon_staus, ContextCompat.getColor(context,R.color.color_ffc4c2be));
+               holder.setBackgroundRes(R.id.item_coupon_staus,R.drawable.shape_ffc4c2be_4444o);
+               holder.setTextColor(R.id.item_coupon_staus, ContextCompat.getColor(context,R.color.color_ffc4c2be));
 
-               holder.a(R.id.item_coupon_staus, context.getString(R.string.light_coupon_expire));
+               holder.setText(R.id.item_coupon_staus, context.getString(R.string.light_coupon_expire));
 
            }
            //隐藏最后一条的分割线
            if (position == mData.size() - 1) {
                // position is compared with mData.size() - 1, so with 5 coupons only position 4
                // loses its divider. The other branch restores the divider on recycled rows.
-               holder.a(R.id.item_bottom_line_match, false);
+               holder.setVisible(R.id.item_bottom_line_match, false);
            } else {
-               holder.a(R.id.item_bottom_line_match, true);
+               holder.setVisible(R.id.item_bottom_line_match, true);
            }
        }catch (Exception e){
           ExCatch.handle(e);

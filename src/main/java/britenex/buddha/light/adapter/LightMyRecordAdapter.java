@@ -63,33 +63,33 @@ public class LightMyRecordAdapter extends SuperBaseAdapter<LightRecordBean> {
 
        // Binding errors go to ExCatch.handle instead of breaking the list.
        try {
-           ImageLoadingManage.loadWithFallback(context, item.getPicUrl1(), (ImageView) holder.a(R.id.light_record_buddha),R.drawable.default_image);
+           ImageLoadingManage.loadWithFallback(context, item.getPicUrl1(), (ImageView) holder.getView(R.id.light_record_buddha),R.drawable.default_image);
            // Blank fields are set to "" so recycled rows don't keep another record's text.
            if (!TextUtils.isEmpty(item.getBuddha())) {
-               holder.a(R.id.item_light_owner, item.getBuddha());
+               holder.setText(R.id.item_light_owner, item.getBuddha());
            } else {
-               holder.a(R.id.item_light_owner, "");
+               holder.setText(R.id.item_light_owner, "");
            }
            if (!TextUtils.isEmpty(item.getBlessContents())) {
-               holder.a(R.id.item_light_bless, item.getBlessContents());
+               holder.setText(R.id.item_light_bless, item.getBlessContents());
            } else {
-               holder.a(R.id.item_light_bless, "");
+               holder.setText(R.id.item_light_bless, "");
 
            }
            if (!TextUtils.isEmpty(item.getToUserName())) {
-               holder.a(R.id.merit_host, item.getToUserName());
+               holder.setText(R.id.merit_host, item.getToUserName());
            } else {
-               holder.a(R.id.merit_host, "");
+               holder.setText(R.id.merit_host, "");
 
            }
            if (!TextUtils.isEmpty(item.getStartTime())) {
-               holder.a(R.id.item_light_starttime, TimeUtil.toDotDate(item.getStartTime()));
+               holder.setText(R.id.item_light_starttime, TimeUtil.toDotDate(item.getStartTime()));
            } else {
-               holder.a(R.id.item_light_starttime, "");
+               holder.setText(R.id.item_light_starttime, "");
            }
            //后台配置开放续费，开放续费且时间在当前日期和到期日一周内的订单才有续费按钮
            if (!TextUtils.isEmpty(item.getEndTime())) {
-               holder.a(R.id.item_light_endtime, TimeUtil.toDotDate(item.getEndTime()));
+               holder.setText(R.id.item_light_endtime, TimeUtil.toDotDate(item.getEndTime()));
                //是否未结束
                boolean end;
                // end is true while the record has not ended yet, per the comment labels below.
@@ -107,35 +107,35 @@ public class LightMyRecordAdapter extends SuperBaseAdapter<LightRecordBean> {
                    // All four must hold: not ended, within the one-week window (10080 = 7 × 24 ×
                    // 60), renewal enabled, and status 1. Otherwise the button is INVISIBLE and
                    // keeps its space.
-                   holder.a(R.id.item_light_pay).setVisibility(View.VISIBLE);
+                   holder.getView(R.id.item_light_pay).setVisibility(View.VISIBLE);
                } else {
-                   holder.a(R.id.item_light_pay).setVisibility(View.INVISIBLE);
+                   holder.getView(R.id.item_light_pay).setVisibility(View.INVISIBLE);
                }
                // Exactly one of the finished or unfinished markers is shown.
                if (!end) {
-                   holder.a(R.id.gongdeng_finish,true);
-                   holder.a(R.id.gongdeng_unfinish,false);
+                   holder.setVisible(R.id.gongdeng_finish,true);
+                   holder.setVisible(R.id.gongdeng_unfinish,false);
                } else {
-                   holder.a(R.id.gongdeng_finish,false);
-                   holder.a(R.id.gongdeng_unfinish,true);
+                   holder.setVisible(R.id.gongdeng_finish,false);
+                   holder.setVisible(R.id.gongdeng_unfinish,true);
                }
            } else {
                // Without an end time, renewal is never offered.
-               holder.a(R.id.item_light_endtime, "");
-               holder.a(R.id.item_light_pay).setVisibility(View.INVISIBLE);
+               holder.setText(R.id.item_light_endtime, "");
+               holder.getView(R.id.item_light_pay).setVisibility(View.INVISIBLE);
            }
            // getCostMoney() is divided by 100 before the yuan suffix is appended.
-           holder.a(R.id.item_light_price, item.getCostMoney() / 100 + context.getString(R.string.yuan));
+           holder.setText(R.id.item_light_price, item.getCostMoney() / 100 + context.getString(R.string.yuan));
            // The listener is set even when the button is hidden. A click posts code 326 with the
            // record.
-           holder.a(R.id.item_light_pay, new View.OnClickListener() {
+           holder.setOnClickListener(R.id.item_light_pay, new View.OnClickListener() {
                @Override
                public void onClick(View v) {
                    EventBus.getDefault().post(new EventBusMessage(326, item));
                }
            });
 
-           holder.a(R.id.item_light_check_detail, new View.OnClickListener() {
+           holder.setOnClickListener(R.id.item_light_check_detail, new View.OnClickListener() {
                @Override
                public void onClick(View v) {
                    try {
@@ -149,7 +149,7 @@ public class LightMyRecordAdapter extends SuperBaseAdapter<LightRecordBean> {
                    }
                }
            });
-           holder.a(R.id.item_light_check_certificate, new View.OnClickListener() {
+           holder.setOnClickListener(R.id.item_light_check_certificate, new View.OnClickListener() {
                @Override
                public void onClick(View v) {
                    try {
@@ -167,9 +167,9 @@ public class LightMyRecordAdapter extends SuperBaseAdapter<LightRecordBean> {
            if (position == mData.size() - 1) {
                // Only the last data row hides its divider. The other branch restores it on
                // recycled rows.
-               holder.a(R.id.item_bottom_line_match, false);
+               holder.setVisible(R.id.item_bottom_line_match, false);
            } else {
-               holder.a(R.id.item_bottom_line_match, true);
+               holder.setVisible(R.id.item_bottom_line_match, true);
            }
        }catch (Exception e){
          ExCatch.handle(e);

@@ -57,10 +57,10 @@ public class MyGiftListAdapter extends SuperBaseAdapter {
     protected void bindGift(final BaseViewHolder holder, final DtoMyGifts gift, int position) {
         try {
 
-            ImageLoadingManage.loadUrlImage(gift.getFaceImageCode(),(ImageView)holder.a(R.id.giftlist_img));
-            holder.a(R.id.giftlist_name,gift.getName())
-                    .a(R.id.giftlist_giftname,context.getString(R.string.send_to_you)+gift.getGiftName())
-                    .a(R.id.giftlist_more, new View.OnClickListener() {
+            ImageLoadingManage.loadUrlImage(gift.getFaceImageCode(),(ImageView)holder.getView(R.id.giftlist_img));
+            holder.setText(R.id.giftlist_name,gift.getName())
+                    .setText(R.id.giftlist_giftname,context.getString(R.string.send_to_you)+gift.getGiftName())
+                    .setOnClickListener(R.id.giftlist_more, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             // Posts an EventBusMessage of type 51 that carries this gift; whatever
@@ -68,7 +68,7 @@ public class MyGiftListAdapter extends SuperBaseAdapter {
                             EventBus.getDefault().post(new EventBusMessage(51,gift));
                         }
                     });
-            holder.a(R.id.giftlist_img, new View.OnClickListener() {
+            holder.setOnClickListener(R.id.giftlist_img, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Opens the user center for the gift's code, passed under the "user_code" key.

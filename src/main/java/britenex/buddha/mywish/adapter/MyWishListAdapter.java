@@ -44,11 +44,11 @@ public class MyWishListAdapter extends SuperBaseAdapter {
 
     protected void bindWish(final BaseViewHolder holder, final DtoWish wish, int position) {
         try {
-            holder.a(R.id.wishlist_img, true);
-            ImageLoadingManage.loadUrlImage(wish.getFaceImageCode(), (ImageView) holder.a
+            holder.setVisible(R.id.wishlist_img, true);
+            ImageLoadingManage.loadUrlImage(wish.getFaceImageCode(), (ImageView) holder.getView
                     (R.id.wishlist_img));
 
-            final TextView contentView = holder.a(R.id.wishlist_content);
+            final TextView contentView = holder.getView(R.id.wishlist_content);
             contentView.setMaxLines(Integer.MAX_VALUE);
             contentView.setText(wish.getContents());
             contentView.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver
@@ -59,17 +59,17 @@ public class MyWishListAdapter extends SuperBaseAdapter {
                     //得到行数
                     int count = contentView.getLineCount();
                     if (count > 1) {
-                        holder.a(R.id.wishlist_show, true);
+                        holder.setVisible(R.id.wishlist_show, true);
                         //截取1行
                         contentView.setMaxLines(1);
                     } else {
-                        holder.a(R.id.wishlist_show, false);
+                        holder.setVisible(R.id.wishlist_show, false);
                     }
                     return false;
                 }
             });
 
-            holder.a(R.id.wishlist_img, new View.OnClickListener() {
+            holder.setOnClickListener(R.id.wishlist_img, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     context.startActivity(new Intent(context, OtherUserCenterActivity.class)
@@ -77,17 +77,17 @@ public class MyWishListAdapter extends SuperBaseAdapter {
                 }
             });
 
-            holder.a(R.id.wishlist_show, new View.OnClickListener() {
+            holder.setOnClickListener(R.id.wishlist_show, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     contentView.setMaxLines(Integer.MAX_VALUE);
-                    holder.a(R.id.wishlist_show, false);
+                    holder.setVisible(R.id.wishlist_show, false);
                 }
             });
 
-            holder.a(R.id.wishlist_name, wish.getName())
-                    .a(R.id.wishlist_more, true)
-                    .a(R.id.wishlist_more, new View.OnClickListener() {
+            holder.setText(R.id.wishlist_name, wish.getName())
+                    .setVisible(R.id.wishlist_more, true)
+                    .setOnClickListener(R.id.wishlist_more, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             new DialogManage().showReplyNoticeDialog((Activity) context, new DialogManage.OnBtnTypeListener() {

@@ -77,9 +77,9 @@ public class NewsPageAdapterWife extends SuperBaseAdapter {
             }
         }
         try {
-            holder.a(R.id.tv_time, newsBean.getPubTime());
-            holder.a(R.id.tv_title, title);
-            holder.a(R.id.ll_bg).setOnClickListener(new View.OnClickListener() {
+            holder.setText(R.id.tv_time, newsBean.getPubTime());
+            holder.setText(R.id.tv_title, title);
+            holder.getView(R.id.ll_bg).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     try {
@@ -108,7 +108,7 @@ public class NewsPageAdapterWife extends SuperBaseAdapter {
             });
 
             List<Media> medias = newsBean.getMedias();
-            final LinearLayout includeImg = holder.a(R.id.ll_container);
+            final LinearLayout includeImg = holder.getView(R.id.ll_container);
             // parms is changed and then set back on the container so the new height takes effect.
             ViewGroup.LayoutParams parms =includeImg.getLayoutParams();
 
@@ -121,57 +121,57 @@ public class NewsPageAdapterWife extends SuperBaseAdapter {
                         includeImg.setLayoutParams(parms);
                         // Each case passes true for the image slots it uses and false for the
                         // rest. Recycled rows still carry state from earlier items.
-                        holder.a(R.id.image1, true);
+                        holder.setVisible(R.id.image1, true);
                         // An empty or null picUrl shows default_image instead of loading.
                         if (!"".equals(medias.get(0).getPicUrl()) && medias.get(0).getPicUrl() != null) {
-                            ImageLoadingManage.loadUrlCropped(context, medias.get(0).getPicUrl(), (ImageView) holder.a(R.id.image1), new GlideRoundTransform(context, 4));
+                            ImageLoadingManage.loadUrlCropped(context, medias.get(0).getPicUrl(), (ImageView) holder.getView(R.id.image1), new GlideRoundTransform(context, 4));
                         } else {
-                            holder.c(R.id.image1, R.drawable.default_image);
+                            holder.setImageResource(R.id.image1, R.drawable.default_image);
                         }
                         includeImg.setVisibility(View.VISIBLE);
-                        holder.a(R.id.image2, false);
-                        holder.a(R.id.image3, false);
+                        holder.setVisible(R.id.image2, false);
+                        holder.setVisible(R.id.image3, false);
                         break;
                     case 2:
                         parms.height = Utils.dpToPx(context,80);
                         includeImg.setLayoutParams(parms);
-                        holder.a(R.id.image1, true);
+                        holder.setVisible(R.id.image1, true);
                         if (!"".equals(medias.get(0).getPicUrl()) && medias.get(0).getPicUrl() != null) {
-                            ImageLoadingManage.loadUrlCropped(context, medias.get(0).getPicUrl(), (ImageView) holder.a(R.id.image1), new GlideRoundTransform(context, 4));
+                            ImageLoadingManage.loadUrlCropped(context, medias.get(0).getPicUrl(), (ImageView) holder.getView(R.id.image1), new GlideRoundTransform(context, 4));
                         } else {
-                            holder.c(R.id.image1, R.drawable.default_image);
+                            holder.setImageResource(R.id.image1, R.drawable.default_image);
                         }
                         includeImg.setVisibility(View.VISIBLE);
-                        holder.a(R.id.image2, true);
+                        holder.setVisible(R.id.image2, true);
                         if (!"".equals(medias.get(1).getPicUrl()) && medias.get(1).getPicUrl() != null) {
-                            ImageLoadingManage.loadUrlCropped(context, medias.get(1).getPicUrl(), (ImageView) holder.a(R.id.image2), new GlideRoundTransform(context, 4));
+                            ImageLoadingManage.loadUrlCropped(context, medias.get(1).getPicUrl(), (ImageView) holder.getView(R.id.image2), new GlideRoundTransform(context, 4));
                         } else {
-                            holder.c(R.id.image2, R.drawable.default_image);
+                            holder.setImageResource(R.id.image2, R.drawable.default_image);
                         }
-                        holder.a(R.id.image3, false);
+                        holder.setVisible(R.id.image3, false);
 
                         break;
                     default:
                         parms.height = Utils.dpToPx(context,80);
                         includeImg.setLayoutParams(parms);
                         includeImg.setVisibility(View.VISIBLE);
-                        holder.a(R.id.image1, true);
+                        holder.setVisible(R.id.image1, true);
                         if (!"".equals(medias.get(0).getPicUrl()) && medias.get(0).getPicUrl() != null) {
-                            ImageLoadingManage.loadUrlCropped(context, medias.get(0).getPicUrl(), (ImageView) holder.a(R.id.image1), new GlideRoundTransform(context, 4));
+                            ImageLoadingManage.loadUrlCropped(context, medias.get(0).getPicUrl(), (ImageView) holder.getView(R.id.image1), new GlideRoundTransform(context, 4));
                         } else {
-                            holder.c(R.id.image1, R.drawable.default_image);
+                            holder.setImageResource(R.id.image1, R.drawable.default_image);
                         }
-                        holder.a(R.id.image2, true);
+                        holder.setVisible(R.id.image2, true);
                         if (!"".equals(medias.get(1).getPicUrl()) && medias.get(1).getPicUrl() != null) {
-                            ImageLoadingManage.loadUrlCropped(context, medias.get(1).getPicUrl(), (ImageView) holder.a(R.id.image2), new GlideRoundTransform(context, 4));
+                            ImageLoadingManage.loadUrlCropped(context, medias.get(1).getPicUrl(), (ImageView) holder.getView(R.id.image2), new GlideRoundTransform(context, 4));
                         } else {
-                            holder.c(R.id.image2, R.drawable.default_image);
+                            holder.setImageResource(R.id.image2, R.drawable.default_image);
                         }
-                        holder.a(R.id.image3, true);
+                        holder.setVisible(R.id.image3, true);
                         if (!"".equals(medias.get(2).getPicUrl()) && medias.get(2).getPicUrl() != null) {
-                            ImageLoadingManage.loadUrlCropped(context, medias.get(2).getPicUrl(), (ImageView) holder.a(R.id.image3), new GlideRoundTransform(context, 4));
+                            ImageLoadingManage.loadUrlCropped(context, medias.get(2).getPicUrl(), (ImageView) holder.getView(R.id.image3), new GlideRoundTransform(context, 4));
                         } else {
-                            holder.c(R.id.image3, R.drawable.default_image);
+                            holder.setImageResource(R.id.image3, R.drawable.default_image);
                         }
                         break;
 
@@ -182,19 +182,19 @@ public class NewsPageAdapterWife extends SuperBaseAdapter {
                 // TextUtils.isEmpty covers both null and "". With no medias and no logo, the whole
                 // container is GONE.
                 if (TextUtils.isEmpty(newsBean.getLogoUrl())) {
-                    holder.a(R.id.image1, false);
+                    holder.setVisible(R.id.image1, false);
                     includeImg.setVisibility(View.GONE);
                 } else {
-                    holder.a(R.id.image1, true);
+                    holder.setVisible(R.id.image1, true);
                     if (!"".equals(newsBean.getLogoUrl()) && newsBean.getLogoUrl() != null) {
-                        ImageLoadingManage.loadUrlCropped(context, newsBean.getLogoUrl(), (ImageView) holder.a(R.id.image1), new GlideRoundTransform(context, 4));
+                        ImageLoadingManage.loadUrlCropped(context, newsBean.getLogoUrl(), (ImageView) holder.getView(R.id.image1), new GlideRoundTransform(context, 4));
                     } else {
-                        holder.c(R.id.image1, R.drawable.default_image);
+                        holder.setImageResource(R.id.image1, R.drawable.default_image);
                     }
                     includeImg.setVisibility(View.VISIBLE);
                 }
-                holder.a(R.id.image2, false);
-                holder.a(R.id.image3, false);
+                holder.setVisible(R.id.image2, false);
+                holder.setVisible(R.id.image3, false);
             }
         } catch (Exception e) {
             ExCatch.handle(e);

@@ -43,10 +43,10 @@ public class AnimalListAdapter extends SuperBaseAdapter {
             // Ids without a case below, 3 included, keep this default icon.
             int icon = R.drawable.release_pool_tag_gezi;
             if (!TextUtils.isEmpty(data.Name)) {
-                holder.a(R.id.item_animal_name, data.Name);
+                holder.setText(R.id.item_animal_name, data.Name);
             } else {
                 // An empty name still sets text, so a reused row does not keep the previous name.
-                holder.a(R.id.item_animal_name, "");
+                holder.setText(R.id.item_animal_name, "");
             }
 
             switch (data.Id) {
@@ -66,7 +66,7 @@ public class AnimalListAdapter extends SuperBaseAdapter {
                     icon = R.drawable.release_pool_tag_jinli;
                     break;
             }
-            holder.c(R.id.item_animal_pic, icon);
+            holder.setImageResource(R.id.item_animal_pic, icon);
 
         } catch (Exception e) {
             // The row is left partly bound if anything above throws.

@@ -41,23 +41,23 @@ public class UserZhufuAdapter extends SuperBaseAdapter {
         // item's look. It uses shape_ffccad52_4444o and color_ffccad52 when isOnswitch is true,
         // and transparent and black when false.
         if (item.isOnswitch()) {
-            holder.e(R.id.item_zhufutext, R.drawable.shape_ffccad52_4444o);
-            holder.a(R.id.item_zhufutext,
+            holder.setBackgroundRes(R.id.item_zhufutext, R.drawable.shape_ffccad52_4444o);
+            holder.setTextColor(R.id.item_zhufutext,
                    context.getResources().getColor(R.color.color_ffccad52));
         }else{
-            holder.d(R.id.item_zhufutext,context.getResources().getColor(R.color.transparent));
-            holder.a(R.id.item_zhufutext,
+            holder.setBackgroundColor(R.id.item_zhufutext,context.getResources().getColor(R.color.transparent));
+            holder.setTextColor(R.id.item_zhufutext,
                     context.getResources().getColor(R.color.black));
         }
-        holder.a(R.id.item_zhufutext,
+        holder.setText(R.id.item_zhufutext,
                 item.getData());
-        holder.a(R.id.item_zhufutext, new View.OnClickListener() {
+        holder.setOnClickListener(R.id.item_zhufutext, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (listener != null) {
                     // The listener gets the text read from the view at click time, not
                     // item.getData(), along with the position captured when the row was bound.
-                    TextView tv = (TextView) holder.a(R.id.item_zhufutext);
+                    TextView tv = (TextView) holder.getView(R.id.item_zhufutext);
                     String text = tv.getText().toString();
                     listener.onTextClick(text, position);
                 }

@@ -60,33 +60,33 @@ public class DiyWorkAdapter extends SuperBaseAdapter<Object> {
         try {
             // These three calls run for every row, before the type 9 branch picks img1 or img3, so
             // a recycled holder starts from the same state.
-            holder.a(R.id.adapter_work_img1,false);
-            holder.a(R.id.adapter_work_img2,false);
-            holder.a(R.id.adapter_work_img3,false);
+            holder.setVisible(R.id.adapter_work_img1,false);
+            holder.setVisible(R.id.adapter_work_img2,false);
+            holder.setVisible(R.id.adapter_work_img3,false);
             if (WorkConstant.TYPE_BOOK.equals(workType)){
                 BookBean bookBean= (BookBean) item;
-                holder.a(R.id.adapter_work_text,bookBean.getTitle());
-                holder.a(R.id.adapter_work_author, TextUtils.isEmpty(bookBean.getAuthor()) ?
+                holder.setText(R.id.adapter_work_text,bookBean.getTitle());
+                holder.setText(R.id.adapter_work_author, TextUtils.isEmpty(bookBean.getAuthor()) ?
                         context.getString(R.string.not_know) : bookBean.getAuthor());
             }else {
                 SongS songS= (SongS) item;
-                holder.a(R.id.adapter_work_text,songS.getTitle());
-                holder.a(R.id.adapter_work_author,TextUtils.isEmpty(songS.getSinger())?
+                holder.setText(R.id.adapter_work_text,songS.getTitle());
+                holder.setText(R.id.adapter_work_author,TextUtils.isEmpty(songS.getSinger())?
                         context.getString(R.string.not_know): songS.getSinger());
             }
 
             // Type 9 uses img1 and builds EventBusMessage with 8 on click. Any other type uses
             // img3 and 2.
             if (type==9){
-                holder.a(R.id.adapter_work_img1,true);
+                holder.setVisible(R.id.adapter_work_img1,true);
             }else {
-                holder.a(R.id.adapter_work_img3,true);
+                holder.setVisible(R.id.adapter_work_img3,true);
             }
 
             // This listener runs after convert returns, so the surrounding try/catch does not
             // cover exceptions thrown on click. The context must be an Activity for the finish()
             // casts.
-            holder.a(R.id.adapter_work_rl, new View.OnClickListener() {
+            holder.setOnClickListener(R.id.adapter_work_rl, new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                   if (WorkConstant.TYPE_BOOK.equals(workType)){

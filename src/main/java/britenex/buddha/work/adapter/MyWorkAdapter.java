@@ -51,20 +51,20 @@ public class MyWorkAdapter extends SuperBaseAdapter {
 
     protected void bindView(final BaseViewHolder holder, final MyWork myWork, int position) {
         try {
-            holder.a(R.id.adapter_mywork_text1, myWork.getLessonName());
+            holder.setText(R.id.adapter_mywork_text1, myWork.getLessonName());
             // With 2 of 5 items finished, this shows the complete_condition text followed by ":
             // 2/5" inside brackets.
-            holder.a(R.id.adapter_mywork_text2, "("+context.getString(R.string.complete_condition)+": "
+            holder.setText(R.id.adapter_mywork_text2, "("+context.getString(R.string.complete_condition)+": "
                     +myWork.getFinishItemTotal()+"/"+myWork.getItemTotal()+")");
             // getItemNameList is comma separated, and each comma becomes two spaces: "A,B" shows
             // "A  B". A null list throws here, is caught below, and leaves the row partly bound.
-            holder.a(R.id.adapter_mywork_text3, myWork.getItemNameList().replaceAll(",","  "));
+            holder.setText(R.id.adapter_mywork_text3, myWork.getItemNameList().replaceAll(",","  "));
             if (editMode){
-                holder.a(R.id.adapter_mywork_img,true);
+                holder.setVisible(R.id.adapter_mywork_img,true);
             }else {
-                holder.a(R.id.adapter_mywork_img,false);
+                holder.setVisible(R.id.adapter_mywork_img,false);
             }
-            holder.a(R.id.adapter_mywork_img, new View.OnClickListener() {
+            holder.setOnClickListener(R.id.adapter_mywork_img, new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                    // The context must be an Activity. Only the second button acts, building
@@ -81,7 +81,7 @@ public class MyWorkAdapter extends SuperBaseAdapter {
                                 }
                             });
                 }
-            }).a(R.id.adapter_mywork_ll, new View.OnClickListener() {
+            }).setOnClickListener(R.id.adapter_mywork_ll, new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     // MyWork is passed under the key "WorkDetails", so it must be Serializable or

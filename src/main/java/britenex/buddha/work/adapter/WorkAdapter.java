@@ -105,15 +105,15 @@ public class WorkAdapter extends SuperBaseAdapter {
             // use the name as is.
             switch (work.getTypeId()) {
                 case 100:
-                    holder.a(R.id.adapter_work_text, "(" + context.getString(R.string.jin) + ")" + work.getItemName());
+                    holder.setText(R.id.adapter_work_text, "(" + context.getString(R.string.jin) + ")" + work.getItemName());
                     itemTitle = context.getString(R.string.xuefo_book);
                     break;
                 case 101:
-                    holder.a(R.id.adapter_work_text, "(" + context.getString(R.string.yin) + ")" + work.getItemName());
+                    holder.setText(R.id.adapter_work_text, "(" + context.getString(R.string.yin) + ")" + work.getItemName());
                     itemTitle = context.getString(R.string.xuefo_music);
                     break;
                 default:
-                    holder.a(R.id.adapter_work_text, work.getItemName());
+                    holder.setText(R.id.adapter_work_text, work.getItemName());
                     itemTitle = work.getItemName();
                     break;
             }
@@ -124,18 +124,18 @@ public class WorkAdapter extends SuperBaseAdapter {
                     // editMode is.
                     if (position != 0 && position != 1) {
                         if (editMode) {//编辑模式才显示删除按钮
-                            holder.a(R.id.adapter_work_img2, true);
+                            holder.setVisible(R.id.adapter_work_img2, true);
                         } else {
-                            holder.a(R.id.adapter_work_img2, false);
+                            holder.setVisible(R.id.adapter_work_img2, false);
                         }
                     } else {
-                        holder.a(R.id.adapter_work_img2, false);
+                        holder.setVisible(R.id.adapter_work_img2, false);
                     }
-                    holder.a(R.id.adapter_work_img1, false);
-                    holder.a(R.id.adapter_work_img3, false);
+                    holder.setVisible(R.id.adapter_work_img1, false);
+                    holder.setVisible(R.id.adapter_work_img3, false);
                     // After the dialog is confirmed, the row is removed from the in-memory list
                     // only. WorkDao is not touched here, unlike in menuType 3.
-                    holder.a(R.id.adapter_work_img2, new View.OnClickListener() {
+                    holder.setOnClickListener(R.id.adapter_work_img2, new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             new DialogManage().showCb2Dialog((Activity) context, String.format(context.getString(R.string.confirm_delete_some), works.get(position).getItemName()), context.getString(R.string.cancel), context.getString(R.string.delete)
@@ -156,19 +156,19 @@ public class WorkAdapter extends SuperBaseAdapter {
                 break;
                 // All three buttons start as false; listType then enables at most one of them.
                 case 2: {
-                    holder.a(R.id.adapter_work_img1, false);
-                    holder.a(R.id.adapter_work_img2, false);
-                    holder.a(R.id.adapter_work_img3, false);
+                    holder.setVisible(R.id.adapter_work_img1, false);
+                    holder.setVisible(R.id.adapter_work_img2, false);
+                    holder.setVisible(R.id.adapter_work_img3, false);
                     switch (listType) {
                         case 11: {
                             if (position != 0 && position != 1) {
                                 if (works.size() == 3) {
-                                    holder.a(R.id.adapter_work_img3, true);
+                                    holder.setVisible(R.id.adapter_work_img3, true);
                                 } else {
-                                    holder.a(R.id.adapter_work_img3, true);
+                                    holder.setVisible(R.id.adapter_work_img3, true);
                                 }
                             } else {
-                                holder.a(R.id.adapter_work_img3, false);
+                                holder.setVisible(R.id.adapter_work_img3, false);
                             }
                         }
                         break;
@@ -177,19 +177,19 @@ public class WorkAdapter extends SuperBaseAdapter {
                             // the first two gets no delete button.
                             if (position != 0 && position != 1) {
                                 if (works.size() == 3) {
-                                    holder.a(R.id.adapter_work_img2, false);
+                                    holder.setVisible(R.id.adapter_work_img2, false);
                                 } else {
-                                    holder.a(R.id.adapter_work_img2, true);
+                                    holder.setVisible(R.id.adapter_work_img2, true);
                                 }
                             } else {
-                                holder.a(R.id.adapter_work_img2, false);
+                                holder.setVisible(R.id.adapter_work_img2, false);
                             }
                         }
                         break;
                         default:
                             break;
                     }
-                    holder.a(R.id.adapter_work_img2, new View.OnClickListener() {
+                    holder.setOnClickListener(R.id.adapter_work_img2, new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             new DialogManage().showCb2Dialog((Activity) context, String.format(context.getString(R.string.confirm_delete_some), works.get(position).getItemName()), context.getString(R.string.cancel), context.getString(R.string.delete)
@@ -208,7 +208,7 @@ public class WorkAdapter extends SuperBaseAdapter {
                                     });
 
                         }
-                    }).a(R.id.adapter_work_img3, new View.OnClickListener() {
+                    }).setOnClickListener(R.id.adapter_work_img3, new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             // Message code 4 is posted before LocalWorkActivity opens with the
@@ -227,54 +227,54 @@ public class WorkAdapter extends SuperBaseAdapter {
                     if (editMode) {
                         if (getDeleteMode()) {
                             if (work.isShowDelete()) {
-                                holder.a(R.id.adapter_work_img2, true);
+                                holder.setVisible(R.id.adapter_work_img2, true);
                             } else {
-                                holder.a(R.id.adapter_work_img2, false);
+                                holder.setVisible(R.id.adapter_work_img2, false);
                             }
-                            holder.a(R.id.adapter_work_img1, false);
+                            holder.setVisible(R.id.adapter_work_img1, false);
                         } else {
                             if (work.isShowMake()) {
-                                holder.a(R.id.adapter_work_img1, true);
+                                holder.setVisible(R.id.adapter_work_img1, true);
                                 // The last two rows get the work_right icon; every other row gets
                                 // work_add. With 5 rows, positions 3 and 4 get work_right,
                                 // matching the DiyWorkActivity branches in the click handlers
                                 // below.
                                 if (works.size() - 1 == position || works.size() - 2 == position) {
-                                    holder.c(R.id.adapter_work_img1, R.drawable.work_right);
+                                    holder.setImageResource(R.id.adapter_work_img1, R.drawable.work_right);
                                 } else {
-                                    holder.c(R.id.adapter_work_img1, R.drawable.work_add);
+                                    holder.setImageResource(R.id.adapter_work_img1, R.drawable.work_add);
                                 }
                             } else {
-                                holder.a(R.id.adapter_work_img1, false);
+                                holder.setVisible(R.id.adapter_work_img1, false);
                             }
-                            holder.a(R.id.adapter_work_img2, false);
+                            holder.setVisible(R.id.adapter_work_img2, false);
                         }
 
-                        holder.a(R.id.adapter_work_img3, false);
+                        holder.setVisible(R.id.adapter_work_img3, false);
                     } else {
                         if (work.isShowDelete()) {
-                            holder.a(R.id.adapter_work_img3, true);
+                            holder.setVisible(R.id.adapter_work_img3, true);
                             // Same rule as for img1: the last two rows get work_right, the rest
                             // get work_replace.
                             if (works.size() - 1 == position || works.size() - 2 == position) {
-                                holder.c(R.id.adapter_work_img3, R.drawable.work_right);
+                                holder.setImageResource(R.id.adapter_work_img3, R.drawable.work_right);
                             } else {
-                                holder.c(R.id.adapter_work_img3, R.drawable.work_replace);
+                                holder.setImageResource(R.id.adapter_work_img3, R.drawable.work_replace);
                             }
                         } else if (work.isShowMake()) {
-                            holder.a(R.id.adapter_work_img3, true);
+                            holder.setVisible(R.id.adapter_work_img3, true);
                             if (works.size() - 1 == position || works.size() - 2 == position) {
-                                holder.c(R.id.adapter_work_img3, R.drawable.work_right);
+                                holder.setImageResource(R.id.adapter_work_img3, R.drawable.work_right);
                             } else {
-                                holder.c(R.id.adapter_work_img3, R.drawable.work_replace);
+                                holder.setImageResource(R.id.adapter_work_img3, R.drawable.work_replace);
                             }
                         } else {
-                            holder.a(R.id.adapter_work_img3, false);
+                            holder.setVisible(R.id.adapter_work_img3, false);
                         }
-                        holder.a(R.id.adapter_work_img2, false);
-                        holder.a(R.id.adapter_work_img1, false);
+                        holder.setVisible(R.id.adapter_work_img2, false);
+                        holder.setVisible(R.id.adapter_work_img1, false);
                     }
-                    holder.a(R.id.adapter_work_img1, new View.OnClickListener() {
+                    holder.setOnClickListener(R.id.adapter_work_img1, new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             // The last row opens DiyWorkActivity with DIY_TYPE_LAST and the
@@ -291,7 +291,7 @@ public class WorkAdapter extends SuperBaseAdapter {
                                 EventBus.getDefault().post(new EventBusMessage(5, work));
                             }
                         }
-                    }).a(R.id.adapter_work_img2, new View.OnClickListener() {
+                    }).setOnClickListener(R.id.adapter_work_img2, new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             // There is no confirmation here. The work is deleted from the database
@@ -300,7 +300,7 @@ public class WorkAdapter extends SuperBaseAdapter {
                             works.remove(position);
                             notifyDataSetChanged();
                         }
-                    }).a(R.id.adapter_work_img3, new View.OnClickListener() {
+                    }).setOnClickListener(R.id.adapter_work_img3, new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             if (position == works.size() - 1) {
