@@ -288,7 +288,7 @@ public class MainActivity extends BaseActivity implements IBannerListV, ILightRe
     private boolean locationReady=false;
     LocationPresenter locationPresenter;
     private void requestLocationPermission() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                 requestPermissions(new String[]{Manifest.permission.ACCESS_COARSE_LOCATION}, 10001);
             } else {

@@ -190,7 +190,7 @@ public class MainApplication extends MultiDexApplication {
      * treat its hidden-API warning as already shown. Any reflection failure is only printed.
      */
     private void hideHiddenApiWarning() {
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             try {
                 Class<?> clz = Class.forName("android.app.ActivityThread");
                 Method methodCurrentActivityThread = clz.getDeclaredMethod("currentActivityThread");

@@ -190,7 +190,7 @@ public class CommonWebActivity extends BaseActivity {
 
             webView.addJavascriptInterface(new JSObject(this), "JSObject");
 
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
             }
 

@@ -157,7 +157,7 @@ public class PayCertificateWebActivity extends BaseActivity {
             webView.getSettings().setSupportMultipleWindows(false);
             // 添加js接口
             webView.addJavascriptInterface(new JSObject(this), "JSObject");
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 webView.getSettings().setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
             }
             webView.setWebViewClient(new WebViewClient() {

@@ -86,7 +86,7 @@ public class SpecialWebActivity extends BaseActivity {
             // Renders page text at 80 percent of its normal size.
             webView.getSettings().setTextZoom(80);
             // setMixedContentMode exists only from API 21.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
             }
             webView.setWebViewClient(new SpecialWebActivityWebViewClient(this));

@@ -114,7 +114,7 @@ public class WebViewActivity extends BaseActivity {
             mWebAbout.setWebViewClient(new android.webkit.WebViewClient());
             //不支持多窗口
             mWebAbout.getSettings().setSupportMultipleWindows(false);
-            if (Build.VERSION.SDK_INT >= 21) {     //混合内容兼容模式
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {     //混合内容兼容模式
                 mWebAbout.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
             }
 

@@ -109,7 +109,7 @@ public class Zen_Explain extends BaseActivity {
             webView.getSettings().setLoadWithOverviewMode(true);
             //网络图片加载
             webView.getSettings().setBlockNetworkImage(false);
-            if (Build.VERSION.SDK_INT >= 21) {     //禁止混合内容
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {     //禁止混合内容
                 webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
             }
             webView.loadUrl(url);

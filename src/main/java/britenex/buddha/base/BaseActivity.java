@@ -126,7 +126,7 @@ public class BaseActivity extends FragmentActivity implements View.OnTouchListen
     protected void initStateBar() {
         SystemBarTintManager systemBarTintManager = new SystemBarTintManager(this);//状态栏设置
         systemBarTintManager.setStatusBarTintEnabled(true);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);//透明状态栏
             systemBarTintManager.setStatusBarTintResource(R.color.white);//设置状态栏颜色
         } else {
@@ -254,7 +254,7 @@ public class BaseActivity extends FragmentActivity implements View.OnTouchListen
         try {
             // API 24 and below apply the font scale here on every call. Later versions apply it
             // once in attachBaseContext.
-            if (Build.VERSION.SDK_INT <= 24) {
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.N) {
                 Configuration config = res.getConfiguration();
                 config.fontScale = MainApplication.getInstance().getTextSizeScale();
                 res.updateConfiguration(config, res.getDisplayMetrics());
@@ -268,7 +268,7 @@ public class BaseActivity extends FragmentActivity implements View.OnTouchListen
     @Override
     protected void attachBaseContext(Context newBase) {
         try {
-            if (Build.VERSION.SDK_INT > 24) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N) {
                 try {
                     Configuration config = newBase.getResources().getConfiguration();
                     config.fontScale = MainApplication.getInstance().getTextSizeScale();

@@ -156,7 +156,7 @@ public class BaseWebActivity extends BaseActivity {
             webView.getSettings().setSupportMultipleWindows(false);    //禁止支持多任务页面。
             webView.addJavascriptInterface(new JSObject(this), "JSObject");
             // 更新5.0以上的webView也可以加载http图片
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
             }
             webView.setWebViewClient(new WebViewClient() {

@@ -209,7 +209,7 @@ public class AddFacilityActivity extends BaseActivity {
             case Manifest.permission.ACCESS_FINE_LOCATION:
                 // On API 23 and above, scanning needs location turned on. Choosing cancel in the
                 // dialog closes this screen.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (!isGpsEnabled()) {
                         new android.support.v7.app.AlertDialog.Builder(AddFacilityActivity.this).setTitle("提示").setMessage("当前手机扫描蓝牙需要打开定位功能。").setNegativeButton("取消",
                                 new DialogInterface.OnClickListener() {

@@ -1,5 +1,7 @@
 package britenex.buddha.chat;
 
+import android.view.View;
+
 import britenex.buddha.exception.ExCatch;
 
 import java.util.TimerTask;
@@ -29,8 +31,8 @@ class ChatMasterActivityCountdownTask extends TimerTask {
         this.activity.remainingSeconds--;
         // Fields are null after unbind, so each group is skipped rather than failing.
         if (this.activity.faceRelativeLayout2 != null && this.activity.againConsult != null) {
-          this.activity.faceRelativeLayout2.setVisibility(0);
-          this.activity.againConsult.setVisibility(8);
+          this.activity.faceRelativeLayout2.setVisibility(View.VISIBLE);
+          this.activity.againConsult.setVisibility(View.GONE);
         }
         if (this.activity.countdown != null && this.activity.countdownTv != null) {
           // The bar shows only in the last 300 seconds, from 299 left, and only when getIsReply()
@@ -45,7 +47,7 @@ class ChatMasterActivityCountdownTask extends TimerTask {
               }
             }
           } else {
-            this.activity.countdown.setVisibility(8);
+            this.activity.countdown.setVisibility(View.GONE);
           }
         }
       } else if (this.activity.masterConsultBean != null) {

@@ -29,7 +29,7 @@ class ChatMasterActivityEvaluateSubmitListener implements View.OnClickListener {
     }
     // A score of 0 blocks submission. The dialog stays open and nothing is stored.
     if (this.activity.score == 0) {
-      Toast.makeText(this.activity, "综合评分不能为0", 0).show();
+      Toast.makeText(this.activity, "综合评分不能为0", Toast.LENGTH_SHORT).show();
     } else {
       try {
         if (this.activity.masterConsultBean != null) {

@@ -1,5 +1,7 @@
 package britenex.buddha.chat;
 
+import android.view.View;
+
 class ChatMasterActivityNoConsultHideInputRunnable implements Runnable {
   final ChatMasterActivityCountdownTask task;
   
@@ -10,6 +12,6 @@ class ChatMasterActivityNoConsultHideInputRunnable implements Runnable {
   @Override
   public void run() {
     // Runs on the UI thread via post; 8 is View.GONE, hiding faceRelativeLayout2.
-    this.task.activity.faceRelativeLayout2.setVisibility(8);
+    this.task.activity.faceRelativeLayout2.setVisibility(View.GONE);
   }
 }

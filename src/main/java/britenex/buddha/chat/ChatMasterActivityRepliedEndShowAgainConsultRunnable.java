@@ -1,5 +1,7 @@
 package britenex.buddha.chat;
 
+import android.view.View;
+
 class ChatMasterActivityRepliedEndShowAgainConsultRunnable implements Runnable {
   final ChatMasterActivityCountdownTask task;
   
@@ -10,6 +12,6 @@ class ChatMasterActivityRepliedEndShowAgainConsultRunnable implements Runnable {
   @Override
   public void run() {
     // Runs on the UI thread via post; 0 is View.VISIBLE, showing againConsult.
-    this.task.activity.againConsult.setVisibility(0);
+    this.task.activity.againConsult.setVisibility(View.VISIBLE);
   }
 }

@@ -1,5 +1,7 @@
 package britenex.buddha.chat;
 
+import android.view.View;
+
 class ChatMasterActivityShowCountdownRunnable implements Runnable {
   final ChatMasterActivityCountdownTask task;
   
@@ -10,6 +12,6 @@ class ChatMasterActivityShowCountdownRunnable implements Runnable {
   @Override
   public void run() {
     // Posted from the timer thread so it runs on the UI thread; 0 is View.VISIBLE.
-    this.task.activity.countdown.setVisibility(0);
+    this.task.activity.countdown.setVisibility(View.VISIBLE);
   }
 }

@@ -1,5 +1,7 @@
 package britenex.buddha.chat;
 
+import android.view.View;
+
 class ChatMasterActivityUnrepliedEndHideAgainConsultRunnable implements Runnable {
   final ChatMasterActivityCountdownTask task;
   
@@ -10,6 +12,6 @@ class ChatMasterActivityUnrepliedEndHideAgainConsultRunnable implements Runnable
   @Override
   public void run() {
     // Runs on the UI thread via post; 8 is View.GONE, hiding againConsult.
-    this.task.activity.againConsult.setVisibility(8);
+    this.task.activity.againConsult.setVisibility(View.GONE);
   }
 }

@@ -1,5 +1,7 @@
 package britenex.buddha.chat;
 
+import android.view.View;
+
 class ChatMasterActivityUnrepliedEndShowInputRunnable implements Runnable {
   final ChatMasterActivityCountdownTask task;
   
@@ -10,6 +12,6 @@ class ChatMasterActivityUnrepliedEndShowInputRunnable implements Runnable {
   @Override
   public void run() {
     // Runs on the UI thread via post; 0 is View.VISIBLE, showing faceRelativeLayout2.
-    this.task.activity.faceRelativeLayout2.setVisibility(0);
+    this.task.activity.faceRelativeLayout2.setVisibility(View.VISIBLE);
   }
 }

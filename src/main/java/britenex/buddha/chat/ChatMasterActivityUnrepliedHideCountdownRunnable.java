@@ -1,5 +1,7 @@
 package britenex.buddha.chat;
 
+import android.view.View;
+
 class ChatMasterActivityUnrepliedHideCountdownRunnable implements Runnable {
   final ChatMasterActivityCountdownTask task;
   
@@ -10,6 +12,6 @@ class ChatMasterActivityUnrepliedHideCountdownRunnable implements Runnable {
   @Override
   public void run() {
     // Runs on the UI thread via post; 8 is View.GONE, hiding the countdown.
-    this.task.activity.countdown.setVisibility(8);
+    this.task.activity.countdown.setVisibility(View.GONE);
   }
 }

@@ -230,7 +230,7 @@ public class ChatP2PActivity extends BaseActivity {
                 case R.id.show_audio:
                     if (audioInputMode) {
                         setAudioInputMode(false);
-                    } else if (Build.VERSION.SDK_INT >= 23
+                    } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
                             && ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
                         ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.RECORD_AUDIO}, 1);
                     } else {

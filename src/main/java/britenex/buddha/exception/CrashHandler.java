@@ -28,7 +28,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
     @Override
     public void uncaughtException(Thread thread, Throwable e) {
         try {
-            context.getSharedPreferences(ExCatch.PREFS, 0).edit()
+            context.getSharedPreferences(ExCatch.PREFS, Context.MODE_PRIVATE).edit()
                     .putString(ExCatch.KEY_CRASH, "Thread " + thread.getName() + ": " + ExCatch.stackTrace(e))
                     .commit();
         } catch (Throwable ignored) {

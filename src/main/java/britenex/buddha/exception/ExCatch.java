@@ -73,7 +73,7 @@ public class ExCatch {
                     sending = new ArrayList<>(kept);
                 }
                 Context context = MainApplication.instance;
-                SharedPreferences prefs = context == null ? null : context.getSharedPreferences(PREFS, 0);
+                SharedPreferences prefs = context == null ? null : context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
                 String crash = prefs == null ? "" : prefs.getString(KEY_CRASH, "");
                 StringBuilder content = new StringBuilder(crash);
                 for (String s : sending) {

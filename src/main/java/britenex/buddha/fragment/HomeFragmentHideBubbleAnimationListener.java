@@ -1,5 +1,6 @@
 package britenex.buddha.fragment;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 class HomeFragmentHideBubbleAnimationListener implements Animation.AnimationListener {
@@ -14,7 +15,7 @@ class HomeFragmentHideBubbleAnimationListener implements Animation.AnimationList
     * space.
     */
    public void onAnimationEnd(Animation animation) {
-      this.fragment.linearLayout.setVisibility(8);
+      this.fragment.linearLayout.setVisibility(View.GONE);
    }
 
    public void onAnimationRepeat(Animation animation) {

@@ -113,7 +113,7 @@ public class MeditationDetailActivity extends BaseActivity {
             mWebView.getSettings().setLoadWithOverviewMode(true);   //整个屏幕显示页面
             mWebView.getSettings().setBlockNetworkImage(false); //是否阻塞加载网络图片
             mWebView.getSettings().setSupportMultipleWindows(false); // 新建窗口（默认false）
-            if (Build.VERSION.SDK_INT >= 21) {   //加载https页面中的http图片,在Android API21以上的手机中http和https混合
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {   //加载https页面中的http图片,在Android API21以上的手机中http和https混合
                 WebSettings webSettings = mWebView.getSettings();
                 //5.0以上开启混合模式加载
                 webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);

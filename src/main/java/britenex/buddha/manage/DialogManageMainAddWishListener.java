@@ -27,7 +27,7 @@ class DialogManageMainAddWishListener implements View.OnClickListener {
 
         if(!UserInfo.isLogin()) {
             this.activity.startActivity(new Intent(this.activity, LoginActivity.class));
-            Toast.makeText(this.activity, this.activity.getResources().getString(R.string.no_login), 0).show();
+            Toast.makeText(this.activity, this.activity.getResources().getString(R.string.no_login), Toast.LENGTH_SHORT).show();
         } else {
             this.activity.startActivity(new Intent(this.activity, TempleActiveActivity.class));
         }

@@ -27,7 +27,7 @@ class DialogManagePoolMoreRecordListener implements View.OnClickListener {
 
         if(!UserInfo.isLogin()) {
             this.context.startActivity(new Intent(this.context, LoginActivity.class));
-            Toast.makeText(this.context, this.context.getResources().getString(R.string.no_login), 0).show();
+            Toast.makeText(this.context, this.context.getResources().getString(R.string.no_login), Toast.LENGTH_SHORT).show();
         } else {
             this.context.startActivity(new Intent(this.context, ReleaseNotesActivity.class));
         }

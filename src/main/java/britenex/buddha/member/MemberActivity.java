@@ -131,7 +131,7 @@ public class MemberActivity extends BaseActivity {
             // Page text is rendered at 80 percent of normal size.
             webView.getSettings().setTextZoom(80);
             // setMixedContentMode only exists from API 21 on, so older devices skip it.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
             }
             webView.setWebViewClient(new WebViewClient() {

@@ -196,7 +196,7 @@ public class NewsDetail extends BaseActivity {
             webSettings.setBlockNetworkImage(true);
 
             webView.addJavascriptInterface(new JSObject(this), "JSObject");
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
             }
             webView.setWebViewClient(new WebViewClient() {
@@ -253,7 +253,7 @@ public class NewsDetail extends BaseActivity {
                     try {
                         if (s.endsWith(".apk") || s.contains(".apk?")) {
                             apkUrl = s;
-                            if (Build.VERSION.SDK_INT >= 26 && !getPackageManager().canRequestPackageInstalls()) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && !getPackageManager().canRequestPackageInstalls()) {
                                 Uri uri = Uri.parse("package:" + NewsDetail.this.getPackageName());
                                 Intent unknownSourceIntent = new Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, uri);
                                 startActivityForResult(unknownSourceIntent, 10000);

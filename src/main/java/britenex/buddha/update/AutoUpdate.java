@@ -329,7 +329,7 @@ public class AutoUpdate {
         intent.setAction(Intent.ACTION_VIEW);
         String type = getMimeType(file);
         //执行的意图类型
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Uri fileUri = FileProvider.getUriForFile(context, "aofo.wnl.fileprovider", file);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);

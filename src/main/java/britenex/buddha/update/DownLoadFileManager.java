@@ -167,7 +167,7 @@ public class DownLoadFileManager {
     private void showNotification() {
 
         notificationManager = (NotificationManager) (context == null ? context : context).getSystemService(Context.NOTIFICATION_SERVICE);
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             //给予NotificationChannel一个名字和重要性级别
             channel = new NotificationChannel(channelId, channelName, NotificationManager.IMPORTANCE_DEFAULT);
             channel.setDescription(channelDescription);

@@ -76,7 +76,7 @@ public class ImageCameraUtil {
     private static String imagePath = "" ;
     //开启相机
     public static void startCameraCapture(Activity act, int REQUEST_CAMERA, String path, String imageName) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ContextCompat.checkSelfPermission(act, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                 // Without the CAMERA grant, this only requests it (request code 1) and returns.
                 // The caller must invoke this method again after the grant.

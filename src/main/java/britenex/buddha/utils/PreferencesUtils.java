@@ -14,55 +14,55 @@ public class PreferencesUtils {
 	 * synchronously on the calling thread, and its result is ignored.
 	 */
 	public static void setMusicTime(Context context, int time){
-		SharedPreferences prefs_save = context.getSharedPreferences("MusicTime", 0);
+		SharedPreferences prefs_save = context.getSharedPreferences("MusicTime", Context.MODE_PRIVATE);
 		prefs_save.edit().putInt("MusicTime", time).commit();
 	}
 	
 	public static int getMusicTime(Context context){
-		SharedPreferences prefs_save = context.getSharedPreferences("MusicTime", 0);
+		SharedPreferences prefs_save = context.getSharedPreferences("MusicTime", Context.MODE_PRIVATE);
 		// 10 when nothing has been saved yet.
 		int time=prefs_save.getInt("MusicTime", 10);
 		return time;
 	}
 
 	public static void setMeditationBg(Context context, String path){
-		SharedPreferences prefs_save = context.getSharedPreferences("Meditation_bg", 0);
+		SharedPreferences prefs_save = context.getSharedPreferences("Meditation_bg", Context.MODE_PRIVATE);
 		prefs_save.edit().putString("Meditation_bg", path).commit();
 	}
 
 	public static String getMeditationBg(Context context){
-		SharedPreferences prefs_save = context.getSharedPreferences("Meditation_bg", 0);
+		SharedPreferences prefs_save = context.getSharedPreferences("Meditation_bg", Context.MODE_PRIVATE);
 		String bgUrl = prefs_save.getString("Meditation_bg", "");
 		return bgUrl;
 	}
 
 	public static void setRemindSet(Context context, int isAgree){
-		SharedPreferences prefs_save = context.getSharedPreferences("RemindSet", 0);
+		SharedPreferences prefs_save = context.getSharedPreferences("RemindSet", Context.MODE_PRIVATE);
 		prefs_save.edit().putInt("RemindSet", isAgree).commit();
 	}
 
 	public static int getRemindSet(Context context){
-		SharedPreferences prefs_save = context.getSharedPreferences("RemindSet", 0);
+		SharedPreferences prefs_save = context.getSharedPreferences("RemindSet", Context.MODE_PRIVATE);
 		// 0 until setRemindSet has been called.
 		int isAgree = prefs_save.getInt("RemindSet", 0);
 		return isAgree;
 	}
 
 	public static int getRemindHour(Context context){
-		SharedPreferences prefs_save = context.getSharedPreferences("RemindTimeSet", 0);
+		SharedPreferences prefs_save = context.getSharedPreferences("RemindTimeSet", Context.MODE_PRIVATE);
 		// Unset hour and minute both read as 0, i.e. 00:00.
 		int h = prefs_save.getInt("hour", 0);
 		return h;
 	}
 
 	public static int getRemindMinute(Context context){
-		SharedPreferences prefs_save = context.getSharedPreferences("RemindTimeSet", 0);
+		SharedPreferences prefs_save = context.getSharedPreferences("RemindTimeSet", Context.MODE_PRIVATE);
 		int m = prefs_save.getInt("minute", 0);
 		return m;
 	}
 
 	public static void setRemindTime(Context context, int h, int m){
-		SharedPreferences prefs_save = context.getSharedPreferences("RemindTimeSet", 0);
+		SharedPreferences prefs_save = context.getSharedPreferences("RemindTimeSet", Context.MODE_PRIVATE);
 		// Two separate commits, minute first. A reader between them can see the new minute with
 		// the old hour.
 		prefs_save.edit().putInt("minute", m).commit();
@@ -70,12 +70,12 @@ public class PreferencesUtils {
 	}
 
 	public static void setSession(Context context,String session){
-		SharedPreferences prefs_save = context.getSharedPreferences("App_Session", 0);
+		SharedPreferences prefs_save = context.getSharedPreferences("App_Session", Context.MODE_PRIVATE);
 		prefs_save.edit().putString("session", session).commit();
 	}
 	
 	public static String getSession(Context context){
-		SharedPreferences prefs_save = context.getSharedPreferences("App_Session", 0);
+		SharedPreferences prefs_save = context.getSharedPreferences("App_Session", Context.MODE_PRIVATE);
 		// "" when no session has been saved.
 		String session = prefs_save.getString("session", "");
 		return session;

@@ -34,7 +34,7 @@ public class SpUtil {
     }
 
     private static SharedPreferences getPreferences(Context context) {
-        return MainApplication.instance.getSharedPreferences("config", 0);
+        return MainApplication.instance.getSharedPreferences("config", Context.MODE_PRIVATE);
     }
 
     public static void putInt2(Context context, String key, int value) {

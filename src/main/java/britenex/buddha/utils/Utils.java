@@ -479,7 +479,7 @@ public class Utils {
         int uiOptions = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
 // Navigation bar hiding:  Backwards compatible to ICS.
 
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // Immersive mode needs API 19. Below that, only the navigation bar is hidden.
             uiOptions |= View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_IMMERSIVE;
         }

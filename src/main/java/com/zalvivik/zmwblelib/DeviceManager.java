@@ -170,8 +170,8 @@ public class DeviceManager {
 
     public boolean start(Context context) {
         this.context = context;
-        if (Build.VERSION.SDK_INT < 19) {
-            Toast.makeText(context, "此设备不支持蓝牙4.0", 0).show();
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
+            Toast.makeText(context, "此设备不支持蓝牙4.0", Toast.LENGTH_SHORT).show();
             return false;
         } else {
             Intent intent = new Intent(this.context, DeviceBleService.class);

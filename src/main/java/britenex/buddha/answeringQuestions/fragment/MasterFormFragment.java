@@ -542,7 +542,7 @@ public class MasterFormFragment extends BaseFragment {
                 public void onClick(View v) {
                     Intent intent;
                     try {
-                        if (Build.VERSION.SDK_INT < 19) {
+                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                             intent = new Intent(Intent.ACTION_GET_CONTENT);
                             intent.setType("image/*");
                         } else {

@@ -109,7 +109,7 @@ public class BlessingCardWeb extends BaseActivity {
             // 多窗口分离(拒绝)
             webView.getSettings().setSupportMultipleWindows(false);
             // 允许 Https 页面混合加载 Http 的内容
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
             }
             webView.setWebViewClient(new BlessingCardWebPageClient(this));

@@ -54,7 +54,7 @@ public class SendCardHtmlActivity extends BaseActivity {
 			mWebview.getSettings().setLoadWithOverviewMode(true);
 			mWebview.getSettings().setBlockNetworkImage(false);
 			mWebview.getSettings().setSupportMultipleWindows(false);//设置不可以开启新窗口
-			if (Build.VERSION.SDK_INT >= 21) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 				mWebview.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 			}
 			loadPage();

@@ -1,5 +1,6 @@
 package britenex.buddha.fotang.activity;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 import britenex.buddha.R;
@@ -23,7 +24,7 @@ class TempleActivityCardAnimationListener implements Animation.AnimationListener
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        this.activity.mTempleCardnimation.setVisibility(8);
+        this.activity.mTempleCardnimation.setVisibility(View.GONE);
         String push_msg = "";
         // Only types 3, 4 and 5 have a message. Any other type leaves push_msg empty, and the
         // dialog still shows.

@@ -1,5 +1,6 @@
 package britenex.buddha.fotang.activity;
 
+import android.view.View;
 import android.widget.LinearLayout;
 
 import britenex.buddha.interf.OnCommitListener;
@@ -17,7 +18,7 @@ class TempleActivityCardCommitListener implements OnCommitListener {
     @Override
     public void onCommit(LinearLayout dialogView, int cardType, String city, String name, String wishContent, int sendCardType) {
         this.activity.mTempleCardnimation.setText(wishContent);
-        this.activity.mTempleCardnimation.setVisibility(0);
+        this.activity.mTempleCardnimation.setVisibility(View.VISIBLE);
         this.activity.playSackAnimation(cardType);
         // Name and city are saved before the post, so they are kept even if it fails.
         SpUtil.putString2(this.activity, "lifo_card_name", name);

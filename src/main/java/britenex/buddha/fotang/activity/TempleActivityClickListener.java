@@ -126,9 +126,9 @@ class TempleActivityClickListener implements View.OnClickListener {
                 if (UserInfo.isLogin()) {
                     // Logged in: the wish card, clear button and top bar become visible (0 is
                     // View.VISIBLE).
-                    this.activity.wishDialog.setVisibility(0);
-                    this.activity.imageClear.setVisibility(0);
-                    this.activity.topLayout.setVisibility(0);
+                    this.activity.wishDialog.setVisibility(View.VISIBLE);
+                    this.activity.imageClear.setVisibility(View.VISIBLE);
+                    this.activity.topLayout.setVisibility(View.VISIBLE);
                     // Math.random() is in [0, 1), so random is 0, 1 or 2, and cardDrawableIds
                     // needs at least three entries.
                     int random = (int) (Math.random() * 3.0d);

@@ -29,14 +29,14 @@ class TempleActivityPageChangeListener implements ViewPager.OnPageChangeListener
             // With a single page, position 0 takes this first branch, so leftSlideImg stays
             // visible.
             if (position == 0) {
-                this.activity.rightSlide.setVisibility(8);
-                this.activity.leftSlideImg.setVisibility(0);
+                this.activity.rightSlide.setVisibility(View.GONE);
+                this.activity.leftSlideImg.setVisibility(View.VISIBLE);
             } else if (position == this.activity.buddhaList.size() - 1) {
-                this.activity.rightSlide.setVisibility(0);
-                this.activity.leftSlideImg.setVisibility(8);
+                this.activity.rightSlide.setVisibility(View.VISIBLE);
+                this.activity.leftSlideImg.setVisibility(View.GONE);
             } else {
-                this.activity.rightSlide.setVisibility(0);
-                this.activity.leftSlideImg.setVisibility(0);
+                this.activity.rightSlide.setVisibility(View.VISIBLE);
+                this.activity.leftSlideImg.setVisibility(View.VISIBLE);
             }
             LogUtil.getInstance().logDebug("onPageSelected开始:", position + "");
             this.activity.currentPosition = position;
@@ -46,7 +46,7 @@ class TempleActivityPageChangeListener implements ViewPager.OnPageChangeListener
             this.activity.handler.postDelayed(this.activity.autoSlideRunnable, 4000);
             // The tribute list is emptied and hidden before the new page is loaded.
             this.activity.tributeAdapter.setTributes(new ArrayList());
-            this.activity.recyclerView.setVisibility(8);
+            this.activity.recyclerView.setVisibility(View.GONE);
             // Every cached pager except the selected one gets state 2. The selected bean is
             // matched by reference, not equals.
             for (GDBuddhaBean bean : this.activity.pagerCache.keySet()) {

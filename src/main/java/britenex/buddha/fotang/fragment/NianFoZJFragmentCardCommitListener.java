@@ -1,5 +1,7 @@
 package britenex.buddha.fotang.fragment;
 
+import android.view.View;
+
 import britenex.buddha.view.CardView;
 
 import java.util.concurrent.Executors;
@@ -17,9 +19,9 @@ class NianFoZJFragmentCardCommitListener implements CardView.OnCommitListener {
       // starts without waiting for its result.
       this.fragment.pendingTask = this.fragment.new CommitCardPost().executeOnExecutor(Executors.newCachedThreadPool(), new String[]{cardTitle, textPrefix + cardText, Integer.toString(cardIndex), cardCode});
       // 0 is View.VISIBLE.
-      this.fragment.mNianfoShare.setVisibility(0);
+      this.fragment.mNianfoShare.setVisibility(View.VISIBLE);
       this.fragment.mTempleCardnimation.setText(cardText);
-      this.fragment.mTempleCardnimation.setVisibility(0);
+      this.fragment.mTempleCardnimation.setVisibility(View.VISIBLE);
       this.fragment.awaitingCard = true;
       this.fragment.playCardAnimation();
    }

@@ -2,6 +2,7 @@ package britenex.buddha.fotang.fragment;
 
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
+import android.view.View;
 
 import britenex.buddha.R;
 import britenex.buddha.entity.GDBuddhaBean;
@@ -55,14 +56,14 @@ class NianFoZJFragmentPageChangeListener implements ViewPager.OnPageChangeListen
       // 0 shows and 8 hides. The first page shows only leftSlide and the last page only
       // rightSlide. With a single page, the first-page branch wins.
       if (position == 0) {
-         this.fragment.leftSlide.setVisibility(0);
-         this.fragment.rightSlide.setVisibility(8);
+         this.fragment.leftSlide.setVisibility(View.VISIBLE);
+         this.fragment.rightSlide.setVisibility(View.GONE);
       } else if (position == this.fragment.buddhaList.size() - 1) {
-         this.fragment.leftSlide.setVisibility(8);
-         this.fragment.rightSlide.setVisibility(0);
+         this.fragment.leftSlide.setVisibility(View.GONE);
+         this.fragment.rightSlide.setVisibility(View.VISIBLE);
       } else {
-         this.fragment.leftSlide.setVisibility(0);
-         this.fragment.rightSlide.setVisibility(0);
+         this.fragment.leftSlide.setVisibility(View.VISIBLE);
+         this.fragment.rightSlide.setVisibility(View.VISIBLE);
       }
 
       this.fragment.currentPage = position;

@@ -153,7 +153,7 @@ public class DataFragment extends BaseFragment implements SuperRecyclerView.Load
      * 获取一些权限
      */
     private void requestPermissions() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             String[] PERMISSIONS = {
                     Manifest.permission.RECORD_AUDIO,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE
@@ -173,7 +173,7 @@ public class DataFragment extends BaseFragment implements SuperRecyclerView.Load
     public void onRequestPermissionsResult(int requestCode,
                                            @NonNull String[] permissions,
                                            @NonNull int[] grantResults) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (requestCode == 200) {
                 boolean b = true;
                 for (int i = 0; i < permissions.length; i++) {

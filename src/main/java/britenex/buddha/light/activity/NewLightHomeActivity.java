@@ -164,7 +164,7 @@ public class NewLightHomeActivity extends BaseActivity implements ILightListV {
 
     @RequiresApi(api = Build.VERSION_CODES.M)
     public void initScrollListener() {
-        if (Build.VERSION.SDK_INT > 23) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
             nestedScrollView.setOnScrollChangeListener(new View.OnScrollChangeListener() {
                 @Override
                 public void onScrollChange(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {

@@ -120,7 +120,7 @@ public class MusicDiscLayout extends LinearLayout {
             bgAnimator.setCurrentPlayTime(bgElapsed);
             discAnimator.start();
             discAnimator.setCurrentPlayTime(discElapsed);
-            if (pausedOnDetach && Build.VERSION.SDK_INT >= 19) {
+            if (pausedOnDetach && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 bgAnimator.pause();
                 discAnimator.pause();
             }
@@ -130,7 +130,7 @@ public class MusicDiscLayout extends LinearLayout {
     @Override
     protected void onDetachedFromWindow() {
         if (discAnimator != null && bgAnimator != null && discAnimator.isStarted()) {
-            pausedOnDetach = Build.VERSION.SDK_INT >= 19 && discAnimator.isPaused();
+            pausedOnDetach = Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && discAnimator.isPaused();
             discElapsed = discAnimator.getCurrentPlayTime();
             bgElapsed = bgAnimator.getCurrentPlayTime();
             restartOnAttach = true;
@@ -143,7 +143,7 @@ public class MusicDiscLayout extends LinearLayout {
     public void pauseAnimation() {
 
         // pause(), resume() and isPaused() exist only from API 19.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             if (bgAnimator != null && !bgAnimator.isPaused()) {
                 bgAnimator.pause();
             }
@@ -163,7 +163,7 @@ public class MusicDiscLayout extends LinearLayout {
     }
 
     public void resumeAnimation() {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             if (bgAnimator != null ) {
                 bgAnimator.resume();
             }

@@ -2,6 +2,7 @@ package britenex.buddha.book.gcreadbook.activity;
 
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -369,7 +370,7 @@ public class ReadOldActivity extends BaseActivity implements IBookRecommendView
 	 * Must run after initView, because dm is only assigned there.
 	 */
 	private void initConfig(){
-		sp = getSharedPreferences("config", 0); //阅读配置
+		sp = getSharedPreferences("config", Context.MODE_PRIVATE); //阅读配置
 		defaultFontSizeContent = sp.getInt("fontSizeContent", defaultFontSizeContent);
 		pagefactory = new MyBookPageFactory(this, dm.widthPixels, dm.heightPixels,defaultFontSizeContent);
 
