@@ -502,7 +502,7 @@ public class MainActivity extends BaseActivity implements IBannerListV, ILightRe
             String minute = sdfMinute.format(date);
             int time = 60 * Integer.parseInt(hour) + Integer.parseInt(minute);
 
-            Boolean bellSwitch = SpUtil.getBoolean2(this, "bell_drum", true);
+            Boolean bellSwitch = SpUtil.getBoolean(this, "bell_drum", true);
             if (time >= 300 && time <= 420 && bellSwitch) {
                 mediaPlayer = MediaPlayer.create(this, R.raw.fotang_zhong);
                 mediaPlayer.setLooping(false);
@@ -582,8 +582,8 @@ public class MainActivity extends BaseActivity implements IBannerListV, ILightRe
      */
     final void showFestivalRemind() {
         try {
-            if (SpUtil.getBoolean2(this, "BuddhaFestivalRemind", true)) {
-                if (!DateUtil.isToday(SpUtil.getLong2(this, "calendar_remind_time", 1513740608))) {//每日一次
+            if (SpUtil.getBoolean(this, "BuddhaFestivalRemind", true)) {
+                if (!DateUtil.isToday(SpUtil.getLong(this, "calendar_remind_time", 1513740608))) {//每日一次
                     String toDayFestival = DateUtils.getFestival(this, DateUtil.getToday());
                     long tomorrow = System.currentTimeMillis() + 24 * 60 * 60 * 1000L;
                     String tomorrowFestival = DateUtils.getFestival(this, DateUtil.formatMillis(tomorrow, DateUtil.dateFormat));
@@ -613,7 +613,7 @@ public class MainActivity extends BaseActivity implements IBannerListV, ILightRe
                     }
                     if (!TextUtils.isEmpty(content)) {
                         new DialogManger().showTipDialog(this, getString(R.string.festival_remind), content);
-                        SpUtil.putLong2(this, "calendar_remind_time", System.currentTimeMillis());
+                        SpUtil.putLong(this, "calendar_remind_time", System.currentTimeMillis());
                     }
                 }
             }
@@ -965,13 +965,13 @@ public class MainActivity extends BaseActivity implements IBannerListV, ILightRe
                 } else {
                     //保存数据
                     mEverydayLayout.setVisibility(View.GONE);
-                    SpUtil.putLong2(this, "reward_everyday_close_time", System.currentTimeMillis());
+                    SpUtil.putLong(this, "reward_everyday_close_time", System.currentTimeMillis());
                     startActivity(new Intent(this, LightMyRecordActivity.class));
                 }
                 break;
             case R.id.home_everyday_delete_iv:
                 mEverydayLayout.setVisibility(View.GONE);
-                SpUtil.putLong2(this, "reward_everyday_close_time", System.currentTimeMillis());
+                SpUtil.putLong(this, "reward_everyday_close_time", System.currentTimeMillis());
                 break;
             default:
                 break;
@@ -1029,10 +1029,10 @@ public class MainActivity extends BaseActivity implements IBannerListV, ILightRe
             String language = "";
             if(PackageJudgeUtil.isTraditionalVersion(this)){
                 Locale local=getResources().getConfiguration().locale;
-                language = SpUtil.getString3(this,
+                language = SpUtil.getString(this,
                         "switch_language", Locale.TRADITIONAL_CHINESE.getCountry());
             }else{
-                language = SpUtil.getString3(this,
+                language = SpUtil.getString(this,
                         "switch_language", "system");
             }
 
@@ -1062,7 +1062,7 @@ public class MainActivity extends BaseActivity implements IBannerListV, ILightRe
         try {
             if (mEverydayLayout != null) {
                 if (canUse) {
-                    if (!DateUtil.isToday(SpUtil.getLong2(this, "reward_everyday_close_time", 1513740608))) {//每日一次
+                    if (!DateUtil.isToday(SpUtil.getLong(this, "reward_everyday_close_time", 1513740608))) {//每日一次
                         mEverydayLayout.setVisibility(View.VISIBLE);
                     } else {
                         mEverydayLayout.setVisibility(View.GONE);
@@ -1071,9 +1071,9 @@ public class MainActivity extends BaseActivity implements IBannerListV, ILightRe
                     mEverydayLayout.setVisibility(View.GONE);
                 }
                 if (r != null && r.size() > 0) {
-                    SpUtil.putString2(this, "light_reward_get", r.get(0).getLighGetRewardUrl());
-                    SpUtil.putString2(this, "light_home", r.get(0).getLightIndexUrl());
-                    SpUtil.putString2(this, "light_user_home", r.get(0).getLighUserCenterUrl());
+                    SpUtil.putString(this, "light_reward_get", r.get(0).getLighGetRewardUrl());
+                    SpUtil.putString(this, "light_home", r.get(0).getLightIndexUrl());
+                    SpUtil.putString(this, "light_user_home", r.get(0).getLighUserCenterUrl());
                     EventBus.getDefault().post(new EventBusMessage(241, r));
                 }
             }
@@ -1135,7 +1135,7 @@ public class MainActivity extends BaseActivity implements IBannerListV, ILightRe
                 if (result > 0) {
                     if (result == 1) {
                         //如果开启了版本提示弹窗，则启动弹窗
-                        if (SpUtil.getBoolean2(MainActivity.this,
+                        if (SpUtil.getBoolean(MainActivity.this,
                                 "update_dialog", true)) {
 
                             UpdateDialog updateDialog = new UpdateDialog();
@@ -1255,7 +1255,7 @@ public class MainActivity extends BaseActivity implements IBannerListV, ILightRe
         @Override
         protected List<ChatMessageBean> doInBackground(Void... params) {
             try {
-                String str = SpUtil.getString2(MainActivity.this, "GetChatService");
+                String str = SpUtil.getString(MainActivity.this, "GetChatService");
                 if (!TextUtils.isEmpty(str)) {
                     MainApplication.cacheKey = str;
                 }
@@ -1264,7 +1264,7 @@ public class MainActivity extends BaseActivity implements IBannerListV, ILightRe
                     String json = new Gson().toJson(r.Result);
                     ChatService pojo = new Gson().fromJson(json, ChatService.class);
                     SpUtil.saveChatService(MainActivity.this, pojo);
-                    SpUtil.putString2(MainActivity.this, "GetChatService", r.ResponseSign);
+                    SpUtil.putString(MainActivity.this, "GetChatService", r.ResponseSign);
                 }
             } catch (Exception e) {
                 ExCatch.handle(e);
@@ -1349,9 +1349,9 @@ public class MainActivity extends BaseActivity implements IBannerListV, ILightRe
                 //login status
                 if (UserInfo.isLogin()) {
                     mBottomText5.setText(getString(R.string.my));
-                    String deviceToken = SpUtil.getString3(this, "sp_umeng_device_token", "");
+                    String deviceToken = SpUtil.getString(this, "sp_umeng_device_token", "");
                     if (!TextUtils.isEmpty(deviceToken)
-                            && !SpUtil.getBoolean2(this, "sp_bind_user_umeng_device_token", false)) {
+                            && !SpUtil.getBoolean(this, "sp_bind_user_umeng_device_token", false)) {
                         MainApplication.instance.updateDeviceToken(deviceToken, "login");
                     }
                     buddhaOperatePresenter.loadBuddhas();
@@ -1413,7 +1413,7 @@ public class MainActivity extends BaseActivity implements IBannerListV, ILightRe
                             && systemSwitchSetPresenter.getSwitchSet().getIsOpenRenew() == 1) {
                         //reward value
                         int rewardSize = MainApplication.userInfo.getOfferLightStatus();
-                        long closeTime = SpUtil.getLong2(this,
+                        long closeTime = SpUtil.getLong(this,
                                 "reward_everyday_close_time",
                                 1513740608);
                         long currentTime = System.currentTimeMillis();
@@ -1552,10 +1552,10 @@ public class MainActivity extends BaseActivity implements IBannerListV, ILightRe
 
     private void showLittleSay(final SystemLittleBean bean) {
         try {
-            int sayType = SpUtil.getInt3(this, "little_say_type", 0);
+            int sayType = SpUtil.getInt(this, "little_say_type", 0);
             if (sayType != -1) {
                 boolean isControlledOnce = sayType == 1
-                        && DateUtil.isToday(SpUtil.getLong2(this, "little_say_time", 1513740608));
+                        && DateUtil.isToday(SpUtil.getLong(this, "little_say_time", 1513740608));
                 if (!isControlledOnce) {
                     View view = View.inflate(this, R.layout.view_little_view, null);
                     final ImageView monkIv = (ImageView) view.findViewById(R.id.btn_monk);
@@ -1598,7 +1598,7 @@ public class MainActivity extends BaseActivity implements IBannerListV, ILightRe
                         }
                     }, 100);
 
-                    SpUtil.putLong2(this, "little_say_time", System.currentTimeMillis());
+                    SpUtil.putLong(this, "little_say_time", System.currentTimeMillis());
                 }
             }
         } catch (Exception e) {

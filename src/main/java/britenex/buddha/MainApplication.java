@@ -77,7 +77,7 @@ public class MainApplication extends MultiDexApplication {
     public float getTextSizeScale(){
         if(instance != null){
             try {
-                return 1 + 1.0f * (SpUtil.getInt3(instance, "switch_text_size_index",3)-1) *0.05f;
+                return 1 + 1.0f * (SpUtil.getInt(instance, "switch_text_size_index",3)-1) *0.05f;
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -95,9 +95,9 @@ public class MainApplication extends MultiDexApplication {
             String lanCountry;
             if(PackageJudgeUtil.isSeagdrsPackage(this)){
                 Locale locale = getResources().getConfiguration().locale;
-                lanCountry = SpUtil.getString3(this, "switch_language", Locale.TRADITIONAL_CHINESE.getCountry());
+                lanCountry = SpUtil.getString(this, "switch_language", Locale.TRADITIONAL_CHINESE.getCountry());
             }else {
-                lanCountry = SpUtil.getString3(this,"switch_language","system");
+                lanCountry = SpUtil.getString(this,"switch_language","system");
             }
             Utils.setLocale(this,lanCountry.equals("system")?Locale.getDefault():new Locale("zh",lanCountry));
         } catch (Exception e) {
@@ -316,7 +316,7 @@ public class MainApplication extends MultiDexApplication {
                     // Broadcast on success and failure alike, so listeners update either way.
                     sendBroadcast(new Intent(ACTION_UPDATE_STATUS));
 
-                    boolean isUploadUmengDeviceToken = SpUtil.getBoolean2(instance, "sp_upload_umeng_device_token", false);
+                    boolean isUploadUmengDeviceToken = SpUtil.getBoolean(instance, "sp_upload_umeng_device_token", false);
                     // Uploaded only once: the flag is set only after the server confirms, so a
                     // failed upload retries on the next registration. The empty member id makes
                     // this an upload, not a bind.
@@ -324,7 +324,7 @@ public class MainApplication extends MultiDexApplication {
                         updateDeviceToken(deviceToken, "");
                     }
                     // The latest token is always stored, uploaded or not.
-                    SpUtil.putString2(instance, "sp_umeng_device_token", deviceToken);
+                    SpUtil.putString(instance, "sp_umeng_device_token", deviceToken);
 
 
                 } catch (Exception e) {

@@ -258,7 +258,7 @@ public class WelcomeActivity extends FragmentActivity {
         // 恢复登录用户信息
         restoreLogin();
         // The flag defaults to false, so a fresh install always sees the privacy dialog first.
-        if (!Boolean.valueOf(SpUtil.getBoolean2(this, "privacy", false))) {
+        if (!Boolean.valueOf(SpUtil.getBoolean(this, "privacy", false))) {
             showPrivacyDialog();
         } else {
             initAfterPrivacy();
@@ -368,7 +368,7 @@ public class WelcomeActivity extends FragmentActivity {
         try {
             // This stays true until "welcome_one" is written false, either by the button or by
             // reaching the end of the guide.
-            firstLaunch = SpUtil.getBoolean2(this, "welcome_one", true);
+            firstLaunch = SpUtil.getBoolean(this, "welcome_one", true);
             ExCatch.init();
             //开始一键登录
             initOneKeyLogin();
@@ -560,7 +560,7 @@ public class WelcomeActivity extends FragmentActivity {
                         // Only the first picture is cached to disk, and only when it is not there
                         // yet. Its url is also kept under "welcome_img".
                         if (!file.exists()) {
-                            SpUtil.putString2(WelcomeActivity.this, "welcome_img", url);
+                            SpUtil.putString(WelcomeActivity.this, "welcome_img", url);
 
                             // onPostExecute runs on the UI thread, so the image download goes to
                             // its own thread.
@@ -881,10 +881,10 @@ public class WelcomeActivity extends FragmentActivity {
                 Locale locale = getResources().getConfiguration().locale;
                 // The traditional-Chinese package defaults to Locale.TRADITIONAL_CHINESE's
                 // country, so with no saved choice the locale is zh_TW.
-                language = SpUtil.getString3(WelcomeActivity.this, "switch_language", Locale.TRADITIONAL_CHINESE.getCountry());
+                language = SpUtil.getString(WelcomeActivity.this, "switch_language", Locale.TRADITIONAL_CHINESE.getCountry());
             } else {
                 // 根据系统语言
-                language = SpUtil.getString3(WelcomeActivity.this, "switch_language", "system");
+                language = SpUtil.getString(WelcomeActivity.this, "switch_language", "system");
             }
             // "system" means the device default. Any other saved value is used as the country with
             // language "zh".

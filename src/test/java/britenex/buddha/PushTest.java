@@ -43,10 +43,10 @@ public class PushTest extends StandInTest {
 
         // a device registered for push before the sign-in is bound to the user when the main screen starts
         SpUtil.putBoolean(app, "privacy", true);
-        SpUtil.putString2(app, "sp_umeng_device_token", "device-token-1");
+        SpUtil.putString(app, "sp_umeng_device_token", "device-token-1");
         signIn("5550501");
         start(MainActivity.class);
-        waitFor("the device bound", () -> SpUtil.getBoolean2(app, "sp_bind_user_umeng_device_token", false), 10000);
+        waitFor("the device bound", () -> SpUtil.getBoolean(app, "sp_bind_user_umeng_device_token", false), 10000);
         assertTrue(server.calls().contains("User.UpdateDeviceToken"));
     }
 

@@ -40,7 +40,7 @@ public class StartTest extends StandInTest {
         assertEquals(View.GONE, view(welcome, "skip").getVisibility());
         waitFor("the main screen", () -> nextStarted(welcome) != null, 10000);
         // the choice is kept: the next start skips the dialog
-        assertTrue(SpUtil.getBoolean2(app, "privacy", false));
+        assertTrue(SpUtil.getBoolean(app, "privacy", false));
         assertTrue(server.calls().contains("System.GetSettingV2"));
         MainActivity main = follow(welcome, MainActivity.class);
         waitFor("home news from the stand-in", () -> shows(main, "A day at the hilltop retreat"), 10000);
@@ -87,7 +87,7 @@ public class StartTest extends StandInTest {
         } finally {
             System.setSecurityManager(none);
         }
-        assertFalse(SpUtil.getBoolean2(app, "privacy", true));
+        assertFalse(SpUtil.getBoolean(app, "privacy", true));
         assertNull("nothing opens", nextStarted(welcome));
     }
 

@@ -115,7 +115,7 @@ public class AddMenuActivity extends BaseActivity {
      * rebuilds.
      */
     public void initMenus() {
-        menuArrayData = SpUtil.getString2(this, "menu_array_data");
+        menuArrayData = SpUtil.getString(this, "menu_array_data");
         Type type1 = new TypeToken<LinkedList<MenuListBean>>() {
         }.getType();
         LinkedList<MenuListBean> menuList = new Gson().fromJson(menuArrayData, type1);
@@ -151,7 +151,7 @@ public class AddMenuActivity extends BaseActivity {
                             }
                         }
                         String menuJson = new Gson().toJson(selectedMenus);
-                        SpUtil.putString2(AddMenuActivity.this, "menu_array_data", menuJson);
+                        SpUtil.putString(AddMenuActivity.this, "menu_array_data", menuJson);
                         initMenus();
                     } else {
                         Toast.makeText(AddMenuActivity.this, "菜单个数不能小于7个", Toast.LENGTH_SHORT).show();
@@ -222,7 +222,7 @@ public class AddMenuActivity extends BaseActivity {
             menuIds = idBuffer.toString();
             menuArrayAdapter.setMenus(selectedMenus);
             String menuJson = new Gson().toJson(selectedMenus);
-            SpUtil.putString2(AddMenuActivity.this, "menu_array_data", menuJson);
+            SpUtil.putString(AddMenuActivity.this, "menu_array_data", menuJson);
             initAllMenus();
         }
     }
@@ -236,7 +236,7 @@ public class AddMenuActivity extends BaseActivity {
             @Override
             public void onItemClick(int position, Object obj) {
                 MenuListBean dataListBean = (MenuListBean) obj;
-                menuArrayData = SpUtil.getString2(AddMenuActivity.this, "menu_array_data");
+                menuArrayData = SpUtil.getString(AddMenuActivity.this, "menu_array_data");
                 if (!("").equals(menuArrayData)) {
                     Type type = new TypeToken<LinkedList<MenuListBean>>() {
                     }.getType();
@@ -267,7 +267,7 @@ public class AddMenuActivity extends BaseActivity {
                         selectedMenus.add(menuListBean);
                         remainingMenus.remove(menuListBean);
                         String menuJson = new Gson().toJson(selectedMenus);
-                        SpUtil.putString2(AddMenuActivity.this, "menu_array_data", menuJson);
+                        SpUtil.putString(AddMenuActivity.this, "menu_array_data", menuJson);
                         initMenus();
                     } else {
                         Toast.makeText(AddMenuActivity.this, "菜单个数不能大于11个", Toast.LENGTH_SHORT).show();
@@ -359,7 +359,7 @@ public class AddMenuActivity extends BaseActivity {
                 String menuJson = gson.toJson(selectedMenus);
                 // The new order is persisted after every step of a drag. menuIds is recomputed
                 // only by the initMenus call in clearView.
-                SpUtil.putString2(AddMenuActivity.this, "menu_array_data", menuJson);
+                SpUtil.putString(AddMenuActivity.this, "menu_array_data", menuJson);
             } catch (Exception e) {
                 ExCatch.handle(e);
                 return false;

@@ -113,13 +113,13 @@ public class DayToSignActivity extends BaseActivity implements IUserSignV {
             // the latest one.
             if (!success || dtoMeritResult == null) {
                 alrealySign.setVisibility(View.GONE);
-                SpUtil.putLong2(this, "sign_everyday_time_last", System.currentTimeMillis());
+                SpUtil.putLong(this, "sign_everyday_time_last", System.currentTimeMillis());
                 showToast(getString(R.string.sign_everyday_error));
             } else {
                 alrealySign.setText(String.format(getString(R.string.alrealy_sign), dtoMeritResult.getOpId()));
-                SpUtil.putLong2(this, "sign_everyday_time_last", System.currentTimeMillis());
+                SpUtil.putLong(this, "sign_everyday_time_last", System.currentTimeMillis());
                 // The value from getOpId is both shown and stored under "Sign_day".
-                SpUtil.putInt2(this, "Sign_day", dtoMeritResult.getOpId());
+                SpUtil.putInt(this, "Sign_day", dtoMeritResult.getOpId());
                 TipDialog dialog;
                 // Only a positive merit value gets the message that includes it.
                 if (dtoMeritResult.getMeritValue() > 0) {

@@ -183,7 +183,7 @@ public class HelpHomeActivity extends BaseActivity implements IQuestionListV, IQ
         super.onResume();
         // Read on every resume, so the tip updates after returning from the feedback page. It
         // shows only for a stored count above 0.
-        int unread = SpUtil.getInt3(this, "sp_help_suggest_unread", 0);
+        int unread = SpUtil.getInt(this, "sp_help_suggest_unread", 0);
         if (unread > 0) {
             mMineSuggestTip.setVisibility(View.VISIBLE);
         } else {

@@ -253,8 +253,8 @@ public class MyCollectionsActivity extends BaseActivity implements SuperRecycler
                     }
                     // If the deleted item's other id matches the value stored under
                     // "CollectionLifoId", that value is reset to -1.
-                    if(collection!=null && collection.getOtherId()==SpUtil.getInt2(MyCollectionsActivity.this,"CollectionLifoId")){
-                        SpUtil.putInt2(MyCollectionsActivity.this,"CollectionLifoId",-1);
+                    if(collection!=null && collection.getOtherId()==SpUtil.getInt(MyCollectionsActivity.this,"CollectionLifoId")){
+                        SpUtil.putInt(MyCollectionsActivity.this,"CollectionLifoId",-1);
                     }
                 }else{
                     Toast.makeText(MyCollectionsActivity.this, getString(R.string.common_delete_error), Toast.LENGTH_SHORT).show();

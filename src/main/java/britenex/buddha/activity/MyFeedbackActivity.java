@@ -26,7 +26,7 @@ public class MyFeedbackActivity extends SimpleListActivity<JsonObject> {
 
     @Override
     protected void onViewsReady() {
-        SpUtil.putInt2(this, "sp_help_suggest_unread", 0);
+        SpUtil.putInt(this, "sp_help_suggest_unread", 0);
     }
 
     @Override

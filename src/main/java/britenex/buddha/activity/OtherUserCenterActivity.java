@@ -579,7 +579,7 @@ public class OtherUserCenterActivity extends BaseActivity implements IInvitedAdd
 				List<DtoGetGifts> giftList = giftsDao.queryAll();
 				// The remaining send count stored under "gift_count". It is shown in the dialog
 				// and decreased after a successful send.
-				int sendTimes = SpUtil.getInt2(this, "gift_count");
+				int sendTimes = SpUtil.getInt(this, "gift_count");
 				DialogManage manage = new DialogManage();
 				// The dialog shows the viewer's own name, not the viewed user's.
 				giftDialog = manage.showGivingGiftDialog(MainApplication.userInfo.getName(), sendTimes, giftList, this, new DialogManage.OnGiftListener() {
@@ -1119,14 +1119,14 @@ public class OtherUserCenterActivity extends BaseActivity implements IInvitedAdd
 				if (0 != result) {
 					Toast.makeText(OtherUserCenterActivity.this, getString(R.string.gift_send_out), Toast.LENGTH_SHORT).show();
 					userInfoTask = new GetUserInfoAllPost().executeOnExecutor(Executors.newCachedThreadPool());
-					int giftCount = SpUtil.getInt2(OtherUserCenterActivity.this, "gift_count");
+					int giftCount = SpUtil.getInt(OtherUserCenterActivity.this, "gift_count");
 					// The stored count never goes below 0. For example, 3 becomes 2 and the dialog
 					// text ends in 2.
 					if (giftCount == 0) {
 						return;
 					}
 					giftCount -= 1;
-					SpUtil.putInt2(OtherUserCenterActivity.this, "gift_count", giftCount);
+					SpUtil.putInt(OtherUserCenterActivity.this, "gift_count", giftCount);
 					giftDialog.setText(R.id.gcdialog_text2, getString(R.string.gift_send_times) + giftCount);
 				} else {
 					Toast.makeText(OtherUserCenterActivity.this, errorToast, Toast.LENGTH_SHORT).show();

@@ -189,11 +189,11 @@ public class SettingAcitvity extends BaseActivity {
     private void refreshMusicTimeTip() {
         try {
             // A stored 0 means the music timer is off. Any other value is shown as minutes.
-            if (SpUtil.getInt3(this, "music_time_task", 0) == 0) {
+            if (SpUtil.getInt(this, "music_time_task", 0) == 0) {
                 mTimeTip.setText(getString(R.string.not_open));
                 mTimeTip.setTextColor(ContextCompat.getColor(this, R.color.color_ff666666));
             } else {
-                mTimeTip.setText(SpUtil.getInt3(this, "music_time_task", 0) + "分钟");
+                mTimeTip.setText(SpUtil.getInt(this, "music_time_task", 0) + "分钟");
                 mTimeTip.setTextColor(ContextCompat.getColor(this, R.color.color_ffccad52));
             }
         } catch (Exception e) {
@@ -230,7 +230,7 @@ public class SettingAcitvity extends BaseActivity {
         try {
             // -1 means forbidden and 1 means once. 0 and any other value fall back to the default
             // label.
-            int type = SpUtil.getInt3(this, "little_say_type", 0);
+            int type = SpUtil.getInt(this, "little_say_type", 0);
             if (type == -1) {
                 mLittleTip.setText(getString(R.string.setting_little_forbid));
             } else if (type == 1) {
@@ -245,7 +245,7 @@ public class SettingAcitvity extends BaseActivity {
 
     private void refreshBellDrumTip() {
         // Defaults to open when the key has never been written.
-        boolean open = SpUtil.getBoolean2(this, "bell_drum", true);
+        boolean open = SpUtil.getBoolean(this, "bell_drum", true);
         if (open) {
             bellDrumTip.setText(getString(R.string.open));
         } else {
@@ -503,7 +503,7 @@ public class SettingAcitvity extends BaseActivity {
             Integer result = 0;
             try {
                 // This id is reset to 0 before the request, whatever the outcome.
-                SpUtil.putInt2(SettingAcitvity.this, "CollectionLifoId", 0);
+                SpUtil.putInt(SettingAcitvity.this, "CollectionLifoId", 0);
                 AppCall appCall = User.logOut();
                 if (appCall != null) {
                     // An empty Error string is the only success signal.

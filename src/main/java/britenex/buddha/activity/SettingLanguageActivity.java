@@ -99,9 +99,9 @@ public class SettingLanguageActivity extends BaseActivity {
         // Chinese country code, all others on "system".
         if (PackageJudgeUtil.isTraditionalVersion(this)) {
             String country = Locale.TRADITIONAL_CHINESE.getCountry();
-            languageCode = SpUtil.getString3(this, "switch_language", country);
+            languageCode = SpUtil.getString(this, "switch_language", country);
         } else {
-            languageCode = SpUtil.getString3(this, "switch_language", "system");
+            languageCode = SpUtil.getString(this, "switch_language", "system");
         }
         String[] stringArray = getResources().getStringArray(R.array.language_list);
         // Codes are assigned by position, so the order of R.array.language_list matters: index 0

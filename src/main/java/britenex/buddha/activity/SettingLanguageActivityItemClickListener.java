@@ -39,7 +39,7 @@ class SettingLanguageActivityItemClickListener implements SuperBaseAdapter.OnIte
       }
       // Saved before the locale is applied. recreate() then rebuilds this screen, so its text and
       // selected row reload under the new locale.
-      SpUtil.putString2(this.activity, "switch_language", this.activity.languageCode);
+      SpUtil.putString(this.activity, "switch_language", this.activity.languageCode);
       EventBus.getDefault().post(new EventBusMessage(334, locale));
       Utils.setLocale(this.activity, locale);
       this.activity.recreate();

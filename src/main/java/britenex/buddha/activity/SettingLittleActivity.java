@@ -86,7 +86,7 @@ public class SettingLittleActivity extends BaseActivity {
 
     private void initData() {
         // A missing preference reads as 0.
-        int littleType = SpUtil.getInt3(this, "little_say_type", 0);
+        int littleType = SpUtil.getInt(this, "little_say_type", 0);
         // Any stored value other than 0 or 1 (e.g. 2) is treated as -1.
         if (littleType == 0) {
             sayType = 0;

@@ -25,7 +25,7 @@ class SettingLittleActivityItemClickListener implements SuperBaseAdapter.OnItemC
       final SettingLittleActivity.Item item = (SettingLittleActivity.Item) o;
       // Saves the type first, then updates sayType and refreshes so the checked mark moves to the
       // tapped row. The row text is both toasted and posted with the message.
-      SpUtil.putInt2(this.activity, "little_say_type", item.type);
+      SpUtil.putInt(this.activity, "little_say_type", item.type);
       this.activity.sayType = ((SettingLittleActivity.Item) o).type;
       this.activity.showToast(item.text);
       this.activity.adapter.notifyDataSetChanged();

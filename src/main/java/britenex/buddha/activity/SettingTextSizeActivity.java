@@ -92,7 +92,7 @@ public class SettingTextSizeActivity extends BaseActivity {
         try {
             // Defaults to index 3 when nothing is stored yet. Example: index 3 gives textScale 1.0
             // + 3 × 0.07 = 1.21.
-            sizeIndex = SpUtil.getInt3(this, "switch_text_size_index", 3);
+            sizeIndex = SpUtil.getInt(this, "switch_text_size_index", 3);
             textScale = (1.0f + sizeIndex * 0.07f);
             // Must run before any applyScale call, which overwrites these sizes.
             baseTextSize = mTvChatcontent.getTextSize();
@@ -163,7 +163,7 @@ public class SettingTextSizeActivity extends BaseActivity {
         try {
             if (this.saveAllowed) {
                 saveAllowed = false;
-                SpUtil.putInt2(this, "switch_text_size_index", mFontSliderBar.getCurrentIndex());
+                SpUtil.putInt(this, "switch_text_size_index", mFontSliderBar.getCurrentIndex());
                 // Posted only after the new index has been stored.
                 EventBus.getDefault().post(new EventBusMessage(346));
                 showLoading();

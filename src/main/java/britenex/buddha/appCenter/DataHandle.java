@@ -61,7 +61,7 @@ public class DataHandle<T> implements AppCallReceive<T> {
      */
     public DataHandle<T> appChatCallPost(Object[] call, Type type) {
         Context context = MainApplication.instance;
-        String host = context == null ? "" : SpUtil.getString2(context, "HTTP");
+        String host = context == null ? "" : SpUtil.getString(context, "HTTP");
         if (TextUtils.isEmpty(host)) {
             return appCallPost(call, type);
         }

@@ -82,7 +82,7 @@ public class BaseActivity extends FragmentActivity implements View.OnTouchListen
     final void setAlarmManager() {
         // Stored value is minutes, converted to ms, e.g. 30 gives 30 * 60 * 1000 = 1800000. The
         // product is int math, so it holds only up to 35791 minutes. Zero means no timer.
-        long timeout = SpUtil.getInt3(this, "music_time_task", 0) * 60 * 1000;
+        long timeout = SpUtil.getInt(this, "music_time_task", 0) * 60 * 1000;
         Log.e(TAG, "isTimeOutMode=" + "yes" + ",timeout=" + timeout);
         if (timeout != 0) {
             Intent intent = new Intent(this, TimeoutService.class);

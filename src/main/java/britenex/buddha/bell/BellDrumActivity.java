@@ -50,7 +50,7 @@ public class BellDrumActivity extends BaseActivity {
      * the icon views exist.
      */
     public void refreshBellState() {
-        Boolean isBell = SpUtil.getBoolean2(this, "bell_drum", true);//默认敲钟木鱼打开
+        Boolean isBell = SpUtil.getBoolean(this, "bell_drum", true);//默认敲钟木鱼打开
         if (isBell) {
             bellDrumOpenState.setVisibility(View.VISIBLE);
             bellDrumNoOpenState.setVisibility(View.GONE);

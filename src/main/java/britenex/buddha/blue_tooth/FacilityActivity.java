@@ -101,7 +101,7 @@ public class FacilityActivity extends BaseActivity {
                         // success; the id is also saved under "deviceId".
                         updateStatusTask = new UpdateDeviceStatus().executeOnExecutor(Executors.newCachedThreadPool(), clickedDevice.getId(), 1);                    //更新连接状态为已连接
 
-                        SpUtil.putInt2(FacilityActivity.this, "deviceId", clickedDevice.getId());
+                        SpUtil.putInt(FacilityActivity.this, "deviceId", clickedDevice.getId());
                     }
                 } else {
                     bluetoothBroadcast.disconnect(clickedDevice.getDeviceAddress());                //断开连接

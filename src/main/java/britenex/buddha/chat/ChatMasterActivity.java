@@ -1216,7 +1216,7 @@ public class ChatMasterActivity extends BaseActivity implements ISystemSwitchSet
                         boolean succeed = jsonObject.getBoolean("succeed");
                         String msg = jsonObject.getString("msg");
                         if (succeed) {
-                            String s = SpUtil.getString2(ChatMasterActivity.this, "HTTP");
+                            String s = SpUtil.getString(ChatMasterActivity.this, "HTTP");
                             if (!TextUtils.isEmpty(s)){
                                 if(masterConsultBean!=null) {
                                     CustomParameterAppCall call = Chat.sendFileForAnswer(s, sendCode, message.MsgTypeId, msg, message.getAmrSecond(), masterConsultBean.getConsumeId());
@@ -1308,7 +1308,7 @@ public class ChatMasterActivity extends BaseActivity implements ISystemSwitchSet
         protected Boolean sendMessage(ChatMessageBean... params) {
             try {
                 message = params[0];
-                String s=SpUtil.getString2(ChatMasterActivity.this,"HTTP");
+                String s=SpUtil.getString(ChatMasterActivity.this,"HTTP");
                 if (!TextUtils.isEmpty(s)) {
                     if(masterConsultBean!=null) {
                         CustomParameterAppCall call = TempleHttp.sendMessageForAnswer(s,sendCode,message.getContent(),masterConsultBean.getConsumeId());

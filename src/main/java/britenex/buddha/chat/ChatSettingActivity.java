@@ -42,9 +42,9 @@ public class ChatSettingActivity extends BaseActivity {
         ButterKnife.bind(this);
         initTitleBar();
         // The sound switch defaults to on when nothing is stored yet.
-        boolean switchVoice = SpUtil.getBoolean2(this, "chat_setting_voice_switch", true);
+        boolean switchVoice = SpUtil.getBoolean(this, "chat_setting_voice_switch", true);
         chatSettingVoiceSwitch.setSelected(switchVoice);
-        boolean switchShock = SpUtil.getBoolean3(this, "chat_setting_shock_switch");
+        boolean switchShock = SpUtil.getBoolean(this, "chat_setting_shock_switch");
         chatSettingShockSwitch.setSelected(switchShock);
     }
 

@@ -316,7 +316,7 @@ public class HomeFragment extends Fragment
     }
 
     private void initViews() {
-        if (!SpUtil.getBoolean2(getContext(), "privacy", false)) {
+        if (!SpUtil.getBoolean(getContext(), "privacy", false)) {
             showPrivacyDialog();
         }
         Banner.init(new ImageFactory(getActivity()));
@@ -672,7 +672,7 @@ public class HomeFragment extends Fragment
      * first 11 entries of menuList are used.
      */
     public void setupMenu(ModuleSetBean moduleSetBean, int type) {
-        menuArrayJson = SpUtil.getString2(getActivity(), "menu_array_data");
+        menuArrayJson = SpUtil.getString(getActivity(), "menu_array_data");
         // type is the buddha image resource id passed on by OtherBuddhaListDB, or 0 when no buddha
         // is stored.
         indexMenuAdapter = new IndexMenuAdapter(getActivity(), type, new HomeFragmentMenuItemClickListener(this));
@@ -763,7 +763,7 @@ public class HomeFragment extends Fragment
                 // Saving the result means later calls take the saved-list branch and ignore the
                 // server module set.
                 String menuArrayListJson = new Gson().toJson(menuListBeans);
-                SpUtil.putString2(getActivity(), "menu_array_data", menuArrayListJson);
+                SpUtil.putString(getActivity(), "menu_array_data", menuArrayListJson);
             } else {
                 List<MenuListBean> menuListBeans = new ArrayList<>();
                 // This fallback needs menuList to hold at least 11 entries. Fewer throws
@@ -790,7 +790,7 @@ public class HomeFragment extends Fragment
                 indexMenuAdapter.setMenus(menuListBeans);
 
                 String menuArrayListJson = new Gson().toJson(menuListBeans);
-                SpUtil.putString2(getActivity(), "menu_array_data", menuArrayListJson);
+                SpUtil.putString(getActivity(), "menu_array_data", menuArrayListJson);
             }
         }
     }
@@ -1374,13 +1374,13 @@ public class HomeFragment extends Fragment
      */
     private void showLittleSay(final SystemLittleBean data) {
         try {
-            int type = SpUtil.getInt3(getActivity(), "little_say_type", 0);
+            int type = SpUtil.getInt(getActivity(), "little_say_type", 0);
             //-1屏蔽，1:当天屏蔽，2：始终显示
             if (type != -1) {
                 boolean flag = true;
                 if (type == 1) {
                     //一天提示一次
-                    long lastTime = SpUtil.getLong2(getActivity(), "little_say_time", 1513740608l);
+                    long lastTime = SpUtil.getLong(getActivity(), "little_say_time", 1513740608l);
                     flag = !DateUtil.isToday(lastTime);
                 }
                 if (flag) { //是否需要提示
@@ -1444,7 +1444,7 @@ public class HomeFragment extends Fragment
                     });
 
                     // The time is saved on every showing, and the once-a-day check reads it.
-                    SpUtil.putLong2(getActivity(), "little_say_time", System.currentTimeMillis()); //保存时间
+                    SpUtil.putLong(getActivity(), "little_say_time", System.currentTimeMillis()); //保存时间
                 }
             }
         } catch (Exception ex) {

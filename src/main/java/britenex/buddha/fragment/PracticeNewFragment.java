@@ -350,7 +350,7 @@ public class PracticeNewFragment extends BaseFragment {
      * unsigned background.
      */
     public void updateSignButton() {
-        if (DateUtil.isToday(SpUtil.getLong2(getContext(), "sign_everyday_time_last", 0l))) {
+        if (DateUtil.isToday(SpUtil.getLong(getContext(), "sign_everyday_time_last", 0l))) {
             if (signDays < 6) {
                 signBtn.setText(getString(R.string.sign_merit));
                 signBtn.setBackground(getResources().getDrawable(R.drawable.sign));
@@ -378,7 +378,7 @@ public class PracticeNewFragment extends BaseFragment {
         if (UserInfo.isLogin()) {
             view.setVisibility(View.VISIBLE);
             signLayout.setVisibility(View.VISIBLE);
-            signDays = SpUtil.getInt3(getContext(), "Sign_day", 0);
+            signDays = SpUtil.getInt(getContext(), "Sign_day", 0);
             // a full week of signing shows as day 7 of that week, not day 0 of the next
             int week = signDays / 7;
             int day = signDays % 7;
@@ -883,7 +883,7 @@ public class PracticeNewFragment extends BaseFragment {
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         if (!hidden) {
-            if ((Boolean) SpUtil.getBoolean2(getContext(), "practice_guide", true)) {
+            if ((Boolean) SpUtil.getBoolean(getContext(), "practice_guide", true)) {
                 linearLayout.postDelayed(() -> {
                     guideDialog = new GuideDialog(getActivity(), linearLayout.getHeight() + Common.getStatusBarHeight(getActivity()));
                     guideDialog.showPracticeGuide();

@@ -145,8 +145,8 @@ public class TempleFragment extends BaseFragment {
     private void initViews() {
         // The last picked city is restored. When nothing is saved, id 0 and the default name are
         // used.
-        cityId = SpUtil.getInt3(getContext(), "temple_city_id", 0);
-        cityName = SpUtil.getString3(getContext(), "temple_city_name", "推荐");
+        cityId = SpUtil.getInt(getContext(), "temple_city_id", 0);
+        cityName = SpUtil.getString(getContext(), "temple_city_name", "推荐");
         type.setText(cityName);
         if (PackageJudgeUtil.isHostedPackage(getContext()) || PackageJudgeUtil.isEmbeddedPackage(getContext())) {
             returnImage.setVisibility(View.VISIBLE);
@@ -202,7 +202,7 @@ public class TempleFragment extends BaseFragment {
                 pageIndex++;
                 // The city is re-read from preferences, not taken from the field, because a pick
                 // in the city dialog saves the id without updating cityId.
-                cityId = SpUtil.getInt3(getContext(), "temple_city_id", 0);
+                cityId = SpUtil.getInt(getContext(), "temple_city_id", 0);
                 templeListTask = new GetListTempleByCity().executeOnExecutor(Executors.newCachedThreadPool(), cityId, pageIndex, pageSize);
                 smartRefresh.finishLoadMore(1000);
             }
@@ -227,7 +227,7 @@ public class TempleFragment extends BaseFragment {
         pageIndex = initialPage;
         pageSize = 10;
         temples.clear();
-        cityId = SpUtil.getInt3(getContext(), "temple_city_id", 0);
+        cityId = SpUtil.getInt(getContext(), "temple_city_id", 0);
         templeListTask = new GetListTempleByCity().executeOnExecutor(Executors.newCachedThreadPool(), cityId, pageIndex, pageSize);
     }
 
@@ -329,8 +329,8 @@ public class TempleFragment extends BaseFragment {
                     templeListTask = new GetListTempleByCity().executeOnExecutor(Executors.newCachedThreadPool(), Id, pageIndex, pageSize);
                     // The city is saved so that load-more and refreshList, which re-read
                     // "temple_city_id", ask for the same city as this fetch.
-                    SpUtil.putInt2(getContext(), "temple_city_id", Id);
-                    SpUtil.putString2(getContext(), "temple_city_name", cityName);
+                    SpUtil.putInt(getContext(), "temple_city_id", Id);
+                    SpUtil.putString(getContext(), "temple_city_name", cityName);
                 }
             });
         }
@@ -371,7 +371,7 @@ public class TempleFragment extends BaseFragment {
         if (!hidden) {
 
             // The guide is shown once, then the flag is cleared
-            if (Boolean.valueOf(SpUtil.getBoolean2(getContext(), "temple_guide", true))) {
+            if (Boolean.valueOf(SpUtil.getBoolean(getContext(), "temple_guide", true))) {
                 linearLayout.postDelayed(new Runnable() {
                     @Override
                     public void run() {

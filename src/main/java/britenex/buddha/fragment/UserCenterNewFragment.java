@@ -505,7 +505,7 @@ public class UserCenterNewFragment extends BaseFragment implements ILightRewardV
         // The sign button starts selected when the last sign time stored in
         // "sign_everyday_time_last" is today. A missing value reads as 0, which leaves it
         // unselected.
-        if (DateUtil.isToday(SpUtil.getLong2(getContext(), "sign_everyday_time_last", 0L))) {
+        if (DateUtil.isToday(SpUtil.getLong(getContext(), "sign_everyday_time_last", 0L))) {
             mSignBtn.setSelected(true);
         } else {
             mSignBtn.setSelected(false);
@@ -1185,7 +1185,7 @@ public class UserCenterNewFragment extends BaseFragment implements ILightRewardV
             }
             bannerView.startViewAnimator();
             loginedTask = new Logined().executeOnExecutor(Executors.newCachedThreadPool());
-            Boolean firstGuide = SpUtil.getBoolean2(getContext(), "center_guide", true);
+            Boolean firstGuide = SpUtil.getBoolean(getContext(), "center_guide", true);
             // The guide is shown only while "center_guide" is still true. After the first showing
             // the flag is set to false, so it never appears again. The 100 ms delay posts it after
             // the current layout pass.
@@ -1368,9 +1368,9 @@ public class UserCenterNewFragment extends BaseFragment implements ILightRewardV
                 // The unread reply count is stored under SP_HELP_SUGGEST_UNREAD on every
                 // successful call, including 0, so the stored value always matches the last answer
                 // from the server.
-                SpUtil.putInt2(getContext(), SP_HELP_SUGGEST_UNREAD, nums);
+                SpUtil.putInt(getContext(), SP_HELP_SUGGEST_UNREAD, nums);
             } else {
-                SpUtil.putInt2(getContext(), SP_HELP_SUGGEST_UNREAD, 0);
+                SpUtil.putInt(getContext(), SP_HELP_SUGGEST_UNREAD, 0);
             }
         }
 

@@ -128,7 +128,7 @@ public class InitData {
     public void checkTodayReset() {
         try {
             if (Utils.shouldUpdateZeroTime(context)) {
-                SpUtil.putInt2(context, "gift_count", DAILY_GIFT_SENDS);
+                SpUtil.putInt(context, "gift_count", DAILY_GIFT_SENDS);
             }
         } catch (Exception e) {
             ExCatch.handle(e);
@@ -144,7 +144,7 @@ public class InitData {
             public void run() {
                 loadShareSettings();
                 loadGifts();
-                if (!SpUtil.getBoolean3(context, TributeBeanDao.FIRST_LOAD_FLAG) && loadTributes()) {
+                if (!SpUtil.getBoolean(context, TributeBeanDao.FIRST_LOAD_FLAG) && loadTributes()) {
                     SpUtil.putBoolean(context, TributeBeanDao.FIRST_LOAD_FLAG, true);
                 }
             }

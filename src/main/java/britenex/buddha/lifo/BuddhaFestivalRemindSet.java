@@ -72,9 +72,9 @@ public class BuddhaFestivalRemindSet extends BaseActivity {
     private void initSettings() {
         // These keys must match the ones written in onClick, or a toggle will not keep its state
         // across launches.
-        ivBuddhaFestivalRemind.setSelected(SpUtil.getBoolean2(this, "BuddhaFestivalRemind", true));
-        ivFeastDayRemind.setSelected(SpUtil.getBoolean2(this, "ivFeastDayRemind", true));
-        boolean everydayLifoBuddhaRemindBoolean = SpUtil.getBoolean3(this, "everydayLifoBuddhaRemind");
+        ivBuddhaFestivalRemind.setSelected(SpUtil.getBoolean(this, "BuddhaFestivalRemind", true));
+        ivFeastDayRemind.setSelected(SpUtil.getBoolean(this, "ivFeastDayRemind", true));
+        boolean everydayLifoBuddhaRemindBoolean = SpUtil.getBoolean(this, "everydayLifoBuddhaRemind");
         // The time row is shown only while the daily reminder is selected; onClick follows the
         // same rule.
         if (everydayLifoBuddhaRemindBoolean) {
@@ -83,7 +83,7 @@ public class BuddhaFestivalRemindSet extends BaseActivity {
             remindLlSet.setVisibility(View.GONE);
         }
         everydayLifoBuddhaRemind.setSelected(everydayLifoBuddhaRemindBoolean);
-        String time = SpUtil.getString2(this, "everydayLifoBuddhaRemindTime");
+        String time = SpUtil.getString(this, "everydayLifoBuddhaRemindTime");
         if (!TextUtils.isEmpty(time)) {
             // The time is stored as "H:M" with an unpadded minute, so both parts are parsed as
             // ints. For example, "7:5" gives hour 7 and minute 5 and shows as 7:05.
@@ -156,7 +156,7 @@ public class BuddhaFestivalRemindSet extends BaseActivity {
                         remindSetText.setText(h);
                         // Saved without padding, so 7 and 5 are stored as "7:5"; initSettings
                         // splits it on ":".
-                        SpUtil.putString2(BuddhaFestivalRemindSet.this, "everydayLifoBuddhaRemindTime", hour + ":" + minute);
+                        SpUtil.putString(BuddhaFestivalRemindSet.this, "everydayLifoBuddhaRemindTime", hour + ":" + minute);
 
                         AlarmUtil.updateDailyRemind(BuddhaFestivalRemindSet.this, hour, minute);
                     }

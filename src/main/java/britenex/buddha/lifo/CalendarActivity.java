@@ -144,7 +144,7 @@ public class CalendarActivity extends BaseActivity implements IExperienceListV{
         initCalendar();
         // The guide dialog is shown at most once; the flag is stored right after showing it, so it
         // does not wait for the dialog to close.
-        if (!SpUtil.getBoolean3(CalendarActivity.this, "calendar_guide")) {
+        if (!SpUtil.getBoolean(CalendarActivity.this, "calendar_guide")) {
             new DialogManage().showPromptCalendarDialog(CalendarActivity.this);
             SpUtil.putBoolean(CalendarActivity.this, "calendar_guide", true);
         }

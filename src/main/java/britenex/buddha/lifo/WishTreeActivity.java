@@ -313,7 +313,7 @@ public class WishTreeActivity extends BaseActivity {
                 case R.id.go_to_wish: //我要许愿
                     // The tip dialog keeps appearing until its confirm button stores false under
                     // this key.
-                    if (SpUtil.getBoolean2(this, "wishtree_dialog", true)) {
+                    if (SpUtil.getBoolean(this, "wishtree_dialog", true)) {
                         showTipDialog();
                     } else if (UserInfo.isLogin()) {
                         if (PackageJudgeUtil.isFjyyPackage(this)) {
@@ -560,7 +560,7 @@ public class WishTreeActivity extends BaseActivity {
             try {
                 // The ResponseSign saved after the last non-empty fetch is put back as the cache
                 // key before the request.
-                String deviceId1 = SpUtil.getString2(WishTreeActivity.this, "Wish_ListLast");
+                String deviceId1 = SpUtil.getString(WishTreeActivity.this, "Wish_ListLast");
                 if (!TextUtils.isEmpty(deviceId1)) {
                     MainApplication.cacheKey = deviceId1;
                 }
@@ -590,7 +590,7 @@ public class WishTreeActivity extends BaseActivity {
                         // The sign and the database copy are replaced only for a non-empty batch,
                         // so an empty reply keeps the previous cache.
                         if (wishesTemp != null && wishesTemp.size() > 0) {
-                            SpUtil.putString2(WishTreeActivity.this, "Wish_ListLast", si.ResponseSign);
+                            SpUtil.putString(WishTreeActivity.this, "Wish_ListLast", si.ResponseSign);
                             wishTreeDao.saveAll(wishesTemp);
                         }
                         return wishesTemp;

@@ -1406,8 +1406,8 @@ public class DialogManage{
 
 	public GCDialog showReadBookDialog(final Activity activity){
 		if(activity != null && !activity.isFinishing()){
-			int totalBookTime = SpUtil.getInt3(activity, "total_book_time",0);
-			int totalMeritvalue = SpUtil.getInt3(activity, "total_book_meritvalue",0);
+			int totalBookTime = SpUtil.getInt(activity, "total_book_time",0);
+			int totalMeritvalue = SpUtil.getInt(activity, "total_book_meritvalue",0);
 			gcDialog = new GCDialog(activity)
 					.loadLayout(R.layout.gcdialog_normal4)
 					.setGCCanceledOnTouchOutside(true)
@@ -1878,7 +1878,7 @@ public class DialogManage{
 	}
     public GCDialog showPromptDialog(final Activity activity, final int layoutID,final String spID,boolean isFull){
         if(activity != null && !activity.isFinishing()){
-            boolean result = SpUtil.getBoolean3(activity, spID);
+            boolean result = SpUtil.getBoolean(activity, spID);
             if(!result){
             	if(isFull){
                     dialog = gcDialog = new GCDialog(activity, R.style.GCDialog_Full);
@@ -1907,7 +1907,7 @@ public class DialogManage{
 	 */
 	public GCDialog showTributeDialog(final Activity activity){
 		if(activity != null && !activity.isFinishing()){
-			boolean result = SpUtil.getBoolean3(activity, "prompt_buddha_tribute_dialog_new");
+			boolean result = SpUtil.getBoolean(activity, "prompt_buddha_tribute_dialog_new");
 			if(!result){
 
 				dialog = gcDialog = new GCDialog(activity, R.style.GCDialog_Full);
@@ -1934,7 +1934,7 @@ public class DialogManage{
 	 */
 	public GCDialog showPromptPoolDialog(final Activity activity, final int layoutID,final String spID,boolean isFull){
 		if(activity != null && !activity.isFinishing()){
-			boolean result = SpUtil.getBoolean3(activity,spID);
+			boolean result = SpUtil.getBoolean(activity,spID);
 			if(!result){
 				if(isFull){
 					dialog = gcDialog = new GCDialog(activity, R.style.GCDialog_Full);
@@ -2297,7 +2297,7 @@ public class DialogManage{
 	 */
 	public void showPleaseNianFoPrompt(final Activity act){
 		if(act != null && !act.isFinishing()){
-			boolean firstUse = SpUtil.getBoolean2(act, "prompt_please_nian_fo",true);
+			boolean firstUse = SpUtil.getBoolean(act, "prompt_please_nian_fo",true);
 			if(firstUse){
 				final GCDialog gcDialog = new GCDialog(act);
 				gcDialog.loadLayout(R.layout.gcdialog_prompt)

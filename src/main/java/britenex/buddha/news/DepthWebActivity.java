@@ -219,7 +219,7 @@ public class DepthWebActivity extends BaseActivity {
                                 if(UserInfo.isLogin()){
                                     collectTask = new CollectLifeRecord().executeOnExecutor(Executors.newCachedThreadPool());
 
-                                    if (!SpUtil.getBoolean3(DepthWebActivity.this,"collection_bg")){
+                                    if (!SpUtil.getBoolean(DepthWebActivity.this,"collection_bg")){
                                         collectionBgDialog.show();
                                         SpUtil.putBoolean(DepthWebActivity.this,"collection_bg",true);
 

@@ -441,7 +441,7 @@ public class NewsDetail extends BaseActivity {
                             case 0:
                                 if (UserInfo.isLogin()) {
                                     collectTask = new CollectLifeRecord().executeOnExecutor(Executors.newCachedThreadPool());
-                                    if (!SpUtil.getBoolean3(NewsDetail.this, "collection_bg")) {
+                                    if (!SpUtil.getBoolean(NewsDetail.this, "collection_bg")) {
                                         collectionDialog.show();
                                         SpUtil.putBoolean(NewsDetail.this, "collection_bg", true);
                                     }

@@ -765,13 +765,13 @@ public class PeifuActivity extends BaseActivity implements ISystemSwitchSetV {
         if(isOK && data != null){
             try{
                 // With no stored setting, type defaults to 0, and the doll image loads every time.
-                int type = SpUtil.getInt3(this,"little_say_type",0);
+                int type = SpUtil.getInt(this,"little_say_type",0);
                 // -1表示关闭系统小贴士，不展示
                 // 1代表一天一次，今天已展示过则不再展示
-                if(type != -1 && (type != 1 || !DateUtil.isToday(SpUtil.getLong2(this,"little_say_time",1513740608L)))){
+                if(type != -1 && (type != 1 || !DateUtil.isToday(SpUtil.getLong(this,"little_say_time",1513740608L)))){
                     Picasso.with(this).load(data.getDollInfo().getPicUrl()).into(gongzai);
                     // Records the display time in milliseconds for the once-a-day check.
-                    SpUtil.putLong2(this,"little_say_time",System.currentTimeMillis());
+                    SpUtil.putLong(this,"little_say_time",System.currentTimeMillis());
                 }
             }catch (Exception e){
                 e.printStackTrace();

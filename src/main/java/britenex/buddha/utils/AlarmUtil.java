@@ -25,7 +25,7 @@ public class AlarmUtil {
         PendingIntent pendingIntent = PendingIntent.getBroadcast(context, REQUEST_CODE, intent,
                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         alarmManager.cancel(pendingIntent);
-        if (!SpUtil.getBoolean3(context, "everydayLifoBuddhaRemind")) {
+        if (!SpUtil.getBoolean(context, "everydayLifoBuddhaRemind")) {
             return;
         }
         Calendar first = Calendar.getInstance();

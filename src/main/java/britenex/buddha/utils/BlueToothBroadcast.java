@@ -337,7 +337,7 @@ public class BlueToothBroadcast extends BroadcastReceiver {
             deviceBean.setChannel(info.getChannel());
             Log.e(logTag,""+info.getChannel());
             // Stores the reported channel under "blue_tooth_channel" in addition to posting it.
-            SpUtil.putInt2(context,  "blue_tooth_channel", info.getChannel());
+            SpUtil.putInt(context,  "blue_tooth_channel", info.getChannel());
             EventBus.getDefault().post(new EventBusMessage(355, deviceBean));
         } else if ("com.zalvivik.zmwblelib.devicemanager.device_read_daysteps".equals(action)) {
             int responseIndex = (int)extras.get("ResponseIndex");

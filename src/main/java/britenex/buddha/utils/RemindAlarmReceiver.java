@@ -13,7 +13,7 @@ public class RemindAlarmReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         if (intent != null && ACTION_REMIND.equals(intent.getAction())
-                && SpUtil.getBoolean3(context, "everydayLifoBuddhaRemind")) {
+                && SpUtil.getBoolean(context, "everydayLifoBuddhaRemind")) {
             new NotificationUtils().showNotification(context, 1);
         }
     }

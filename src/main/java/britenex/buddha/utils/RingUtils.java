@@ -49,7 +49,7 @@ public class RingUtils {
      * false.
      */
     public static void onReceiveMessages(Context context, List<ChatMessageBean> list) {
-        if (!SpUtil.getBoolean3(context, "cancelNotice") && Utils.canNotify(context)) {
+        if (!SpUtil.getBoolean(context, "cancelNotice") && Utils.canNotify(context)) {
             notifyMessages(context, list);
         }
         // 正在与发送者或该群聊天时不响铃
@@ -211,7 +211,7 @@ public class RingUtils {
     static class Ring extends AsyncTask<Context, Void, Void> {
         @Override
         protected Void doInBackground(Context... contexts) {
-            if (SpUtil.getBoolean2(contexts[0], "chat_setting_voice_switch", true)) {
+            if (SpUtil.getBoolean(contexts[0], "chat_setting_voice_switch", true)) {
                 final MediaPlayer player = MediaPlayer.create(contexts[0], R.raw.chat_ring);
                 player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     @Override
@@ -224,7 +224,7 @@ public class RingUtils {
             }
             // Pattern: wait 100 ms, vibrate 400 ms, pause 100 ms, vibrate 400 ms. -1 means it does
             // not repeat.
-            if (SpUtil.getBoolean3(contexts[0], "chat_setting_shock_switch")) {
+            if (SpUtil.getBoolean(contexts[0], "chat_setting_shock_switch")) {
                 ((Vibrator) contexts[0].getSystemService(Context.VIBRATOR_SERVICE)).vibrate(new long[]{100L, 400L, 100L, 400L}, -1);
             }
             return null;

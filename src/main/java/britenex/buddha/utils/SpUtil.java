@@ -21,14 +21,14 @@ public class SpUtil {
     }
 
     /**
-     * Defaults by suffix: getBoolean3 false, getInt2 and getLong3 -1, getString2 "".
+     * Without a default: getBoolean gives false, getInt and getLong -1, getString "".
      */
-    public static boolean getBoolean3(Context context, String key) {
+    public static boolean getBoolean(Context context, String key) {
         SharedPreferences sp = getPreferences(context);
         return sp.getBoolean(key, false);
     }
 
-    public static boolean getBoolean2(Context context, String key, boolean defValue) {
+    public static boolean getBoolean(Context context, String key, boolean defValue) {
         SharedPreferences sp = getPreferences(context);
         return sp.getBoolean(key, defValue);
     }
@@ -37,44 +37,44 @@ public class SpUtil {
         return MainApplication.instance.getSharedPreferences("config", Context.MODE_PRIVATE);
     }
 
-    public static void putInt2(Context context, String key, int value) {
+    public static void putInt(Context context, String key, int value) {
         getPreferences(context).edit().putInt(key, value).commit();
     }
 
-    public static void putLong2(Context context, String key, long value) {
+    public static void putLong(Context context, String key, long value) {
         getPreferences(context).edit().putLong(key, value).commit();
     }
 
-    public static long getLong3(Context context, String key) {
+    public static long getLong(Context context, String key) {
         SharedPreferences sp = getPreferences(context);
         return sp.getLong(key, -1);
     }
 
-    public static long getLong2(Context context, String key, long defValue) {
+    public static long getLong(Context context, String key, long defValue) {
         SharedPreferences sp = getPreferences(context);
         return sp.getLong(key, defValue);
     }
 
-    public static int getInt2(Context context, String key) {
+    public static int getInt(Context context, String key) {
         SharedPreferences sp = getPreferences(context);
         return sp.getInt(key, -1);
     }
 
-    public static int getInt3(Context context, String key, int defValue) {
+    public static int getInt(Context context, String key, int defValue) {
         SharedPreferences sp = getPreferences(context);
         return sp.getInt(key, defValue);
     }
 
-    public static void putString2(Context context, String key, String value) {
+    public static void putString(Context context, String key, String value) {
         getPreferences(context).edit().putString(key, value).commit();
     }
 
-    public static String getString2(Context context, String key) {
+    public static String getString(Context context, String key) {
         SharedPreferences sp = getPreferences(context);
         return sp.getString(key, "");
     }
 
-    public static String getString3(Context context, String key, String defValue) {
+    public static String getString(Context context, String key, String defValue) {
         SharedPreferences sp = getPreferences(context);
         return sp.getString(key, defValue);
     }
@@ -93,10 +93,10 @@ public class SpUtil {
         // Returns null unless both Udp and HTTP are stored. Unstored HttpSec or AliveSec come back
         // as -1.
         ChatService chatService = null;
-        String udp = getString2(context, "Udp");
-        String http = getString2(context, "HTTP");
-        int httpSec = getInt2(context, "HttpSec");
-        int aliveSec = getInt2(context, "AliveSec");
+        String udp = getString(context, "Udp");
+        String http = getString(context, "HTTP");
+        int httpSec = getInt(context, "HttpSec");
+        int aliveSec = getInt(context, "AliveSec");
         if (!TextUtils.isEmpty(udp) && !TextUtils.isEmpty(http)) {
             chatService = new ChatService();
             chatService.setAliveSec(aliveSec);
@@ -111,10 +111,10 @@ public class SpUtil {
     public static void saveChatService(Context context, ChatService service) {
         // A null service is ignored. The four values are written by separate commits.
         if (service != null) {
-            putString2(context, "HTTP", service.getHttp());
-            putString2(context, "Udp", service.getUdp());
-            putInt2(context, "AliveSec", service.getAliveSec());
-            putInt2(context, "HttpSec", service.getHttpSec());
+            putString(context, "HTTP", service.getHttp());
+            putString(context, "Udp", service.getUdp());
+            putInt(context, "AliveSec", service.getAliveSec());
+            putInt(context, "HttpSec", service.getHttpSec());
         }
     }
 }

@@ -300,14 +300,14 @@ public class Utils {
 
     public static boolean shouldUpdateZeroTime(Context context) {
         boolean needRefresh = true;
-        String zeroUpdateTime = SpUtil.getString2(context, "zero_update_time");
+        String zeroUpdateTime = SpUtil.getString(context, "zero_update_time");
         if (TextUtils.isEmpty(zeroUpdateTime)) {
             // Stores the start of today rather than the current time, so every later call on the
             // same day compares against midnight. Returns true on the first call and whenever
             // DateUtil reports at least a day between the stored stamp and now.
-            SpUtil.putString2(context, "zero_update_time", DateUtil.formatMillis(DateUtil.getTodayStartMillis(), DateUtil.dateTimeFormat));
+            SpUtil.putString(context, "zero_update_time", DateUtil.formatMillis(DateUtil.getTodayStartMillis(), DateUtil.dateTimeFormat));
         } else if (DateUtil.isAtLeastOneDayApart(zeroUpdateTime, DateUtil.getCurrentDateTime())) {
-            SpUtil.putString2(context, "zero_update_time", DateUtil.formatMillis(DateUtil.getTodayStartMillis(), DateUtil.dateTimeFormat));
+            SpUtil.putString(context, "zero_update_time", DateUtil.formatMillis(DateUtil.getTodayStartMillis(), DateUtil.dateTimeFormat));
         } else {
             needRefresh = false;
         }

@@ -114,8 +114,8 @@ public class CardView extends RelativeLayout {
         // Binding must follow inflation, because the fields come from the hierarchy just attached
         // to this view. City and name from the last successful commit are restored.
         ButterKnife.bind(this, action);
-        String city = SpUtil.getString3(mContext, "lifo_card_city", "");
-        String name = SpUtil.getString3(mContext, "lifo_card_name", "");
+        String city = SpUtil.getString(mContext, "lifo_card_city", "");
+        String name = SpUtil.getString(mContext, "lifo_card_name", "");
         mCardviewCityEd.setText(city);
         mCardviewName.setText(name);
 
@@ -177,8 +177,8 @@ public class CardView extends RelativeLayout {
                 // The card hides and the city and name are stored only after the listener has been
                 // called.
                 setVisibility(GONE);
-                SpUtil.putString2(mContext, "lifo_card_city", city);
-                SpUtil.putString2(mContext, "lifo_card_name", name);
+                SpUtil.putString(mContext, "lifo_card_city", city);
+                SpUtil.putString(mContext, "lifo_card_name", name);
             }
         }
 

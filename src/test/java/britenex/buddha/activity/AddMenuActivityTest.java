@@ -29,7 +29,7 @@ public class AddMenuActivityTest extends StandInTest {
 
         clickText(menu, "Good deeds");  // from the grid of the others to the home grid
         clickText(menu, "Release");     // off the home grid: 9 chosen, more than the 7 that must stay
-        String saved = SpUtil.getString2(app, "menu_array_data");
+        String saved = SpUtil.getString(app, "menu_array_data");
         assertTrue(saved.contains("\"Id\":24"));
         assertFalse(saved.contains("\"Id\":16"));
 
@@ -46,24 +46,24 @@ public class AddMenuActivityTest extends StandInTest {
     public void theHomeGridKeepsSevenToElevenShortcuts() {
         // with nothing saved yet the first eleven menus become the saved default
         start(AddMenuActivity.class);
-        assertEquals(11, SpUtil.getString2(app, "menu_array_data").split("\"Id\"").length - 1);
+        assertEquals(11, SpUtil.getString(app, "menu_array_data").split("\"Id\"").length - 1);
 
         String seven = "[{\"Id\":17},{\"Id\":24},{\"Id\":16},{\"Id\":22},{\"Id\":34},{\"Id\":2},{\"Id\":13}]";
-        SpUtil.putString2(app, "menu_array_data", seven);
+        SpUtil.putString(app, "menu_array_data", seven);
         AddMenuActivity menu = start(AddMenuActivity.class);
         clickText(menu, "Release");
         assertEquals("菜单个数不能小于7个", toast());
-        assertEquals(seven, SpUtil.getString2(app, "menu_array_data"));
+        assertEquals(seven, SpUtil.getString(app, "menu_array_data"));
 
         clickText(menu, "Music");
         clickText(menu, "Sutras");
         clickText(menu, "News");
         clickText(menu, "Blessing bag");
-        String eleven = SpUtil.getString2(app, "menu_array_data");
+        String eleven = SpUtil.getString(app, "menu_array_data");
         assertEquals(11, eleven.split("\"Id\"").length - 1);
         clickText(menu, "Meditation");
         assertEquals("菜单个数不能大于11个", toast());
-        assertEquals(eleven, SpUtil.getString2(app, "menu_array_data"));
+        assertEquals(eleven, SpUtil.getString(app, "menu_array_data"));
     }
 
     private static String moduleSet() {

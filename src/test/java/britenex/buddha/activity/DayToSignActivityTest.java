@@ -23,7 +23,7 @@ public class DayToSignActivityTest extends StandInTest {
         waitFor("the day's card", () -> shows(sign, "Today's reminder"), 5000);
         waitFor("signed in", () -> shows(sign, "Signed in 1 days. Merit +5"), 5000);
         assertTrue(shows(sign, "Signed in for 1 days in a row"));
-        assertEquals(1, SpUtil.getInt3(app, "Sign_day", 0));
+        assertEquals(1, SpUtil.getInt(app, "Sign_day", 0));
         clickText(sign, "OK");
 
         clickText(sign, "Save picture");
@@ -32,6 +32,6 @@ public class DayToSignActivityTest extends StandInTest {
         // once a day: a second sign-in the same day is refused
         start(DayToSignActivity.class);
         waitFor("refused", () -> "Could not sign in".equals(toast()), 5000);
-        assertEquals(1, SpUtil.getInt3(app, "Sign_day", 0));
+        assertEquals(1, SpUtil.getInt(app, "Sign_day", 0));
     }
 }

@@ -73,7 +73,7 @@ public class SettingsTest extends StandInTest {
         clickText(settings, "Language");
         SettingLanguageActivity language = follow(settings, SettingLanguageActivity.class);
         clickText(language, "Traditional Chinese");
-        assertEquals("TW", SpUtil.getString3(app, "switch_language", "system"));
+        assertEquals("TW", SpUtil.getString(app, "switch_language", "system"));
         assertFalse("traditional characters are converted", Config.useProductionImId);
         // the next start of the main screen takes the language
         assertEquals(Locale.TRADITIONAL_CHINESE, start(MainActivity.class).getResources().getConfiguration().locale);
@@ -91,7 +91,7 @@ public class SettingsTest extends StandInTest {
         touch(slider, MotionEvent.ACTION_UP, slider.getWidth() - 1);
         click(size, "title_back");
         waitFor("the size saved", size::isFinishing, 10000);
-        assertEquals(5, SpUtil.getInt3(app, "switch_text_size_index", 3));
+        assertEquals(5, SpUtil.getInt(app, "switch_text_size_index", 3));
         // the main screen and the settings were made again with the new size, as every new screen is
         SettingAcitvity again = start(SettingAcitvity.class);
         assertEquals(1.2f, again.getResources().getConfiguration().fontScale, 0.001f);
@@ -106,7 +106,7 @@ public class SettingsTest extends StandInTest {
         clickText(settings, "Helper");
         SettingLittleActivity little = follow(settings, SettingLittleActivity.class);
         clickText(little, "Once a day");
-        assertEquals(1, SpUtil.getInt3(app, "little_say_type", 0));
+        assertEquals(1, SpUtil.getInt(app, "little_say_type", 0));
         assertTrue(shows(settings, "Once a day"));
     }
 

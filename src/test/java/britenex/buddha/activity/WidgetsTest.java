@@ -53,6 +53,6 @@ public class WidgetsTest extends StandInTest {
         assertEquals("07h", hours.getSelectionItem());
         click(remind, "gcdialog_btn1");
         assertEquals("7:00", ((TextView) view(remind, "remind_set_text")).getText().toString());
-        assertEquals("7:0", SpUtil.getString2(app, "everydayLifoBuddhaRemindTime"));
+        assertEquals("7:0", SpUtil.getString(app, "everydayLifoBuddhaRemindTime"));
     }
 }

@@ -40,7 +40,7 @@ public class AutoExitTest extends StandInTest {
         click(settings.get(), "setting_music_time");
         MusicTimeActivity timer = follow(settings.get(), MusicTimeActivity.class);
         clickText(timer, "30 minutes");
-        assertEquals(30, SpUtil.getInt3(app, "music_time_task", 0));
+        assertEquals(30, SpUtil.getInt(app, "music_time_task", 0));
         timer.finish();
 
         ShadowAlarmManager alarms = shadowOf((AlarmManager) settings.get().getSystemService(Context.ALARM_SERVICE));

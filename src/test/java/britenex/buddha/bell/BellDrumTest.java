@@ -41,7 +41,7 @@ public class BellDrumTest extends StandInTest {
         BellDrumActivity bell = follow(settings, BellDrumActivity.class);
         click(bell, "relative_no_open");
         assertFalse(view(bell, "bell_drum_open_state").isShown());
-        assertFalse(SpUtil.getBoolean2(app, "bell_drum", true));
+        assertFalse(SpUtil.getBoolean(app, "bell_drum", true));
 
         assertFalse(sounding(start(MainActivity.class)));
     }

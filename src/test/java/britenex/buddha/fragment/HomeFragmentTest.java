@@ -34,7 +34,7 @@ public class HomeFragmentTest extends StandInTest {
         waitFor("the shortcut grid from the module set", () -> shows(main, "All"), 10000);
         // the grid follows the server's module set (ids 17,16,22,2,13,14,10,3) in the local menu order
         assertTrue(shows(main, "Release"));
-        assertTrue(SpUtil.getString2(app, "menu_array_data").contains("\"Id\":16"));
+        assertTrue(SpUtil.getString(app, "menu_array_data").contains("\"Id\":16"));
 
         clickText(main, "Release");
         assertEquals(ReleasePoolActivity.class.getName(), nextStarted(main).getComponent().getClassName());

@@ -39,7 +39,7 @@ public class RemindTest extends StandInTest {
         // festival reminders are on until turned off, and stay off
         assertTrue(view(remind, "iv_buddha_festival_remind").isSelected());
         click(remind, "iv_buddha_festival_remind");
-        assertFalse(SpUtil.getBoolean2(app, "BuddhaFestivalRemind", true));
+        assertFalse(SpUtil.getBoolean(app, "BuddhaFestivalRemind", true));
 
         assertFalse(view(remind, "remind_ll_set").isShown());
         click(remind, "everyday_lifo_buddha_remind");

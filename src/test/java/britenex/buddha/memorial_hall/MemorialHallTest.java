@@ -106,7 +106,7 @@ public class MemorialHallTest extends StandInTest {
         ((RecyclerView) view(hall, "recycler_view")).getChildAt(1).performClick();
         assertEquals(MemorialHallConstants.HALL_BACKGROUNDS[1], new HallSettingDao(app).findByHallIdAndCode(2, me.getCode()).getBg());
         click(hall, "music_setting");
-        assertEquals(1, SpUtil.getInt3(app, "is_close_music", 0));
+        assertEquals(1, SpUtil.getInt(app, "is_close_music", 0));
     }
 
     @Test

@@ -53,7 +53,7 @@ public class UpdateTest extends StandInTest {
         waitFor("the release offered at the start", () -> shows(main, "New version 2.3.4"), 10000);
         click(main, "change_state"); // do not remind me
         click(main, "dialog_update_cancel");
-        assertFalse(SpUtil.getBoolean2(app, "update_dialog", true));
+        assertFalse(SpUtil.getBoolean(app, "update_dialog", true));
         MainActivity again = start(MainActivity.class);
         idle(1500);
         assertFalse(shows(again, "New version 2.3.4"));

@@ -168,8 +168,8 @@ public class EditCardActivity extends BaseActivity {
         // must be set before they run.
         mTitleName.setText(cardTitle);
 
-        userName = SpUtil.getString3(this, "lifo_card_name", "");
-        cityName = SpUtil.getString3(this, "lifo_card_city", "");
+        userName = SpUtil.getString(this, "lifo_card_name", "");
+        cityName = SpUtil.getString(this, "lifo_card_city", "");
 
         // The name field is filled from the logged-in user, not from the saved card name. A null
         // userInfo would throw here.
@@ -285,8 +285,8 @@ public class EditCardActivity extends BaseActivity {
         } else {
             // Name and city are saved before the request runs, so they stay saved even if the post
             // fails.
-            SpUtil.putString2(this, "lifo_card_name", name);
-            SpUtil.putString2(this, "lifo_card_city", city);
+            SpUtil.putString(this, "lifo_card_name", name);
+            SpUtil.putString(this, "lifo_card_city", city);
             // The array order (title, name, full content, city) must match the indexes 0 to 3 that
             // postCard reads.
             commitCardTask = new CommitCardPost().executeOnExecutor(Executors.newCachedThreadPool(), new String[]{cardTitle, name, fullContent, city});

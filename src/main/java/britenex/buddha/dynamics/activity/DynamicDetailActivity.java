@@ -450,7 +450,7 @@ public class DynamicDetailActivity extends BaseActivity implements DynamicCommen
     private void showGiftDialog() {
         try {
             List gifts = new DtoGetGiftsDao(this).queryAll();
-            int count = SpUtil.getInt2(DynamicDetailActivity.this, "gift_count");
+            int count = SpUtil.getInt(DynamicDetailActivity.this, "gift_count");
             giftDialog = new DialogManage().showGivingGiftDialog(MainApplication.userInfo.getName(), count, gifts, this, new DialogManage.OnGiftListener() {
                 @Override
                 public void onGiftSelected(DtoGetGifts gift, int sendNums) {

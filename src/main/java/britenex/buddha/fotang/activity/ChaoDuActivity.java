@@ -275,7 +275,7 @@ public class ChaoDuActivity extends BaseActivity implements ISystemSwitchSetV, I
             // The guide shows once: the flag defaults to true and is cleared after the first show.
             // The 100 ms delay lets frameLayout be laid out first, since its height is still 0
             // during onCreate.
-            if (SpUtil.getBoolean2(this, "chao_du_tribute_guide", true)) {
+            if (SpUtil.getBoolean(this, "chao_du_tribute_guide", true)) {
                 frameLayout.postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -854,7 +854,7 @@ public class ChaoDuActivity extends BaseActivity implements ISystemSwitchSetV, I
 
                     // The preference is written even when no user is logged in. userInfo is only
                     // updated for a logged-in user.
-                    SpUtil.putInt2(ChaoDuActivity.this, "meritValue", mobilMerit);
+                    SpUtil.putInt(ChaoDuActivity.this, "meritValue", mobilMerit);
                 }
             } catch (Exception e) {
                 ExCatch.handle(e);

@@ -88,8 +88,8 @@ public class HomeworkActivity extends BaseActivity {
 		blueToothBroadcast = new BlueToothBroadcast(this);
 		// Same preference key that is written after a successful send and on a type-360 event, so
 		// the last channel survives a restart.
-		blueToothChannel = SpUtil.getInt2(this, "blue_tooth_channel");
-		deviceId = SpUtil.getInt3(this, "deviceId", 0);
+		blueToothChannel = SpUtil.getInt(this, "blue_tooth_channel");
+		deviceId = SpUtil.getInt(this, "deviceId", 0);
 		adapter = new HomeworkAdapter(this, new OnItemClickListen() {
 			@Override
 			public void onItemClick(int position, Object bean) {
@@ -99,7 +99,7 @@ public class HomeworkActivity extends BaseActivity {
 				if (isok) {
 					Toast.makeText(HomeworkActivity.this, ""+blueToothBroadcast.openChannel(position + 1), Toast.LENGTH_SHORT).show();
 					// 频道号记录
-					SpUtil.putInt2(HomeworkActivity.this, "blue_tooth_channel", position + 1);
+					SpUtil.putInt(HomeworkActivity.this, "blue_tooth_channel", position + 1);
 					adapter.setSelectedPosition(position + 1);
 					// Type 361 carries the chosen lesson to other subscribers. This class itself
 					// only acts on type 360.
@@ -182,7 +182,7 @@ public class HomeworkActivity extends BaseActivity {
 			// ExCatch.
 			if (event.getType() == 360) {
 				int channelId = (int) event.getContent();
-				SpUtil.putInt2(this, "blue_tooth_channel", channelId);
+				SpUtil.putInt(this, "blue_tooth_channel", channelId);
 				adapter.setSelectedPosition(channelId);
 			} else if (359 == event.getType()) {
 			}

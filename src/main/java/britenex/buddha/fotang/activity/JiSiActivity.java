@@ -151,7 +151,7 @@ public class JiSiActivity extends BaseActivity {
     public void setupViewPager(){
 
         // set guide for tribute
-        if (SpUtil.getBoolean2(this, "ji_si_tribute_guide", true)) {
+        if (SpUtil.getBoolean(this, "ji_si_tribute_guide", true)) {
             frameLayout.postDelayed(() -> {
                 guideDialog = new GuideDialog(JiSiActivity.this,
                         frameLayout.getHeight() + Common.getStatusBarHeight(JiSiActivity.this));

@@ -103,8 +103,8 @@ public class NianfoTargetActivity extends BaseActivity {
     private void initViews() {
         // When nothing is stored yet, the target defaults to 0 and the fohao to the default
         // string.
-        targetCount = SpUtil.getInt3(this, "FoTangZZragment_nianfonum", 0);
-        fohao = SpUtil.getString3(this, "nian_fo_fo_hao", getString(R.string.nianfo_fohao_default));
+        targetCount = SpUtil.getInt(this, "FoTangZZragment_nianfonum", 0);
+        fohao = SpUtil.getString(this, "nian_fo_fo_hao", getString(R.string.nianfo_fohao_default));
 
         mNianFoTargetEt.setText(targetCount + "");
         // Both fields start read-only and become editable only through their edit buttons.
@@ -151,7 +151,7 @@ public class NianfoTargetActivity extends BaseActivity {
                 pearlLocation = 0;
                 highlightPearlTab(mNianfotargetLeft, mNianfotargetMiddle, mNianfotargetRight);
                 // The position is written immediately, before any pending edit is committed.
-                SpUtil.putInt2(this, "nian_fo_pearl_location", pearlLocation);
+                SpUtil.putInt(this, "nian_fo_pearl_location", pearlLocation);
                 // These two calls do nothing unless a field is in edit mode, so any other click
                 // commits an open edit.
                 saveFohao();
@@ -161,7 +161,7 @@ public class NianfoTargetActivity extends BaseActivity {
             case R.id.nianfotarget_middle://中间
                 pearlLocation = 1;
                 highlightPearlTab(mNianfotargetMiddle, mNianfotargetLeft, mNianfotargetRight);
-                SpUtil.putInt2(this, "nian_fo_pearl_location", pearlLocation);
+                SpUtil.putInt(this, "nian_fo_pearl_location", pearlLocation);
                 saveFohao();
                 saveTarget();
                 EventBus.getDefault().post(new EventBusMessage(78));
@@ -169,7 +169,7 @@ public class NianfoTargetActivity extends BaseActivity {
             case R.id.nianfotarget_right://右边
                 pearlLocation = 2;
                 highlightPearlTab(mNianfotargetRight, mNianfotargetLeft, mNianfotargetMiddle);
-                SpUtil.putInt2(this, "nian_fo_pearl_location", pearlLocation);
+                SpUtil.putInt(this, "nian_fo_pearl_location", pearlLocation);
                 saveFohao();
                 saveTarget();
                 EventBus.getDefault().post(new EventBusMessage(78));
@@ -249,11 +249,11 @@ public class NianfoTargetActivity extends BaseActivity {
                     }
                     // Posts and stores only when the count differs from the stored one, so an
                     // unchanged count makes no network call.
-                    if (targetCount != SpUtil.getInt3(this, "FoTangZZragment_nianfonum", 0)) {
+                    if (targetCount != SpUtil.getInt(this, "FoTangZZragment_nianfonum", 0)) {
                         // The Integer[] is passed as the whole varargs array so that
                         // doInBackground can cast params to Integer[].
                         saveTask = new PostChantBuddhaSetPost().executeOnExecutor(Executors.newCachedThreadPool(), new Integer[]{targetCount});
-                        SpUtil.putInt2(this, "FoTangZZragment_nianfonum", targetCount);
+                        SpUtil.putInt(this, "FoTangZZragment_nianfonum", targetCount);
                         EventBus.getDefault().post(new EventBusMessage(68, targetCount));
                     }
                     SpUtil.putBoolean(this, "pearl_is_vibrator", vibratorOn);
@@ -262,7 +262,7 @@ public class NianfoTargetActivity extends BaseActivity {
                     } else {
                         fohao = getString(R.string.nianfo_fohao_default);
                     }
-                    SpUtil.putString2(this, "nian_fo_fo_hao", fohao);
+                    SpUtil.putString(this, "nian_fo_fo_hao", fohao);
                     EventBus.getDefault().post(new EventBusMessage(78));
                     // Finishes only after every setting has been written.
                     finish();
@@ -296,9 +296,9 @@ public class NianfoTargetActivity extends BaseActivity {
             }
             // The stored value is written right after the post starts, without waiting for its
             // result.
-            if (targetCount != SpUtil.getInt3(this, "FoTangZZragment_nianfonum", 0)) {
+            if (targetCount != SpUtil.getInt(this, "FoTangZZragment_nianfonum", 0)) {
                 saveTask = new PostChantBuddhaSetPost().executeOnExecutor(Executors.newCachedThreadPool(), new Integer[]{targetCount});
-                SpUtil.putInt2(this, "FoTangZZragment_nianfonum", targetCount);
+                SpUtil.putInt(this, "FoTangZZragment_nianfonum", targetCount);
                 EventBus.getDefault().post(new EventBusMessage(68, targetCount));
             }
             // An emptied field is refilled with the saved count, so "" is shown as "0".
@@ -322,7 +322,7 @@ public class NianfoTargetActivity extends BaseActivity {
             } else {
                 fohao = getString(R.string.nianfo_fohao_default);
             }
-            SpUtil.putString2(this, "nian_fo_fo_hao", fohao);
+            SpUtil.putString(this, "nian_fo_fo_hao", fohao);
             if (TextUtils.isEmpty(mFoHaoNumEt.getText().toString())) {
                 mFoHaoNumEt.setText(fohao);
             }
@@ -454,7 +454,7 @@ public class NianfoTargetActivity extends BaseActivity {
      */
     private void loadPearlLocation() {
         try {
-            pearlLocation = SpUtil.getInt3(this, "nian_fo_pearl_location", 0);
+            pearlLocation = SpUtil.getInt(this, "nian_fo_pearl_location", 0);
             switch (pearlLocation) {
                 case 0:
                     highlightPearlTab(mNianfotargetLeft, mNianfotargetMiddle, mNianfotargetRight);
@@ -477,7 +477,7 @@ public class NianfoTargetActivity extends BaseActivity {
     private void loadVibratorState() {
         try {
             // Vibration defaults to on when nothing is stored.
-            vibratorOn = SpUtil.getBoolean2(this, "pearl_is_vibrator", true);
+            vibratorOn = SpUtil.getBoolean(this, "pearl_is_vibrator", true);
             if (vibratorOn) {
                 mNianfotargetClock.setSelected(true);
             } else {

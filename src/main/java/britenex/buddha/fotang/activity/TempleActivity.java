@@ -217,7 +217,7 @@ public class TempleActivity extends BaseActivity implements ISystemSwitchSetV, I
     Runnable autoSlideRunnable = new Runnable() {
         @Override
         public void run() {
-            if (SpUtil.getBoolean2(TempleActivity.this, "gd_fotang_auto_play", false)) {
+            if (SpUtil.getBoolean(TempleActivity.this, "gd_fotang_auto_play", false)) {
                 int currentItem = 0;
                 // Wraps from the last page back to the first, e.g. with 5 pages item 4 goes to 0.
                 if (Temple_viewpager.getCurrentItem() < pagerAdapter.getCount() - 1) {
@@ -390,7 +390,7 @@ public class TempleActivity extends BaseActivity implements ISystemSwitchSetV, I
         startBackgroundAnimations();
         // The guide is shown 100 ms after posting while the preference is true (its default);
         // showing it sets the preference to false.
-        if (SpUtil.getBoolean2(TempleActivity.this, "prompt_buddha_tribute_dialog_new", true)) {
+        if (SpUtil.getBoolean(TempleActivity.this, "prompt_buddha_tribute_dialog_new", true)) {
             flBg.postDelayed(new TempleActivityWashGuideRunnable(TempleActivity.this), 100);
         }
     }
@@ -773,7 +773,7 @@ public class TempleActivity extends BaseActivity implements ISystemSwitchSetV, I
                                 auxMediaPlayer.pause();
                             }
                         } else if (isPhoneIdle) {
-                            if (mediaPlayer != null && !mediaPlayer.isPlaying() && SpUtil.getBoolean2(TempleActivity.this, "gd_fotang_music", true)) {
+                            if (mediaPlayer != null && !mediaPlayer.isPlaying() && SpUtil.getBoolean(TempleActivity.this, "gd_fotang_music", true)) {
                                 mediaPlayer.start();
                             }
                         }
@@ -941,7 +941,7 @@ public class TempleActivity extends BaseActivity implements ISystemSwitchSetV, I
     }
 
     private void playBackgroundMusic() {
-        if (SpUtil.getBoolean2(TempleActivity.this, "gd_fotang_music", true)) {
+        if (SpUtil.getBoolean(TempleActivity.this, "gd_fotang_music", true)) {
             if (mediaPlayer != null) {
                 mediaPlayer.start();
                 mTempleMusic.setImageResource(R.drawable.fotang_music_white);
@@ -1218,7 +1218,7 @@ public class TempleActivity extends BaseActivity implements ISystemSwitchSetV, I
         // of the form "a;b" whose first part is non-empty and not "0". E.g. "5;text" passes, while
         // "0;text" or "5" fail. The current time in milliseconds is stored only when it passes.
         try {
-            long lastOpenTime = SpUtil.getLong2(TempleActivity.this, "notice_donate_time", 1513740608L);
+            long lastOpenTime = SpUtil.getLong(TempleActivity.this, "notice_donate_time", 1513740608L);
             if (!DateUtil.isToday(lastOpenTime)) {
                 SystemSwitchSetBean bean = getSystemSwitchSet();
                 if (bean != null && bean.getIsOpenPay() == 1 && bean != null && !TextUtils.isEmpty(bean.getConsumeGuidValue())) {
@@ -1229,7 +1229,7 @@ public class TempleActivity extends BaseActivity implements ISystemSwitchSetV, I
                         if (!TextUtils.isEmpty(strings[1])) {
                             donateIntro = strings[1];
                         }
-                        SpUtil.putLong2(TempleActivity.this, "notice_donate_time", System.currentTimeMillis());
+                        SpUtil.putLong(TempleActivity.this, "notice_donate_time", System.currentTimeMillis());
                         return true;
                     }
                 }
@@ -1396,7 +1396,7 @@ public class TempleActivity extends BaseActivity implements ISystemSwitchSetV, I
 
 
     private void refreshMusicIcon() {
-        if (SpUtil.getBoolean2(TempleActivity.this, "gd_fotang_music", true)) {
+        if (SpUtil.getBoolean(TempleActivity.this, "gd_fotang_music", true)) {
             mTempleMusic.setImageResource(R.drawable.fotang_music_white);
 
         } else {
@@ -1410,7 +1410,7 @@ public class TempleActivity extends BaseActivity implements ISystemSwitchSetV, I
      */
     final void toggleMusic() {
         try {
-            if (SpUtil.getBoolean2(TempleActivity.this, "gd_fotang_music", true)) {
+            if (SpUtil.getBoolean(TempleActivity.this, "gd_fotang_music", true)) {
                 SpUtil.putBoolean(TempleActivity.this, "gd_fotang_music", false);
                 if (mediaPlayer != null) {
                     mediaPlayer.stop();
@@ -1694,9 +1694,9 @@ public class TempleActivity extends BaseActivity implements ISystemSwitchSetV, I
                     if (UserInfo.isLogin() && MainApplication.userInfo != null) {
                         MainApplication.userInfo.setMerit(meritV);
                     }
-                    SpUtil.putInt2(TempleActivity.this, "meritValue", meritV);
+                    SpUtil.putInt(TempleActivity.this, "meritValue", meritV);
                 }
-                SpUtil.getInt2(TempleActivity.this, "meritValue");
+                SpUtil.getInt(TempleActivity.this, "meritValue");
             } catch (Exception localException) {
                 ExCatch.handle(localException);
             }

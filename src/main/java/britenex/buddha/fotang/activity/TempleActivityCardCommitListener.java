@@ -21,8 +21,8 @@ class TempleActivityCardCommitListener implements OnCommitListener {
         this.activity.mTempleCardnimation.setVisibility(View.VISIBLE);
         this.activity.playSackAnimation(cardType);
         // Name and city are saved before the post, so they are kept even if it fails.
-        SpUtil.putString2(this.activity, "lifo_card_name", name);
-        SpUtil.putString2(this.activity, "lifo_card_city", city);
+        SpUtil.putString(this.activity, "lifo_card_name", name);
+        SpUtil.putString(this.activity, "lifo_card_city", city);
         // CommitCardPost reads its arguments in this order: name, wishContent, sendCardType,
         // cardType, city. Each call creates a new cached pool.
         this.activity.sendWishTask = this.activity.new CommitCardPost().executeOnExecutor(Executors.newCachedThreadPool(), new Object[]{name, wishContent, Integer.valueOf(sendCardType), Integer.valueOf(cardType), city});

@@ -36,7 +36,7 @@ class TempleActivityInitMusicCompletionListener implements MediaPlayer.OnComplet
                     this.activity.auxMediaPlayer = this.activity.createBuddhaMusicPlayer();
                     // The music setting defaults to true. createBuddhaMusicPlayer may return null,
                     // so the start is guarded.
-                    if (SpUtil.getBoolean2(this.activity, "gd_fotang_music", true) && this.activity.auxMediaPlayer != null) {
+                    if (SpUtil.getBoolean(this.activity, "gd_fotang_music", true) && this.activity.auxMediaPlayer != null) {
                         this.activity.auxMediaPlayer.start();
                         this.activity.mTempleMusic.setImageResource(R.drawable.fotang_music_white);
                     }

@@ -91,7 +91,7 @@ class TempleActivityPageChangeListener implements ViewPager.OnPageChangeListener
                 }
                 if (this.activity.buddhaList != null && this.activity.buddhaList.get(position) != null) {
                     this.activity.auxMediaPlayer = this.activity.createBuddhaMusicPlayer();
-                    if (SpUtil.getBoolean2(this.activity, "gd_fotang_music", true) && this.activity.auxMediaPlayer != null) {
+                    if (SpUtil.getBoolean(this.activity, "gd_fotang_music", true) && this.activity.auxMediaPlayer != null) {
                         this.activity.auxMediaPlayer.start();
                         this.activity.mTempleMusic.setImageResource(R.drawable.fotang_music_white);
                     }

@@ -1189,7 +1189,7 @@ public class ChaoDuFragment extends BaseFragment implements IExcessListV{
         boolean isShow = false;
 
         try {
-            long currentTime = SpUtil.getLong2(getContext(), "notice_donate_time", 1513740608L);
+            long currentTime = SpUtil.getLong(getContext(), "notice_donate_time", 1513740608L);
             if (!DateUtil.isToday(currentTime)) {
                 SystemSwitchSetBean systemSwitchSetBean = activity.getSystemSwitch();
                 if (systemSwitchSetBean != null && systemSwitchSetBean.getIsOpenPay() == 1) {
@@ -1209,7 +1209,7 @@ public class ChaoDuFragment extends BaseFragment implements IExcessListV{
                                             }
                                         }
                                     });
-                                    SpUtil.putLong2(getContext(), "notice_donate_time", System.currentTimeMillis());
+                                    SpUtil.putLong(getContext(), "notice_donate_time", System.currentTimeMillis());
                                     isShow = true;
                                 }
                             }

@@ -444,7 +444,7 @@ public class GDFoTangFragment extends BaseFragment implements IFotangCustomV {
         try {
             // The flag defaults to true and is cleared only in the click handler below. The prompt
             // appears on every call until its layout is tapped.
-            if (SpUtil.getBoolean2(getContext(), "prompt_replace", true)) {
+            if (SpUtil.getBoolean(getContext(), "prompt_replace", true)) {
                 final GCDialog dialog = new GCDialog(getActivity());
                 dialog.loadLayout(R.layout.gcdialog_prompt)
                         .setBackgroundResource(R.id.prompt_relativelayout, R.drawable.prompt_replace)

@@ -444,8 +444,8 @@ public class NianFoZJFragment extends BaseFragment implements IFotangCustomV {
 
             animationManage = new AnimationManage();
             pendingChant = new PostChantBuddha();
-            targetCount = SpUtil.getInt3(getContext(), "FoTangZZragment_nianfonum", 0);
-            manualCount = SpUtil.getInt3(getContext(), "fotangzzragment_shoudongnianfo", 0);
+            targetCount = SpUtil.getInt(getContext(), "FoTangZZragment_nianfonum", 0);
+            manualCount = SpUtil.getInt(getContext(), "fotangzzragment_shoudongnianfo", 0);
             beginTime = Utils.getCurrentDateTime();
             zBeginTime = Utils.getCurrentDateTimeFromRes(getContext());
             startTimer();
@@ -458,7 +458,7 @@ public class NianFoZJFragment extends BaseFragment implements IFotangCustomV {
             buddhaListTask = new OtherBuddhaListDB()
                     .executeOnExecutor(Executors.newCachedThreadPool());
             resubmitPendingChant();
-            muyuEnabled = SpUtil.getBoolean2(getContext(),
+            muyuEnabled = SpUtil.getBoolean(getContext(),
                     "nianfo_mu_yu", true);
             autoStartTimer = new Timer();
             // Starts voice chanting 4000 ms after opening. The timer thread only posts message 38
@@ -516,7 +516,7 @@ public class NianFoZJFragment extends BaseFragment implements IFotangCustomV {
     private void resubmitPendingChant() {
         try {
             PostChantBuddha chant = new PostChantBuddha();
-            String json = SpUtil.getString3(getContext(),
+            String json = SpUtil.getString(getContext(),
                     "jin_ri_nianfo_zeng_jias", "");
             try {
                 if (!TextUtils.isEmpty(json)) {
@@ -534,7 +534,7 @@ public class NianFoZJFragment extends BaseFragment implements IFotangCustomV {
             }
             // The key is cleared whatever happened above, including malformed JSON or a stale
             // date, so each saved record is tried at most once.
-            SpUtil.putString2(getContext(), "jin_ri_nianfo_zeng_jias", "");
+            SpUtil.putString(getContext(), "jin_ri_nianfo_zeng_jias", "");
         } catch (Exception e) {
             ExCatch.handle(e);
         }
@@ -564,7 +564,7 @@ public class NianFoZJFragment extends BaseFragment implements IFotangCustomV {
 
 
         mTitleName.setText(getString(R.string.fotang));
-        vibrateEnabled = SpUtil.getBoolean2(getContext(), "pearl_is_vibrator", true);
+        vibrateEnabled = SpUtil.getBoolean(getContext(), "pearl_is_vibrator", true);
 
         mNianfoDataLl.setVisibility(View.GONE);
         mLifoPearl0.setVisibility(View.GONE);
@@ -581,7 +581,7 @@ public class NianFoZJFragment extends BaseFragment implements IFotangCustomV {
         clearPlaceholder();
         mFoTangCircleLayout.setVisibility(View.GONE);
         showChantingState();
-        updatePearlState(SpUtil.getInt3(getContext(),
+        updatePearlState(SpUtil.getInt(getContext(),
                 "nian_fo_pearl_location", 0), true);
         setTempleImages();
         startCircleAnimations();
@@ -680,13 +680,13 @@ public class NianFoZJFragment extends BaseFragment implements IFotangCustomV {
                             16);
                 } else {
                     hasPermission = true;
-                    setPearlAnimation(SpUtil.getInt3(getContext(),
+                    setPearlAnimation(SpUtil.getInt(getContext(),
                             "nian_fo_pearl_location", 0));
                     startVoiceChant();
                 }
             } else {
                 hasPermission = true;
-                setPearlAnimation(SpUtil.getInt3(getContext(),
+                setPearlAnimation(SpUtil.getInt(getContext(),
                         "nian_fo_pearl_location", 0));
                 startVoiceChant();
             }
@@ -705,7 +705,7 @@ public class NianFoZJFragment extends BaseFragment implements IFotangCustomV {
                 // Only the first result, RECORD_AUDIO, decides. Storage results are ignored.
                 if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     hasPermission = true;
-                    setPearlAnimation(SpUtil.getInt3(getContext(),
+                    setPearlAnimation(SpUtil.getInt(getContext(),
                             "nian_fo_pearl_location", 0));
                     startVoiceChant();
                 }
@@ -785,7 +785,7 @@ public class NianFoZJFragment extends BaseFragment implements IFotangCustomV {
         try {
             // Exactly one pearl and its tap area become visible. An index outside 0-2 changes
             // nothing.
-            switch (SpUtil.getInt3(getContext(),
+            switch (SpUtil.getInt(getContext(),
                     "nian_fo_pearl_location", 0)) {
                 case 0:
                     mLifoPearl0.setVisibility(View.VISIBLE);
@@ -1003,10 +1003,10 @@ public class NianFoZJFragment extends BaseFragment implements IFotangCustomV {
             }
             if (78 == message.getType()) {
                 updatePearlLocation();
-                updatePearlState(SpUtil.getInt3(getContext(), "nian_fo_pearl_location", 0), true);
+                updatePearlState(SpUtil.getInt(getContext(), "nian_fo_pearl_location", 0), true);
                 // Cleared so the next tap rebuilds the tap animation for the new pearl location.
                 pearlAnimation = null;
-                vibrateEnabled = SpUtil.getBoolean2(getContext(), "pearl_is_vibrator", true);
+                vibrateEnabled = SpUtil.getBoolean(getContext(), "pearl_is_vibrator", true);
             }
             if (80 == message.getType()) {
                 dayDataTask = new GetChantBuddhaDataByDatePost()
@@ -1046,7 +1046,7 @@ public class NianFoZJFragment extends BaseFragment implements IFotangCustomV {
                 }
             } else if (361 == message.getType()) {
                 nianfoCountLayout.setVisibility(View.VISIBLE);
-                bluetoothChannel = SpUtil.getInt2(getContext(), "blue_tooth_channel");
+                bluetoothChannel = SpUtil.getInt(getContext(), "blue_tooth_channel");
                 lessonBean = (DtoCbLessionBean) message.getContent();
                 bookName.setText(lessonBean.getTitle());
                 nianfoCount.setText("" + lessonBean.getTodayTimes());
@@ -1263,7 +1263,7 @@ public class NianFoZJFragment extends BaseFragment implements IFotangCustomV {
         tipDialog.setPositiveListener(new TipDialog.PositiveButtonListener() {
             @Override
             public void onClick() {
-            setPearlAnimation(SpUtil.getInt3(getContext(),
+            setPearlAnimation(SpUtil.getInt(getContext(),
                     "nian_fo_pearl_location", 0));
             tipDialog.dismiss();
             }
@@ -1592,7 +1592,7 @@ public class NianFoZJFragment extends BaseFragment implements IFotangCustomV {
                     // the same day. Silent submits are never saved again.
                     if (!silent) {
                         dismissLoading();
-                        SpUtil.putString2(getContext(),
+                        SpUtil.putString(getContext(),
                                 "jin_ri_nianfo_zeng_jias",
                                 new Gson().toJson(chant));
 
@@ -1753,12 +1753,12 @@ public class NianFoZJFragment extends BaseFragment implements IFotangCustomV {
                     // use entry 0. A saved nian_fo_fo_hao value overrides either.
                     if (buddhaList.get(0).getBuddhaId() < 20) {
                         buddhaName = SpUtil
-                                .getString3(getContext(),
+                                .getString(getContext(),
                                         "nian_fo_fo_hao",
                                         getContext().getResources().getStringArray(R.array.xiuxing_fo_hao)[buddhaList.get(0).getBuddhaId()]);
                     } else {
                         buddhaName = SpUtil
-                                .getString3(getContext(),
+                                .getString(getContext(),
                                         "nian_fo_fo_hao", getContext().getResources().getStringArray(R.array.xiuxing_fo_hao)[0]);
                     }
                     // A custom first entry keeps the custom background only when its file path is

@@ -35,14 +35,14 @@ class NianFoZJFragmentPageChangeListener implements ViewPager.OnPageChangeListen
          // Ids 0 to 19 index R.array.xiuxing_fo_hao directly, so the array needs an entry for
          // every such id in use.
          if (this.fragment.buddhaList.get(0).getBuddhaId() < 20) {
-            this.fragment.buddhaName = SpUtil.getString3(this.fragment.getContext(), "nian_fo_fo_hao", this.fragment.getContext().getResources().getStringArray(R.array.xiuxing_fo_hao)[this.fragment.buddhaList.get(0).getBuddhaId()]);
+            this.fragment.buddhaName = SpUtil.getString(this.fragment.getContext(), "nian_fo_fo_hao", this.fragment.getContext().getResources().getStringArray(R.array.xiuxing_fo_hao)[this.fragment.buddhaList.get(0).getBuddhaId()]);
          } else {
-            this.fragment.buddhaName = SpUtil.getString3(this.fragment.getContext(), "nian_fo_fo_hao", this.fragment.getContext().getResources().getStringArray(R.array.xiuxing_fo_hao)[0]);
+            this.fragment.buddhaName = SpUtil.getString(this.fragment.getContext(), "nian_fo_fo_hao", this.fragment.getContext().getResources().getStringArray(R.array.xiuxing_fo_hao)[0]);
          }
       } else if (this.fragment.buddhaList.get(position).getBuddhaId() < 20) {
-         this.fragment.buddhaName = SpUtil.getString3(this.fragment.getContext(), "nian_fo_fo_hao", this.fragment.getContext().getResources().getStringArray(R.array.xiuxing_fo_hao)[this.fragment.buddhaList.get(position).getBuddhaId()]);
+         this.fragment.buddhaName = SpUtil.getString(this.fragment.getContext(), "nian_fo_fo_hao", this.fragment.getContext().getResources().getStringArray(R.array.xiuxing_fo_hao)[this.fragment.buddhaList.get(position).getBuddhaId()]);
       } else {
-         this.fragment.buddhaName = SpUtil.getString3(this.fragment.getContext(), "nian_fo_fo_hao", this.fragment.getContext().getResources().getStringArray(R.array.xiuxing_fo_hao)[0]);
+         this.fragment.buddhaName = SpUtil.getString(this.fragment.getContext(), "nian_fo_fo_hao", this.fragment.getContext().getResources().getStringArray(R.array.xiuxing_fo_hao)[0]);
       }
 
       // The custom background is used only when the item is custom and the stored path is

@@ -764,7 +764,7 @@ public class TemplePager implements IFotangCustomV {
     private boolean checkDonatePrompt() {
         boolean closeGcDialog = false;
         try {
-            long oldTime = SpUtil.getLong2(activity, "notice_donate_time", 1513740608L);
+            long oldTime = SpUtil.getLong(activity, "notice_donate_time", 1513740608L);
             if (!DateUtil.isToday(oldTime)) {
                 SystemSwitchSetBean systemSwitchSet = activity.getSystemSwitchSet();
                 if (systemSwitchSet != null && systemSwitchSet.getIsOpenPay() == 1) {
@@ -796,7 +796,7 @@ public class TemplePager implements IFotangCustomV {
                                     }
                                 }
                             });
-                            SpUtil.putLong2(activity, "notice_donate_time", System.currentTimeMillis());
+                            SpUtil.putLong(activity, "notice_donate_time", System.currentTimeMillis());
                             closeGcDialog = true;
                         }
                     }

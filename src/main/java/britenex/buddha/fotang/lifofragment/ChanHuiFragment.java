@@ -266,11 +266,11 @@ public class ChanHuiFragment extends BaseFragment implements FoTangConstants {
      */
     private void loadSavedInfo() {
         if (UserInfo.isLogin()) {
-            cardName = SpUtil.getString3(getActivity(), "lifo_card_name", "");
-            cardCity = SpUtil.getString3(getActivity(), "lifo_card_city", "");
+            cardName = SpUtil.getString(getActivity(), "lifo_card_name", "");
+            cardCity = SpUtil.getString(getActivity(), "lifo_card_city", "");
         } else {
-            cardName = SpUtil.getString3(getActivity(), "lifo_card_name", "");
-            cardCity = SpUtil.getString3(getActivity(), "lifo_card_city", "");
+            cardName = SpUtil.getString(getActivity(), "lifo_card_name", "");
+            cardCity = SpUtil.getString(getActivity(), "lifo_card_city", "");
         }
 
     }
@@ -327,8 +327,8 @@ public class ChanHuiFragment extends BaseFragment implements FoTangConstants {
             cardName = name;
             cardCity = city;
             // Stored under the keys loadSavedInfo reads, so the next form opens prefilled.
-            SpUtil.putString2(getActivity(), "lifo_card_name", name);
-            SpUtil.putString2(getActivity(), "lifo_card_city", city);
+            SpUtil.putString(getActivity(), "lifo_card_name", name);
+            SpUtil.putString(getActivity(), "lifo_card_city", city);
             // Hides the submit button while the card animates.
             mLifoCardbtn.setVisibility(View.GONE);
             mTempleCardnimation.setText(content);

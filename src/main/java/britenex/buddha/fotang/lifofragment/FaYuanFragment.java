@@ -419,11 +419,11 @@ public class FaYuanFragment extends BaseFragment implements View.OnClickListener
     private void loadUserInfo() {
         // Both branches read the same keys, so login state does not change the prefilled values.
         if (UserInfo.isLogin()) {
-            cardName = SpUtil.getString3(getActivity(), "lifo_card_name", "");
-            cardCity = SpUtil.getString3(getActivity(), "lifo_card_city", "");
+            cardName = SpUtil.getString(getActivity(), "lifo_card_name", "");
+            cardCity = SpUtil.getString(getActivity(), "lifo_card_city", "");
         } else {
-            cardName = SpUtil.getString3(getActivity(), "lifo_card_name", "");
-            cardCity = SpUtil.getString3(getActivity(), "lifo_card_city", "");
+            cardName = SpUtil.getString(getActivity(), "lifo_card_name", "");
+            cardCity = SpUtil.getString(getActivity(), "lifo_card_city", "");
         }
     }
 
@@ -485,8 +485,8 @@ public class FaYuanFragment extends BaseFragment implements View.OnClickListener
                 cardName = cardInputName;
                 cardCity = cardInputCity;
                 // Saved name and city prefill the form the next time a view is created.
-                SpUtil.putString2(getActivity(), "lifo_card_name", cardInputName);
-                SpUtil.putString2(getActivity(), "lifo_card_city", cardInputCity);
+                SpUtil.putString(getActivity(), "lifo_card_name", cardInputName);
+                SpUtil.putString(getActivity(), "lifo_card_city", cardInputCity);
 
                 mLifoCardbtn.setVisibility(View.GONE);
                 mTempleCardnimation.setText(inputContent);

@@ -329,7 +329,7 @@ public class GxFragment extends BaseFragment {
         mGxStart.bringToFront();
         // Read once per view. A change to the preference takes effect only when the view is
         // created again.
-        pearlVibrate=SpUtil.getBoolean2(getContext(),"pearl_is_vibrator",true);
+        pearlVibrate=SpUtil.getBoolean(getContext(),"pearl_is_vibrator",true);
     }
 
     private void initContent() {
@@ -358,7 +358,7 @@ public class GxFragment extends BaseFragment {
      */
     private void updatePearlLocation() {
         try {
-            int position = SpUtil.getInt3(getContext(), "nian_fo_pearl_location", 0);
+            int position = SpUtil.getInt(getContext(), "nian_fo_pearl_location", 0);
             switch (position) {
                 case 0:
                     leftTrans.setVisibility(View.VISIBLE);
@@ -713,7 +713,7 @@ public class GxFragment extends BaseFragment {
                         // default, so the visible tap area and the intro animation use the same
                         // side.
                         updatePearlLocation();//跟过偏好设置设置
-                        int pearlLocation = SpUtil.getInt3(getContext(), "nian_fo_pearl_location", 0);
+                        int pearlLocation = SpUtil.getInt(getContext(), "nian_fo_pearl_location", 0);
                         playPearlAnimation(pearlLocation);
                         break;
                     case 2:

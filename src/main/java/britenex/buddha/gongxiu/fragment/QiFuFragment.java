@@ -189,8 +189,8 @@ public class QiFuFragment extends BaseFragment {
     }
 
     private void restoreSavedInput() {
-        String name = SpUtil.getString2(getContext(), "lifo_card_name"),
-                city = SpUtil.getString2(getContext(), "lifo_card_city");
+        String name = SpUtil.getString(getContext(), "lifo_card_name"),
+                city = SpUtil.getString(getContext(), "lifo_card_city");
         mLifoCardName.setText(name);
         mLifoCardCity.setText(city);
     }
@@ -320,8 +320,8 @@ public class QiFuFragment extends BaseFragment {
                     if (blessTask != null) return;
                     blessTask = new PostBlessPost().executeOnExecutor(Executors.newCachedThreadPool(), city, name, content);
                     // Saved only once validation passed, for restoreSavedInput on the next open.
-                    SpUtil.putString2(getContext(),"lifo_card_name",name);
-                    SpUtil.putString2(getContext(),"lifo_card_city",city);
+                    SpUtil.putString(getContext(),"lifo_card_name",name);
+                    SpUtil.putString(getContext(),"lifo_card_city",city);
                     playExitAnimation();
                 }
             }

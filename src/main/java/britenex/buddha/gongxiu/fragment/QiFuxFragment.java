@@ -359,11 +359,11 @@ public class QiFuxFragment extends BaseFragment implements View.OnClickListener,
      */
     private void loadSavedInfo() {
         if (UserInfo.isLogin()) {
-            savedName = SpUtil.getString3(getActivity(), "lifo_card_name", "");
-            savedCity = SpUtil.getString3(getActivity(), "lifo_card_city", "");
+            savedName = SpUtil.getString(getActivity(), "lifo_card_name", "");
+            savedCity = SpUtil.getString(getActivity(), "lifo_card_city", "");
         } else {
-            savedName = SpUtil.getString3(getActivity(), "lifo_card_name", "");
-            savedCity = SpUtil.getString3(getActivity(), "lifo_card_city", "");
+            savedName = SpUtil.getString(getActivity(), "lifo_card_name", "");
+            savedCity = SpUtil.getString(getActivity(), "lifo_card_city", "");
         }
     }
 
@@ -416,8 +416,8 @@ public class QiFuxFragment extends BaseFragment implements View.OnClickListener,
                 savedName = name;
                 savedCity = city;
                 // These values come back through loadSavedInfo the next time this view is created.
-                SpUtil.putString2(getActivity(), "lifo_card_name", name);
-                SpUtil.putString2(getActivity(), "lifo_card_city", city);
+                SpUtil.putString(getActivity(), "lifo_card_name", name);
+                SpUtil.putString(getActivity(), "lifo_card_city", city);
                 //更新视图
                 mLifoCardbtn.setVisibility(View.GONE);
                 //展示动画

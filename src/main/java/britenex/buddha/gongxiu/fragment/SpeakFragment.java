@@ -390,7 +390,7 @@ public class SpeakFragment extends BaseFragment {
             DtoGetGiftsDao giftDao = new DtoGetGiftsDao(getContext());
             gifts = giftDao.queryAll();
 
-            int count = SpUtil.getInt2(getContext(), "gift_count");
+            int count = SpUtil.getInt(getContext(), "gift_count");
             DialogManage dialogManage = new DialogManage();
             giftDialog = dialogManage.showGivingGiftDialog("", count, gifts, getActivity(), new DialogManage.OnGiftListener() {
                 @Override
@@ -789,9 +789,9 @@ public class SpeakFragment extends BaseFragment {
         protected void onGiftSent(Boolean s) {
             try {
                 if (s) {
-                    int count = SpUtil.getInt2(getContext(), "gift_count");
+                    int count = SpUtil.getInt(getContext(), "gift_count");
                     if (count!=0) {
-                        SpUtil.putInt2(getContext(), "gift_count",count - 1);
+                        SpUtil.putInt(getContext(), "gift_count",count - 1);
                         giftDialog.setText(R.id.gcdialog_text2, getString(R.string.gift_send_times) + (count - 1));
                     }
                 } else {

@@ -342,7 +342,7 @@ public class LightHomeWebActivity extends BaseActivity implements ILightListV {
                         } else {
                             // The click time is saved under "reward_everyday_close_time" before
                             // the reward page opens.
-                            SpUtil.putLong2(LightHomeWebActivity.this, "reward_everyday_close_time", System.currentTimeMillis());
+                            SpUtil.putLong(LightHomeWebActivity.this, "reward_everyday_close_time", System.currentTimeMillis());
                             // This local url shadows the field, so the home page URL stays
                             // untouched.
                             String url = "https://wx.temple-app.example/temple/getRewardNew.html?p=&uc=&id=";

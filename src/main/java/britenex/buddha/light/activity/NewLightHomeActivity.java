@@ -205,7 +205,7 @@ public class NewLightHomeActivity extends BaseActivity implements ILightListV {
                 if (UserInfo.isLogin()) {
                     // The close time is stored before the page opens, so it is written even if the
                     // page never loads.
-                    SpUtil.putLong2(this, "reward_everyday_close_time", System.currentTimeMillis());
+                    SpUtil.putLong(this, "reward_everyday_close_time", System.currentTimeMillis());
                     String orgUrl = "https://wx.lightapp.example/temple/getRewardNew.html?p=&uc=&id="
                             + URLEncoder.encode(MainApplication.userInfo.getCode());
 
@@ -283,7 +283,7 @@ public class NewLightHomeActivity extends BaseActivity implements ILightListV {
                         // the URL and stored key in step with it.
                         if (UserInfo.isLogin()) {
 
-                            SpUtil.putLong2(NewLightHomeActivity.this, "reward_everyday_close_time", System.currentTimeMillis());
+                            SpUtil.putLong(NewLightHomeActivity.this, "reward_everyday_close_time", System.currentTimeMillis());
                             String orgUrl = "https://wx.lightapp.example/temple/getRewardNew.html?p=&uc=&id="
                                     + URLEncoder.encode(MainApplication.userInfo.getCode());
 

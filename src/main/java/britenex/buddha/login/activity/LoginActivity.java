@@ -309,7 +309,7 @@ public class LoginActivity extends BaseActivity implements ILoginSYV {
     }
 
     String deviceToken() {
-        return SpUtil.getString3(this, "sp_umeng_device_token", "");
+        return SpUtil.getString(this, "sp_umeng_device_token", "");
     }
 
     /**

@@ -325,7 +325,7 @@ public class MemorialHallHomeActivity extends BaseActivity {
 
             musicResIds = MemorialHallConstants.HALL_MUSICS;
 
-            closeMusicState = SpUtil.getInt3(this, "is_close_music", 0);
+            closeMusicState = SpUtil.getInt(this, "is_close_music", 0);
 
             // The setting is keyed by this hall's id and the current user's code. A bg or music
             // value of 0 or less means "use the first built-in entry".
@@ -428,7 +428,7 @@ public class MemorialHallHomeActivity extends BaseActivity {
                 // The player is rebuilt only if one already exists. The content is cast to int and
                 // used directly as an index into musicResIds, so it must lie within that array.
                 if (bgMusicPlayer != null) {
-                    closeMusicState = SpUtil.getInt3(this, "is_close_music", 0);
+                    closeMusicState = SpUtil.getInt(this, "is_close_music", 0);
                     // The old player is released before the new one is created, so only one player
                     // ever holds the audio at a time.
                     bgMusicPlayer.release();
@@ -504,16 +504,16 @@ public class MemorialHallHomeActivity extends BaseActivity {
             case R.id.music_setting: //音乐开关
                 // The stored value is read fresh on every click, the opposite value is written
                 // back, and the player is paused or resumed to match.
-                closeMusicState = SpUtil.getInt3(this, "is_close_music", 0);
+                closeMusicState = SpUtil.getInt(this, "is_close_music", 0);
                 if (closeMusicState == 0) {
                     closeMusicImg.setBackgroundResource(R.drawable.hall_close_music_icon);
-                    SpUtil.putInt2(this, "is_close_music", 1);
+                    SpUtil.putInt(this, "is_close_music", 1);
                     if (bgMusicPlayer != null) {
                         bgMusicPlayer.pause();
                     }
                 } else {
                     closeMusicImg.setBackgroundResource(R.drawable.hall_music_icon);
-                    SpUtil.putInt2(this, "is_close_music", 0);
+                    SpUtil.putInt(this, "is_close_music", 0);
                     if (bgMusicPlayer != null) {
                         bgMusicPlayer.start();
                     }

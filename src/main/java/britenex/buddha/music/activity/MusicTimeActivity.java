@@ -43,7 +43,7 @@ public class MusicTimeActivity extends BaseActivity {
                 finish();
             }
         });
-        selectedMinutes = SpUtil.getInt3(this, "music_time_task", 0);
+        selectedMinutes = SpUtil.getInt(this, "music_time_task", 0);
         List<Integer> choices = new ArrayList<>();
         for (int minutes : MINUTES) {
             choices.add(minutes);
@@ -55,7 +55,7 @@ public class MusicTimeActivity extends BaseActivity {
             @Override
             public void onItemClick(View view, Integer minutes, int position) {
                 selectedMinutes = minutes;
-                SpUtil.putInt2(MusicTimeActivity.this, "music_time_task", minutes);
+                SpUtil.putInt(MusicTimeActivity.this, "music_time_task", minutes);
                 adapter.notifyDataSetChanged();
                 EventBus.getDefault().post(new MusicEventBusMessage(10, minutes * 60L * 1000L));
             }

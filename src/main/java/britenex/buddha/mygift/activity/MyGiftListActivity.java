@@ -167,7 +167,7 @@ public class MyGiftListActivity extends BaseActivity implements SuperRecyclerVie
                     DtoGetGiftsDao giftsDao = new DtoGetGiftsDao(this);
                     List<DtoGetGifts> list = giftsDao.queryAll();
                     // "gift_count" holds the number of sends left, shown in the dialog.
-                    int sendCount = SpUtil.getInt2(this, "gift_count");
+                    int sendCount = SpUtil.getInt(this, "gift_count");
                     giftDialog = new DialogManage().showGivingGiftDialog(selectedGift.getName(), sendCount, list, MyGiftListActivity.this, new DialogManage.OnGiftListener() {
                         @Override
                         public void onGiftSelected(DtoGetGifts dtoGetGifts, int sendCount) {
@@ -288,13 +288,13 @@ public class MyGiftListActivity extends BaseActivity implements SuperRecyclerVie
                 // A non-zero result means the send succeeded. Zero shows the server's error text.
                 if (integer != null && integer != 0) {
                     Toast.makeText(MyGiftListActivity.this, getString(R.string.gift_send_out), Toast.LENGTH_SHORT).show();
-                    int sendCount = SpUtil.getInt2(MyGiftListActivity.this, "gift_count");
+                    int sendCount = SpUtil.getInt(MyGiftListActivity.this, "gift_count");
                     // A stored count of 0 is never decremented below 0. In that case the dialog is
                     // left open and its text is unchanged.
                     if (sendCount == 0) {
                         return;
                     }
-                    SpUtil.putInt2(MyGiftListActivity.this, "gift_count", --sendCount);
+                    SpUtil.putInt(MyGiftListActivity.this, "gift_count", --sendCount);
                     giftDialog.setText(R.id.gcdialog_text2, getString(R.string.gift_send_times) + sendCount);
                 } else {
                     Toast.makeText(MyGiftListActivity.this, errorMessage, Toast.LENGTH_SHORT).show();

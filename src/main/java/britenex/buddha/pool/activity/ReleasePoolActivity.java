@@ -256,7 +256,7 @@ public class ReleasePoolActivity extends BaseActivity implements ICapitalPayV, I
         // The entry dialog shows only while the stored flag is false. The flag is written right
         // after show(), so leaving without tapping the button still counts as seen. The animal
         // list becomes visible either here or when that dialog is dismissed.
-        if (!SpUtil.getBoolean3(this, "release_entry_dialog")) {
+        if (!SpUtil.getBoolean(this, "release_entry_dialog")) {
             showEntryDialog();
             SpUtil.putBoolean(this, "release_entry_dialog", true);
         } else {

@@ -20,7 +20,7 @@ public class ChaoDuActivityTest extends StandInTest {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(600000, 0));
         signIn("5550131");
         // the user keeps the deliverance and bathing shortcuts on the home grid
-        SpUtil.putString2(app, "menu_array_data", "[{\"Id\":17},{\"Id\":16},{\"Id\":13},{\"Id\":14},{\"Id\":25},{\"Id\":26},{\"Id\":32}]");
+        SpUtil.putString(app, "menu_array_data", "[{\"Id\":17},{\"Id\":16},{\"Id\":13},{\"Id\":14},{\"Id\":25},{\"Id\":26},{\"Id\":32}]");
         MainActivity main = startMain();
         clickText(main, app.getString(R.string.chaodu_title));
         ChaoDuActivity rite = follow(main, ChaoDuActivity.class);

@@ -93,7 +93,7 @@ public class HomeworkActivityTest extends StandInTest {
         int deviceId = new DataHandle<Integer>(0).appCallPost(AppCallPost.AddDevice("PSL-LX01", Counter.NUMBER, "", 0, Counter.ADDRESS),
                 new TypeToken<Integer>() {
                 }.getType()).getResult();
-        SpUtil.putInt2(app, "deviceId", deviceId);
+        SpUtil.putInt(app, "deviceId", deviceId);
         return deviceId;
     }
 

@@ -19,7 +19,7 @@ public class JiSiActivityTest extends StandInTest {
         // the hall's music restarts itself; ten-minute clips keep Robolectric's player from piling up events
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(600000, 0));
         signIn("5550151");
-        SpUtil.putString2(app, "menu_array_data", "[{\"Id\":17},{\"Id\":16},{\"Id\":13},{\"Id\":14},{\"Id\":25},{\"Id\":26},{\"Id\":32}]");
+        SpUtil.putString(app, "menu_array_data", "[{\"Id\":17},{\"Id\":16},{\"Id\":13},{\"Id\":14},{\"Id\":25},{\"Id\":26},{\"Id\":32}]");
         MainActivity main = startMain();
         clickText(main, app.getString(R.string.sacrifice));
         JiSiActivity altar = follow(main, JiSiActivity.class);

@@ -22,7 +22,7 @@ public class YuFoActivityTest extends StandInTest {
     public void aBathingEarnsMeritAndIsListedInTheRecord() {
         signIn("5550141");
         // the user keeps the deliverance and bathing shortcuts on the home grid
-        SpUtil.putString2(app, "menu_array_data", "[{\"Id\":17},{\"Id\":16},{\"Id\":13},{\"Id\":14},{\"Id\":25},{\"Id\":26},{\"Id\":32}]");
+        SpUtil.putString(app, "menu_array_data", "[{\"Id\":17},{\"Id\":16},{\"Id\":13},{\"Id\":14},{\"Id\":25},{\"Id\":26},{\"Id\":32}]");
         MainActivity main = startMain();
         clickText(main, app.getString(R.string.yu_fo_title));
         YuFoActivity bath = follow(main, YuFoActivity.class);

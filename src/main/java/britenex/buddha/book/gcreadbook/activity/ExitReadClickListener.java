@@ -19,7 +19,7 @@ class ExitReadClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Integer division drops partial units: 119 ticks give 1, 59 give 0.
         activity.mReadTime = activity.bookReadTime / 60;
-        SpUtil.putInt2(activity, "total_book_time", activity.mReadTime);
+        SpUtil.putInt(activity, "total_book_time", activity.mReadTime);
         // With no network or zero minutes, the activity finishes at once. Otherwise it is not
         // finished here.
         if (Common.isNetworkAvailable(activity) && activity.mReadTime > 0) {

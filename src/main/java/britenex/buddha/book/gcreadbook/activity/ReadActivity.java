@@ -619,7 +619,7 @@ public class ReadActivity extends BaseActivity implements IBookStoreListV, PopBo
      */
     private void onBack() {
         mReadTime = bookReadTime / 60;
-        SpUtil.putInt2(this, "total_book_time", mReadTime);
+        SpUtil.putInt(this, "total_book_time", mReadTime);
 
         if (Common.isNetworkAvailable(this)) {
             if (mReadTime > 0) {
@@ -1129,7 +1129,7 @@ public class ReadActivity extends BaseActivity implements IBookStoreListV, PopBo
 
             try {
                 if (resultBean != null) {
-                    SpUtil.putInt2(ReadActivity.this, "total_book_meritvalue", resultBean.getMeritValue());
+                    SpUtil.putInt(ReadActivity.this, "total_book_meritvalue", resultBean.getMeritValue());
                 }
                 if (mLoadingDialog != null) {
                     mLoadingDialog.dismissCancel();

@@ -1516,7 +1516,7 @@ public class ReadOldActivity extends BaseActivity implements IBookRecommendView
 				// bookReadTime counts seconds, so this whole-minute division drops the remainder.
 				// For example, 150 s gives 2 and 59 s gives 0.
 				mReadTime = bookReadTime / 60;
-				SpUtil.putInt2(ReadOldActivity.this,"total_book_time",mReadTime);
+				SpUtil.putInt(ReadOldActivity.this,"total_book_time",mReadTime);
 				// The merit request is sent only when at least one minute has been read. In that
 				// case the activity finishes only after the request's onPostExecute runs;
 				// otherwise it finishes immediately.
@@ -2020,7 +2020,7 @@ public class ReadOldActivity extends BaseActivity implements IBookRecommendView
 			{
 				if (dtoMeritResult != null)
 				{
-					SpUtil.putInt2(ReadOldActivity.this, "total_book_meritvalue", dtoMeritResult.getMeritValue());
+					SpUtil.putInt(ReadOldActivity.this, "total_book_meritvalue", dtoMeritResult.getMeritValue());
 				}
 				if (mLoadingDialog != null) {
 					mLoadingDialog.dismissCancel();

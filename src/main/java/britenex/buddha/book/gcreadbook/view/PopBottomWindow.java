@@ -268,7 +268,7 @@ public class PopBottomWindow extends PopupWindow implements View.OnClickListener
     }
 
     private void switchReadDayStatus() {
-        if (SpUtil.getBoolean2(mContext, "switch_readDay_status", true)) {
+        if (SpUtil.getBoolean(mContext, "switch_readDay_status", true)) {
             mBookDay.setImageResource(R.drawable.text_night);
         } else {
             mBookDay.setImageResource(R.drawable.text_day);
@@ -370,7 +370,7 @@ public class PopBottomWindow extends PopupWindow implements View.OnClickListener
             case R.id.pop_book_day:
                 CheckReadManager();
                 mReadManager.isDayStatus(mContext);
-                if (SpUtil.getBoolean2(mContext, "switch_readDay_status", true)) {
+                if (SpUtil.getBoolean(mContext, "switch_readDay_status", true)) {
                     SpUtil.putBoolean(mContext, "switch_readDay_status", false);
                     mReadManager.setDayStatus(mContext, false);
                     if (mPoPBottomLisenter != null) {

@@ -71,8 +71,8 @@ public class ReadTest extends StandInTest {
         reader.onBackPressed();
         // the screen stays until the merit is in: closing it first would cancel the request
         assertFalse(reader.isFinishing());
-        waitFor("merit", () -> SpUtil.getInt3(app, "total_book_meritvalue", 0) > 0, 5000);
-        assertEquals(2, SpUtil.getInt3(app, "total_book_time", 0));
+        waitFor("merit", () -> SpUtil.getInt(app, "total_book_meritvalue", 0) > 0, 5000);
+        assertEquals(2, SpUtil.getInt(app, "total_book_time", 0));
         assertTrue(reader.isFinishing());
     }
 
