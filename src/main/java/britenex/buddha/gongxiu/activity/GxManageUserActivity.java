@@ -205,15 +205,15 @@ public class GxManageUserActivity extends BaseActivity {
     class ForbidSpeakPost extends AsyncTask<String, Void, Boolean> {
 
         protected Boolean forbidSpeak(String... strings) {
-            boolean bitmap = false;
+            boolean result = false;
             try {
                 DataHandle<Boolean> handle = new DataHandle<>(false);
-                bitmap = handle.appCallPost(AppCallPost.ForbidSpeak(gongxiuId, groupUser.getCode()
+                result = handle.appCallPost(AppCallPost.ForbidSpeak(gongxiuId, groupUser.getCode()
                         ,strings[0]), new TypeToken<Boolean>() {}.getType()).getResult();
             } catch (Exception e) {
                 ExCatch.handle(e);
             }
-            return bitmap;
+            return result;
         }
 
         @Override
@@ -253,19 +253,19 @@ public class GxManageUserActivity extends BaseActivity {
         private Integer adminValue = 0;
 
         protected Boolean setAdmin(Integer... integers) {
-            boolean bitmap = false;
+            boolean result = false;
             try {
                 // Kept in a field so that onPostExecute, on the UI thread, knows which change
                 // succeeded. AsyncTask makes the background write visible there.
                 adminValue = integers[0];
                 DataHandle<Boolean> handle = new DataHandle<>(false);
-                bitmap = handle.appCallPost(AppCallPost.SetAdmin(
+                result = handle.appCallPost(AppCallPost.SetAdmin(
                         groupUser.getCode(), gongxiuId,integers[0]),
                         new TypeToken<Boolean>() {}.getType()).getResult();
             } catch (Exception e) {
                 ExCatch.handle(e);
             }
-            return bitmap;
+            return result;
         }
 
         @Override
@@ -305,16 +305,16 @@ public class GxManageUserActivity extends BaseActivity {
     class KickUserPost extends AsyncTask<Void, Void, Boolean> {
 
         protected Boolean kickUser(Void... voids) {
-            boolean bitmap = false;
+            boolean result = false;
             try {
                 DataHandle<Boolean> handle = new DataHandle<>(false);
-                bitmap = handle.appCallPost(AppCallPost.KickUser(gongxiuId,
+                result = handle.appCallPost(AppCallPost.KickUser(gongxiuId,
                         groupUser.getCode()),
                         new TypeToken<Boolean>() {}.getType()).getResult();
             } catch (Exception e) {
                 ExCatch.handle(e);
             }
-            return bitmap;
+            return result;
         }
 
         @Override
@@ -353,19 +353,19 @@ public class GxManageUserActivity extends BaseActivity {
      */
     class GetGroupClassIdPost extends AsyncTask<Void, Void, Integer> {
         protected Integer fetchGroupClassId(Void... voids) {
-            Integer bitmap = null;
+            Integer result = null;
             //先去获取当前用户是否在群组里，以及群组角色
             try {
                 // Seeded with Integer.MIN_VALUE, which matches no role branch in
                 // applyGroupPermissions.
                 DataHandle<Integer> handle = new DataHandle<>(Integer.MIN_VALUE);
-                bitmap = handle.appCallPost(AppCallPost.GetGroupClassId(
+                result = handle.appCallPost(AppCallPost.GetGroupClassId(
                         groupUser.getGroupId()),
                         new TypeToken<Integer>() {}.getType()).getResult();
             } catch (Exception e) {
                 ExCatch.handle(e);
             }
-            return bitmap;
+            return result;
         }
 
         @Override
