@@ -10,8 +10,8 @@ import java.util.concurrent.Executors;
 class ChatMasterActivityCountdownTask extends TimerTask {
   final ChatMasterActivity activity;
   
-  ChatMasterActivityCountdownTask(ChatMasterActivity paramChatMasterActivity) {
-    this.activity = paramChatMasterActivity;
+  ChatMasterActivityCountdownTask(ChatMasterActivity chatMasterActivity) {
+    this.activity = chatMasterActivity;
   }
   
   // Counts the remaining consultation time down and switches the input and re-consult controls

@@ -7,13 +7,13 @@ class ChatMasterActivityEvaluateCancelListener implements View.OnClickListener {
   final ChatMasterActivity activity;
   final Dialog dialog;
   
-  ChatMasterActivityEvaluateCancelListener(ChatMasterActivity paramChatMasterActivity, Dialog paramDialog) {
-    this.activity = paramChatMasterActivity;
-    this.dialog = paramDialog;
+  ChatMasterActivityEvaluateCancelListener(ChatMasterActivity chatMasterActivity, Dialog dialog) {
+    this.activity = chatMasterActivity;
+    this.dialog = dialog;
   }
   
   @Override
-  public void onClick(View paramView) {
+  public void onClick(View view) {
     // Dismisses the dialog first so it is not still showing when the activity finishes.
     this.dialog.dismiss();
     this.activity.finish();

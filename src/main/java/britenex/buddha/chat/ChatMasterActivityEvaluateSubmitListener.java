@@ -15,14 +15,14 @@ class ChatMasterActivityEvaluateSubmitListener implements View.OnClickListener {
   final EditText text;
   final Dialog dialog;
   
-  ChatMasterActivityEvaluateSubmitListener(ChatMasterActivity paramChatMasterActivity, EditText paramEditText, Dialog paramDialog) {
-    this.activity = paramChatMasterActivity;
-    this.text = paramEditText;
-    this.dialog = paramDialog;
+  ChatMasterActivityEvaluateSubmitListener(ChatMasterActivity chatMasterActivity, EditText editText, Dialog dialog) {
+    this.activity = chatMasterActivity;
+    this.text = editText;
+    this.dialog = dialog;
   }
   
   @Override
-  public void onClick(View paramView) {
+  public void onClick(View view) {
     // A blank box leaves emptyText unchanged, so its earlier value is what gets sent.
     if (!"".equals(this.text.getText().toString())) {
       this.activity.emptyText = this.text.getText().toString();

@@ -15,17 +15,17 @@ class ChatMasterActivityFourStarListener implements View.OnClickListener {
   final ImageView star4;
   final ImageView star5;
   
-  ChatMasterActivityFourStarListener(ChatMasterActivity paramChatMasterActivity, ImageView paramImageView1, ImageView paramImageView2, ImageView paramImageView3, ImageView paramImageView4, ImageView paramImageView5) {
-    this.activity = paramChatMasterActivity;
-    this.star1 = paramImageView1;
-    this.star2 = paramImageView2;
-    this.star3 = paramImageView3;
-    this.star4 = paramImageView4;
-    this.star5 = paramImageView5;
+  ChatMasterActivityFourStarListener(ChatMasterActivity chatMasterActivity, ImageView imageView1, ImageView imageView2, ImageView imageView3, ImageView imageView4, ImageView imageView5) {
+    this.activity = chatMasterActivity;
+    this.star1 = imageView1;
+    this.star2 = imageView2;
+    this.star3 = imageView3;
+    this.star4 = imageView4;
+    this.star5 = imageView5;
   }
   
   @Override
-  public void onClick(View paramView) {
+  public void onClick(View view) {
     this.activity.score = 40;
     this.star1.setSelected(true);
     this.star2.setSelected(true);

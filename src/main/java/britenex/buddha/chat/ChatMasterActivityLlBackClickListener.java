@@ -12,13 +12,13 @@ class ChatMasterActivityLlBackClickListener extends DebouncingOnClickListener {
   final ChatMasterActivity$$ViewBinder binder;
   final ChatMasterActivity target;
   
-  ChatMasterActivityLlBackClickListener(ChatMasterActivity$$ViewBinder paramChatMasterActivity$$ViewBinder, ChatMasterActivity paramChatMasterActivity) {
-    this.binder = paramChatMasterActivity$$ViewBinder;
-    this.target = paramChatMasterActivity;
+  ChatMasterActivityLlBackClickListener(ChatMasterActivity$$ViewBinder binder, ChatMasterActivity chatMasterActivity) {
+    this.binder = binder;
+    this.target = chatMasterActivity;
   }
   
   @Override
-  public void doClick(View paramView) {
-    this.target.onClick(paramView);
+  public void doClick(View view) {
+    this.target.onClick(view);
   }
 }

@@ -12,13 +12,13 @@ class ChatMasterActivitySendMessageClickListener extends DebouncingOnClickListen
   final ChatMasterActivity$$ViewBinder binder;
   final ChatMasterActivity target;
   
-  ChatMasterActivitySendMessageClickListener(ChatMasterActivity$$ViewBinder paramChatMasterActivity$$ViewBinder, ChatMasterActivity paramChatMasterActivity) {
-    this.binder = paramChatMasterActivity$$ViewBinder;
-    this.target = paramChatMasterActivity;
+  ChatMasterActivitySendMessageClickListener(ChatMasterActivity$$ViewBinder binder, ChatMasterActivity chatMasterActivity) {
+    this.binder = binder;
+    this.target = chatMasterActivity;
   }
   
   @Override
-  public void doClick(View paramView) {
-    this.target.onClick(paramView);
+  public void doClick(View view) {
+    this.target.onClick(view);
   }
 }

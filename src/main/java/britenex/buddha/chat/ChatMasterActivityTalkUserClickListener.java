@@ -12,13 +12,13 @@ class ChatMasterActivityTalkUserClickListener extends DebouncingOnClickListener 
   final ChatMasterActivity$$ViewBinder binder;
   final ChatMasterActivity target;
   
-  ChatMasterActivityTalkUserClickListener(ChatMasterActivity$$ViewBinder paramChatMasterActivity$$ViewBinder, ChatMasterActivity paramChatMasterActivity) {
-    this.binder = paramChatMasterActivity$$ViewBinder;
-    this.target = paramChatMasterActivity;
+  ChatMasterActivityTalkUserClickListener(ChatMasterActivity$$ViewBinder binder, ChatMasterActivity chatMasterActivity) {
+    this.binder = binder;
+    this.target = chatMasterActivity;
   }
   
   @Override
-  public void doClick(View paramView) {
-    this.target.onClick(paramView);
+  public void doClick(View view) {
+    this.target.onClick(view);
   }
 }

@@ -8,16 +8,16 @@ class DialogManageAlreadyChangeBackListener implements GCDialog.OnclickListener 
 	final DialogManage manage;
 	final Activity activity;
 
-	DialogManageAlreadyChangeBackListener(DialogManage paramDialogManage, Activity paramActivity) {
-		this.manage = paramDialogManage;
-		this.activity = paramActivity;
+	DialogManageAlreadyChangeBackListener(DialogManage dialogManage, Activity activity) {
+		this.manage = dialogManage;
+		this.activity = activity;
 	}
 
 	/**
-	 * Finishes the activity captured at construction, not the paramActivity handed to onConfirm.
+	 * Finishes the activity captured at construction, not the activity handed to onConfirm.
 	 */
 	@Override
-	public void onClick(Activity paramActivity) {
+	public void onClick(Activity activity) {
 		this.activity.finish();
 	}
 }

@@ -7,15 +7,15 @@ class DialogManageAlreadyChangeConfirmListener implements View.OnClickListener {
 	final DialogManage manage;
 	final Activity activity;
 
-	DialogManageAlreadyChangeConfirmListener(DialogManage paramDialogManage, Activity paramActivity) {
-		this.manage = paramDialogManage;
-		this.activity = paramActivity;
+	DialogManageAlreadyChangeConfirmListener(DialogManage dialogManage, Activity activity) {
+		this.manage = dialogManage;
+		this.activity = activity;
 	}
 
 	/**
 	 * Dismissal is guarded against a missing dialog; the activity finishes in either case.
 	 */
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		if (this.manage.dialog != null)
 			this.manage.dialog.dismissCancel();
 		this.activity.finish();

@@ -5,14 +5,14 @@ import android.view.View;
 class DialogManageCityCancelListener implements View.OnClickListener {
 	final DialogManage manage;
 
-	DialogManageCityCancelListener(DialogManage paramDialogManage) {
-		this.manage = paramDialogManage;
+	DialogManageCityCancelListener(DialogManage dialogManage) {
+		this.manage = dialogManage;
 	}
 
 	/**
 	 * Closes the dialog without calling cityListener; dialog must be non-null.
 	 */
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		this.manage.dialog.dismiss();
 	}
 }

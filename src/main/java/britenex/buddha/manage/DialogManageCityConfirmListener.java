@@ -17,15 +17,15 @@ class DialogManageCityConfirmListener implements View.OnClickListener {
 	final WheelView childWheel;
 	final CityDao cityDao;
 
-	DialogManageCityConfirmListener(DialogManage paramDialogManage, List paramList,
-	WheelView paramWheelView1, HashMap paramHashMap,
-	WheelView paramWheelView2, CityDao paramCityDao) {
-		this.manage = paramDialogManage;
-		this.groups = paramList;
-		this.groupWheel = paramWheelView1;
-		this.childMap = paramHashMap;
-		this.childWheel = paramWheelView2;
-		this.cityDao = paramCityDao;
+	DialogManageCityConfirmListener(DialogManage dialogManage, List list,
+	WheelView wheelView1, HashMap hashMap,
+	WheelView wheelView2, CityDao cityDao) {
+		this.manage = dialogManage;
+		this.groups = list;
+		this.groupWheel = wheelView1;
+		this.childMap = hashMap;
+		this.childWheel = wheelView2;
+		this.cityDao = cityDao;
 	}
 
 	/**
@@ -33,7 +33,7 @@ class DialogManageCityConfirmListener implements View.OnClickListener {
 	 * indexes. The city id is looked up from the child name, and the group name passes through
 	 * unchanged.
 	 */
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		this.manage.dialog.dismiss();
 		String str1 = (String) this.groups.get(this.groupWheel.getCurrentPosition());
 		String str2 = (String) ((List) this.childMap.get(this.groups.get(this.groupWheel.getCurrentPosition())))

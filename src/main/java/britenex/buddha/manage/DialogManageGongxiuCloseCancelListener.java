@@ -5,14 +5,14 @@ import android.view.View;
 class DialogManageGongxiuCloseCancelListener implements View.OnClickListener {
 	final DialogManage manage;
 
-	DialogManageGongxiuCloseCancelListener(DialogManage paramDialogManage) {
-		this.manage = paramDialogManage;
+	DialogManageGongxiuCloseCancelListener(DialogManage dialogManage) {
+		this.manage = dialogManage;
 	}
 
 	/**
 	 * Dialog must be non-null here; listener, when set, receives code 10.
 	 */
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		this.manage.dialog.dismissCancel();
 		if (this.manage.listener != null)
 			this.manage.listener.onClick(10);

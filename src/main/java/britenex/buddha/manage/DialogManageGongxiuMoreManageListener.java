@@ -12,17 +12,17 @@ class DialogManageGongxiuMoreManageListener implements View.OnClickListener {
 	final Activity activity;
 	final GxData gxData;
 
-	DialogManageGongxiuMoreManageListener(DialogManage paramDialogManage, Activity paramActivity, GxData paramGxData) {
-		this.manage = paramDialogManage;
-		this.activity = paramActivity;
-		this.gxData = paramGxData;
+	DialogManageGongxiuMoreManageListener(DialogManage dialogManage, Activity activity, GxData gxData) {
+		this.manage = dialogManage;
+		this.activity = activity;
+		this.gxData = gxData;
 	}
 
 	/**
 	 * Dismissal is skipped when no dialog is held. GongXiuManageActivity always opens with the
 	 * constructor's GxData under the key GxData.
 	 */
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		if (this.manage.dialog != null)
 			this.manage.dialog.dismissCancel();
 		Intent localIntent = new Intent(this.activity,GongXiuManageActivity.class).putExtra("GxData", this.gxData);

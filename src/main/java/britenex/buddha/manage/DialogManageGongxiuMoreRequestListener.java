@@ -11,17 +11,17 @@ class DialogManageGongxiuMoreRequestListener implements View.OnClickListener {
 	final Activity activity;
 	final int gongxiuId;
 
-	DialogManageGongxiuMoreRequestListener(DialogManage paramDialogManage, Activity paramActivity, int paramInt) {
-		this.manage = paramDialogManage;
-		this.activity = paramActivity;
-		this.gongxiuId = paramInt;
+	DialogManageGongxiuMoreRequestListener(DialogManage dialogManage, Activity activity, int gongxiuId) {
+		this.manage = dialogManage;
+		this.activity = activity;
+		this.gongxiuId = gongxiuId;
 	}
 
 	/**
 	 * The dialog may be null, so dismissal is guarded. The activity opens either way, with
 	 * gongxiuId under the key gongxiu_id.
 	 */
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		if (this.manage.dialog != null)
 			this.manage.dialog.dismissCancel();
 		Intent localIntent = new Intent(this.activity, GxRequestActivity.class)

@@ -17,13 +17,13 @@ class DialogManageGongxiuMoreSettingsListener implements View.OnClickListener {
 	final Activity activity;
 	final GxData gxData;
 
-	DialogManageGongxiuMoreSettingsListener(DialogManage paramDialogManage, Activity paramActivity, GxData paramGxData) {
-		this.manage = paramDialogManage;
-		this.activity = paramActivity;
-		this.gxData = paramGxData;
+	DialogManageGongxiuMoreSettingsListener(DialogManage dialogManage, Activity activity, GxData gxData) {
+		this.manage = dialogManage;
+		this.activity = activity;
+		this.gxData = gxData;
 	}
 
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		// Any exception from dismissing, the login check or launching goes to ExCatch.handle and
 		// does not escape the click listener.
 		try {

@@ -11,16 +11,16 @@ class DialogManageGxListMoreExplanationListener implements View.OnClickListener 
 	final DialogManage manage;
 	final Activity activity;
 
-	DialogManageGxListMoreExplanationListener(DialogManage paramDialogManage, Activity paramActivity) {
-		this.manage = paramDialogManage;
-		this.activity = paramActivity;
+	DialogManageGxListMoreExplanationListener(DialogManage dialogManage, Activity activity) {
+		this.manage = dialogManage;
+		this.activity = activity;
 	}
 
 	/**
 	 * Dismissal is guarded against a missing dialog. The title is read from resources at click
 	 * time, while the page address is fixed.
 	 */
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		if (this.manage.dialog != null)
 			this.manage.dialog.dismissCancel();
 		this.activity.startActivity(new Intent(this.activity, CommonHtmlActivity.class)

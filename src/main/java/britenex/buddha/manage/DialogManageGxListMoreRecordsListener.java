@@ -14,16 +14,16 @@ class DialogManageGxListMoreRecordsListener implements View.OnClickListener {
 	final DialogManage manage;
 	final Activity activity;
 
-	DialogManageGxListMoreRecordsListener(DialogManage paramDialogManage, Activity paramActivity) {
-		this.manage = paramDialogManage;
-		this.activity = paramActivity;
+	DialogManageGxListMoreRecordsListener(DialogManage dialogManage, Activity activity) {
+		this.manage = dialogManage;
+		this.activity = activity;
 	}
 
 	/**
 	 * The dialog closes before the login check, so both branches leave it dismissed. Without a
 	 * login, the login screen opens with a no_login toast instead of GongXiuRecordActivity.
 	 */
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		if (this.manage.dialog != null)
 			this.manage.dialog.dismissCancel();
 		if (!UserInfo.isLogin()) {

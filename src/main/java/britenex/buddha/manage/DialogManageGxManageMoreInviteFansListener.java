@@ -11,17 +11,17 @@ class DialogManageGxManageMoreInviteFansListener implements View.OnClickListener
 	final Activity activity;
 	final int gongxiuId;
 
-	DialogManageGxManageMoreInviteFansListener(DialogManage paramDialogManage, Activity paramActivity, int paramInt) {
-		this.manage = paramDialogManage;
-		this.activity = paramActivity;
-		this.gongxiuId = paramInt;
+	DialogManageGxManageMoreInviteFansListener(DialogManage dialogManage, Activity activity, int gongxiuId) {
+		this.manage = dialogManage;
+		this.activity = activity;
+		this.gongxiuId = gongxiuId;
 	}
 
 	/**
 	 * Dialog must be non-null here. The extra key is gongxiuid, not the gongxiu_id key used by
 	 * DialogManageGongxiuMoreRequestListener.
 	 */
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		this.manage.dialog.dismissCancel();
 		this.activity.startActivity(new Intent(this.activity, GongXiuFocusFansActivity.class)
 				.putExtra("gongxiuid", this.gongxiuId));

@@ -5,14 +5,14 @@ import android.view.View;
 class DialogManageRelationshipCancelListener implements View.OnClickListener {
 	final DialogManage manage;
 
-	DialogManageRelationshipCancelListener(DialogManage paramDialogManage) {
-		this.manage = paramDialogManage;
+	DialogManageRelationshipCancelListener(DialogManage dialogManage) {
+		this.manage = dialogManage;
 	}
 
 	/**
 	 * Closes pickerDialog without reporting a work type to workTypeListener.
 	 */
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		this.manage.pickerDialog.dismiss();
 	}
 }

@@ -14,21 +14,21 @@ class DialogManageRelationshipConfirmListener implements View.OnClickListener {
 	final HashMap childMap;
 	final WheelView childWheel;
 
-	DialogManageRelationshipConfirmListener(DialogManage paramDialogManage, List paramList,
-	WheelView paramWheelView1, HashMap paramHashMap,
-	WheelView paramWheelView2) {
-		this.manage = paramDialogManage;
-		this.groups = paramList;
-		this.groupWheel = paramWheelView1;
-		this.childMap = paramHashMap;
-		this.childWheel = paramWheelView2;
+	DialogManageRelationshipConfirmListener(DialogManage dialogManage, List list,
+	WheelView wheelView1, HashMap hashMap,
+	WheelView wheelView2) {
+		this.manage = dialogManage;
+		this.groups = list;
+		this.groupWheel = wheelView1;
+		this.childMap = hashMap;
+		this.childWheel = wheelView2;
 	}
 
 	/**
 	 * The group wheel picks which child list the child wheel indexes into. Only the child string
 	 * is reported, and only when workTypeListener is set.
 	 */
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		this.manage.pickerDialog.dismiss();
 		String str1 = (String) this.groups.get(this.groupWheel.getCurrentPosition());
 		String str2 = (String) ((List) this.childMap.get(this.groups.get(this.groupWheel.getCurrentPosition())))

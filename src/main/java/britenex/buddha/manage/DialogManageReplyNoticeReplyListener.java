@@ -5,14 +5,14 @@ import android.view.View;
 class DialogManageReplyNoticeReplyListener implements View.OnClickListener {
 	final DialogManage manage;
 
-	DialogManageReplyNoticeReplyListener(DialogManage paramDialogManage) {
-		this.manage = paramDialogManage;
+	DialogManageReplyNoticeReplyListener(DialogManage dialogManage) {
+		this.manage = dialogManage;
 	}
 
 	/**
 	 * Dialog must be non-null here; listener, when set, receives code 11.
 	 */
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		this.manage.dialog.dismissCancel();
 		if (this.manage.listener != null)
 			this.manage.listener.onClick(11);

@@ -5,14 +5,14 @@ import android.view.View;
 class DialogManageTempleCityCancelListener implements View.OnClickListener {
 	final DialogManage manage;
 
-	DialogManageTempleCityCancelListener(DialogManage paramDialogManage) {
-		this.manage = paramDialogManage;
+	DialogManageTempleCityCancelListener(DialogManage dialogManage) {
+		this.manage = dialogManage;
 	}
 
 	/**
 	 * Closes pickerDialog only; cityTypeListener is not called on this path.
 	 */
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		this.manage.pickerDialog.dismiss();
 	}
 }

@@ -17,18 +17,18 @@ class DialogManageTempleCityConfirmListener implements View.OnClickListener {
 	final WheelView childWheel;
 	final CityDao cityDao;
 
-	DialogManageTempleCityConfirmListener(DialogManage paramDialogManage, List paramList,
-	WheelView paramWheelView1, HashMap paramHashMap,
-	WheelView paramWheelView2, CityDao paramCityDao) {
-		this.manage = paramDialogManage;
-		this.groups = paramList;
-		this.groupWheel = paramWheelView1;
-		this.childMap = paramHashMap;
-		this.childWheel = paramWheelView2;
-		this.cityDao = paramCityDao;
+	DialogManageTempleCityConfirmListener(DialogManage dialogManage, List list,
+	WheelView wheelView1, HashMap hashMap,
+	WheelView wheelView2, CityDao cityDao) {
+		this.manage = dialogManage;
+		this.groups = list;
+		this.groupWheel = wheelView1;
+		this.childMap = hashMap;
+		this.childWheel = wheelView2;
+		this.cityDao = cityDao;
 	}
 
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		this.manage.pickerDialog.dismiss();
 		String str1 = (String) this.groups.get(this.groupWheel.getCurrentPosition());
 		String str2 = (String) ((List) this.childMap.get(this.groups.get(this.groupWheel.getCurrentPosition())))

@@ -16,20 +16,20 @@ class DialogManageWorkOperateUpdateListener implements View.OnClickListener {
 	final String workName;
 	final int workId;
 
-	DialogManageWorkOperateUpdateListener(DialogManage paramDialogManage, Activity paramActivity,
-			List paramList, String paramString, int paramInt) {
-		this.manage = paramDialogManage;
-		this.activity = paramActivity;
-		this.workTypes = paramList;
-		this.workName = paramString;
-		this.workId = paramInt;
+	DialogManageWorkOperateUpdateListener(DialogManage dialogManage, Activity activity,
+			List list, String string, int workId) {
+		this.manage = dialogManage;
+		this.activity = activity;
+		this.workTypes = list;
+		this.workName = string;
+		this.workId = workId;
 	}
 
 	/**
 	 * Opens the editor with editwork_type 11. workTypes is cast to Serializable, so a list that is
 	 * not serializable throws ClassCastException.
 	 */
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		this.manage.dialog.dismissCancel();
 		this.activity.startActivity(new Intent(this.activity, EditWorkActivity.class)
 				.putExtra("EditWorkType", (Serializable) this.workTypes)

@@ -14,8 +14,8 @@ public class ImageFactory
         implements CarouselImageFactory {
     private Context context;
 
-    public ImageFactory(Context paramContext) {
-        this.context = paramContext;
+    public ImageFactory(Context context) {
+        this.context = context;
     }
 
     /**
@@ -23,8 +23,8 @@ public class ImageFactory
      * rather than from the original image.
      */
     @Override
-    public void onLoadFactory(String paramString, ImageView paramImageView) {
+    public void onLoadFactory(String string, ImageView imageView) {
         // 居中裁剪并加圆角
-        Glide.with(this.context).load(paramString).transform(new BitmapTransformation[]{new CenterCrop(this.context), new GlideRoundTransform(this.context, 4)}).into(paramImageView);
+        Glide.with(this.context).load(string).transform(new BitmapTransformation[]{new CenterCrop(this.context), new GlideRoundTransform(this.context, 4)}).into(imageView);
     }
 }

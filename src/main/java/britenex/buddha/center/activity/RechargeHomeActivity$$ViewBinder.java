@@ -34,9 +34,9 @@ public class RechargeHomeActivity$$ViewBinder<T extends RechargeHomeActivity>
         localView.setOnClickListener(new butterknife.internal.DebouncingOnClickListener()
         {
             @Override
-            public void doClick(View paramView)
+            public void doClick(View view)
             {
-                target.onViewClicked(paramView);
+                target.onViewClicked(view);
             }
         });
         localView = (View) finder.findRequiredView(source, R.id.title_name, "field 'mTitleName' and method 'onViewClicked'");
@@ -44,9 +44,9 @@ public class RechargeHomeActivity$$ViewBinder<T extends RechargeHomeActivity>
         localView.setOnClickListener(new butterknife.internal.DebouncingOnClickListener()
         {
             @Override
-            public void doClick(View paramView)
+            public void doClick(View view)
             {
-                target.onViewClicked(paramView);
+                target.onViewClicked(view);
             }
         });
         target.mTitleImg1 = ((ImageView) finder.castView((View) finder.findRequiredView(source, R.id.title_img1, "field 'mTitleImg1'"), R.id.title_img1, "field 'mTitleImg1'"));
@@ -60,9 +60,9 @@ public class RechargeHomeActivity$$ViewBinder<T extends RechargeHomeActivity>
         localView.setOnClickListener(new butterknife.internal.DebouncingOnClickListener()
         {
             @Override
-            public void doClick(View paramView)
+            public void doClick(View view)
             {
-                target.onViewClicked(paramView);
+                target.onViewClicked(view);
             }
         });
         localView = (View) finder.findRequiredView(source, R.id.recharge_btn_500, "field 'mRechargeBtn500' and method 'onViewClicked'");
@@ -70,9 +70,9 @@ public class RechargeHomeActivity$$ViewBinder<T extends RechargeHomeActivity>
         localView.setOnClickListener(new butterknife.internal.DebouncingOnClickListener()
         {
             @Override
-            public void doClick(View paramView)
+            public void doClick(View view)
             {
-                target.onViewClicked(paramView);
+                target.onViewClicked(view);
             }
         });
         localView = (View) finder.findRequiredView(source, R.id.recharge_btn_100, "field 'mRechargeBtn100' and method 'onViewClicked'");
@@ -80,9 +80,9 @@ public class RechargeHomeActivity$$ViewBinder<T extends RechargeHomeActivity>
         localView.setOnClickListener(new butterknife.internal.DebouncingOnClickListener()
         {
             @Override
-            public void doClick(View paramView)
+            public void doClick(View view)
             {
-                target.onViewClicked(paramView);
+                target.onViewClicked(view);
             }
         });
         localView = (View) finder.findRequiredView(source, R.id.recharge_btn_50, "field 'mRechargeBtn50' and method 'onViewClicked'");
@@ -90,9 +90,9 @@ public class RechargeHomeActivity$$ViewBinder<T extends RechargeHomeActivity>
         localView.setOnClickListener(new butterknife.internal.DebouncingOnClickListener()
         {
             @Override
-            public void doClick(View paramView)
+            public void doClick(View view)
             {
-                target.onViewClicked(paramView);
+                target.onViewClicked(view);
             }
         });
         localView = (View) finder.findRequiredView(source, R.id.recharge_btn_10, "field 'mRechargeBtn10' and method 'onViewClicked'");
@@ -100,9 +100,9 @@ public class RechargeHomeActivity$$ViewBinder<T extends RechargeHomeActivity>
         localView.setOnClickListener(new butterknife.internal.DebouncingOnClickListener()
         {
             @Override
-            public void doClick(View paramView)
+            public void doClick(View view)
             {
-                target.onViewClicked(paramView);
+                target.onViewClicked(view);
             }
         });
         localView = (View) finder.findRequiredView(source, R.id.recharge_other_layout, "field 'mRechargeOtherLayout' and method 'onViewClicked'");
@@ -110,9 +110,9 @@ public class RechargeHomeActivity$$ViewBinder<T extends RechargeHomeActivity>
         localView.setOnClickListener(new butterknife.internal.DebouncingOnClickListener()
         {
             @Override
-            public void doClick(View paramView)
+            public void doClick(View view)
             {
-                target.onViewClicked(paramView);
+                target.onViewClicked(view);
             }
         });
         // The input field gets no click binding; its text is handled by the watcher in
@@ -125,9 +125,9 @@ public class RechargeHomeActivity$$ViewBinder<T extends RechargeHomeActivity>
         localView.setOnClickListener(new butterknife.internal.DebouncingOnClickListener()
         {
             @Override
-            public void doClick(View paramView)
+            public void doClick(View view)
             {
-                target.onViewClicked(paramView);
+                target.onViewClicked(view);
             }
         });
         localView = (View) finder.findRequiredView(source, R.id.recharge_secret_checkbox, "field 'mRechargeCheckbox' and method 'onViewClicked'");
@@ -135,9 +135,9 @@ public class RechargeHomeActivity$$ViewBinder<T extends RechargeHomeActivity>
         localView.setOnClickListener(new butterknife.internal.DebouncingOnClickListener()
         {
             @Override
-            public void doClick(View paramView)
+            public void doClick(View view)
             {
-                target.onViewClicked(paramView);
+                target.onViewClicked(view);
             }
         });
         localView = (View) finder.findRequiredView(source, R.id.recharge_secret_tip, "field 'mRechargeSecretTip' and method 'onViewClicked'");

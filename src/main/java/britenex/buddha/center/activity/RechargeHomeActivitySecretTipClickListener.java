@@ -15,9 +15,9 @@ class RechargeHomeActivitySecretTipClickListener extends DebouncingOnClickListen
   }
 
   @Override
-  public void doClick(View paramView) {
+  public void doClick(View view) {
     // Forwards the agreement tip tap to onViewClicked; debouncing drops further clicks on any
     // debounced view until the main thread runs again.
-    this.target.onViewClicked(paramView);
+    this.target.onViewClicked(view);
   }
 }

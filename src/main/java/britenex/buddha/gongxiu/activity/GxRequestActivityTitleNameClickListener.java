@@ -18,7 +18,7 @@ class GxRequestActivityTitleNameClickListener extends DebouncingOnClickListener 
   }
 
   @Override
-  public void doClick(View paramView) {
-    this.target.onViewClicked(paramView);
+  public void doClick(View view) {
+    this.target.onViewClicked(view);
   }
 }

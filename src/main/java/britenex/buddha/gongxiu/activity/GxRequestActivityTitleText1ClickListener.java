@@ -18,7 +18,7 @@ class GxRequestActivityTitleText1ClickListener extends DebouncingOnClickListener
   }
 
   @Override
-  public void doClick(View paramView) {
-    this.target.onViewClicked(paramView);
+  public void doClick(View view) {
+    this.target.onViewClicked(view);
   }
 }

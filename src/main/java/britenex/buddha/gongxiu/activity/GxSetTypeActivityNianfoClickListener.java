@@ -17,7 +17,7 @@ class GxSetTypeActivityNianfoClickListener extends DebouncingOnClickListener {
   }
 
   @Override
-  public void doClick(View paramView) {
-    this.target.onViewClicked(paramView);
+  public void doClick(View view) {
+    this.target.onViewClicked(view);
   }
 }

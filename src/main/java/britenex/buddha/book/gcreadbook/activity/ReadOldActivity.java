@@ -1767,22 +1767,22 @@ public class ReadOldActivity extends BaseActivity implements IBookRecommendView
 	  
     /** 
      * 改变app亮度 
-     * @param paramInt 取值在[-1,255]，其中[0-255]直接反映到亮度值 
+     * @param brightness 取值在[-1,255]，其中[0-255]直接反映到亮度值 
      */  
-    public void changeAppBrightness(int paramInt)  
+    public void changeAppBrightness(int brightness)  
     {  
         // -1 hands control back to the system brightness. Any other value is divided by 255, so
         // 128 becomes about 0.502.
         Window localWindow = getWindow();  
         WindowManager.LayoutParams localLayoutParams = localWindow.getAttributes();  
-        if (paramInt == -1)  
+        if (brightness == -1)  
             localLayoutParams.screenBrightness = -1.0F;  
         else  
         {  
-            int i = paramInt;  
+            int i = brightness;  
             // Values of 0 or below are raised to 1, so the window is never set to a brightness of
             // exactly zero.
-            if (paramInt <= 0)  
+            if (brightness <= 0)  
                 i = 1;  
             localLayoutParams.screenBrightness = (i / 255.0F);  
         }  
