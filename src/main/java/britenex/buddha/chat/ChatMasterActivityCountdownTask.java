@@ -69,8 +69,8 @@ class ChatMasterActivityCountdownTask extends TimerTask {
         this.activity.againConsult.post(new ChatMasterActivityNoConsultShowAgainConsultRunnable(this));
         this.activity.countdown.post(new ChatMasterActivityNoConsultHideCountdownRunnable(this));
       }
-    } catch (Exception localException) {
-      ExCatch.handle(localException);
+    } catch (Exception exception) {
+      ExCatch.handle(exception);
     }
   }
 }

@@ -35,18 +35,18 @@ class ChatMasterActivityEvaluateSubmitListener implements View.OnClickListener {
         if (this.activity.masterConsultBean != null) {
           // Stores a copy with isEvaluate 1 through masterConsultDao. A failure here is only
           // logged, and the score is still submitted.
-          MasterConsultBean localMasterConsultBean = new MasterConsultBean();
-          localMasterConsultBean.setCode(this.activity.masterConsultBean.getCode());
-          localMasterConsultBean.setConsumeId(this.activity.masterConsultBean.getConsumeId());
-          localMasterConsultBean.setCreateTime(this.activity.masterConsultBean.getCreateTime());
-          localMasterConsultBean.set_Id(this.activity.masterConsultBean.get_Id());
-          localMasterConsultBean.setEndTime(this.activity.masterConsultBean.getEndTime());
-          localMasterConsultBean.setIsReply(this.activity.masterConsultBean.getIsReply());
-          localMasterConsultBean.setIsEvaluate(1);
-          this.activity.masterConsultDao.update(localMasterConsultBean);
+          MasterConsultBean masterConsultBean = new MasterConsultBean();
+          masterConsultBean.setCode(this.activity.masterConsultBean.getCode());
+          masterConsultBean.setConsumeId(this.activity.masterConsultBean.getConsumeId());
+          masterConsultBean.setCreateTime(this.activity.masterConsultBean.getCreateTime());
+          masterConsultBean.set_Id(this.activity.masterConsultBean.get_Id());
+          masterConsultBean.setEndTime(this.activity.masterConsultBean.getEndTime());
+          masterConsultBean.setIsReply(this.activity.masterConsultBean.getIsReply());
+          masterConsultBean.setIsEvaluate(1);
+          this.activity.masterConsultDao.update(masterConsultBean);
         }
-      } catch (Exception localException) {
-        ExCatch.handle(localException);
+      } catch (Exception exception) {
+        ExCatch.handle(exception);
       }
       // Sends answerLogId, score and emptyText on a new cached pool and keeps the task in
       // scoringTask.

@@ -1174,7 +1174,7 @@ public class HomeFragment extends Fragment
 
 
     @Override
-    public void onWeatherLiveSearched(LocalWeatherLiveResult localWeatherLiveResult, int rCode) {
+    public void onWeatherLiveSearched(LocalWeatherLiveResult weatherLiveResult, int rCode) {
         try {
             // Null becomes empty so the temperature label never starts with "null". For example,
             // district "" and temperature "25" give " 25 ℃".
@@ -1182,8 +1182,8 @@ public class HomeFragment extends Fragment
                 districtName = "";
             }
             if (rCode == 1000) { //如果rCode为1000，则代表请求成功。
-                if (localWeatherLiveResult != null && localWeatherLiveResult.getLiveResult() != null) {
-                    liveWeather = localWeatherLiveResult.getLiveResult();
+                if (weatherLiveResult != null && weatherLiveResult.getLiveResult() != null) {
+                    liveWeather = weatherLiveResult.getLiveResult();
                     LogUtil.getInstance().logDebug(TAG, "天气: " + liveWeather.getCity() + "----" + liveWeather.getWeather());
                     if (liveWeather == null) {
                         resetWeatherViews();
@@ -1215,7 +1215,7 @@ public class HomeFragment extends Fragment
     }
 
     @Override
-    public void onWeatherForecastSearched(LocalWeatherForecastResult localWeatherForecastResult,
+    public void onWeatherForecastSearched(LocalWeatherForecastResult weatherForecastResult,
                                           int i) {
 
     }

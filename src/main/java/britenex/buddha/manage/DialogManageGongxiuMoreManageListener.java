@@ -25,7 +25,7 @@ class DialogManageGongxiuMoreManageListener implements View.OnClickListener {
 	public void onClick(View view) {
 		if (this.manage.dialog != null)
 			this.manage.dialog.dismissCancel();
-		Intent localIntent = new Intent(this.activity,GongXiuManageActivity.class).putExtra("GxData", this.gxData);
-		this.activity.startActivity(localIntent);
+		Intent intent = new Intent(this.activity,GongXiuManageActivity.class).putExtra("GxData", this.gxData);
+		this.activity.startActivity(intent);
 	}
 }

@@ -24,8 +24,8 @@ class DialogManageGongxiuMoreRequestListener implements View.OnClickListener {
 	public void onClick(View view) {
 		if (this.manage.dialog != null)
 			this.manage.dialog.dismissCancel();
-		Intent localIntent = new Intent(this.activity, GxRequestActivity.class)
+		Intent intent = new Intent(this.activity, GxRequestActivity.class)
 				.putExtra("gongxiu_id", this.gongxiuId);
-		this.activity.startActivity(localIntent);
+		this.activity.startActivity(intent);
 	}
 }

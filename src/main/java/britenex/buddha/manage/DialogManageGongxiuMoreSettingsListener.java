@@ -29,10 +29,10 @@ class DialogManageGongxiuMoreSettingsListener implements View.OnClickListener {
 		try {
 			if (this.manage.dialog != null)
 				this.manage.dialog.dismissCancel();
-			Intent localIntent;
+			Intent intent;
 			if (!UserInfo.isLogin()) {
-				localIntent = new Intent(this.activity, LoginActivity.class);
-				this.activity.startActivity(localIntent);
+				intent = new Intent(this.activity, LoginActivity.class);
+				this.activity.startActivity(intent);
 				Toast.makeText(this.activity, this.activity.getString(R.string.no_login), Toast.LENGTH_SHORT).show();
 			}else{
 				// Statuses 0, 4 and 5 open the editor with GxData only, 1 and 2 also pass
@@ -41,13 +41,13 @@ class DialogManageGongxiuMoreSettingsListener implements View.OnClickListener {
 					case 0:
 					case 4:
 					case 5:
-						localIntent = new Intent(activity,GxNewSetActvity.class) .putExtra("GxData", this.gxData);
-						activity.startActivity(localIntent);
+						intent = new Intent(activity,GxNewSetActvity.class) .putExtra("GxData", this.gxData);
+						activity.startActivity(intent);
 						break;
                     case 1:
                     case 2:
-		                localIntent = new Intent(activity,GxNewSetActvity.class) .putExtra("GxData", this.gxData).putExtra("GxNewSet_type",2);
-                        activity.startActivity(localIntent);
+		                intent = new Intent(activity,GxNewSetActvity.class) .putExtra("GxData", this.gxData).putExtra("GxNewSet_type",2);
+                        activity.startActivity(intent);
                         break;
 					case 3:
 						Toast.makeText(this.activity, this.activity.getString(R.string.gx_end_not_edit), Toast.LENGTH_SHORT).show();

@@ -1697,8 +1697,8 @@ public class TempleActivity extends BaseActivity implements ISystemSwitchSetV, I
                     SpUtil.putInt(TempleActivity.this, "meritValue", meritV);
                 }
                 SpUtil.getInt(TempleActivity.this, "meritValue");
-            } catch (Exception localException) {
-                ExCatch.handle(localException);
+            } catch (Exception exception) {
+                ExCatch.handle(exception);
             }
         }
     }

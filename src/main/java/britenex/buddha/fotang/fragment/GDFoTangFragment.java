@@ -620,10 +620,10 @@ public class GDFoTangFragment extends BaseFragment implements IFotangCustomV {
                 if (!TextUtils.isEmpty(imagePath)) {
                     MediaStore.Images.Media.insertImage(getContext().getContentResolver(),
                             bitmap, imagePath, null);
-                    Intent localIntent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
-                    Uri localUri = Uri.fromFile(new File(imagePath));
-                    localIntent.setData(localUri);
-                    getActivity().sendBroadcast(localIntent);
+                    Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
+                    Uri uri = Uri.fromFile(new File(imagePath));
+                    intent.setData(uri);
+                    getActivity().sendBroadcast(intent);
                     showToast(getString(R.string.save_to_alum_success));
                 }
                 // The bitmap is recycled after the media insert, which reads it, so the task
@@ -698,10 +698,10 @@ public class GDFoTangFragment extends BaseFragment implements IFotangCustomV {
                 if (!TextUtils.isEmpty(imagePath)) {
                     MediaStore.Images.Media.insertImage(getContext().getContentResolver(),
                             bitmap, imagePath, null);
-                    Intent localIntent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
-                    Uri localUri = Uri.fromFile(new File(imagePath));
-                    localIntent.setData(localUri);
-                    getActivity().sendBroadcast(localIntent);
+                    Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
+                    Uri uri = Uri.fromFile(new File(imagePath));
+                    intent.setData(uri);
+                    getActivity().sendBroadcast(intent);
                     saveSucceeded = true;
                 } else {
                     saveSucceeded = false;

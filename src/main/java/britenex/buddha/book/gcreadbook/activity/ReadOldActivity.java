@@ -1773,10 +1773,10 @@ public class ReadOldActivity extends BaseActivity implements IBookRecommendView
     {  
         // -1 hands control back to the system brightness. Any other value is divided by 255, so
         // 128 becomes about 0.502.
-        Window localWindow = getWindow();  
-        WindowManager.LayoutParams localLayoutParams = localWindow.getAttributes();  
+        Window window = getWindow();  
+        WindowManager.LayoutParams layoutParams = window.getAttributes();  
         if (brightness == -1)  
-            localLayoutParams.screenBrightness = -1.0F;  
+            layoutParams.screenBrightness = -1.0F;  
         else  
         {  
             int i = brightness;  
@@ -1784,9 +1784,9 @@ public class ReadOldActivity extends BaseActivity implements IBookRecommendView
             // exactly zero.
             if (brightness <= 0)  
                 i = 1;  
-            localLayoutParams.screenBrightness = (i / 255.0F);  
+            layoutParams.screenBrightness = (i / 255.0F);  
         }  
-        localWindow.setAttributes(localLayoutParams);  
+        window.setAttributes(layoutParams);  
     }  
       
     /** 
