@@ -534,7 +534,7 @@ public class HouseholderFormFragment extends BaseFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == -1) //resultcode is ok == -1
+        if (resultCode == Activity.RESULT_OK)
             switch (requestCode) {
                 case albumRequestCode:
                     if (null != data) {

@@ -7,6 +7,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -129,7 +130,7 @@ public class HomeworkActivity extends BaseActivity {
 				// 右侧添加菜单。
 				SwipeMenuItem  onLineItem = new SwipeMenuItem(HomeworkActivity.this)
 						.setBackgroundColor(Color.parseColor("#CCAD51"))
-						.setText("替换").setTextColor(Color.WHITE).setTextSize(16).setHeight(-1).setWidth(Utils.dpToPx(HomeworkActivity.this,60f));
+						.setText("替换").setTextColor(Color.WHITE).setTextSize(16).setHeight(ViewGroup.LayoutParams.MATCH_PARENT).setWidth(Utils.dpToPx(HomeworkActivity.this,60f));
 				swipeRightMenu.addMenuItem(onLineItem);
 			}
 		});
