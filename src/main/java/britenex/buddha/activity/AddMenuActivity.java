@@ -302,11 +302,11 @@ public class AddMenuActivity extends BaseActivity {
             String result = null;
             try {
                 // parms[0] is the comma-joined menuIds string built in initMenus.
-                Object[] url = AppCallPost.UpdateModuleSet(parms[0]);
+                Object[] appCallPost = AppCallPost.UpdateModuleSet(parms[0]);
                 Type type = new TypeToken<String>() {
                 }.getType();
                 DataHandle<String> dataHandle = new DataHandle<>(new String());
-                result = dataHandle.appCallPost(url, type).getResult();
+                result = dataHandle.appCallPost(appCallPost, type).getResult();
             } catch (Exception e) {
                 ExCatch.handle(e);
             }

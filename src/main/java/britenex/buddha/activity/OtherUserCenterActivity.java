@@ -1037,10 +1037,10 @@ public class OtherUserCenterActivity extends BaseActivity implements IInvitedAdd
 				} else {
 					followType = 0;
 				}
-				Object[] url = AppCallPost.PostFollow(userCode, followType);
+				Object[] appCallPost = AppCallPost.PostFollow(userCode, followType);
 				// An exception yields false, which shows the generic error toast.
 				DataHandle<Boolean> handle = new DataHandle<>(new Boolean(false));
-				ret = handle.appCallPost(url, new TypeToken<AppResultData<Boolean>>() {
+				ret = handle.appCallPost(appCallPost, new TypeToken<AppResultData<Boolean>>() {
 				}.getType()).getResult();
 			} catch (Exception ex) {
 				ExCatch.handle(ex);
@@ -1099,8 +1099,8 @@ public class OtherUserCenterActivity extends BaseActivity implements IInvitedAdd
 			try {
 				// params[0] is the receiver code and params[1] the gift id. The third argument is
 				// fixed at 1.
-				Object[] url = AppCallPost.SendGift(params[0], Integer.parseInt(params[1]), 1);
-				DataHandle<Integer> handle = new DataHandle<>(new Integer(0)).appCallPost(url, new TypeToken<AppResultData<Integer>>() {
+				Object[] appCallPost = AppCallPost.SendGift(params[0], Integer.parseInt(params[1]), 1);
+				DataHandle<Integer> handle = new DataHandle<>(new Integer(0)).appCallPost(appCallPost, new TypeToken<AppResultData<Integer>>() {
 				}.getType());
 				ret = handle.getResult();
 				errorToast = handle.getErrorToast();
@@ -1168,9 +1168,9 @@ public class OtherUserCenterActivity extends BaseActivity implements IInvitedAdd
 		protected DtoUserDetail loadUserInfo(Void... params) {
 			DtoUserDetail userInfo = null;
 			try {
-				Object[] url = AppCallPost.GetUserInfoAll(userCode);
+				Object[] appCallPost = AppCallPost.GetUserInfoAll(userCode);
 				DataHandle<DtoUserDetail> handle = new DataHandle<>(new DtoUserDetail());
-				userInfo = handle.appCallPost(url, new TypeToken<AppResultData<DtoUserDetail>>() {
+				userInfo = handle.appCallPost(appCallPost, new TypeToken<AppResultData<DtoUserDetail>>() {
 				}.getType()).getResult();
 				// A null result makes this line throw. The catch then returns null and the card is
 				// left unchanged.

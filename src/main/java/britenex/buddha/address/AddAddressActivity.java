@@ -185,14 +185,14 @@ public class AddAddressActivity extends BaseActivity {
             try {
                 DataHandle<Integer> dataHandle = new DataHandle<>(
                         Integer.MIN_VALUE);
-                Object[] url = AppCallPost.AddUserAddress((String) params[0], (String) params[1],
+                Object[] appCallPost = AppCallPost.AddUserAddress((String) params[0], (String) params[1],
                         (String) params[2], (String) params[3],
                         (String) params[4], (String) params[5], (Integer) params[6]);
                 // The anonymous TypeToken subclass keeps the generic type at runtime, so Gson can
                 // parse the reply as an Integer.
                 Type type = new TypeToken<Integer>() {
                 }.getType();
-                dataHandle = dataHandle.appCallPost(url, type);
+                dataHandle = dataHandle.appCallPost(appCallPost, type);
                 result = dataHandle.getResult();
             } catch (Exception e) {
                 ExCatch.handleException(e);

@@ -937,10 +937,10 @@ public class UserCenterNewFragment extends BaseFragment implements ILightRewardV
                 user_code = MainApplication.userInfo.getCode();
             DtoUserDetail dtoUserDetail = new DtoUserDetail();
             DataHandle<DtoUserDetail> dataHandle = new DataHandle<>(dtoUserDetail);
-            Object[] json = AppCallPost.GetUserInfoAll(user_code);
+            Object[] appCallPost = AppCallPost.GetUserInfoAll(user_code);
             Type type = new TypeToken<DtoUserDetail>() {
             }.getType();
-            dataHandle = dataHandle.appCallPost(json, type);
+            dataHandle = dataHandle.appCallPost(appCallPost, type);
             dtoUserDetail = dataHandle.getResult();
             return dtoUserDetail;
         }
@@ -1139,10 +1139,10 @@ public class UserCenterNewFragment extends BaseFragment implements ILightRewardV
             List<DtoSysMessage> dtoList = new ArrayList<>();
             try {
                 DataHandle<List<DtoSysMessage>> dataHandle = new DataHandle<>(dtoList);
-                Object[] json = AppCallPost.ListMessageVip(args[0], args[1]);
+                Object[] appCallPost = AppCallPost.ListMessageVip(args[0], args[1]);
                 Type type = new TypeToken<List<DtoSysMessage>>() {
                 }.getType();
-                dataHandle = dataHandle.appCallPost(json, type);
+                dataHandle = dataHandle.appCallPost(appCallPost, type);
                 dtoList = dataHandle.getResult();
             } catch (Exception actionException) {
                 dtoList = null;

@@ -1438,8 +1438,8 @@ public class ShareManage {
                 // The id is stored so that notifyDynamicShared can send it after the background
                 // call.
                 itemId = params[0];
-                Object[] c = AppCallPost.postShareDynamic(params[0], params[1]);
-                DataHandle<DtoMeritResult> d = new DataHandle<>(new DtoMeritResult()).appCallPost(c, new TypeToken<DtoMeritResult>() {
+                Object[] appCallPost = AppCallPost.postShareDynamic(params[0], params[1]);
+                DataHandle<DtoMeritResult> d = new DataHandle<>(new DtoMeritResult()).appCallPost(appCallPost, new TypeToken<DtoMeritResult>() {
                 }.getType());
                 return d.getResult();
 
@@ -1478,8 +1478,8 @@ public class ShareManage {
             // and shows the success toast.
             Boolean isC = false;
             try {
-                Object[] c = AppCallPost.getMusicSheetCollection(params[0]);
-                DataHandle<Boolean> d = new DataHandle<>(new Boolean(false)).appCallPost(c, new TypeToken<Boolean>() {
+                Object[] appCallPost = AppCallPost.getMusicSheetCollection(params[0]);
+                DataHandle<Boolean> d = new DataHandle<>(new Boolean(false)).appCallPost(appCallPost, new TypeToken<Boolean>() {
                 }.getType());
                 isC = d.getResult();
             } catch (Exception e) {

@@ -524,11 +524,11 @@ public class PeifuActivity extends BaseActivity implements ISystemSwitchSetV {
         protected List<DtoPeifuTopBean> postTopTask(Integer... integers) {
             List<DtoPeifuTopBean> list = null;
             try {
-                Object[] json = AppCallPost.ListPeifuTop(integers[0],integers[1]);
+                Object[] appCallPost = AppCallPost.ListPeifuTop(integers[0],integers[1]);
                 Type type = new TypeToken<List<DtoPeifuTopBean>>() {
                 }.getType();
                 list = new DataHandle<List<DtoPeifuTopBean>>(new ArrayList<DtoPeifuTopBean>())
-                        .appCallPost(json, type)
+                        .appCallPost(appCallPost, type)
                         .getResult();
             } catch (Exception e) {
                 ExCatch.handle(e);
@@ -566,11 +566,11 @@ public class PeifuActivity extends BaseActivity implements ISystemSwitchSetV {
         protected List<DtoPeifuBroadCastBean> postBroadcastTask(Void... voids) {
             List<DtoPeifuBroadCastBean> list = null;
             try {
-                Object[] json = AppCallPost.ListPeifuBroadCast();
+                Object[] appCallPost = AppCallPost.ListPeifuBroadCast();
                 Type type = new TypeToken<List<DtoPeifuBroadCastBean>>() {
                 }.getType();
                 list = new DataHandle<List<DtoPeifuBroadCastBean>>(new ArrayList<DtoPeifuBroadCastBean>())
-                        .appCallPost(json, type)
+                        .appCallPost(appCallPost, type)
                         .getResult();
                 drawables = new ArrayList<>();
                 for (int i = 0; i < list.size(); i++) {
@@ -616,11 +616,11 @@ public class PeifuActivity extends BaseActivity implements ISystemSwitchSetV {
         protected String postClickBag(Void... voids) {
             String str = null;
             try {
-                Object[] json = AppCallPost.ClickFuBag();
+                Object[] appCallPost = AppCallPost.ClickFuBag();
                 Type type = new TypeToken<String>() {
                 }.getType();
                 str = new DataHandle<String>(new String())
-                        .appCallPost(json, type)
+                        .appCallPost(appCallPost, type)
                         .getResult();
             } catch (Exception e) {
                 ExCatch.handle(e);
@@ -656,11 +656,11 @@ public class PeifuActivity extends BaseActivity implements ISystemSwitchSetV {
         protected DtoPeifuInfoUser postInfoTask(Void... voids){
             DtoPeifuInfoUser dtoPeifuInfoUser = null;
             try {
-                Object[] json = AppCallPost.GetPeifuInfo();
+                Object[] appCallPost = AppCallPost.GetPeifuInfo();
                 Type type = new TypeToken<DtoPeifuInfoUser>() {
                 }.getType();
                 dtoPeifuInfoUser = new DataHandle<DtoPeifuInfoUser>(new DtoPeifuInfoUser())
-                        .appCallPost(json, type)
+                        .appCallPost(appCallPost, type)
                         .getResult();
             } catch (Exception e) {
                 ExCatch.handle(e);
@@ -728,11 +728,11 @@ public class PeifuActivity extends BaseActivity implements ISystemSwitchSetV {
         protected AddPeifuBean postAddLog(Void... voids){
             AddPeifuBean addPeifuBean = null;
             try {
-                Object[] json = AppCallPost.AddPeifuLog();
+                Object[] appCallPost = AppCallPost.AddPeifuLog();
                 Type type = new TypeToken<AddPeifuBean>() {
                 }.getType();
                 addPeifuBean = new DataHandle<AddPeifuBean>(new AddPeifuBean())
-                        .appCallPost(json, type)
+                        .appCallPost(appCallPost, type)
                         .getResult();
             } catch (Exception e) {
                 ExCatch.handle(e);

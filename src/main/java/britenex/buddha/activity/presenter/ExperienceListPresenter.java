@@ -105,9 +105,9 @@ public class ExperienceListPresenter  extends BasePresenter implements IExperien
                 // argument throws here and the task yields null.
                 String type = (String) a[0];
                 int status = (Integer) a[1];
-                Object[] str = AppCallPost.getExperienceList(type, status);
+                Object[] appCallPost = AppCallPost.getExperienceList(type, status);
                 DataHandle<List<ExperienceBean>> data = new DataHandle<>(new ArrayList<ExperienceBean>());
-                data.appCallPost(str, new TypeToken<List<ExperienceBean>>() {
+                data.appCallPost(appCallPost, new TypeToken<List<ExperienceBean>>() {
                 }.getType());
 
                 l = data.getResult();

@@ -110,9 +110,9 @@ public class ExperienceOperatePresenter extends BasePresenter implements IExperi
             try {
                 experienceId = a[0];
 
-                Object[] str = AppCallPost.deleteExperience(experienceId);
+                Object[] appCallPost = AppCallPost.deleteExperience(experienceId);
                 DataHandle<ExperienceResultBean> data = new DataHandle<>(new ExperienceResultBean());
-                data.appCallPost(str, new TypeToken<ExperienceResultBean>(){}.getType());
+                data.appCallPost(appCallPost, new TypeToken<ExperienceResultBean>(){}.getType());
 
                 r = data.getResult();
                 errorToast = data.getErrorToast();
@@ -169,9 +169,9 @@ public class ExperienceOperatePresenter extends BasePresenter implements IExperi
                 String message = (String) a[1];
                 int privacy = (int) a[2];
 
-                Object[] str = AppCallPost.updateExperience(id, message, privacy);
+                Object[] appCallPost = AppCallPost.updateExperience(id, message, privacy);
                 DataHandle<ExperienceResultBean> data = new DataHandle<>(new ExperienceResultBean());
-                data.appCallPost(str, new TypeToken<ExperienceResultBean>(){}.getType());
+                data.appCallPost(appCallPost, new TypeToken<ExperienceResultBean>(){}.getType());
 
                 r = data.getResult();
                 errorToast = data.getErrorToast();
@@ -225,9 +225,9 @@ public class ExperienceOperatePresenter extends BasePresenter implements IExperi
                 int privacy = (int) a[1];
                 String picture = (String) a[2];
 
-                Object[] str = AppCallPost.createExperience(message, privacy, picture);
+                Object[] appCallPost = AppCallPost.createExperience(message, privacy, picture);
                 DataHandle<ExperienceResultBean> data = new DataHandle<>(new ExperienceResultBean());
-                data.appCallPost(str, new TypeToken<ExperienceResultBean>(){}.getType());
+                data.appCallPost(appCallPost, new TypeToken<ExperienceResultBean>(){}.getType());
 
                 r = data.getResult();
                 errorToast = data.getErrorToast();

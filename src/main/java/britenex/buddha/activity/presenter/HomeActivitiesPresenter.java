@@ -88,9 +88,9 @@ public class HomeActivitiesPresenter extends BasePresenter implements IBannerLis
             List<StudyBannerBean> b = null;
             bannerType = a[0];
             try {
-                Object[] str = AppCallPost.ListByType(bannerType);
+                Object[] appCallPost = AppCallPost.ListByType(bannerType);
                 DataHandle<List<StudyBannerBean>> data = new DataHandle<>(new ArrayList<StudyBannerBean>());
-                data.appCallPost(str, new TypeToken<List<StudyBannerBean>>(){}.getType());
+                data.appCallPost(appCallPost, new TypeToken<List<StudyBannerBean>>(){}.getType());
 
                 data.getAppcallJson();
                 data.getError();

@@ -157,9 +157,9 @@ public class QuestionListPresenter extends BasePresenter implements IQuestionLis
         {
             List<QuestionListBean> l = null;
             try {
-                Object[] str = AppCallPost.getQuestionList(type, page, pageSize);
+                Object[] appCallPost = AppCallPost.getQuestionList(type, page, pageSize);
                 DataHandle<List<QuestionListBean>> data = new DataHandle<>(new ArrayList<QuestionListBean>());
-                data.appCallPost(str, new TypeToken<List<QuestionListBean>>() {
+                data.appCallPost(appCallPost, new TypeToken<List<QuestionListBean>>() {
                 }.getType());
 
                 data.getAppcall();

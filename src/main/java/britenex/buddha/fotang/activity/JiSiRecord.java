@@ -179,12 +179,12 @@ public class JiSiRecord extends BaseActivity {
             List<ExcessItemBean> records = null;
             try {
                 DataHandle<List<ExcessItemBean>> handle = new DataHandle<List<ExcessItemBean>>(new ArrayList<ExcessItemBean>());
-                Object[] url = AppCallPost.GetAncestorWorship(params[0], params[1]);
+                Object[] appCallPost = AppCallPost.GetAncestorWorship(params[0], params[1]);
                 // Gson's TypeToken keeps the generic List<ExcessItemBean> type for parsing, which
                 // a plain class literal cannot carry.
                 Type type = new TypeToken<List<ExcessItemBean>>() {
                 }.getType();
-                handle = handle.appCallPost(url, type);
+                handle = handle.appCallPost(appCallPost, type);
                 records = handle.getResult();
             } catch (Exception e) {
                 ExCatch.handle(e);
@@ -242,10 +242,10 @@ public class JiSiRecord extends BaseActivity {
             try {
                 DtoAncestorWorshipResultBean empty = new DtoAncestorWorshipResultBean();
                 DataHandle<DtoAncestorWorshipResultBean> handle = new DataHandle<>(empty);
-                Object[] url = AppCallPost.DelAncestorWorshipLog(params[0]);
+                Object[] appCallPost = AppCallPost.DelAncestorWorshipLog(params[0]);
                 Type type = new TypeToken<DtoAncestorWorshipResultBean>() {
                 }.getType();
-                handle = handle.appCallPost(url, type);
+                handle = handle.appCallPost(appCallPost, type);
                 resultBean = handle.getResult();
             } catch (Exception e) {
                 ExCatch.handle(e);

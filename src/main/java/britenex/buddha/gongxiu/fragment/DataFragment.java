@@ -728,9 +728,9 @@ public class DataFragment extends BaseFragment implements SuperRecyclerView.Load
         protected Integer doInBackground(Integer... params) {
             Integer result = 0;
             try {
-                Object[] url = AppCallPost.DelFile(params[0], Integer.toString(params[1]));
+                Object[] appCallPost = AppCallPost.DelFile(params[0], Integer.toString(params[1]));
                 DataHandle<Integer> dataHandle = new DataHandle<Integer>(0);
-                result = dataHandle.appCallPost(url, new TypeToken<Integer>() {
+                result = dataHandle.appCallPost(appCallPost, new TypeToken<Integer>() {
                 }.getType()).getResult();
             } catch (Exception ex) {
                 ExCatch.handle(ex);
@@ -913,10 +913,10 @@ public class DataFragment extends BaseFragment implements SuperRecyclerView.Load
         protected List<DtoGroupFileSimple> doInBackground(Void... params) {
             List<DtoGroupFileSimple> dataList = null;
             try {
-                Object[] url = AppCallPost.ListFile(gxData.getId(),
+                Object[] appCallPost = AppCallPost.ListFile(gxData.getId(),
                         fileType, pageIndex, pageSize);
                 DataHandle<List<DtoGroupFileSimple>> dataHandle = new DataHandle<List<DtoGroupFileSimple>>(new ArrayList<DtoGroupFileSimple>());
-                dataList = dataHandle.appCallPost(url, new TypeToken<List<DtoGroupFileSimple>>() {
+                dataList = dataHandle.appCallPost(appCallPost, new TypeToken<List<DtoGroupFileSimple>>() {
                 }.getType()).getResult();
             }
             catch (Exception ex) {
