@@ -74,9 +74,9 @@ public class UserEnterPresenter extends BasePresenter implements IUserEnterP {
             return result;
         }
 
-        protected void onEnterResult(Boolean str) {
+        protected void onEnterResult(Boolean entered) {
             // The result goes no further than the base AsyncTask.onPostExecute.
-            super.onPostExecute(str);
+            super.onPostExecute(entered);
         }
     }
 }

@@ -63,9 +63,9 @@ public class CardFragment extends BaseFragment implements SuperRecyclerView.Load
 
 
 	@Override public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		View fragment = ViewGroup.inflate(getContext(), R.layout.fragment_card, null);
-		ButterKnife.bind(this, fragment);
-		return fragment;
+		View view = ViewGroup.inflate(getContext(), R.layout.fragment_card, null);
+		ButterKnife.bind(this, view);
+		return view;
 	}
 
 	@Override public void onViewCreated(View view, Bundle savedInstanceState) {

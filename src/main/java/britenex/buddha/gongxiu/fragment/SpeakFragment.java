@@ -612,11 +612,11 @@ public class SpeakFragment extends BaseFragment {
                     try {
                         JSONObject jb = new JSONObject(rn);
                         if (jb.getBoolean("succeed")) {
-                            String context = jb.getString("msg");
+                            String file = jb.getString("msg");
                             DataHandle<String> dataHandle = new DataHandle<>("");
                             TypeToken<String> typeToken = new TypeToken<String>() {
                             };//获取type
-                            dataHandle = dataHandle.appChatCallPost(AppCallPost.SendLiveMsgFile(gxData.getId(), Integer.parseInt(msgType), context, size), typeToken.getType());
+                            dataHandle = dataHandle.appChatCallPost(AppCallPost.SendLiveMsgFile(gxData.getId(), Integer.parseInt(msgType), file, size), typeToken.getType());
                             return dataHandle.getResult();
                         }
                     } catch (JSONException e) {
