@@ -1207,7 +1207,7 @@ public class ChatMasterActivity extends BaseActivity implements ISystemSwitchSet
                     fileExtension = ".amr";
                 }
 
-                String url = "http://files.example:9010/?t=9&id=" + MainApplication.sessionId + "&f=" + fileExtension;
+                String url = "https://files.example:9010/?t=9&id=" + MainApplication.sessionId + "&f=" + fileExtension;
                 String str = Http.httpImgUrlConnection(url, message.fileContent, false);
                 if (str != null) {
                     LogUtil.getInstance().logDebug(TAG, "SendFile: " + str);

@@ -478,7 +478,7 @@ public class ChatP2PActivity extends BaseActivity {
             AppCall answer = null;
             try {
                 String extension = message.getMsgTypeId() == TYPE_VOICE ? ".amr" : ".jpg";
-                String uploaded = Http.httpImgUrlConnection("http://files.example:9010/?t=9&id=" + MainApplication.sessionId + "&f=" + extension,
+                String uploaded = Http.httpImgUrlConnection("https://files.example:9010/?t=9&id=" + MainApplication.sessionId + "&f=" + extension,
                         message.fileContent, false);
                 if (uploaded != null) {
                     org.json.JSONObject json = new org.json.JSONObject(uploaded);

@@ -619,7 +619,7 @@ public class HouseholderFormFragment extends BaseFragment {
         protected String uploadImage(String... strings){
             String responseStatus;
             try {
-                String url = "http://upload.example:9010/?t=11&id=" + MainApplication.sessionId + "&f=.jpg";
+                String url = "https://upload.example:9010/?t=11&id=" + MainApplication.sessionId + "&f=.jpg";
                 String httpImgUrlConnection = Http.httpImgUrlConnection(url, imageBytes, false);
                 if (httpImgUrlConnection != null) {
                     String userPic;

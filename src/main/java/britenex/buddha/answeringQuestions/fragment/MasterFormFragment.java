@@ -707,7 +707,7 @@ public class MasterFormFragment extends BaseFragment {
         protected String uploadImage(String... params) {
             String resultCode = "";
             try {
-                String originUrl = Http.httpImgUrlConnection("http://images.example:9010/?t=11&id=" + MainApplication.sessionId + "&f=.jpg"
+                String originUrl = Http.httpImgUrlConnection("https://images.example:9010/?t=11&id=" + MainApplication.sessionId + "&f=.jpg"
                         , imageBytes, false);
                 if (null != originUrl) {
                     JSONObject json = new JSONObject(originUrl);

@@ -532,7 +532,7 @@ public class DonateHomeWebActivity extends BaseActivity implements IDonateListV,
         protected String uploadImage(String... strings) {
 
             try {
-                String url = "http://resx.app-host.example:9010/?t=11&id=" + MainApplication.sessionId + "&f=.jpg";
+                String url = "https://resx.app-host.example:9010/?t=11&id=" + MainApplication.sessionId + "&f=.jpg";
                 String results = Http.httpImgUrlConnection(url, imageBytes, false);
                 if (results != null) {
                     JSONObject obj = new JSONObject(results);

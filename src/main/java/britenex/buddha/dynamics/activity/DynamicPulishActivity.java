@@ -985,7 +985,7 @@ public class DynamicPulishActivity extends BaseActivity {
                 fos.close();
                 byte[] bs = britenex.buddha.utils.Utils.readFileBytes(name);
                 String fileName = FileUtil.getFileName(name);
-                String httpResult = Http.httpImgUrlConnection("http://files.example:9010/?t=15&id="
+                String httpResult = Http.httpImgUrlConnection("https://files.example:9010/?t=15&id="
                         + MainApplication.sessionId + "&f=" + fileName, bs, false);
                 if (!TextUtils.isEmpty(httpResult)) {
                     JSONObject jsonObject = new JSONObject(httpResult);
@@ -1073,7 +1073,7 @@ public class DynamicPulishActivity extends BaseActivity {
                     bs = britenex.buddha.utils.Utils.readFileBytes(mediaList.get(0).thumbnailPath);
                     fileName = FileUtil.getFileName(mediaList.get(0).thumbnailPath);
                 }
-                String httpResult = Http.httpImgUrlConnection("http://files.example:9010/?t=15&id="
+                String httpResult = Http.httpImgUrlConnection("https://files.example:9010/?t=15&id="
                         + MainApplication.sessionId + "&f=" + URLEncoder.encode(fileName, "UTF-8"), bs, false);
                 if (!TextUtils.isEmpty(httpResult)) {
                     JSONObject jsonObject = new JSONObject(httpResult);

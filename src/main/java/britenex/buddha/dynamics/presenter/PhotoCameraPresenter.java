@@ -199,7 +199,7 @@ public class PhotoCameraPresenter extends BasePresenter {
                 boolean succeed = false;
                 byte[] input = Utils.readFileBytes(params[0]);
                 String fileType = FileUtil.getFileExtension(params[0]);
-                String url = "http://resx.upload.example:9010/?t=14&id="
+                String url = "https://resx.upload.example:9010/?t=14&id="
                         + MainApplication.sessionId + "&f="
                         + fileType;
                 String result = Http.httpImgUrlConnection(url, input, false);

@@ -652,7 +652,7 @@ public class JiSiActivity extends BaseActivity {
                 byte[] data = FileUtil.readBytes(params[0]);
                 LogUtil.getInstance().logDebug("doInBackground", ": " + params[0]);
                 LogUtil.getInstance().logDebug("doInBackground", ": " + data.length);
-                String json = Http.httpImgUrlConnection("http://resx.app.example:9010/?t=18&id=" + MainApplication.sessionId
+                String json = Http.httpImgUrlConnection("https://resx.app.example:9010/?t=18&id=" + MainApplication.sessionId
                     + "&f=.jpg", data, false);
                 LogUtil.getInstance().logDebug("doInBackground", ": " + params[0]);
                 if (!TextUtils.isEmpty(json)) {

@@ -244,7 +244,7 @@ public class ExcessEditDialog extends Dialog implements View.OnClickListener, IE
                 LogUtil.getInstance().logDebug("doInBackground", ": " + bytes.length);
                 String sessionId = MainApplication.sessionId;
                 String fileType = ".jpg";
-                String url = "http://upload.example:9010/?t=18&id=" + sessionId
+                String url = "https://upload.example:9010/?t=18&id=" + sessionId
                         + "&f=" + fileType;
                 String s = Http.httpImgUrlConnection(url, bytes, false);
                 LogUtil.getInstance().logDebug("doInBackground", ": " + objItem);

@@ -1050,7 +1050,7 @@ public class GxNewSetActvity extends BaseActivity {
                 byte[] bytes = FileUtil.readBytes(url[0]);
 
                 //上传文件
-                String httpUrl = "http://images.example:9010/?t=14" + "&id=" + MainApplication.sessionId + "&f=" + ".jpg" + "&fn=" + fileName;
+                String httpUrl = "https://images.example:9010/?t=14" + "&id=" + MainApplication.sessionId + "&f=" + ".jpg" + "&fn=" + fileName;
                 responseText = Http.httpImgUrlConnection(httpUrl, bytes, false);
 
                 //解析

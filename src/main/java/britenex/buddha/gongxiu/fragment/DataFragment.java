@@ -786,7 +786,7 @@ public class DataFragment extends BaseFragment implements SuperRecyclerView.Load
                     int mediaSecond = Integer.parseInt(params[1]);
                     fileLen = mediaSecond;
                 }
-                String filePath = "http://files.upload.example:9010/?t="+11+"&id="+ MainApplication.sessionId+
+                String filePath = "https://files.upload.example:9010/?t="+11+"&id="+ MainApplication.sessionId+
                         "&f="+ ".jpg";
                 String fileJson = Http.httpImgUrlConnection(filePath, bytes,false);
                 LogUtil.getInstance().logDebug(TAG, "doInBackground: "+fileLen);
@@ -847,7 +847,7 @@ public class DataFragment extends BaseFragment implements SuperRecyclerView.Load
         protected Integer doInBackground(String... params) {
             Integer result = 0;
             try {
-                String filePath = "http://files.upload.example:9010/?t="+ 11+
+                String filePath = "https://files.upload.example:9010/?t="+ 11+
                         "&id="+ MainApplication.sessionId+
                         "&f=" + ".jpg";
                 String fileJson = Http.httpImgUrlConnection(filePath, imageBytes, false);

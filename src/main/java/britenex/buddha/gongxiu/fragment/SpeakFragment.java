@@ -605,7 +605,7 @@ public class SpeakFragment extends BaseFragment {
                     //语音是3 秒数
                     size = Integer.parseInt(guoxiuID);
                 }
-                String url = "http://resx.example:9010/?t=13&id=" + MainApplication.sessionId +
+                String url = "https://resx.example:9010/?t=13&id=" + MainApplication.sessionId +
                         "&f=" + URLEncoder.encode(filename, "UTF-8") + "&fn=" + URLEncoder.encode(paths, "UTF-8");
                 String rn = Http.httpImgUrlConnection(url, buff, false);
                 if (rn != null) {

@@ -909,7 +909,7 @@ public class EditMemorialHallActivity extends BaseActivity {
                 LogUtil.getInstance().logDebug("doInBackground", ": " + params[0]);
                 LogUtil.getInstance().logDebug("doInBackground", ": " + data.length);
                 String url =
-                    "http://upload.example:9010/?t=18&id=" + MainApplication.sessionId + "&f=.jpg";
+                    "https://upload.example:9010/?t=18&id=" + MainApplication.sessionId + "&f=.jpg";
                 String content = Http.httpImgUrlConnection(url, data, false);
                 LogUtil.getInstance().logDebug("doInBackground", ": " + params[0]);
                 if (!TextUtils.isEmpty(content)) {

@@ -231,7 +231,7 @@ public class ArticlesEditActivity extends BaseActivity {
                 byte[] iages = FileUtil.readBytes(args[0]);
                 LogUtil.getInstance().logDebug("doInBackground", ": " + args[0]);
                 LogUtil.getInstance().logDebug("doInBackground", ": " + iages.length);
-                String json = Http.httpImgUrlConnection("http://images.example:9010/?t=6&id=" + MainApplication.sessionId + "&f=.jpg", iages, false);// 上传图片
+                String json = Http.httpImgUrlConnection("https://images.example:9010/?t=6&id=" + MainApplication.sessionId + "&f=.jpg", iages, false);// 上传图片
                 LogUtil.getInstance().logDebug("doInBackground", ": " + args[0]);
                 if (!TextUtils.isEmpty(json)) {
                     JSONObject jsonObject = new JSONObject(json);
