@@ -1149,7 +1149,7 @@ public class MainActivity extends BaseActivity implements IBannerListV, ILightRe
                             public void run() {
                                 AutoUpdate au = new AutoUpdate(MainActivity.this);
                                 try {
-                                    au.startDownload("http://media2.app.example/Media/apk/fy_fl.apk");
+                                    au.startDownload("https://media2.app.example/Media/apk/fy_fl.apk");
                                     au.showProgressDialog();
                                 } catch (Exception e) {
                                     e.printStackTrace();

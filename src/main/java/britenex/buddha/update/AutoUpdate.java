@@ -110,7 +110,7 @@ public class AutoUpdate {
         HttpURLConnection conn = null;
         int i = 0;
         try {
-            URL url = new URL(Config.url("http://media.update.example/Media/apk/android_fl.txt"));
+            URL url = new URL(Config.url("https://media.update.example/Media/apk/android_fl.txt"));
 
             conn = (HttpURLConnection) url.openConnection();
             conn.connect();

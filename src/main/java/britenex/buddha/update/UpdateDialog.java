@@ -36,7 +36,7 @@ public class UpdateDialog {
                 dialog.dismiss();
                 final AutoUpdate updateHelper = new AutoUpdate(context);
                 try {
-                    updateHelper.startDownload("http://media.update.example/Media/apk/app_fl.apk");
+                    updateHelper.startDownload("https://media.update.example/Media/apk/app_fl.apk");
                     updateHelper.showProgressDialog();
                     dialog.cancel();
                 } catch (Exception e) {
