@@ -409,12 +409,22 @@ public class PayCertificateWebActivity extends BaseActivity {
 
         @JavascriptInterface
         public void GetDonateToUrl() {
-            showShareDialog();
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    showShareDialog();
+                }
+            });
         }
 
         @JavascriptInterface
         public void GetLightToUrl() {
-            showShareDialog();
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    showShareDialog();
+                }
+            });
         }
     }
 
