@@ -220,7 +220,14 @@ public class MyBlessingCardWeb extends BaseActivity{
                 LogUtil.getInstance().logDebug("GetPayResult", "供灯跳转登录: " + code);
                 notifyResult(code, errMsg);
                 if (UserInfo.isLogin()) {
-                    loadPage();
+                    webView.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (webView != null) {
+                                loadPage();
+                            }
+                        }
+                    });
                 } else {
                     startActivity(new Intent((Context) MyBlessingCardWeb.this,LoginActivity.class));
                     showToast(getString(R.string.no_login));
