@@ -51,7 +51,7 @@ public class EditCardActivity extends BaseActivity {
     /**
      * openMode always holds one of these two values and is sent as-is in the PostCard request.
      */
-    private static final int MODE_OPEN_CODE = 0, MODE_PRIVATE_CODE = 1;
+    private static final int MODE_OPEN_CODE = 1, MODE_PRIVATE_CODE = 0;
 
 
     @Bind(R.id.title_back)
@@ -299,7 +299,7 @@ public class EditCardActivity extends BaseActivity {
         mEidtcardPrivate.setImageResource(R.drawable.gx_add_gou1);
         mLifoPrivateTv.setTextColor(ContextCompat.getColor(this, R.color.black));
         mLifoOpenTv.setTextColor(ContextCompat.getColor(this, R.color.color_ffccad52));
-        openMode = MODE_PRIVATE_CODE;
+        openMode = MODE_OPEN_CODE;
     }
 
     private void selectPrivate() {
@@ -307,7 +307,7 @@ public class EditCardActivity extends BaseActivity {
         mEidtcardPrivate.setImageResource(R.drawable.gx_add_gou2);
         mLifoPrivateTv.setTextColor(ContextCompat.getColor(this, R.color.color_ffccad52));
         mLifoOpenTv.setTextColor(ContextCompat.getColor(this, R.color.black));
-        openMode = MODE_OPEN_CODE;
+        openMode = MODE_PRIVATE_CODE;
     }
 
     /**
