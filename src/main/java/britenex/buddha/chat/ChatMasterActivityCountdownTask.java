@@ -1,7 +1,5 @@
 package britenex.buddha.chat;
 
-import android.view.View;
-
 import britenex.buddha.exception.ExCatch;
 
 import java.util.TimerTask;
@@ -31,8 +29,8 @@ class ChatMasterActivityCountdownTask extends TimerTask {
         this.activity.remainingSeconds--;
         // Fields are null after unbind, so each group is skipped rather than failing.
         if (this.activity.faceRelativeLayout2 != null && this.activity.againConsult != null) {
-          this.activity.faceRelativeLayout2.setVisibility(View.VISIBLE);
-          this.activity.againConsult.setVisibility(View.GONE);
+          this.activity.faceRelativeLayout2.post(new ChatMasterActivityUnrepliedEndShowInputRunnable(this));
+          this.activity.againConsult.post(new ChatMasterActivityUnrepliedEndHideAgainConsultRunnable(this));
         }
         if (this.activity.countdown != null && this.activity.countdownTv != null) {
           // The bar shows only in the last 300 seconds, from 299 left, and only when getIsReply()
@@ -47,7 +45,7 @@ class ChatMasterActivityCountdownTask extends TimerTask {
               }
             }
           } else {
-            this.activity.countdown.setVisibility(View.GONE);
+            this.activity.countdown.post(new ChatMasterActivityUnrepliedEndHideCountdownRunnable(this));
           }
         }
       } else if (this.activity.masterConsultBean != null) {
