@@ -92,10 +92,10 @@ public class NianfoTargetActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         ButterKnife.unbind(this);
-        // cancel(true) interrupts the worker if it is still running. It does not undo a request
-        // that was already sent.
+        // cancel(false) lets a running post finish, so a target saved just before leaving still
+        // reaches the server.
         if (saveTask != null) {
-            saveTask.cancel(true);
+            saveTask.cancel(false);
             saveTask = null;
         }
     }
