@@ -39,13 +39,12 @@ public class TempleLocationAdapter extends RecyclerView.Adapter {
 
 
     /**
-     * Replaces the whole list, then announces 10 inserted items at the end of the new list, e.g.
-     * 30 items gives positions 20–29.
+     * Replaces the whole list and redraws it.
      */
     public void addTemples(List<TempleBean> list) {
         temples.clear();
         temples.addAll(list);
-        notifyItemRangeInserted(list.size() - 10, 10);
+        notifyDataSetChanged();
     }
 
     public MyViewHolder createHolder(ViewGroup parent, int viewType) {
