@@ -393,23 +393,28 @@ public class WebCommonActivity extends BaseActivity {
 
         @JavascriptInterface
         public void clickGetLight() {
-            dialogUtil = new DialogUtil(activity,
-                    activity.getString(R.string.light_tip),
-                    activity.getString(R.string.cancel),
-                    activity.getString(R.string.confirm),
-                    new OnItemDialog() {
-                        @Override
-                        public void onClick1(Dialog dialog) {
-                            dialog.dismiss();
-                        }
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    dialogUtil = new DialogUtil(activity,
+                            activity.getString(R.string.light_tip),
+                            activity.getString(R.string.cancel),
+                            activity.getString(R.string.confirm),
+                            new OnItemDialog() {
+                                @Override
+                                public void onClick1(Dialog dialog) {
+                                    dialog.dismiss();
+                                }
 
-                        @Override
-                        public void onClick2(Dialog dialog) {
-                            dialog.dismiss();
-                        }
-                    }
+                                @Override
+                                public void onClick2(Dialog dialog) {
+                                    dialog.dismiss();
+                                }
+                            }
 
-            );
+                    );
+                }
+            });
 
 
         }
