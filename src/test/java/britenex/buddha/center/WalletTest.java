@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.webkit.WebView;
 import android.widget.EditText;
 
 import org.junit.Test;
@@ -12,6 +13,7 @@ import org.robolectric.Robolectric;
 
 import britenex.buddha.MainActivity;
 import britenex.buddha.StandInTest;
+import britenex.buddha.activity.PayCertificateWebActivity;
 import britenex.buddha.appCenter.AppCallPost;
 import britenex.buddha.appCenter.DataHandle;
 import britenex.buddha.center.activity.AddBankCardActivity;
@@ -111,7 +113,7 @@ public class WalletTest extends StandInTest {
     }
 
     @Test
-    public void aDailyGoodDeedIsPaidFromTheBalance() {
+    public void aDailyGoodDeedIsPaidFromTheBalance() throws Exception {
         MainActivity main = start(MainActivity.class);
         UserInfo user = signIn("5550304");
         server.setBalance(user.getCode(), 2500);
@@ -125,8 +127,17 @@ public class WalletTest extends StandInTest {
         ((EditText) view(edit, "donation_eidt_donater")).setText("Grandmother");
         click(edit, "donate_edit_confirm");
         waitFor("the thanks", () -> nextStarted(edit) != null, 10000);
-        follow(edit, DonatePaysSuccessActivity.class);
+        DonatePaysSuccessActivity thanks = follow(edit, DonatePaysSuccessActivity.class);
         assertEquals(1500, server.balance(user.getCode()));
+        // the certificate page asks for the share sheet from the web view's bridge thread
+        click(thanks, "donate_success_certificate");
+        PayCertificateWebActivity certificate = follow(thanks, PayCertificateWebActivity.class);
+        PayCertificateWebActivity.JSObject page = (PayCertificateWebActivity.JSObject)
+                shadowOf((WebView) view(certificate, "web_about")).getJavascriptInterface("JSObject");
+        Thread bridge = new Thread(page::GetDonateToUrl);
+        bridge.start();
+        bridge.join();
+        waitFor("the share sheet", () -> dialog() != null, 5000);
     }
 
     @Test
