@@ -10,6 +10,8 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 
+import java.util.List;
+
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
@@ -17,12 +19,17 @@ import britenex.buddha.MainActivity;
 import britenex.buddha.StandInTest;
 import britenex.buddha.activity.SpecialWebActivity;
 import britenex.buddha.activity.TempleActiveActivity;
+import britenex.buddha.appCenter.AppCallPost;
+import britenex.buddha.appCenter.DataHandle;
 import britenex.buddha.base.SchemaUtil;
+import britenex.buddha.entity.TempleBean;
 import britenex.buddha.entity.UserInfo;
 import britenex.buddha.fragment.TempleMapFragment;
+import britenex.buddha.fragment.adpter.TempleLocationAdapter;
 import britenex.buddha.master.activity.TemplePageActivity;
 import britenex.buddha.talk.ImagePagerActivity;
 import com.amap.api.maps2d.MapsInitializer;
+import com.google.gson.reflect.TypeToken;
 
 /** N1 to N3: temples and their events, temples on a map, booking an event for someone. */
 public class TempleTest extends StandInTest {
@@ -37,6 +44,17 @@ public class TempleTest extends StandInTest {
         TempleActiveActivity temples = follow(special, TempleActiveActivity.class);
         waitFor("the events", () -> shows(temples, "Beginner's meditation day"), 10000);
         waitFor("the temples", () -> shows(temples, "Cloud Valley Hall"), 10000);
+        // a further page joins the rows shown: the screen hands on every page loaded so far
+        List<TempleBean> pages = new DataHandle<List<TempleBean>>(null).appCallPost(AppCallPost.GetAllTempleList(1, 1, 10),
+                new TypeToken<List<TempleBean>>() {
+                }.getType()).getResult();
+        TempleBean next = new TempleBean();
+        next.setTitle("Quiet Pine Temple");
+        pages.add(next);
+        RecyclerView list = view(temples, "temples_location");
+        ((TempleLocationAdapter) list.getAdapter()).addTemples(pages);
+        idle(200);
+        assertTrue(shows(temples, "Cloud Valley Hall"));
         clickText(temples, "Cloud Valley Hall");
         TemplePageActivity page = follow(temples, TemplePageActivity.class);
         waitFor("the temple page", () -> shows(page, "Cloud Valley Hall"), 10000);
