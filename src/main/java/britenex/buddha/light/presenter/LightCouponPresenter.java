@@ -115,9 +115,14 @@ public class LightCouponPresenter extends BasePresenter implements ILightCouponP
                             noMore = false;
                         }
                     }
-                    // When nothing has accumulated, no view method is called from here.
+                    // When nothing has accumulated, a failed request shows the network error and
+                    // an answered one the empty state.
                     if (coupons != null && coupons.size() > 0) {
                         view.showCoupons(coupons, noMore);
+                    } else if (list == null) {
+                        view.showNetworkError();
+                    } else {
+                        view.showEmpty();
                     }
                 }
             } catch (Exception e) {
