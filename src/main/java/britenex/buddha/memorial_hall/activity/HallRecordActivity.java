@@ -144,17 +144,17 @@ public class HallRecordActivity extends BaseActivity {
 
         protected void showResult(DtoMemorialLogAllBean dtoLogs) {
             super.onPostExecute(dtoLogs);
-            // A null result means the request failed. The list and the empty-state views stay as
-            // they were, and the page steps back so the next load-more asks for it again.
-            if (dtoLogs == null) {
+            // A null result, or one without its record list, means the request failed. The list
+            // and the empty-state views stay as they were, and the page steps back so the next
+            // load-more asks for it again.
+            if (dtoLogs == null || dtoLogs.getListMemorialLog() == null) {
                 page--;
                 return;
             }
 
             try {
                 // Each page is appended to the list. For example, pages 1 and 2 at pageSize 10
-                // give up to 20 records. A null list from the bean throws here, and the catch
-                // below absorbs it.
+                // give up to 20 records.
                 records.addAll(dtoLogs.getListMemorialLog());
                 // The empty state shows only when no page so far has returned any record.
                 if (records.size() > 0) {
