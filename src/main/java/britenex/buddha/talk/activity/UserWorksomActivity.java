@@ -203,7 +203,7 @@ public class UserWorksomActivity extends BaseActivity implements SuperRecyclerVi
             List<DtoLessonItem> lessonItemList = null;
             try {
                 Log.d("debugtag","除非我这里的列表请求的不对"+userWorkId);
-                DataHandle<List<DtoLessonItem>> appbase = new DataHandle<>(new ArrayList<DtoLessonItem>());
+                DataHandle<List<DtoLessonItem>> appbase = new DataHandle<>(null);
                 appbase = appbase.appCallPost(AppCallPost.ListUserLessonsItems( userWorkId, page, pageSize), new TypeToken<List<DtoLessonItem>>() {
                 }.getType());
                 lessonItemList = appbase.getResult();
@@ -211,8 +211,8 @@ public class UserWorksomActivity extends BaseActivity implements SuperRecyclerVi
             } catch (Exception e) {
 
                 ExCatch.handle(e);
-                // Any failure yields null, and showUserDatas ignores null, so the list on screen
-                // stays unchanged.
+                // Any failure yields null, and showUserDatas then keeps the list on screen and
+                // steps the page back.
                 lessonItemList = null;
             }
             return lessonItemList;
@@ -233,6 +233,10 @@ public class UserWorksomActivity extends BaseActivity implements SuperRecyclerVi
                 }catch (Exception e) {
                     ExCatch.handle(e);
                 }
+            } else {
+                page--;
+                recyclerView.completeRefresh();
+                recyclerView.completeLoadMore();
             }
         }
     }
