@@ -85,7 +85,11 @@ public class ApkDownLoadService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-
+        // A restart after the system killed the service brings no intent and so no address.
+        if (intent == null) {
+            stopSelf();
+            return START_NOT_STICKY;
+        }
         Bundle bundle=intent.getExtras();
         if (bundle!=null){
             fileNamePrefix = System.currentTimeMillis() + "";
