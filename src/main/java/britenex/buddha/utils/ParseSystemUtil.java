@@ -104,12 +104,12 @@ public class ParseSystemUtil {
             binary2 = "0" + binary2;
         }
         String b = "";
-        // The 4-digit groups are joined with nothing between them, so b equals the padded string.
-        // Its length must be a multiple of 4, or substring throws.
+        // The 4-digit groups are each followed by a space. The padded length is a multiple of 4,
+        // so substring stays inside it.
         for (int i = 0; i < binary2.length(); i = i + 4) {
-            b += binary2.substring(i, i + 4);
+            b += binary2.substring(i, i + 4) + " ";
         }
-        // Drops the last digit: 5 gives "00000101", then "0000010".
+        // Drops the trailing space: 5 gives "0000 0101".
         b = b.substring(0, b.length() - 1);
         return b;
     }
