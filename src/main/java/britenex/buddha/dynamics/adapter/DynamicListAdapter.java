@@ -58,12 +58,19 @@ import com.superrecycleview.superlibrary.adapter.BaseViewHolder;
 import com.superrecycleview.superlibrary.adapter.SuperBaseAdapter;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 public class DynamicListAdapter extends SuperBaseAdapter implements DynamicDianzanPView {
 
     private List<DynamicListModel> dataList = new ArrayList<>();
+    /**
+     * Ids of the posts whose like request has not answered yet. A tap on one of them is ignored,
+     * as it would send the same direction again.
+     */
+    private final Set<Integer> thumbing = new HashSet<>();
     Context context;
     Activity activity;
     DZDynamicPresenter presenter;
@@ -100,6 +107,7 @@ public class DynamicListAdapter extends SuperBaseAdapter implements DynamicDianz
         // values. Only here does the model itself change, so a rebind before this point shows the
         // old state.
         try {
+            thumbing.remove(dataList.get(sub).getId());
             if (s) {
                 int isThumb = 0;//默认不点赞
                 if (dataList.get(sub).getIsThumb() == 1) {
@@ -268,6 +276,9 @@ public class DynamicListAdapter extends SuperBaseAdapter implements DynamicDianz
             public void onClick(View v) {
                 // Without a login no request is made. The user is sent to LoginActivity instead.
                 if (UserInfo.isLogin()) {
+                    if (!thumbing.add(model.getId())) {
+                        return;
+                    }
                     int isThumb = 0;//默认不点赞
                     if (model.getIsThumb() == 1) {
                         //取消点赞
@@ -422,10 +433,8 @@ public class DynamicListAdapter extends SuperBaseAdapter implements DynamicDianz
 
             //分享的动态
             if (model.getShareObject() != null && model.getShareObject().getShareFromUserName() != null) {
-                // truncate dereferences its argument, so null contents on a shared post throw
-                // here. The catch in bindContent then skips every later step of this method for
-                // the row, including the content view's visibility.
-                String title = Utils.convertChinese(truncate(model.getContents(), ""));
+                // A shared post without contents of its own is shown with an empty title.
+                String title = Utils.convertChinese(truncate(Utils.nullToEmpty(model.getContents()), ""));
                 String fromContents = Utils.convertChinese(Utils.nullToEmpty(model.getShareObject().getShareFromContents()));
                 String fromUserName = Utils.convertChinese(model.getShareObject().getShareFromUserName());
 
