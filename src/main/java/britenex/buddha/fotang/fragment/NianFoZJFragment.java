@@ -1569,10 +1569,11 @@ public class NianFoZJFragment extends BaseFragment implements IFotangCustomV {
                         mFaxin.setText("(" + Utils.formatCountWan(getContext(), todayCount + manualCount) + "/" +
                                 Utils.formatCountWan(getContext(), targetCount) + ")");
                     }
-                    // After any successful submit, the session counter, the pending record and
-                    // both begin times restart. The next submit then covers only new taps.
-                    // manualCount and sessionCount are not reset.
+                    // After any successful submit, the session counter, the manual count, the
+                    // pending record and both begin times restart. The next submit then covers
+                    // only new taps. sessionCount is not reset.
                     chantCount = 0;
+                    manualCount = 0;
                     pendingChant = new PostChantBuddha();
                     beginTime = Utils.getCurrentDateTime();
 
@@ -1580,6 +1581,7 @@ public class NianFoZJFragment extends BaseFragment implements IFotangCustomV {
                     // null.
                     if (getContext() != null) {
                         zBeginTime = Utils.getCurrentDateTimeFromRes(getContext());
+                        SpUtil.putInt(getContext(), "fotangzzragment_shoudongnianfo", 0);
                     }
 
                     dismissLoading();
