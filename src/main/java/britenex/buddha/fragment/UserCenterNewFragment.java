@@ -14,6 +14,7 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
@@ -1558,6 +1559,7 @@ public class UserCenterNewFragment extends BaseFragment implements ILightRewardV
 
     @SuppressLint("ClickableViewAccessibility")
     private void initOnlineImgListener() {
+        touchSlop = ViewConfiguration.get(getContext()).getScaledTouchSlop();
         onlineImg.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
