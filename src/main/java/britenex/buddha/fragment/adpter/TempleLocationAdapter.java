@@ -75,6 +75,10 @@ public class TempleLocationAdapter extends RecyclerView.Adapter {
                     .diskCacheStrategy(DiskCacheStrategy.NONE)
                     .override(160,120)
                     .into(holder.pic);
+        } else {
+            // A recycled row would otherwise keep the previous temple's logo.
+            Glide.clear(holder.pic);
+            holder.pic.setImageDrawable(null);
         }
         holder.linear.setOnClickListener(new View.OnClickListener() {
             @Override
