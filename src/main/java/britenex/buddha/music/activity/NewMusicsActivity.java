@@ -116,8 +116,8 @@ public class NewMusicsActivity extends BaseActivity implements IMusicListV, IMus
         try {
             musicsPresenter = new NewMusicsPresenter(this, this);
             sheetMinePresenter = new MusicSheetMinePresenter(this, this);
-            // The adapter gets the lists returned by the presenters. onMusicsLoaded ignores its
-            // models argument and only notifies the adapter, so the rows shown are whatever these
+            // The adapter gets the lists returned by the presenters. onMusicsLoaded only notifies
+            // the adapter and counts its models argument, so the rows shown are whatever these
             // lists hold.
             musicListAdapter = new MusicListAdapter(this, musicsPresenter.getList(), sheetMinePresenter.getSheets());
             sheetPresenter = new MusicSheetPresenter(this, this);
@@ -296,7 +296,7 @@ public class NewMusicsActivity extends BaseActivity implements IMusicListV, IMus
             // Every successful load hides the empty view, including one that follows an error
             // shown by the retry view.
             mSheetEmptyView.setVisibility(View.GONE);
-            mSheetTotalNumbers.setText(String.format(getString(R.string.total_music), 60));
+            mSheetTotalNumbers.setText(String.format(getString(R.string.total_music), models.size()));
             dismissLoading();
         } catch (Exception e) {
             ExCatch.handle(e);
