@@ -180,12 +180,12 @@ public class WorkDetailsAdapter extends SuperBaseAdapter {
             jsonObj = new JSONObject(json);
             String url = Utils.fixMediaUrl(jsonObj.getString("Url"));
             dtoSanskritSound = soundDao.queryByUrl(url);//查询梵音是否存在
-            // A new object keeps the raw "Url" value. A missing key among Url, Title, Id, Size,
-            // Singer or SongWordsUrl, or a non-int Id or Size, throws JSONException, which ends in
-            // a null return.
+            // A new object gets the fixed URL it was looked up by. A missing key among Url, Title,
+            // Id, Size, Singer or SongWordsUrl, or a non-int Id or Size, throws JSONException,
+            // which ends in a null return.
             if(null == dtoSanskritSound){
                 dtoSanskritSound = new DtoSanskritSound();
-                dtoSanskritSound.setUrl(jsonObj.getString("Url"));
+                dtoSanskritSound.setUrl(url);
                 dtoSanskritSound.setTitle(jsonObj.getString("Title"));
                 dtoSanskritSound.setId(jsonObj.getInt("Id"));
                 dtoSanskritSound.setSize(jsonObj.getInt("Size"));
