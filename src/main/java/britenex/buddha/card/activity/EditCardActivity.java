@@ -353,6 +353,7 @@ public class EditCardActivity extends BaseActivity {
                 cardTitle = params[0];
             } catch (Exception e) {
                 ExCatch.handle(e);
+                errorMsg = getString(R.string.net_work_error);
             }
             return null;
         }
