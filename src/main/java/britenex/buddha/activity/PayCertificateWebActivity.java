@@ -308,6 +308,7 @@ public class PayCertificateWebActivity extends BaseActivity {
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         setIntent(intent);
+        loadIntentData();
         configWebView();
     }
 
