@@ -604,7 +604,7 @@ public class MemorialHallActivity extends BaseActivity {
         protected List<DtoMemorialNoteLogBean> requestNotes(Integer... integers) {
             List<DtoMemorialNoteLogBean> list = null;
             try {
-                DataHandle<List<DtoMemorialNoteLogBean>> handle = new DataHandle(new ArrayList<DtoMemorialNoteLogBean>()).
+                DataHandle<List<DtoMemorialNoteLogBean>> handle = new DataHandle(null).
                         appCallPost(AppCallPost.ListMemorialNote(integers[0], integers[1], integers[2], integers[3])
                                 , new TypeToken<List<DtoMemorialNoteLogBean>>() {
                                 }.getType());
@@ -620,10 +620,11 @@ public class MemorialHallActivity extends BaseActivity {
             try {
                 if (memorialNoteLogBeans == null) {
                     page -= 1;
+                } else {
+                    noteList.addAll(memorialNoteLogBeans);
                 }
                 // Results are appended, so the placeholder shows only when no page so far returned
-                // anything. An empty later page leaves earlier messages visible.
-                noteList.addAll(memorialNoteLogBeans);
+                // anything. An empty or failed later page leaves earlier messages visible.
                 if (noteList.size() > 0) {
                     hallMessageRecyclerView.setVisibility(View.VISIBLE);
                     noDataLayout.setVisibility(View.GONE);

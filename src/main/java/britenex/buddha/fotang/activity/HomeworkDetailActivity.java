@@ -137,7 +137,7 @@ public class HomeworkDetailActivity extends BaseActivity {
 			List<DtoCbLessionLogBean> returnDto = null;
 			try {
 				Object[] appCallPost = AppCallPost.ListCbLessionLogByDay(strings[0],strings[1],strings[2]);
-				returnDto = new DataHandle<List<DtoCbLessionLogBean>>(new ArrayList<DtoCbLessionLogBean>()).appCallPost(appCallPost, new TypeToken<List<DtoCbLessionLogBean>>() {
+				returnDto = new DataHandle<List<DtoCbLessionLogBean>>(null).appCallPost(appCallPost, new TypeToken<List<DtoCbLessionLogBean>>() {
 				}.getType()).getResult();
 			} catch (Exception e) {
 				ExCatch.handle(e);

@@ -178,7 +178,7 @@ public class JiSiRecord extends BaseActivity {
         protected List<ExcessItemBean> requestRecords(Integer... params) {
             List<ExcessItemBean> records = null;
             try {
-                DataHandle<List<ExcessItemBean>> handle = new DataHandle<List<ExcessItemBean>>(new ArrayList<ExcessItemBean>());
+                DataHandle<List<ExcessItemBean>> handle = new DataHandle<List<ExcessItemBean>>(null);
                 Object[] appCallPost = AppCallPost.GetAncestorWorship(params[0], params[1]);
                 // Gson's TypeToken keeps the generic List<ExcessItemBean> type for parsing, which
                 // a plain class literal cannot carry.

@@ -101,7 +101,7 @@ public class NianFoPaimingActivity extends BaseActivity implements SuperRecycler
             List<DtoChantBuddhaTop> dto = null;
             try {
                 // Reads pageIndex when the task runs, not when it was started.
-                dto = (List<DtoChantBuddhaTop>) new DataHandle<>(new ArrayList<DtoChantBuddhaTop>())
+                dto = (List<DtoChantBuddhaTop>) new DataHandle<List<DtoChantBuddhaTop>>(null)
                         .appCallPost(AppCallPost.GetChantBuddhaTop(pageIndex, pageSize),
                                 new TypeToken<List<DtoChantBuddhaTop>>() {
                                 }.getType())
@@ -127,6 +127,8 @@ public class NianFoPaimingActivity extends BaseActivity implements SuperRecycler
                     recyclerManage.appendData(dto,items,recyclerView,adapter);
                 } else {
                     pageIndex--;
+                    recyclerView.completeRefresh();
+                    recyclerView.completeLoadMore();
                 }
             } catch (Exception e) {
                 ExCatch.handle(e);

@@ -117,7 +117,7 @@ public class YuFoRecordActivity extends BaseActivity {
             // Stays null when the request throws, which showLogs treats as no new rows.
             List<DtoBathBuddhaLog> list =null;
             try {
-               list = new DataHandle<List<DtoBathBuddhaLog>>(new ArrayList<DtoBathBuddhaLog>())
+               list = new DataHandle<List<DtoBathBuddhaLog>>(null)
                         .appCallPost(AppCallPost.GetMyBathBuddhaLog(integers[0], integers[1]),
                                 new YuFoRecordActivityBathBuddhaLogTypeToken(this).getType()).getResult();
             } catch (Exception e) {

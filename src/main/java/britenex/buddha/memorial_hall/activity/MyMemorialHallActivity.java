@@ -203,7 +203,7 @@ public class MyMemorialHallActivity extends BaseActivity {
         {
             try
             {
-                DataHandle<List<DtoMemorialHallBean>> data = new DataHandle<>(new ArrayList<DtoMemorialHallBean>());
+                DataHandle<List<DtoMemorialHallBean>> data = new DataHandle<>(null);
                 // The TypeToken keeps the list's element type so DataHandle can build a list of
                 // DtoMemorialHallBean.
                 data = data.appCallPost(AppCallPost.ListMyHall(integers[0],integers[1]), new TypeToken<List<DtoMemorialHallBean>>() {}.getType());
