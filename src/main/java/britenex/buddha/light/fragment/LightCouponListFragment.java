@@ -132,6 +132,7 @@ public class LightCouponListFragment extends BaseFragment implements ILightCoupo
     @Override
     public void showNetworkError() {
         try {
+            adapter.notifyDataSetChanged();
             mEmptyLayout.showBadNetwork();
             mSuperView.completeLoadMore();
             mSuperView.completeRefresh();
@@ -145,6 +146,7 @@ public class LightCouponListFragment extends BaseFragment implements ILightCoupo
     @Override
     public void showEmpty() {
         try {
+            adapter.notifyDataSetChanged();
             mEmptyLayout.showEmpty();
             mSuperView.completeLoadMore();
             mSuperView.completeRefresh();
