@@ -579,6 +579,7 @@ public class SetNewPwdActivity extends BaseActivity {
                     }, 1000);
                 } else {
                     dismissLoading();
+                    Toast.makeText(SetNewPwdActivity.this, getString(R.string.net_work_error), Toast.LENGTH_SHORT).show();
                 }
             } catch (Exception ex) {
                 ExCatch.handle(ex);
@@ -647,6 +648,7 @@ public class SetNewPwdActivity extends BaseActivity {
                     }, 1000);
                 } else {
                     dismissLoading();
+                    Toast.makeText(SetNewPwdActivity.this, getString(R.string.net_work_error), Toast.LENGTH_SHORT).show();
                 }
             } catch (Exception ex) {
                 ExCatch.handle(ex);
