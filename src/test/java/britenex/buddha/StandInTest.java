@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.support.v4.content.FileProvider;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -115,6 +116,23 @@ public abstract class StandInTest {
             runServices();
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Scrolls the list to its end, where the next page is asked for. */
+    protected static void loadMore(RecyclerView list) {
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        idle(50);
+        list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+        idle(100);
+    }
+
+    /** Asks for the next page with the network down, waits settleMs, and asks again with it back. */
+    protected void loadMoreAfterAFailure(Runnable loadMore, long settleMs) {
+        Config.setApiBaseUrl("http://127.0.0.1:1");
+        loadMore.run();
+        idle(settleMs);
+        Config.setApiBaseUrl(server.url());
+        loadMore.run();
     }
 
     /**

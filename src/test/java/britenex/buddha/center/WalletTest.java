@@ -5,11 +5,13 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.webkit.WebView;
 import android.widget.EditText;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import britenex.buddha.MainActivity;
 import britenex.buddha.StandInTest;
@@ -138,6 +140,23 @@ public class WalletTest extends StandInTest {
         bridge.start();
         bridge.join();
         waitFor("the share sheet", () -> dialog() != null, 5000);
+    }
+
+    @Test
+    public void aNewIntentShowsTheCertificatePageItNames() {
+        ActivityController<PayCertificateWebActivity> controller = Robolectric.buildActivity(PayCertificateWebActivity.class,
+                new Intent(app, PayCertificateWebActivity.class).putExtra("web_title_name", "First certificate")
+                        .putExtra("web_load_url", server.url() + "/h5/zs.html?id=1")).setup();
+        PayCertificateWebActivity certificate = controller.get();
+        WebView web = view(certificate, "web_about");
+        assertEquals(server.url() + "/h5/zs.html?id=1", shadowOf(web).getLastLoadedUrl());
+        // the screen is handed another certificate while it is open
+        PayCertificateWebActivity.launch(certificate, "Second certificate", server.url() + "/h5/zs.html?id=2", "", false, true);
+        controller.newIntent(shadowOf(certificate).getNextStartedActivity());
+        idle(100);
+        assertEquals(server.url() + "/h5/zs.html?id=2", shadowOf(web).getLastLoadedUrl());
+        assertEquals("Second certificate", text(certificate, "title_name"));
+        controller.pause().stop().destroy();
     }
 
     @Test

@@ -8,8 +8,11 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 
@@ -21,8 +24,12 @@ import britenex.buddha.book.gcreadbook.activity.ReadActivity;
 import britenex.buddha.dynamics.activity.DynamicDetailActivity;
 import britenex.buddha.dynamics.activity.DynamicHomeActivity;
 import britenex.buddha.dynamics.activity.ThemeActivity;
+import britenex.buddha.dynamics.adapter.DynamicListAdapter;
 import britenex.buddha.entity.DtoMeritResult;
+import britenex.buddha.entity.DynamicListModel;
+import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.superrecycleview.superlibrary.adapter.BaseViewHolder;
 
 /** O1: the community feed, from the study tab's "dynamics" entry, with the broadcast banner. */
 public class FeedTest extends StandInTest {
@@ -115,5 +122,51 @@ public class FeedTest extends StandInTest {
         Intent read = nextStarted(home);
         assertEquals(ReadActivity.class.getName(), read.getComponent().getClassName());
         assertEquals("The Quiet Valley", read.getStringExtra("bookname"));
+    }
+
+    @Test
+    public void twoQuickLikeTapsLeaveThePostLikedOnce() {
+        MainActivity main = start(MainActivity.class);
+        signIn("5550205");
+        publish("Frost on the window");
+        DynamicHomeActivity home = openFeed(main);
+        waitFor("the post", () -> shows(home, "Frost on the window"), 5000);
+        ArrayList<View> found = new ArrayList<>();
+        home.getWindow().getDecorView().findViewsWithText(found, "Frost on the window", View.FIND_VIEWS_WITH_TEXT);
+        View row = found.get(0);
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        RecyclerView list = (RecyclerView) row.getParent();
+        int place = list.getChildAdapterPosition(row);
+        // a second tap before the first answer
+        View like = row.findViewById(id("item_dynamic_dian_zan_layout"));
+        like.performClick();
+        like.performClick();
+        waitFor("the like", () -> server.calls().contains("Dynamics.PostThumbForDynamic"), 5000);
+        idle(1500);
+        // the row bound again, as on scrolling back to it, shows the post liked once
+        list.getAdapter().notifyItemChanged(place);
+        idle(100);
+        View again = list.getLayoutManager().findViewByPosition(place);
+        assertEquals("1", ((TextView) again.findViewById(id("item_dynamic_publish_dian_zan"))).getText().toString());
+        assertEquals(1, server.calls().stream().filter("Dynamics.PostThumbForDynamic"::equals).count());
+    }
+
+    @Test
+    public void aSharedPostWithoutTextOfItsOwnDoesNotKeepTheRecycledRowsText() {
+        MainActivity main = start(MainActivity.class);
+        // a plain post, then, in the same row, a post sharing Ann's post with no words of its own, as the server sends them
+        Gson gson = new Gson();
+        List<DynamicListModel> posts = new ArrayList<>();
+        posts.add(gson.fromJson("{\"Id\":1,\"Name\":\"Bo\",\"Contents\":\"A bell at dusk\"}", DynamicListModel.class));
+        DynamicListAdapter adapter = new DynamicListAdapter(main, posts, 3, main);
+        BaseViewHolder row = adapter.onCreateViewHolder(new FrameLayout(main), adapter.getItemViewType(0));
+        adapter.onBindViewHolder(row, 0);
+        posts.set(0, gson.fromJson("{\"Id\":2,\"Name\":\"Bo\",\"ShareObject\":{\"ShareFromUserName\":\"Ann\","
+                + "\"ShareFromContents\":\"Rain on the roof\"}}", DynamicListModel.class));
+        adapter.onBindViewHolder(row, 0);
+        TextView content = row.getView(id("item_dynamic_publish_content"));
+        assertFalse(content.getVisibility() == View.VISIBLE && content.getText().toString().contains("A bell at dusk"));
     }
 }

@@ -40,4 +40,22 @@ public class MeTabTest extends StandInTest {
         assertTrue(shows(profile, "5550602"));
         assertEquals(me.getCode(), MainApplication.userInfo.getCode());
     }
+
+    /** A tap on the floating online-service icon that wobbles a little opens the chat, it is no drag. */
+    @Test
+    public void aTapWithASmallMoveOnTheOnlineIconOpensTheChat() {
+        SpUtil.putBoolean(app, "privacy", true);
+        signIn("5550603");
+        MainActivity main = start(MainActivity.class);
+        click(main, "bottom_layout5");
+        View online = main.getSupportFragmentManager().findFragmentByTag("mFragment5").getView().findViewById(id("online_img"));
+        long t = android.os.SystemClock.uptimeMillis();
+        float x = online.getWidth() / 2f;
+        float y = online.getHeight() / 2f;
+        online.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        online.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 30, android.view.MotionEvent.ACTION_MOVE, x + 1, y + 1, 0));
+        online.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 60, android.view.MotionEvent.ACTION_UP, x + 1, y + 1, 0));
+        idle(100);
+        follow(main, britenex.buddha.chat.ChatP2PActivity.class);
+    }
 }

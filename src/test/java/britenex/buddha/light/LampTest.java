@@ -96,6 +96,15 @@ public class LampTest extends StandInTest {
     }
 
     @Test
+    public void aUserWithoutCouponsSeesTheEmptyState() {
+        start(MainActivity.class);
+        signIn("5550205");
+        LightCouponActivity coupons = start(LightCouponActivity.class);
+        waitFor("the empty state", () -> shows(coupons, "Nothing here yet"), 10000);
+        assertTrue(server.calls().contains("Light.MyLightCouponByStatus"));
+    }
+
+    @Test
     public void myLampsOfferRenewalWhichGoesToPayment() throws Exception {
         MainActivity main = start(MainActivity.class);
         UserInfo user = signIn("5550204");

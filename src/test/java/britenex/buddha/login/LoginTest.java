@@ -13,9 +13,11 @@ import org.junit.Test;
 
 import britenex.buddha.MainActivity;
 import britenex.buddha.MainApplication;
+import britenex.buddha.R;
 import britenex.buddha.StandInTest;
 import britenex.buddha.entity.UserInfo;
 import britenex.buddha.activity.SafetySettingAcitvity;
+import britenex.buddha.config.Config;
 import britenex.buddha.login.activity.CelebrityActivity;
 import britenex.buddha.login.activity.LoginActivity;
 import britenex.buddha.login.activity.SetNewPwdActivity;
@@ -170,6 +172,11 @@ public class LoginTest extends StandInTest {
         type(reset, "edit_new_password2", "otherlotus");
         click(reset, "text_set_newPwd");
         assertEquals("The passwords do not match", toast());
+        // with the network down the user is told so
+        type(reset, "edit_new_password2", "newlotus");
+        Config.setApiBaseUrl("http://127.0.0.1:1");
+        click(reset, "text_set_newPwd");
+        waitFor("the network error", () -> app.getString(R.string.net_work_error).equals(toast()), 10000);
     }
 
     /** Opens the Me tab and taps the entry that shows the label. */

@@ -26,6 +26,7 @@ import britenex.buddha.StandInTest;
 import britenex.buddha.appCenter.AppCallPost;
 import britenex.buddha.appCenter.DataHandle;
 import britenex.buddha.center.activity.RechargeHomeActivity;
+import britenex.buddha.config.Config;
 import britenex.buddha.db.HallSettingDao;
 import britenex.buddha.db.TributeBeanDao;
 import britenex.buddha.entity.UserInfo;
@@ -36,6 +37,7 @@ import britenex.buddha.memorial_hall.activity.MemorialHallHomeActivity;
 import britenex.buddha.memorial_hall.activity.SelectHallLightActivity;
 import britenex.buddha.memorial_hall.constants.MemorialHallConstants;
 import britenex.buddha.utils.SpUtil;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.wx.wheelview.widget.WheelView;
 
 /** Q1 to Q4: memorial halls from the Me tab, making and editing one, offerings in a hall, its family group. */
@@ -107,6 +109,40 @@ public class MemorialHallTest extends StandInTest {
         assertEquals(MemorialHallConstants.HALL_BACKGROUNDS[1], new HallSettingDao(app).findByHallIdAndCode(2, me.getCode()).getBg());
         click(hall, "music_setting");
         assertEquals(1, SpUtil.getInt(app, "is_close_music", 0));
+    }
+
+    @Test
+    public void aRecordsPageThatFailedIsAskedForAgain() {
+        start(MainActivity.class);
+        signIn("5550708");
+        // eleven free incense offerings in the hall: two pages of 10
+        for (int i = 0; i < 11; i++) {
+            new DataHandle<Integer>(0).appCallPost(AppCallPost.AddMemorialLog(2, 20, 1), Integer.class);
+        }
+        HallRecordActivity records = start(HallRecordActivity.class, new Intent().putExtra("hall_id", 2));
+        RecyclerView list = view(records, "recycler_view");
+        waitFor("the first page", () -> list.getAdapter().getItemCount() == 10, 5000);
+        SmartRefreshLayout more = view(records, "smart_refresh");
+        // the network is down at the first pull-up, and back at the second
+        loadMoreAfterAFailure(more::autoLoadMore, 1500);
+        waitFor("the second page", () -> list.getAdapter().getItemCount() == 11, 5000);
+    }
+
+    @Test
+    public void aNotesPageThatFailedIsAskedForAgain() {
+        start(MainActivity.class);
+        signIn("5550709");
+        // eleven public messages: two pages of 10
+        for (int i = 0; i < 11; i++) {
+            new DataHandle<Integer>(0).appCallPost(AppCallPost.PostNote(2, "Note " + i, 0), Integer.class);
+        }
+        MemorialHallActivity halls = start(MemorialHallActivity.class);
+        RecyclerView list = view(halls, "hall_message_recycler_view");
+        waitFor("the first page", () -> list.getAdapter().getItemCount() == 10, 5000);
+        SmartRefreshLayout more = view(halls, "smart_refresh");
+        // the network is down at the first pull-up, and back at the second
+        loadMoreAfterAFailure(more::autoLoadMore, 1500);
+        waitFor("the second page", () -> list.getAdapter().getItemCount() == 11, 5000);
     }
 
     @Test

@@ -63,6 +63,8 @@ public class MusicTest extends StandInTest {
     @Test
     public void aSoundPlaysIsDownloadedAndTheSleepTimerStopsIt() {
         NewMusicsActivity list = openNewMusics();
+        // the total counts the sounds loaded: the stand-in's three
+        assertEquals(String.format(app.getString(R.string.total_music), 3), text(list, "sheet_total_numbers"));
         clickText(list, "Morning Bell");
         MusicPlayerActivity player = follow(list, MusicPlayerActivity.class);
         assertTrue(shows(player, "Morning Bell"));

@@ -2,6 +2,8 @@ package britenex.buddha.talk;
 
 import static org.junit.Assert.assertEquals;
 
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -14,6 +16,8 @@ import britenex.buddha.appCenter.DataHandle;
 import britenex.buddha.chat.ChatP2PActivity;
 import britenex.buddha.dynamics.activity.DynamicHomeActivity;
 import britenex.buddha.entity.DtoMeritResult;
+import britenex.buddha.talk.activity.UserWorkActivity;
+import britenex.buddha.talk.activity.UserWorksomActivity;
 import com.google.gson.reflect.TypeToken;
 
 /** O4: another user's profile, opened from their name in the feed: follow them back and start a chat. */
@@ -43,5 +47,29 @@ public class ProfileTest extends StandInTest {
         click(profile, "title_img1");
         ChatP2PActivity chat = follow(profile, ChatP2PActivity.class);
         assertEquals("5550232", ((TextView) view(chat, "chat_to_object")).getText().toString());
+    }
+
+    @Test
+    public void aPageOfTheirLessonThatFailedIsAskedForAgain() {
+        start(MainActivity.class);
+        String them = signIn("5550233").getCode();
+        // a public lesson of 17 items: two pages of 15
+        StringBuilder items = new StringBuilder("[");
+        for (int i = 1; i <= 17; i++) {
+            items.append(i > 1 ? "," : "").append("{\"ItemName\":\"Item ").append(i).append("\",\"TypeId\":2}");
+        }
+        int lesson = new DataHandle<DtoMeritResult>(null).appCallPost(AppCallPost.SaveLessonsItem("", "", 0, items + "]"),
+                DtoMeritResult.class).getResult().getOpId();
+        new DataHandle<Object>(null).appCallPost(AppCallPost.UpdateLessons(lesson, "Lesson 1", "", 1), Object.class);
+        signIn("5550234");
+        UserWorkActivity works = start(UserWorkActivity.class, new Intent().putExtra("user_code", them).putExtra("user_name", "5550233"));
+        waitFor("their lesson", () -> shows(works, "Lesson 1"), 5000);
+        click(works, "user_work_item");
+        UserWorksomActivity lessons = follow(works, UserWorksomActivity.class);
+        RecyclerView list = view(lessons, "user_work2_recycleview");
+        waitFor("the first page", () -> list.getAdapter().getItemCount() - 2 == 15, 5000);
+        // the network is down at the first load-more, and back at the second
+        loadMoreAfterAFailure(() -> loadMore(list), 1500);
+        waitFor("the second page", () -> list.getAdapter().getItemCount() - 2 == 17, 5000);
     }
 }

@@ -1,6 +1,7 @@
 package britenex.buddha.temple;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,8 +9,11 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
 
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
@@ -123,5 +127,25 @@ public class TempleTest extends StandInTest {
         Intent preview = nextStarted(feedback);
         assertEquals(ImagePagerActivity.class.getName(), preview.getComponent().getClassName());
         assertEquals(0, preview.getIntExtra(ImagePagerActivity.IMAGE_INDEX_EXTRA, -1));
+    }
+
+    @Test
+    public void aTempleWithoutALogoDoesNotKeepTheRecycledRowsLogo() {
+        MainActivity main = start(MainActivity.class);
+        TempleBean hall = new TempleBean();
+        hall.setTitle("Cloud Valley Hall");
+        hall.setLogoUrl(server.url() + "/Media/temple/1.png");
+        TempleBean pine = new TempleBean();
+        pine.setTitle("Quiet Pine Temple");
+        TempleLocationAdapter adapter = new TempleLocationAdapter(main, null);
+        adapter.addTemples(Arrays.asList(hall, pine));
+        // the hall's row, with its logo, then bound again for a temple without one
+        RecyclerView.ViewHolder row = adapter.onCreateViewHolder(new FrameLayout(main), 0);
+        adapter.onBindViewHolder(row, 0);
+        ImageView logo = row.itemView.findViewById(id("temple_image"));
+        waitFor("the hall's logo", () -> logo.getDrawable() != null, 10000);
+        adapter.onBindViewHolder(row, 1);
+        idle(500);
+        assertNull(logo.getDrawable());
     }
 }

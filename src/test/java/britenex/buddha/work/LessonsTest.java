@@ -136,14 +136,6 @@ public class LessonsTest extends StandInTest {
         assertEquals(16, list.getAdapter().getItemCount() - 2);
     }
 
-    /** Scrolls the list to its end, where the next page is asked for. */
-    private static void loadMore(RecyclerView list) {
-        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        idle(50);
-        list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
-        idle(100);
-    }
-
     private WorkDetailsActivity openLesson(MyWorkActivity mine) {
         clickInRow(mine, "Lesson 1", "adapter_mywork_ll");
         return follow(mine, WorkDetailsActivity.class);

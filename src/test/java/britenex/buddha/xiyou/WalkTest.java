@@ -16,7 +16,6 @@ import britenex.buddha.MainActivity;
 import britenex.buddha.StandInTest;
 import britenex.buddha.appCenter.AppCallPost;
 import britenex.buddha.appCenter.DataHandle;
-import britenex.buddha.config.Config;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 /** R3: the journey to the west walked with the day's steps that the step counter service keeps. */
@@ -65,11 +64,7 @@ public class WalkTest extends StandInTest {
         waitFor("the first page", () -> list.getAdapter().getItemCount() == 15, 5000);
         SmartRefreshLayout more = view(records, "smart_refresh");
         // the network is down at the first pull-up, and back at the second
-        Config.setApiBaseUrl("http://127.0.0.1:1");
-        more.autoLoadMore();
-        idle(1500);
-        Config.setApiBaseUrl(server.url());
-        more.autoLoadMore();
+        loadMoreAfterAFailure(more::autoLoadMore, 1500);
         waitFor("the second page", () -> list.getAdapter().getItemCount() == 17, 5000);
     }
 }

@@ -3,13 +3,18 @@ package britenex.buddha.fotang.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.support.v7.widget.RecyclerView;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import britenex.buddha.MainActivity;
 import britenex.buddha.R;
 import britenex.buddha.StandInTest;
+import britenex.buddha.appCenter.AppCallPost;
+import britenex.buddha.appCenter.DataHandle;
 import britenex.buddha.utils.SpUtil;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 /** F8: the ancestor altar, reached from the home grid's "sacrifice" shortcut. */
 public class JiSiActivityTest extends StandInTest {
@@ -43,5 +48,22 @@ public class JiSiActivityTest extends StandInTest {
         clickText(org.robolectric.Shadows.shadowOf(app).getLatestPopupWindow().getContentView(), app.getString(R.string.sacrifice_record));
         JiSiRecord record = follow(altar, JiSiRecord.class);
         waitFor("the tablet in the record", () -> shows(record, "Mei"), 5000);
+    }
+
+    @Test
+    public void aRecordsPageThatFailedIsAskedForAgain() {
+        start(MainActivity.class);
+        signIn("5550152");
+        // sixteen tablets: two pages of 15
+        for (int i = 0; i < 16; i++) {
+            new DataHandle<Object>(null).appCallPost(AppCallPost.AddAncestorWorship("{\"ToUserName\":\"Lan\"}"), Object.class);
+        }
+        JiSiRecord record = start(JiSiRecord.class);
+        RecyclerView list = view(record, "recycler_view");
+        waitFor("the first page", () -> list.getAdapter().getItemCount() == 15, 5000);
+        SmartRefreshLayout more = view(record, "smart_refresh");
+        // the network is down at the first pull-up, and back at the second
+        loadMoreAfterAFailure(more::autoLoadMore, 2500);
+        waitFor("the second page", () -> list.getAdapter().getItemCount() == 16, 5000);
     }
 }

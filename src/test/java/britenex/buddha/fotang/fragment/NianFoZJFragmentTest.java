@@ -3,6 +3,7 @@ package britenex.buddha.fotang.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -47,6 +48,34 @@ public class NianFoZJFragmentTest extends StandInTest {
         assertEquals(3, day.getCurDayTimes());
     }
 
+    /** A manual count kept on the device is sent with the first submit only, not again with the next one. */
+    @Test
+    public void theManualCountIsSentOnce() {
+        signIn("5550114");
+        britenex.buddha.utils.SpUtil.putInt(app, "fotangzzragment_shoudongnianfo", 10);
+        MainActivity main = startMain();
+        click(main, "study_title_nianfo");
+        FoTangActivity hall = follow(main, FoTangActivity.class);
+        for (int round = 1; round <= 2; round++) {
+            idle(520);
+            click(hall, "lifo_pearl0");
+            click(hall, "title_back");
+            String result = String.format(app.getString(R.string.back_nianfo_result), round);
+            waitFor("the result", () -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing()
+                    && d.findViewById(id("gcdialog_content")) instanceof TextView
+                    && result.contentEquals(((TextView) d.findViewById(id("gcdialog_content"))).getText())), 5000);
+            // the result closed with the back key: the page stays for more chanting
+            ShadowDialog.getShownDialogs().stream().filter(d -> d.isShowing()
+                    && d.findViewById(id("gcdialog_content")) != null).forEach(android.app.Dialog::onBackPressed);
+            idle(100);
+        }
+        DtoChantBuddhaDayData day = new DataHandle<DtoChantBuddhaDayData>(null).appCallPost(
+                AppCallPost.GetChantBuddhaDataByDate(Utils.getCurrentDateTime()),
+                new TypeToken<DtoChantBuddhaDayData>() {
+                }.getType()).getResult();
+        assertEquals(1 + 10 + 1, day.getCurDayTimes());
+    }
+
     /** F4: the goal set on the settings page shows on the counter; the ranking lists the user's total. */
     @Test
     public void aGoalIsSetAndTheRankingListsTheChanter() {
@@ -83,5 +112,21 @@ public class NianFoZJFragmentTest extends StandInTest {
         click(hall, "nianfo_data_item0");
         britenex.buddha.fotang.activity.NianFoContinuedActivity streak = follow(hall, britenex.buddha.fotang.activity.NianFoContinuedActivity.class);
         waitFor("the first day's tab", () -> shows(streak, "2017\n05.01"), 10000);
+    }
+
+    @Test
+    public void aRankingPageThatFailedIsAskedForAgain() {
+        start(MainActivity.class);
+        // sixteen chanters: two pages of 15
+        for (int i = 0; i < 16; i++) {
+            signIn("55501" + (20 + i));
+            new DataHandle<Object>(null).appCallPost(AppCallPost.PostChantBuddha(0, Utils.getCurrentDateTime(), Utils.getCurrentDateTime(), 108 + i), Object.class);
+        }
+        britenex.buddha.fotang.activity.NianFoPaimingActivity rank = start(britenex.buddha.fotang.activity.NianFoPaimingActivity.class);
+        RecyclerView list = view(rank, "nianfo_paiming_recycleview");
+        waitFor("the first page", () -> list.getAdapter().getItemCount() - 2 == 15, 5000);
+        // the network is down at the first load-more, and back at the second
+        loadMoreAfterAFailure(() -> loadMore(list), 1500);
+        waitFor("the second page", () -> list.getAdapter().getItemCount() - 2 == 16, 5000);
     }
 }
