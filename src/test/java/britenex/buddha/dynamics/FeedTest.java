@@ -131,12 +131,7 @@ public class FeedTest extends StandInTest {
         publish("Frost on the window");
         DynamicHomeActivity home = openFeed(main);
         waitFor("the post", () -> shows(home, "Frost on the window"), 5000);
-        ArrayList<View> found = new ArrayList<>();
-        home.getWindow().getDecorView().findViewsWithText(found, "Frost on the window", View.FIND_VIEWS_WITH_TEXT);
-        View row = found.get(0);
-        while (!(row.getParent() instanceof RecyclerView)) {
-            row = (View) row.getParent();
-        }
+        View row = rowOf(home.getWindow().getDecorView(), "Frost on the window");
         RecyclerView list = (RecyclerView) row.getParent();
         int place = list.getChildAdapterPosition(row);
         // a second tap before the first answer

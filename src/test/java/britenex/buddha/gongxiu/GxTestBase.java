@@ -1,9 +1,7 @@
 package britenex.buddha.gongxiu;
 
 import android.app.Activity;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import britenex.buddha.MainActivity;
@@ -52,37 +50,6 @@ abstract class GxTestBase extends StandInTest {
         }
         row.findViewById(id(idName)).performClick();
         idle(100);
-    }
-
-    static View rowOf(View v, String text) {
-        if (v instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                View c = g.getChildAt(i);
-                if (g instanceof RecyclerView && holds(c, text)) {
-                    return c;
-                }
-                View found = rowOf(c, text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static boolean holds(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
-            return true;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                if (holds(((ViewGroup) v).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 
     /** A session started by the user signed in last (made the way GxNewSetActvity makes it); its id. */
