@@ -1230,7 +1230,8 @@ public class GxActivity extends BaseActivity {
                 if (rr == 0) {
                     Toast.makeText(GxActivity.this, errorToast, Toast.LENGTH_SHORT).show();
                 } else {
-
+                    gxData.setUserClassId(0);
+                    EventBus.getDefault().post(new EventBusMessage(94));
                 }
             } catch (Exception ex) {
                 ExCatch.catchException(ex);

@@ -436,8 +436,8 @@ public class CompereFragment extends BaseFragment {
     AsyncTask notFollowTask;
 
     /**
-     * Unfollows the session. A result of 0 means failure and shows errMsg. Any other value only
-     * dismisses the progress dialog; gxData and the header are left unchanged.
+     * Unfollows the session. A result of 0 means failure and shows errMsg. Any other value marks
+     * gxData as not followed and posts event 94, so the header shows it at once.
      */
     class NotFollowMeditationPost extends AsyncTask<Void, Void, Integer> {
 
@@ -490,6 +490,9 @@ public class CompereFragment extends BaseFragment {
                 // dismissed.
                 if (integer == 0) {
                     Toast.makeText(getContext(), errMsg, Toast.LENGTH_SHORT).show();
+                } else {
+                    gxData.setUserClassId(-1);
+                    EventBus.getDefault().post(new EventBusMessage(94));
                 }
                 if (progressDialog != null) {
                     progressDialog.dismiss();
@@ -698,6 +701,8 @@ public class CompereFragment extends BaseFragment {
             try {
                 // A null result throws on unboxing, and the progress dialog stays open.
                 if (isSus != 0) {
+                    gxData.setUserClassId(0);
+                    EventBus.getDefault().post(new EventBusMessage(94));
                     if (info != null) {//关注成功后跳转群
                         openGroupChat(info);
 

@@ -852,6 +852,9 @@ public class SpeakFragment extends BaseFragment {
 
                     Toast.makeText(getContext(), errorToast, Toast.LENGTH_SHORT).show();
 
+                } else {
+                    gxData.setUserClassId(0);
+                    EventBus.getDefault().post(new EventBusMessage(94));
                 }
             } catch (Exception e) {
                 ExCatch.handle(e);
