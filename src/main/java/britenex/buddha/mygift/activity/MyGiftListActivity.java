@@ -160,8 +160,9 @@ public class MyGiftListActivity extends BaseActivity implements SuperRecyclerVie
             try {
                 selectedGift = (DtoMyGifts) message.getContent();//获得当前选中的gift实体对象
                 // The dialog is built once and reused. The listener reads selectedGift when a gift
-                // is chosen, so a reused dialog sends for the latest tapped gift.
+                // is chosen, so a reused dialog sends for the latest tapped gift and shows its name.
                 if (giftDialog != null) {//弹窗  --初始化赋值整个控件再show弹窗
+                    giftDialog.setText(R.id.gcdialog_text1, selectedGift.getName());
                     giftDialog.show();
                 } else {
                     DtoGetGiftsDao giftsDao = new DtoGetGiftsDao(this);
