@@ -185,6 +185,13 @@ public class ApkDownLoadService extends Service {
                         e.printStackTrace();
                     }
                     break;
+                case 3:
+                    // the download broke off: the user is told and the progress and the service end
+                    stopForeground(true);
+                    cancelNotification(notificationId);
+                    Toast.makeText(getApplicationContext(), getString(R.string.download_bad), Toast.LENGTH_SHORT).show();
+                    stopSelf();
+                    break;
             }
         }
 
@@ -258,10 +265,13 @@ public class ApkDownLoadService extends Service {
 
                     if (totalBytes <= 0 || count==totalBytes){
                         sendProgressMessage(2,100);
+                    } else {
+                        sendProgressMessage(3,0);
                     }
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    sendProgressMessage(3,0);
                 }finally {
                     try {
                         if (fos!=null &&is!=null){
