@@ -1930,7 +1930,8 @@ final class Handlers {
 
     private JsonElement chatService() {
         String host = "127.0.0.1:" + server.port();
-        return obj("Http", host, "Udp", host, "HttpSec", 30, "AliveSec", 60);
+        // the client calls the chat host over https; by this name Config.url points it at the base address, as any named host
+        return obj("Http", "localhost:" + server.port(), "Udp", host, "HttpSec", 30, "AliveSec", 60);
     }
 
     // ---- groups ----

@@ -65,7 +65,7 @@ public class DataHandle<T> implements AppCallReceive<T> {
         if (TextUtils.isEmpty(host)) {
             return appCallPost(call, type);
         }
-        return post("http://" + host + "/api", call, type);
+        return post("https://" + host + "/api", call, type);
     }
 
     @SuppressWarnings("unchecked")
@@ -127,7 +127,7 @@ public class DataHandle<T> implements AppCallReceive<T> {
 
     /** Runs a call on the given chat host ("host:port"): the answer's envelope, null when none came. */
     static CustomParameterAppCall callAt(String host, Object... call) {
-        DataHandle<Object> handle = new DataHandle<Object>(null).post("http://" + host + "/api", call, Object.class);
+        DataHandle<Object> handle = new DataHandle<Object>(null).post("https://" + host + "/api", call, Object.class);
         return handle.appcallObj == null ? null : GSON.fromJson(handle.appcall, CustomParameterAppCall.class);
     }
 
