@@ -131,6 +131,9 @@ public class CollectionLife extends BaseActivity {
             postTask.cancel(true);
             postTask=null;
         }
+        if (telephonyUtils != null) {
+            telephonyUtils.release();
+        }
     }
 
     private void initTitleBar() {
@@ -150,9 +153,11 @@ public class CollectionLife extends BaseActivity {
         listenPhoneState();
     }
 
+    private TelephonyUtils telephonyUtils;
+
     private void listenPhoneState() {
         try {
-            TelephonyUtils telephonyUtils = new TelephonyUtils(this);
+            telephonyUtils = new TelephonyUtils(this);
             telephonyUtils.setPhoneStateListener(new TelephonyUtils.PhoneStateListener() {
                 @Override
                 public void incomingCalls() {

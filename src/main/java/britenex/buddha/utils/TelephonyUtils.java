@@ -31,16 +31,27 @@ public class TelephonyUtils {
     private PhoneStateListener phoneStateListener;
     private StopListener stopListener;
     private boolean inCall;
+    private final TelephonyManager manager;
+    private final android.telephony.PhoneStateListener callStateListener = new android.telephony.PhoneStateListener() {
+        @Override
+        public void onCallStateChanged(int state, String phoneNumber) {
+            onCallState(state);
+        }
+    };
 
     public TelephonyUtils(Context context) {
-        TelephonyManager manager = (TelephonyManager) context.getApplicationContext().getSystemService(Context.TELEPHONY_SERVICE);
+        manager = (TelephonyManager) context.getApplicationContext().getSystemService(Context.TELEPHONY_SERVICE);
         if (manager != null) {
-            manager.listen(new android.telephony.PhoneStateListener() {
-                @Override
-                public void onCallStateChanged(int state, String phoneNumber) {
-                    onCallState(state);
-                }
-            }, android.telephony.PhoneStateListener.LISTEN_CALL_STATE);
+            manager.listen(callStateListener, android.telephony.PhoneStateListener.LISTEN_CALL_STATE);
+        }
+    }
+
+    /**
+     * Stops following the call state; the screen that made this calls it when it is destroyed.
+     */
+    public void release() {
+        if (manager != null) {
+            manager.listen(callStateListener, android.telephony.PhoneStateListener.LISTEN_NONE);
         }
     }
 

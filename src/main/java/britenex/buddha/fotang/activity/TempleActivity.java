@@ -526,6 +526,9 @@ public class TempleActivity extends BaseActivity implements ISystemSwitchSetV, I
     protected void onDestroy() {
         super.onDestroy();
         handler.removeCallbacks(autoSlideRunnable);
+        if (telephonyUtils != null) {
+            telephonyUtils.release();
+        }
         ButterKnife.unbind(this);
         EventBus.getDefault().unregister(this);
         if (mediaPlayer != null) {
@@ -753,14 +756,16 @@ public class TempleActivity extends BaseActivity implements ISystemSwitchSetV, I
         initTelephonyHelper();
     }
 
+    private TelephonyUtils telephonyUtils;
+
     /**
      * A call pauses both players. When the line goes idle only the background track resumes, and
-     * only with music switched on.
+     * only with music switched on. onDestroy stops following the calls.
      */
     private void initTelephonyHelper() {
         try {
             // 监听电话的接入
-            TelephonyUtils telephonyUtils = new TelephonyUtils(this);
+            telephonyUtils = new TelephonyUtils(this);
             telephonyUtils.setPhoneStateListener(new TelephonyUtils.PhoneStateListener() {
                 @Override
                 public void onStateChanged(boolean isPhoneCalling, boolean isPhoneIdle) {

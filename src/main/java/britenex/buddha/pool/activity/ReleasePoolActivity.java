@@ -234,9 +234,11 @@ public class ReleasePoolActivity extends BaseActivity implements ICapitalPayV, I
         capitalPayPresenter.loadMeritOwner();
     }
 
+    private TelephonyUtils telephonyUtils;
+
     private void startTelephonyListener() {
         try {
-            TelephonyUtils telephonyUtils = new TelephonyUtils(this);
+            telephonyUtils = new TelephonyUtils(this);
             // Stops the end music when the telephony helper reports a stop. An exception while
             // setting up the listener is only logged, and the page works without it.
             telephonyUtils.setStopListener(new TelephonyUtils.StopListener() {
@@ -354,7 +356,8 @@ public class ReleasePoolActivity extends BaseActivity implements ICapitalPayV, I
 
     /**
      * super.onDestroy runs first. unbind then clears the view fields, EventBus stops delivering
-     * events, the end music is released and the pending tasks are cancelled.
+     * events, the end music is released, the pending tasks are cancelled and the call state is no
+     * longer followed.
      */
     @Override
     protected void onDestroy() {
@@ -368,6 +371,9 @@ public class ReleasePoolActivity extends BaseActivity implements ICapitalPayV, I
         if (taskManage != null) {
             taskManage.cancel();
             taskManage = null;
+        }
+        if (telephonyUtils != null) {
+            telephonyUtils.release();
         }
     }
 
