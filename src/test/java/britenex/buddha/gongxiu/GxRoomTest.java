@@ -86,6 +86,24 @@ public class GxRoomTest extends GxTestBase {
                 && "Silence after nine, please".equals(text(room, "speak_notice_tv")), 40000);
     }
 
+    // a visitor taps Follow on the host's panel, and it reads Following as soon as the follow is answered, not
+    // only at the room's next refresh (in which a second tap would follow again)
+    @Test
+    public void followingOnTheHostsPanelShowsAtOnce() {
+        GxListActivity list = openList();
+        signIn("5550143");
+        GxActivity room = enter(list, "Morning Chanting Circle");
+        waitFor("the running session", () -> shows(room, "The host has started the session"), 10000);
+        clickText(room, "OK");
+        ((ViewPager) view(room, "viewPager")).setCurrentItem(2);
+        idle(200);
+        assertEquals("Follow", text(room, "compere_close"));
+        click(room, "compere_close");
+        waitFor("the follow", () -> server.calls().contains("Meditation.FollowMeditation"), 5000);
+        idle(200);
+        assertEquals("Following", text(room, "compere_close"));
+    }
+
     @Test
     public void aSittingSessionsTotalShowsTheMinutesSat() {
         signIn("5550141");

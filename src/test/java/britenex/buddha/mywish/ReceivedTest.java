@@ -65,4 +65,26 @@ public class ReceivedTest extends StandInTest {
         assertEquals("And yours too", received.get(0).getContents());
         assertEquals(me, received.get(0).getCode());
     }
+
+    // two friends each sent me a gift; after closing the give-back dialog of the first row, the second row's
+    // dialog is titled with the second sender's name, not the first's
+    @Test
+    public void theGiveBackDialogNamesTheRowTappedLast() {
+        String me = signIn("5550272").getCode();
+        server.setBalance(signIn("5550273").getCode(), 10);
+        new DataHandle<Integer>(0).appCallPost(AppCallPost.SendGift(me, 1, 1), Integer.class);
+        server.setBalance(signIn("5550274").getCode(), 10);
+        new DataHandle<Integer>(0).appCallPost(AppCallPost.SendGift(me, 2, 1), Integer.class);
+
+        signIn("5550272");
+        MyGiftListActivity gifts = start(MyGiftListActivity.class);
+        waitFor("both gifts", () -> shows(gifts, "5550273") && shows(gifts, "5550274"), 5000);
+        rowOf(gifts.getWindow().getDecorView(), "5550273").findViewById(id("giftlist_more")).performClick();
+        idle(100);
+        assertEquals("5550273", text(gifts, "gcdialog_text1"));
+        dialog().cancel();
+        rowOf(gifts.getWindow().getDecorView(), "5550274").findViewById(id("giftlist_more")).performClick();
+        idle(100);
+        assertEquals("5550274", text(gifts, "gcdialog_text1"));
+    }
 }

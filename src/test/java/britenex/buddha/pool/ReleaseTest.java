@@ -6,8 +6,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.support.v4.widget.SwipeRefreshLayout;
+import android.telephony.PhoneStateListener;
+import android.telephony.TelephonyManager;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,6 +21,8 @@ import android.widget.TextView;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
 import britenex.buddha.MainActivity;
@@ -100,6 +105,22 @@ public class ReleaseTest extends StandInTest {
         idle(100);
         clickText(pool, "I have read it");
         assertTrue(view(pool, "release_recyclerview").isShown());
+    }
+
+    /** Once the user has left the pool by the title's back, the phone's calls no longer reach the closed screen. */
+    @Test
+    public void aPoolLeftByBackNoLongerFollowsThePhonesCalls() {
+        MainActivity main = start(MainActivity.class);
+        signIn("5550703");
+        click(main, "study_title_realse");
+        ActivityController<ReleasePoolActivity> controller = Robolectric.buildActivity(ReleasePoolActivity.class, nextStarted(main)).setup();
+        ReleasePoolActivity pool = controller.get();
+        click(pool, "gcdialog_btn");
+        click(pool, "title_back");
+        assertTrue(pool.isFinishing());
+        controller.pause().stop().destroy();
+        assertEquals(PhoneStateListener.LISTEN_NONE,
+                shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).getEventFlags());
     }
 
     /** A new user opens the release pool from the home screen; the first visit's explanation is closed. */

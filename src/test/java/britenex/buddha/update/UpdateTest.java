@@ -6,16 +6,22 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
+import android.webkit.WebView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import britenex.buddha.MainActivity;
+import britenex.buddha.R;
 import britenex.buddha.StandInTest;
+import britenex.buddha.activity.CommonWebActivity;
 import britenex.buddha.activity.SettingAcitvity;
+import britenex.buddha.config.Config;
 import britenex.buddha.db.StudyBannerDao;
 import britenex.buddha.entity.StudyBannerBean;
 import britenex.buddha.utils.SpUtil;
@@ -80,6 +86,20 @@ public class UpdateTest extends StandInTest {
         server.publishUpdate("44\n3\nA new look.\n");
         click(settings, "setting_update");
         waitFor("the new release offered", () -> shows(settings, "New version 3"), 10000);
+    }
+
+    // a package link tapped on a web page while the network is gone: the download service tells the user the
+    // download failed and takes its progress notification away
+    @Test
+    public void aDownloadThatBreaksOffIsToldAndItsNotificationGoes() {
+        shadowOf(app.getPackageManager()).setCanRequestPackageInstalls(true);
+        CommonWebActivity page = start(CommonWebActivity.class, new Intent().putExtra("web_load_url", server.url() + "/apps.html"));
+        Config.setApiBaseUrl("http://127.0.0.1:1");
+        shadowOf((WebView) view(page, "web_about")).getDownloadListener()
+                .onDownloadStart("https://media.update.example/Media/apk/app_fl.apk", "", "", "application/vnd.android.package-archive", 0);
+        clickText(page, app.getString(R.string.sure)); // not on Wi-Fi: go on
+        waitFor("the failure told", () -> app.getString(R.string.download_bad).equals(toast()), 10000);
+        assertTrue(shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().isEmpty());
     }
 
     /** The settings, opened from the Me tab's title bar. */

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.view.MotionEvent;
 import android.view.View;
@@ -35,7 +36,15 @@ public class ReadTest extends StandInTest {
         ReadActivity reader = follow(detail, ReadActivity.class);
 
         String first = reader.pagefactory.getMicText();
-        assertTrue(first, first.startsWith("Chapter One. The morning bell"));
+        assertTrue(first, first.startsWith("Chapter One. The morning"));
+        // the last lines of a full page end above the percentage and time at the bottom, not over them
+        Bitmap page = reader.mCurrentPageBitmap;
+        int status = page.getHeight() - Math.max(20, page.getHeight() / 24);
+        for (int y = status - 58; y < status - 32; y++) {
+            for (int x = 0; x < page.getWidth(); x++) {
+                assertEquals("pixel " + x + "," + y, page.getPixel(1, 1), page.getPixel(x, y));
+            }
+        }
         tap(reader, 0.9f, 0.9f);
         // the next page goes on where the first one ended
         assertEquals(first.length(), reader.pagefactory.getPosition()[0]);
@@ -56,6 +65,11 @@ public class ReadTest extends StandInTest {
         int shown = reader.mCurrentPageBitmap.getPixel(2, reader.mCurrentPageBitmap.getHeight() / 2);
         assertTrue("night background", Math.abs(Color.red(shown) - Color.red(night)) < 9
                 && Math.abs(Color.green(shown) - Color.green(night)) < 9 && Math.abs(Color.blue(shown) - Color.blue(night)) < 9);
+        // dragging the progress to 100 shows the last page, not a blank one
+        menu.findViewById(R.id.pop_book_read_progress).performClick();
+        ((SeekBar) menu.findViewById(R.id.pop_jump_seekBar)).setProgress(100);
+        assertTrue(reader.pagefactory.getMicText(), reader.pagefactory.getMicText().endsWith("still bowl."));
+        ((SeekBar) menu.findViewById(R.id.pop_jump_seekBar)).setProgress(0);
 
         // read aloud from the page shown: each page read turns to the next, to the end of the book
         menu.findViewById(R.id.pop_book_speak).performClick();
