@@ -160,11 +160,21 @@ public abstract class StandInTest {
 
     /** Asks for the next page with the network down, waits settleMs, and asks again with it back. */
     protected void loadMoreAfterAFailure(Runnable loadMore, long settleMs) {
-        Config.setApiBaseUrl("http://127.0.0.1:1");
+        networkDown();
         loadMore.run();
         idle(settleMs);
-        Config.setApiBaseUrl(server.url());
+        networkBack();
         loadMore.run();
+    }
+
+    /** Points the app at a closed port, so every request fails as with the network gone. */
+    protected static void networkDown() {
+        Config.setApiBaseUrl("http://127.0.0.1:1");
+    }
+
+    /** Points the app at the stand-in again. */
+    protected void networkBack() {
+        Config.setApiBaseUrl(server.url());
     }
 
     /**

@@ -17,7 +17,6 @@ import britenex.buddha.R;
 import britenex.buddha.StandInTest;
 import britenex.buddha.entity.UserInfo;
 import britenex.buddha.activity.SafetySettingAcitvity;
-import britenex.buddha.config.Config;
 import britenex.buddha.login.activity.CelebrityActivity;
 import britenex.buddha.login.activity.LoginActivity;
 import britenex.buddha.login.activity.SetNewPwdActivity;
@@ -174,7 +173,7 @@ public class LoginTest extends StandInTest {
         assertEquals("The passwords do not match", toast());
         // with the network down the user is told so
         type(reset, "edit_new_password2", "newlotus");
-        Config.setApiBaseUrl("http://127.0.0.1:1");
+        networkDown();
         click(reset, "text_set_newPwd");
         waitFor("the network error", () -> app.getString(R.string.net_work_error).equals(toast()), 10000);
     }

@@ -21,7 +21,6 @@ import britenex.buddha.R;
 import britenex.buddha.StandInTest;
 import britenex.buddha.activity.CommonWebActivity;
 import britenex.buddha.activity.SettingAcitvity;
-import britenex.buddha.config.Config;
 import britenex.buddha.db.StudyBannerDao;
 import britenex.buddha.entity.StudyBannerBean;
 import britenex.buddha.utils.SpUtil;
@@ -94,7 +93,7 @@ public class UpdateTest extends StandInTest {
     public void aDownloadThatBreaksOffIsToldAndItsNotificationGoes() {
         shadowOf(app.getPackageManager()).setCanRequestPackageInstalls(true);
         CommonWebActivity page = start(CommonWebActivity.class, new Intent().putExtra("web_load_url", server.url() + "/apps.html"));
-        Config.setApiBaseUrl("http://127.0.0.1:1");
+        networkDown();
         shadowOf((WebView) view(page, "web_about")).getDownloadListener()
                 .onDownloadStart("https://media.update.example/Media/apk/app_fl.apk", "", "", "application/vnd.android.package-archive", 0);
         clickText(page, app.getString(R.string.sure)); // not on Wi-Fi: go on

@@ -21,7 +21,6 @@ import britenex.buddha.StandInTest;
 import britenex.buddha.appCenter.AppCallPost;
 import britenex.buddha.appCenter.DataHandle;
 import britenex.buddha.appCenter.MyPrayPost;
-import britenex.buddha.config.Config;
 import britenex.buddha.dynamics.activity.DynamicHomeActivity;
 import britenex.buddha.work.activity.AddWorkActivity;
 import britenex.buddha.work.activity.ContinuedActivity;
@@ -101,11 +100,11 @@ public class LessonsTest extends StandInTest {
         clickInRow(follow(add, LocalWorkActivity.class), "Share a post", "adapter_work_img1");
         waitFor("three items", () -> view(add, "work_btn").isShown(), 10000);
         // the network is down at the first tap on save, and back at the second
-        Config.setApiBaseUrl("http://127.0.0.1:1");
+        networkDown();
         click(add, "work_btn");
         idle(1000);
         assertFalse(add.isFinishing());
-        Config.setApiBaseUrl(server.url());
+        networkBack();
         click(add, "work_btn");
         waitFor("saved", add::isFinishing, 10000);
         assertTrue(server.calls().contains("Lessons.SaveLessonsItem"));
